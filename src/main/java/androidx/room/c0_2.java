@@ -1,0 +1,33 @@
+package androidx.room;
+
+/**
+ * c is fixed by whichever constructor ran, so d always holds the type its run() branch casts to.
+ */
+public final class c0_2 implements Runnable {
+  public final Object d;
+  // Selects which wrapped call run() makes.
+  public final int c;
+
+  public c0_2(QueryInterceptorDatabase database) {
+    this.c = 0;
+    this.d = database;
+  }
+
+  public c0_2(QueryInterceptorStatement statement) {
+    this.c = 1;
+    this.d = statement;
+  }
+
+  @Override
+  public final void run() {
+    // Any c other than 0 takes the statement path, so only the two constructors may set c.
+    switch (this.c) {
+      case 0:
+        QueryInterceptorDatabase.g((QueryInterceptorDatabase) d);
+        return;
+      default:
+        QueryInterceptorStatement.g((QueryInterceptorStatement) d);
+        return;
+    }
+  }
+}

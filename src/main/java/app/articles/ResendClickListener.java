@@ -1,0 +1,39 @@
+package app.articles;
+
+import android.content.DialogInterface;
+
+import model.ChatMessage;
+
+/**
+ * Title: ResendClickListener
+ * Description:  ResendClickListener to the notify the user
+ */
+
+public class ResendClickListener  implements DialogInterface.OnClickListener{
+    /**
+     * INSTANCE OF CHATFRAGMENT
+     */
+    public final ChatActionHandler owner;
+    /**
+     * INSTANCE OF CHATMESSAGE
+     */
+    public final ChatMessage message;
+
+    public ResendClickListener(ChatActionHandler owner, ChatMessage message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    /**
+     * Method onClick used to notify the when user click on resend message
+     * @param dialog INSTANCE OF DIALOG
+     * @param which WHICH BUTTON IS CLICKED
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Ignores which button was pressed and does not dismiss. prepareRetry always runs before
+        // resending the message captured at construction.
+        owner.prepareRetry();
+        owner.resend(message);
+    }
+}

@@ -1,0 +1,98 @@
+package app.chat.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zoho.desk.conversation.chatwindow.ZDChatWindow$a;
+import com.zoho.desk.conversation.chatwindow.a_2$w;
+import com.zoho.desk.conversation.chatwindow.a_2$x;
+import com.zoho.desk.conversation.chatwindow.a_2$y;
+import com.zoho.desk.conversation.pojo.ZDMessage;
+import com.zoho.desk.conversation.util.ZDDateUtil;
+import com.zoho.desk.conversation.util.ZDResourceUtil;
+
+import async.AdPolicy;
+import async.AsyncJob;
+
+import disposables.DisposableBag;
+import operators.ActionOperation;
+import schedulers.AppSchedulers;
+
+import java.util.Date;
+
+/**
+ * Handles a thumbs-down tap: reports rating 0, then queues a rated copy plus a placeholder that
+ * offers ticket submission.
+ */
+public final class ThumbsDownListener implements View.OnClickListener {
+    public final ChatMessageViewHolder adapter;
+    public final ImageView icon;
+    public final TextView label;
+    public final ImageView button;
+    public final ZDMessage message;
+
+    @Override
+    public final void onClick(View view) {
+        ChatMessageViewHolder.showRatingThanks(this.icon, label);
+        button.setClickable(false);
+        button.setSelected(true);
+
+        adapter.interactionListener.giveRating("down", message);
+
+        try {
+            ZDMessage gratefullMessage = message.clone();
+            gratefullMessage.getChat().setRated(true);
+            gratefullMessage.getChat().setRating(0);
+
+            // The second copy becomes a DEFAULT message carrying the no-info-found text and the
+            // submit-ticket flag.
+            ZDMessage launchTicketMessage = message.clone();
+            launchTicketMessage.getChat().setShowSubmitTicket(true);
+
+            launchTicketMessage.getChat().setRated(true);
+            launchTicketMessage.getChat().setRating(0);
+            launchTicketMessage.getChat().setType("DEFAULT");
+            launchTicketMessage.getChat().setMessage(ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.NO_INFO_FOUND));
+
+            // Below, the cast needs actionHandler to be a ZDChatWindow$a, and get(1) needs at
+            // least two entries, or this throws.
+            com.zoho.desk.conversation.chatwindow.a_2 chatWindowViewModel = adapter.chatWindow;
+
+            // Message whose created time seeds the placeholder's timestamp
+            ZDMessage lastDefaultMessage = ((ZDChatWindow$a) adapter.actionHandler).this$0.h.b.get(1);
+
+            String actualType = launchTicketMessage.getChat().getType();
+            ZDMessage inProgressMessage = launchTicketMessage.clone();
+            inProgressMessage.getChat().setType(actualType);
+            inProgressMessage.getChat().setShowSubmitTicket(true);
+
+            // The placeholder's index is the tap time in milliseconds; its created time is derived
+            // from that second listed message.
+            long pendingId = new Date().getTime();
+            inProgressMessage.getChat().setIndex(pendingId);
+            inProgressMessage.getChat().setCreatedTime(ZDDateUtil.getCurrentDateForDummyMessage(lastDefaultMessage.getChat().getCreatedTime()));
+
+            DisposableBag disposableBag = new DisposableBag(0);
+            AsyncJob job = new ActionOperation(new a_2$y(chatWindowViewModel, gratefullMessage, inProgressMessage));
+            AdPolicy scheduler = AppSchedulers.scheduler;
+            disposableBag.add(job.subscribeOn(scheduler).observeOn(scheduler).subscribe(new a_2$w(chatWindowViewModel, disposableBag), new a_2$x(chatWindowViewModel)));
+
+            // postValue with the same list still notifies observers, on the main thread, so the
+            // rows are redrawn.
+            MutableLiveData messages = chatWindowViewModel.b;
+            messages.postValue(messages.getValue());
+
+        } catch (CloneNotSupportedException ignored) { }
+    }
+
+    public ThumbsDownListener(ChatMessageViewHolder adapter, ImageView icon, TextView label, ImageView button, ZDMessage message) {
+        this.adapter = adapter;
+        this.icon = icon;
+        this.label = label;
+        this.button = button;
+        this.message = message;
+    }
+}

@@ -1,0 +1,84 @@
+package app.chat.media;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.chat2.MapUtils;
+import app.chat2.MessageTimeReader;
+import app.core2.ChatSupport;
+import app.system.LiveChatHelper;
+
+import com.zoho.livechat.android.utils.ChatUtils;
+
+import models.ChatMessage;
+import models.MessageAttachment;
+
+import java.util.Hashtable;
+
+@SuppressWarnings("unchecked")
+public class IncomingMessageTask implements Runnable {
+
+    public Hashtable payload;
+
+    public IncomingMessageTask(Hashtable payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        ChatMessage unreadMsg = ChatUtils.resolveChat(ChatUtils.getChatByChid(ChatUtils.asString(payload.get("chid"))));
+        if(unreadMsg != null) {
+            String sender = ChatUtils.asString(payload.get("sender"));
+            String senderName = ChatUtils.asString(payload.get("dname"));
+            long msgTime = MessageTimeReader.getLong(payload, "time");
+            Hashtable meta = null;
+            if(payload.containsKey("meta")) {
+                meta = (Hashtable)payload.get("meta");
+                if(meta != null) {
+                    MessageAttachment attach = new MessageAttachment(meta);
+                    // Converts seconds to ms, for example 3 becomes 3000. Zero or a negative value
+                    // skips the wait.
+                    int waitTime = attach.delaySeconds * 1000;
+                    if(waitTime > 0) {
+                        // The pending message appears and the chat list is told to refresh. It is
+                        // removed after the delay, and an interrupt ends the wait early.
+                        ChatUtils.addPendingMessage(unreadMsg.conversationId, unreadMsg.chid, msgTime, sender, senderName, attach, true);
+                        Intent intent = new Intent("receivelivechat");
+                        intent.putExtra("message", "refreshchatlist");
+                        intent.putExtra("chid", unreadMsg.chid);
+                        LocalBroadcastManager.getInstance(ChatSupport.AppContextHolder.context).sendBroadcast(intent);
+                        try {
+                            Thread.sleep(waitTime);
+                        } catch (InterruptedException e) {
+                        }
+                        ChatUtils.removePendingMessage(unreadMsg.chid);
+
+                        // mtype 12, or an "operation_user" in meta, marks an operation message,
+                        // and 20 marks a status message. Any other type gets no further handling.
+                        int mtype = MapUtils.getInt(payload, "mtype");
+                        if(mtype == 12 || meta.containsKey("operation_user")) {
+                            LiveChatHelper.pollingThread.processOperationMessage(payload);
+                        } else if(mtype == 20) {
+                            LiveChatHelper.pollingThread.processStatusMessage(payload);
+                        }
+
+                        try {
+                            // Holds this thread a further half delay, for example 1500 ms after a
+                            // 3000 ms wait.
+                            Thread.sleep(waitTime / 2);
+                        } catch (InterruptedException e) {
+                        }
+                    } else {
+                        int mtype = MapUtils.getInt(payload, "mtype");
+                        if(mtype == 12 || meta.containsKey("operation_user")) {
+                            LiveChatHelper.pollingThread.processOperationMessage(payload);
+                        } else if(mtype == 20) {
+                            LiveChatHelper.pollingThread.processStatusMessage(payload);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

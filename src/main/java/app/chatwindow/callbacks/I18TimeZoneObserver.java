@@ -1,0 +1,29 @@
+package app.chatwindow.callbacks;
+
+import android.util.Pair;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+
+public final class I18TimeZoneObserver implements Observer
+{
+    public final ChatFragment chatFragment;
+
+    public I18TimeZoneObserver(ChatFragment chatFragment) {this.chatFragment = chatFragment;}
+
+    @Override
+    public final void onChanged(@Nullable Object obj)
+    {
+        Pair<String, Integer> localPair = (Pair<String, Integer>) obj;
+        // A null pair is ignored; otherwise first and second are saved unchanged with
+        // saveI18TimeZoneData, and second may be null.
+        if (localPair != null) {
+            ZohoDeskPrefUtil instance = ZohoDeskPrefUtil.getInstance(this.chatFragment.getContext());
+            String localString1 = localPair.first;
+            Integer localInteger = localPair.second;
+            instance.saveI18TimeZoneData(localString1, localInteger);
+        }
+    }
+}

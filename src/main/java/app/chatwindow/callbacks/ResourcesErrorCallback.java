@@ -1,0 +1,16 @@
+package app.chatwindow.callbacks;
+
+import com.zoho.desk.asap.livechat.chatwindow.a_2;
+
+import livechat.download.ErrorListener;
+
+/**
+ * A failed resources request changes no state and shows nothing.
+ */
+public final class ResourcesErrorCallback implements ErrorListener
+{
+    public ResourcesErrorCallback(a_2 viewModel) {}
+
+    @Override
+    public final void onError(Exception exception) {}
+}

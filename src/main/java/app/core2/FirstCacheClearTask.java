@@ -1,0 +1,9 @@
+package app.core2;
+
+public class FirstCacheClearTask implements Runnable {
+    /**
+     * Runs clearCache on ChatSupport.instance, which must be non-null when this runs.
+     */
+    @Override
+    public void run() { ChatSupport.instance.clearCache(); }
+}

@@ -1,0 +1,9 @@
+package app.core2;
+
+public class SecondCacheClearTask implements Runnable {
+    /**
+     * Same call as FirstCacheClearTask; ChatSupport.instance must be non-null here too.
+     */
+    @Override
+    public void run() { ChatSupport.instance.clearCache(); }
+}

@@ -1,0 +1,17 @@
+package app.indicator.paint;
+
+import android.graphics.Paint;
+
+import androidx.annotation.NonNull;
+
+import settings.IndicatorOptions;
+
+/**
+ * Adds nothing to PaintDrawer. It draws with the shared paint and options.
+ */
+public class LineDrawer extends PaintDrawer {
+
+    public LineDrawer(@NonNull Paint paint, @NonNull IndicatorOptions indicator) {
+        super(paint, indicator);
+    }
+}

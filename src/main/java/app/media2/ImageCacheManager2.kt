@@ -1,0 +1,82 @@
+package app.media2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.hyprmx.android.sdk.utility.HyprMXLog
+import java.lang.ref.SoftReference
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ImageCacheManager2(private val context: Context, private val networkController: NetworkController, private val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap<String, SoftReference<Bitmap>>(), private val maxRetries: Int = 3): ImageCacheManager {
+    private val downloadsInProgress = HashSet<String>()
+
+    /**
+     * Skips the download while the URL is marked in progress or ImageMappedContinuation is true;
+     * no result is returned.
+     */
+    suspend fun downloadAndCacheImage(url: String) {
+        return withContext(Dispatchers.IO) {
+            if (url in downloadsInProgress) {
+                HyprMXLog.d("Image $url download already in progress")
+                return@withContext
+            }
+            if (withContext(Dispatchers.IO) { ImageMappedContinuation(url) }) {
+                HyprMXLog.d("Image $url already cached")
+                return@withContext
+            }
+            withContext(Dispatchers.IO) { downloadAndCacheBitmap(url) }
+        }
+    }
+
+    /**
+     * Downloads on a miss; on a hit, a null from GetBitmapFromCacheCoroutine yields Failure.
+     */
+    suspend fun retrieveBitmap(url: String): CacheResult2 {
+        return withContext(Dispatchers.IO) {
+            HyprMXLog.d("fetching [$url]")
+            if (!withContext(Dispatchers.IO) { ImageMappedContinuation(url) }) {
+                withContext(Dispatchers.IO) { downloadAndCacheBitmap(url) }
+            } else {
+                val bitmap = withContext(Dispatchers.IO) { GetBitmapFromCacheCoroutine(url) } ?: return@withContext CacheResult2.Failure("Failed to retrieve image from cache")
+                CacheResult2.Success(bitmap)
+            }
+        }
+    }
+
+    private suspend fun downloadAndCacheBitmap(url: String): CacheResult2 {
+        // Lets downloadAndCacheImage skip this URL until it is removed below.
+        downloadsInProgress.add(url)
+        val bitmap = withContext(Dispatchers.IO) { fetchBitmap(url) }
+        if (bitmap != null) withContext(Dispatchers.IO) { cacheBitmap(url, bitmap) }
+        downloadsInProgress.remove(url)
+        return bitmap?.let { CacheResult2.Success(it) } ?: CacheResult2.Failure("Failed to download and cache image")
+    }
+
+    private suspend fun fetchBitmap(url: String): Bitmap? {
+        HyprMXLog.d("---fetchBitmap($url)")
+        // At most maxRetries fetches, stopping at the first decoded bitmap; the default 3 allows
+        // three. The do-while runs once even when maxRetries is 0 or less.
+        var count = maxRetries
+        var bitmap: Bitmap? = null
+
+        do {
+            val result = networkController.fetch(url) {
+                it.use { input ->
+                    BitmapFactory.decodeStream(input)
+                }
+            }
+            // A decode that returns null leaves bitmap null, so another attempt follows.
+            if ((result is NetworkResult.Success && result.isSuccess())) {
+                bitmap = result.value
+            }
+            else {
+                HyprMXLog.e("error fetching bitmap $url")
+            }
+            count--
+        } while (count > 0 && bitmap == null)
+
+        return bitmap
+    }
+}

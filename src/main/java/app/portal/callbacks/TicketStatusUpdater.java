@@ -1,0 +1,46 @@
+package app.portal.callbacks;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zoho.desk.asap.api.ZDPortalCallback;
+import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
+import com.zoho.desk.asap.common.utils.DeskModelWrapper;
+
+public final class TicketStatusUpdater implements ZDPortalCallback.TicketDetailsCallback {
+
+    public final String ticketId;
+    public final String status;
+
+    public final DeskModelWrapper result;
+    public final MutableLiveData liveData;
+    public final DeskRepository repository;
+
+    public TicketStatusUpdater(DeskRepository repository, String id, String status, DeskModelWrapper result, MutableLiveData liveData) {
+        this.repository = repository;
+        this.ticketId = id;
+        this.status = status;
+        this.result = result;
+        this.liveData = liveData;
+    }
+    // Update ticket status
+    @Override
+    public final void onTicketDetailsCallback(Ticket ticket) {
+        DeskTicketsDatabase database = repository.database;
+        // ticketId must parse as a long, or Long.valueOf throws. The returned ticket is not read;
+        // only the given status is written to the local row.
+        TicketEntity entity = database.e().a(Long.valueOf(ticketId));
+        entity.setStatus(status);
+        database.e().c(entity);
+        result.setData(true);
+        liveData.setValue(result);
+    }
+
+    @Override
+    public final void onException(ZDPortalException e) {
+        result.setException(e);
+        liveData.postValue(result);
+    }
+}

@@ -1,0 +1,30 @@
+package barcode.action;
+
+import android.content.Context;
+
+import app.barcode2.BarcodeEntity;
+
+import com.pelteno.qr.scanner.usecase.SaveBarcodeUseCase;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SaveCsvAction extends FunctionReferenceImpl implements Function2 {
+    public SaveCsvAction(Object $tmp0) {
+        // Name and signature identify the bound method for reflection and equality; keep them
+        // matching SaveBarcodeUseCase.
+        super(2, $tmp0, SaveBarcodeUseCase.class, "saveBarcodeAsCsv", "saveBarcodeAsCsv(Landroid/content/Context;Lcom/pelteno/qr/scanner/scanner_model/Barcode;)Lio/reactivex/Completable;", 0);
+    }
+
+    public final ok.b_2 invoke(Context p1, BarcodeEntity p2) {
+        // Only the receiver's non-nullness is checked; the work is built from barcode and context.
+        Objects.requireNonNull((SaveBarcodeUseCase) this.receiver);
+        return new ok.b_2(new com.applovin.exoplayer2.a.e_2(p2, p1));
+    }
+
+    public Object invoke(Object p1, Object p2) {
+        return invoke((Context) p1, (BarcodeEntity) p2);
+    }
+}

@@ -1,0 +1,30 @@
+package barcode.history.ui;
+
+import androidx.fragment.app.Fragment;
+
+import core.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import references.FunctionReferenceImpl;
+
+import scannerui.LiveChatHelper;
+
+public final class ShowErrorCallback extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+    /**
+     * Bound reference. The passed object becomes the receiver and must be a Fragment, because
+     * invoke casts it.
+     */
+    public ShowErrorCallback(Object obj) {
+        // 1 = 1 argument
+        // "showError" = Kotlin function name
+        super(1, obj, LiveChatHelper.class, "showError", "showError(Landroidx/fragment/app/Fragment;Ljava/lang/Throwable;)V", 1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(Throwable th) {
+        Throwable th2 = th;
+        LiveChatHelper.showError((Fragment) this.receiver, th2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package chat.ui;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import app.core2.AttachmentItem;
+import app.core2.ChatSupport;
+import model.ChatMessage2;
+import store.ActionStore;
+
+/**
+ * On click, looks up whether this message's choice of category, title and subtitle is recorded in
+ * ActionStore.
+ */
+public class ArticleLinkClickListener implements View.OnClickListener {
+
+    public final String categoryId;
+    public final String title;
+    public final String subtitle;
+    public final ChatMessage2 message;
+
+    public ArticleLinkClickListener(ThemeDialogShowListener.ViewHolderBase viewHolderBase, ChatMessage2 message, String categoryId, String title, String subtitle) {
+        this.message = message;
+        this.categoryId = categoryId;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stays disabled unless a stored action for this message matches these values
+        boolean isDisabled = true;
+        // A null or empty store leaves the link disabled. Null entries are skipped, and the scan
+        // does not stop at a match.
+        if (ActionStore.actions != null && ActionStore.actions.size() > 0) {
+            for (int i=0;i<ActionStore.actions.size(); i++) {
+                Hashtable item = ActionStore.actions.get(i);
+                if (item != null) {
+                    AttachmentItem data = (AttachmentItem) item.get(message.id);
+                    // equals is called on the stored fields, so a null stored categoryId, title or
+                    // subtitle throws; null arguments only fail the match.
+                    if (data != null&& data.categoryId.equals(categoryId) && data.title.equals(title) && data.subtitle.equals(subtitle)){
+                        isDisabled = false;
+                    }
+                }
+            }
+        }
+        if (isDisabled) {
+            ArrayList selectedValue = ChatSupport.IdHolder.list;
+        }
+    }
+}

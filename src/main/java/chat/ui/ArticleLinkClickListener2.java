@@ -1,0 +1,57 @@
+package chat.ui;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import app.core2.AttachmentItem;
+import app.core2.ChatSupport;
+import model.ChatMessage2;
+import store.ActionStore;
+
+/**
+ * Same lookup as ArticleLinkClickListener, but matched against four values instead of three.
+ */
+public class ArticleLinkClickListener2 implements View.OnClickListener {
+
+    public final ArticleLinksViewHolder.ArticleLinkHolder holder;
+    public final String categoryId;
+    public final String title;
+    public final String subtitle;
+    public final String extra;
+    public final ChatMessage2 message;
+
+    public ArticleLinkClickListener2(ArticleLinksViewHolder.ArticleLinkHolder holder, ChatMessage2 message, String categoryId, String title, String subtitle,String extra) {
+        this.holder = holder;
+        this.message = message;
+        this.categoryId = categoryId;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.extra = extra;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Stays disabled unless a stored action for this message matches these values
+        boolean isDisabled = true;
+        // A null or empty ActionStore.actions leaves the link disabled; null entries are skipped.
+        if (ActionStore.actions != null && ActionStore.actions.size() > 0) {
+            for (int i=0;i<ActionStore.actions.size(); i++) {
+                Hashtable item = ActionStore.actions.get(i);
+                if (item != null) {
+                    AttachmentItem data = (AttachmentItem) item.get(message.id);
+                    // Pairs checked: stored actionId with categoryId, categoryId with title, title
+                    // with subtitle, and subtitle with extra.
+                    if (data != null&& data.actionId.equals(categoryId) && data.categoryId.equals(title) && data.title.equals(subtitle) && data.subtitle.equals(extra)){
+                        isDisabled = false;
+                    }
+                }
+            }
+        }
+        if (isDisabled) {
+            ArrayList selectedValue = ChatSupport.IdHolder.list;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package chat.ui;
+
+import android.view.View;
+
+/**
+ * Holds one fixed text string that is passed to k1 on every click.
+ */
+public class CopyTextClickListener implements View.OnClickListener {
+
+    public final String text;
+
+    public CopyTextClickListener(ThemeDialogShowListener.ViewHolderBase viewHolderBase, String text) {
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View v) {
+        com.zoho.livechat.android.utils.e_2.k1(text);
+    }
+}

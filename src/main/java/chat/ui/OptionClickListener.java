@@ -1,0 +1,70 @@
+package chat.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.utils.e_2;
+
+import java.util.Hashtable;
+
+/**
+ * Handles a click on one dropdown row by toggling its label in the host's selectedItems.
+ */
+public class OptionClickListener implements View.OnClickListener {
+    public final DropdownSelector.DropdownAdapter.DropdownItemHolder optionHolder;
+    public final Hashtable optionData;
+    public final DropdownSelector.DropdownAdapter owner;
+
+    public OptionClickListener(DropdownSelector.DropdownAdapter owner, Hashtable optionData, DropdownSelector.DropdownAdapter.DropdownItemHolder optionHolder) {
+        this.owner = owner;
+        this.optionData = optionData;
+        this.optionHolder = optionHolder;
+    }
+
+    /**
+     * The selection callback at the end runs on every click, including a click rejected by the
+     * limit.
+     */
+    @Override
+    public void onClick(View v) {
+        if (owner.host.filterable) {
+            if (!owner.host.selectedItems.contains(e_2.w0(optionData.get("label")))) {
+                // selectedIndex acts as the cap on selections, and 0 means no cap. With
+                // selectedIndex 3 and three labels chosen, a fourth shows a toast and nothing
+                // changes.
+                if (owner.host.selectedIndex != 0 && owner.host.selectedItems.size() == owner.host.selectedIndex) {
+                    Toast.makeText(optionHolder.itemParent.getContext(), R.string.livechat_widgets_select_limit_exceed, Toast.LENGTH_SHORT).show();
+                } else {
+                    optionHolder.checkBox.setChecked(true);
+                    owner.host.selectedItems.add(e_2.w0(optionData.get("label")));
+                }
+            } else {
+                optionHolder.checkBox.setChecked(false);
+                owner.host.selectedItems.remove(e_2.w0(optionData.get("label")));
+                // Deselecting the label that equals selectedValue, ignoring case, also clears
+                // selectedValue.
+                if (owner.host.selectedValue != null && owner.host.selectedValue.equalsIgnoreCase(e_2.w0(optionData.get("label")))) {
+                    owner.host.selectedValue = null;
+                }
+            }
+        } else {
+            // Single-choice mode: picking a new label replaces the old one.
+            if (!owner.host.selectedItems.contains(e_2.w0(optionData.get("label")))) {
+                owner.host.selectedItems.clear();
+                owner.host.selectedItems.add(e_2.w0(optionData.get("label")));
+                optionHolder.checkBox.setChecked(true);
+            } else {
+                owner.host.selectedItems.clear();
+                optionHolder.checkBox.setChecked(false);
+                if (owner.host.selectedValue != null && owner.host.selectedValue.equalsIgnoreCase(e_2.w0(optionData.get("label")))) {
+                    owner.host.selectedValue = null;
+                }
+            }
+            // The whole list is redrawn so the previously checked row's checkbox is cleared too.
+            owner.host.adapter.notifyDataSetChanged();
+        }
+
+        ((CardMessageHolder.SelectionCallback) owner.itemCallback).onSelectionChanged(owner.host.selectedItems, owner.itemCallback);
+    }
+}

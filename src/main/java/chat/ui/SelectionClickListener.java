@@ -1,0 +1,64 @@
+package chat.ui;
+
+import android.view.View;
+
+import app.cards.ActionStore;
+import app.core2.AppContextHolder;
+import app.core2.AttachmentItem;
+import app.model.MessageItem;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Click handler for a card option. It looks for an action already stored for this message with the
+ * same type, value and label.
+ */
+public class SelectionClickListener implements View.OnClickListener {
+    
+    public final MessageItem message;
+    public final String cardType;
+    public final String cardValue;
+    public final String cardLabel;
+
+    public SelectionClickListener(TextAdapter.TextHolder textHolder,MessageItem messageParam, String type, String value, String label) {
+        message = messageParam;           
+        cardType = type;
+        cardValue = value;
+        cardLabel = label;
+    }
+    
+    @Override
+    public void onClick(View view) {
+    	// Stays true unless an entry keyed by this message's id matches all three fields. A stored
+    	// value that is not an AttachmentItem throws ClassCastException.
+    	boolean isEmpty = true;
+    	if(ActionStore.actions != null && ActionStore.actions.size() > 0)
+    	{
+	    	ArrayList<Hashtable> localActionArray = ActionStore.actions;
+	    	if(localActionArray != null)
+	    	{
+		    	for(int index = 0;index < localActionArray.size();index++)
+		    	{
+		    		Hashtable tmp = localActionArray.get(index);
+		    		if(tmp != null)
+		    		{
+		    			Object val = tmp.get(message.messageId);
+		    			if(val != null)
+		    			{
+		    				AttachmentItem item = (AttachmentItem) val;
+		    				if(item.type.equals(cardType) && item.value.equals(cardValue) && item.label.equals(cardLabel))
+		    				{
+		    					isEmpty = false;
+		    					break;
+		    				}
+		    			}
+		    		}
+		    	}
+	    	}
+    	}
+    	if(isEmpty){
+    	    ArrayList idEntries = AppContextHolder.IdHolder.entries;
+    	}
+    }
+}

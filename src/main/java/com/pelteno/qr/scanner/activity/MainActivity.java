@@ -1,0 +1,110 @@
+package com.pelteno.qr.scanner.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelteno.qr.scanner.R;
+
+import app.ads.AdManager;
+import home.HomeFragment;
+import settings.ClearHistoryFragment;
+
+/**
+ * Hosts a bottom-navigation bar that swaps fragments in R.id.flFragment, with a banner ad below.
+ */
+public class MainActivity extends AppCompatActivity {
+    public static final int defaultTab;
+
+    static {
+        defaultTab = 0;
+    }
+
+    /**
+     * Hides the exit layout; INVISIBLE keeps its space in the layout rather than collapsing it.
+     */
+    public void Disppear(View view) {
+        ((RelativeLayout) findViewById(R.id.exitLayout)).setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Back closes the task's activities when a fragment tagged "HomeFrag" is found; otherwise the
+     * default pop or finish runs. A null lookup fails instanceof and takes the default path.
+     */
+    @Override
+    public void onBackPressed() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        String str = "HomeFrag";
+        Fragment frag = supportFragmentManager
+                .findFragmentByTag(str);
+        if ((frag instanceof HomeFragment)) {
+            finishAffinity();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window feature and fullscreen flags must be set before setContentView, which fixes the
+        // window decor.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        getWindow().getDecorView()
+                .setSystemUiVisibility(1030);
+        setContentView(R.layout.activity_main);
+        AdManager.getInstance()
+                .renderPreloadedBanner(0, this,
+                        findViewById(R.id.bottomAdView),
+                        false, false);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavigationView);
+        // The listener must be attached before setSelectedItemId so that selecting home runs it
+        // and loads the first fragment.
+        bottomNavigationView
+                .setOnNavigationItemSelectedListener(navigationListener);
+        bottomNavigationView.setSelectedItemId(R.id.home);
+    }
+
+    /**
+     * Initialised at construction, so it is non-null by the time onCreate reads it. Each selection
+     * builds a new fragment and pushes the replace onto the back stack; returning false for other
+     * ids leaves the item unselected.
+     */
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            int itemId = item.getItemId();
+            String str = "HomeFrag";
+            if (itemId != R.id.home) {
+                if (itemId != R.id.news) {
+                    return false;
+                }
+
+                ClearHistoryFragment selected = new ClearHistoryFragment();
+                FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+                int i = defaultTab;
+                beginTransaction.replace(R.id.flFragment, selected, "SettingFrag");
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
+                return true;
+            }
+
+            HomeFragment selected2 = new HomeFragment();
+            FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
+            int i2 = defaultTab;
+            beginTransaction2.replace(R.id.flFragment, selected2, str);
+            beginTransaction2.addToBackStack(null);
+            beginTransaction2.commit();
+            return true;
+        }
+    };
+}

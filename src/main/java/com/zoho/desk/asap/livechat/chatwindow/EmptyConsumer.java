@@ -1,0 +1,16 @@
+package com.zoho.desk.asap.livechat.chatwindow;
+
+import kk.e_2;
+
+/**
+ * Error consumer for saveMessages; insert failures are dropped.
+ */
+public final class EmptyConsumer implements e_2 {
+    public EmptyConsumer(ChatWindowViewModel viewModel) {
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+
+    }
+}

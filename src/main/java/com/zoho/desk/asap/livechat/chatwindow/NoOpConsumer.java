@@ -1,0 +1,16 @@
+package com.zoho.desk.asap.livechat.chatwindow;
+
+import kk.e_2;
+
+/**
+ * Consumer that ignores its value; the view model argument is not kept.
+ */
+public final class NoOpConsumer implements e_2 {
+    public NoOpConsumer(ChatWindowViewModel viewModel) {
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+
+    }
+}

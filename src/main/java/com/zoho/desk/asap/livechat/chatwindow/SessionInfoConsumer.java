@@ -1,0 +1,37 @@
+package com.zoho.desk.asap.livechat.chatwindow;
+
+import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.livechat.ZDPortalLiveChat;
+
+import session.ChatRepository;
+
+import kk.e_2;
+
+/**
+ * Handles each emission of the sessions live query. It adopts the row's ids and connects only
+ * while the session is not initiated.
+ */
+public final class SessionInfoConsumer implements e_2<ChatRepository> {
+    public final ChatWindowViewModel viewModel;
+    public final ZohoDeskPortalSDK sdkInstance;
+    public final long chatStartTime;
+
+    public SessionInfoConsumer(ChatWindowViewModel viewModel, ZohoDeskPortalSDK sdkInstance, long chatStartTime) {
+        this.viewModel = viewModel;
+        this.sdkInstance = sdkInstance;
+        this.chatStartTime = chatStartTime;
+    }
+
+    @Override
+    public final void accept(ChatRepository chatRepository) throws Exception {
+        viewModel.currentSessionId = chatRepository.sessionId;
+        viewModel.sessionIdLiveData.postValue(viewModel.currentSessionId);
+        viewModel.visitorId = chatRepository.wmsId;
+        ZDPortalLiveChat.userId = viewModel.visitorId;
+        // After initiateChat saves initiated=true the query re-emits, and this check prevents a
+        // second connect.
+        if (!chatRepository.initiated) {
+            ChatWindowViewModel.connectChat(viewModel, chatRepository, sdkInstance, chatRepository.wmsId, chatStartTime, true);
+        }
+    }
+}

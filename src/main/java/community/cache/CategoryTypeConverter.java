@@ -1,0 +1,24 @@
+package community.cache;
+
+import androidx.room.TypeConverter;
+
+import com.google.gson.Gson;
+
+import reflect.TypeCapture;
+
+import java.util.List;
+
+public final class CategoryTypeConverter {
+
+    /**
+     * Parses the JSON array text that the DAO writes back into a string list.
+     */
+    @TypeConverter
+    public static List<String> toStringList(String value) {
+        Gson gson = new Gson();
+        return gson.fromJson(value, new TypeCapture<List<String>>() {
+        }.getType());
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package livechat.download;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit.ext.Response;
+
+/**
+ * Retrofit callback that casts itself to CallbackHandler to reach its listeners. Any other
+ * subclass fails with ClassCastException.
+ */
+public abstract class ApiCallback<T> implements Callback<T> {
+   @Override
+   public void onFailure(Call<T> call, Throwable t) {
+      Exception exception = (Exception)t;
+      ((CallbackHandler)this).errorListener.onError(exception);
+   }
+
+   @Override
+   public void onResponse(Call<T> call, Response<T> response) {
+      if (response.isSuccessful()) {
+         ((CallbackHandler)this).responseListener.onResponse(response);
+      } else {
+         try {
+            // The raw status message is parsed as JSON with "message" and "code" keys. If that
+            // parsing fails, the parse exception goes to the error listener instead.
+            JSONObject jsonObject = new JSONObject(response.raw().message());
+            String message = jsonObject.getString("message");
+            String code = jsonObject.getString("code");
+            ApiException2 exception = new ApiException2(code, message, response);
+            ((CallbackHandler)this).errorListener.onError(exception);
+         } catch (Exception e) {
+            ((CallbackHandler)this).errorListener.onError(e);
+         }
+      }
+
+   }
+}

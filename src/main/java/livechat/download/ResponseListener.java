@@ -1,0 +1,10 @@
+package livechat.download;
+
+import retrofit.ext.Response;
+
+/**
+ * Receives a response; ApiCallback calls it only when isSuccessful() is true.
+ */
+public interface ResponseListener<T> {
+   void onResponse(Response<T> response);
+}

@@ -1,0 +1,28 @@
+package livechat.ui;
+
+import android.view.View;
+
+/**
+ * Selects option 1. It calls proceed() when dismissFlag is set, and otherwise finishes with a null
+ * argument.
+ */
+public class OptionOneClickListener implements View.OnClickListener {
+   public final boolean dismissFlag;
+   public final BaseViewHolder owner;
+
+   public OptionOneClickListener(BaseViewHolder owner, boolean dismissFlag) {
+      this.owner = owner;
+      this.dismissFlag = dismissFlag;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.owner.selectOption(1);
+      if (this.dismissFlag) {
+         this.owner.proceed();
+      } else {
+         BaseViewHolder.finish(this.owner, null);
+      }
+
+   }
+}
