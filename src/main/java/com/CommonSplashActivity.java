@@ -19,16 +19,16 @@ public class CommonSplashActivity extends ConsentActivity {
     @Override
     public void onCreate(Bundle savedInstance) {
 
-        // When timeoutTask is null, nothing is preloaded and afterConsent is left unset, so the
+        // When timeoutTask is null, nothing is preloaded and callback is left unset, so the
         // splash has no timeout path.
         if (timeoutTask != null) {
             if (!BillingManager.getInstance().isPremium()) {
                 AdManager.getInstance().preloadNative(defaultFlag,this);
             }
 
-            // Assigned before super.onCreate, so afterConsent is already set when the superclass's
+            // Assigned before super.onCreate, so callback is already set when the superclass's
             // onCreate runs.
-            afterConsent = new Callable() {
+            callback = new Callable() {
                 @Override
                 public Object call() throws Exception {
                     Handler handler = new Handler(Looper.getMainLooper());

@@ -1,6 +1,7 @@
 package com;
 
 import app.ads.AdManager;
+import app.ads.CameraSettings;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -94,7 +96,7 @@ public class CommonsMultiDexApplication extends MultiDexApplication implements A
             AdManager.getInstance().currentActivity = activity;
             Objects.requireNonNull(AdManager.getInstance());
 
-            (((BillingQueries) ChatDataRepository.getInstance(this).queries)).getProUserDetails().observeForever(AppResumeObserver.instance);
+            (((BillingQueries) ChatDataRepository.getInstance(this).dataSource)).getProUserDetails().observeForever(AppResumeObserver.instance);
         }
 
 
@@ -127,6 +129,8 @@ public class CommonsMultiDexApplication extends MultiDexApplication implements A
         registerActivityLifecycleCallbacks(this);
 
         PreferenceManager.getDefaultSharedPreferences(this).getBoolean("darkMode", false);
+        // The theme picked in the settings (system, light or dark) applies from the start.
+        AppCompatDelegate.setDefaultNightMode(CameraSettings.getInstance(this).getTheme());
 
 
         // logs the process lifecycle and tracks whether the app is in the foreground
@@ -154,6 +158,7 @@ public class CommonsMultiDexApplication extends MultiDexApplication implements A
                 // resumed app screen, and isPendingInit.
                 if (getResources().getBoolean(R.bool.ads_enabled) && getResources().getBoolean(R.bool.play_services_enabled) && getResources().getBoolean(R.bool.ad_on_app_resume) && AdManager.isInitialized && AdManager.isPendingInit) {
                     Log.d("CommonsMultiDexApplication", "showAppOpen -  showInterstitial CommonsMultiDexApplication onResume");
+                    AdManager.getInstance().showInterstitialWithCallback(() -> null, true, AdManager.appOnResumeReason);
                 } else {
                     Log.d("CommonsMultiDexApplication", "onResume, but app has ads disabled");
                 }

@@ -2,7 +2,7 @@ package scannerui;
 
 import android.view.View;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttachRequestInsetsListener implements View.OnAttachStateChangeListener {
 

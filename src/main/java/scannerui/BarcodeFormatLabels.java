@@ -3,7 +3,7 @@ package scannerui;
 import com.google.zxing.BarcodeFormat;
 import com.pelteno.qr.scanner.R;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeFormatLabels {
     /**

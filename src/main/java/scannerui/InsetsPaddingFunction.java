@@ -3,13 +3,13 @@ package scannerui;
 import android.view.View;
 import android.view.WindowInsets;
 
-import units.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets padding to the initial padding plus the system-window insets on the chosen sides. Each pass

@@ -25,7 +25,7 @@ import livechat.RequestType;
 import livechat.SalesIQResponse;
 import livechat.SalesIQEvent;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback is empty, so responses to startChat are never acted on. The static instance is
@@ -50,7 +50,7 @@ public class LiveChatHelper implements SalesIQListener {
     /**
      * str is unused. tagId is sent as "location" and place as "action".
      */
-    public void trackEvent(String eventName, String tagId, String str, String place) {
+    public void logEvent(String eventName, String tagId, String str, String place) {
         HashMap mapMapOf = StringBuilders.mapOf("location", tagId, "action", place);
         try {
             AnalyticsTracker.getInstance().track(eventName, mapMapOf);

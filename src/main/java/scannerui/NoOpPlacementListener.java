@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.ErrorDialogFragment;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.placement.PlacementImpl;
 

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import kotlin.jvm.functions.Function3;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each insets dispatch to $f along with the padding captured at setup.

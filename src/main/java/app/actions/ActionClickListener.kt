@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import androidx.core.app.ActivityCompat
-import app.create.BarcodeCreateFragment
+import create.BarcodeCreateFragment
 import ui.HistoryFragment
 import app.scanner.ui.QrScannerFragment
 import ui.dialogs.DeleteConfirmDialogFragment
-import app.ui.history.ClearHistoryFragment
+import settings.ClearHistoryFragment
 import com.billing.pro.SubscriptionPlan
 import com.google.zxing.BarcodeFormat
 import com.utils.AppConstants
@@ -19,7 +19,7 @@ import com.pelteno.qr.scanner.scanner_feature.tabs.settings.formats.SupportedFor
 import com.pelteno.qr.scanner.scanner_model.schema.BarcodeSchema
 import com.pelteno.qr.scanner.usecase.PermissionChecker
 import io.fenteno.views.subscriptions.PLYSubscriptionDetailFragment
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Each constructor fixes the type tag that onClick uses to choose a branch and to cast obj.

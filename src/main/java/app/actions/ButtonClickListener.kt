@@ -3,8 +3,8 @@ package app.actions
 import android.view.View
 import android.widget.SeekBar
 import androidx.core.app.ActivityCompat
-import app.analytics.AnalyticsTracker
-import app.create.BarcodeCreateFragment
+import analytics.AnalyticsTracker
+import create.BarcodeCreateFragment
 import app.host.HostFragment
 import app.otp.OtpData
 import app.scanner.ui.QrScannerFragment

@@ -10,7 +10,7 @@ import com.pelteno.qr.scanner.R;
 
 import authdata.AuthState;
 import authui.HostFragment;
-import billingdata.ProductInfo;
+import persistence.ProductInfo;
 
 import java.util.List;
 
@@ -41,23 +41,23 @@ public final class PlanPriceObserver implements Observer {
                 List<ProductInfo> products = (List<ProductInfo>) o;
                 for (ProductInfo info : products) {
                     // SKU matching ignores case. Products with any other SKU are skipped.
-                    if (info.sku.equalsIgnoreCase("monthly_subscription")) {
-                        String price = info.formattedPrice + " /month";
+                    if (info.productId.equalsIgnoreCase("monthly_subscription")) {
+                        String price = info.price + " /month";
                         Log.d("BillingEnabledActivity", "setBottomCardPrices:monthly " + price);
-                        plan.monthlyPriceText.setText(price);
-                        plan.monthlyBottomPriceText.setText(price);
+                        plan.bottomMonthlyPrice.setText(price);
+                        plan.bottomPerMonthPrice.setText(price);
                         continue;
                     }
-                    if (info.sku.equalsIgnoreCase("annual_subscription")) {
-                        String price = info.formattedPrice + " /year";
-                        plan.yearlyPriceText.setText(price);
+                    if (info.productId.equalsIgnoreCase("annual_subscription")) {
+                        String price = info.price + " /year";
+                        plan.bottomYearlyPrice.setText(price);
                         // micros per year to whole currency units per month
                         long perMonth = info.priceAmountMicros / 12000000L;
                         // For example, 1,200,000,000 micros gives 100. Division truncates, so
                         // 1,199,999,999 gives 99. The symbol comes from rs_symbol, not from the
                         // product.
                         String monthlyPrice = plan.getResources().getString(R.string.rs_symbol) + " " + (int) perMonth + " /month";
-                        plan.yearlyMonthlyPriceText.setText(monthlyPrice);
+                        plan.bottomPerYearPrice.setText(monthlyPrice);
                     }
                 }
                 return;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.billing.pro.SubscriptionPlan;
 import com.pelteno.qr.scanner.R;
 
-import billingdata.BillingQueries;
+import persistence.BillingQueries;
 
 public final class PlanTypeObserver implements Observer {
     public final SubscriptionPlan plan;
@@ -20,7 +20,7 @@ public final class PlanTypeObserver implements Observer {
     public final void onChanged(Object planType) {
         // Every call adds another product-info observer tied to the activity's lifecycle.
         String type = (String) planType;
-        ((BillingQueries) plan.repository.dataSource).getProductInfo(type)
+        ((BillingQueries) plan.repository.dataSource).getSkuDetails(type)
                 .observe(plan, new SubscriptionUiObserver(plan));
         // Monthly highlights the yearly card and saves annual as the choice. Any other type hides
         // both cards and sets up a renewal.

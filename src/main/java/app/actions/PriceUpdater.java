@@ -9,7 +9,7 @@ import com.billing.pro.ProActivity;
 import com.pelteno.qr.scanner.R;
 
 import app.billing.BillingManager;
-import toasts.ToastBuilder;
+import app.toast.ToastBuilder;
 
 /**
  * Fills the monthly and yearly prices and the saving badge from cached SKU details, then either

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import com.billing.pro.ProActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.a_2;
 
 public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> {
 
     public final ProActivity activity;
-    public final FirebaseRemoteConfig remoteConfig;
+    public final a_2 remoteConfig;
 
-    public RemoteConfigCompleteListener(ProActivity activity, FirebaseRemoteConfig remoteConfig) {
+    public RemoteConfigCompleteListener(ProActivity activity, a_2 remoteConfig) {
         this.activity = activity;
         this.remoteConfig = remoteConfig;
     }
@@ -29,7 +29,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
                 } else {
                     Log.d("ProActivity", "Config params not updated");
                 }
-                String defPlanNew = remoteConfig.getString("default_plan");
+                String defPlanNew = remoteConfig.c("default_plan");
                 // Only "monthly" picks the subscription plan. Any other value picks the free
                 // trial.
                 if (defPlanNew.equals("monthly")) {

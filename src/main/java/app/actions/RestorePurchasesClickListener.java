@@ -5,7 +5,7 @@ import android.view.View;
 import com.billing.pro.ProActivity;
 
 import app.billing.BillingManager;
-import toasts.ToastBuilder;
+import app.toast.ToastBuilder;
 
 public class RestorePurchasesClickListener implements View.OnClickListener {
 

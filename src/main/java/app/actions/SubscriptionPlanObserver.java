@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.billing.pro.SubscriptionPlan;
 
 import app.billing.BillingManager;
-import billingdata.ProUserDetails;
+import persistence.ProUserDetails;
 
 public final class SubscriptionPlanObserver implements Observer {
     public final SubscriptionPlan plan;
@@ -19,9 +19,9 @@ public final class SubscriptionPlanObserver implements Observer {
         ProUserDetails details = (ProUserDetails) o;
         // A null details value sends the user to purchase and closes this screen.
         if (details != null) {
-            plan.currentSku.postValue(details.sku);
+            plan.currentSku.postValue(details.productId);
         } else {
-            BillingManager.getInstance().redirectToPurchase(plan, "subscription_plan_screen_not_premium_redirection");
+            BillingManager.getInstance().openFeatureExplainer(plan, "subscription_plan_screen_not_premium_redirection");
             plan.finish();
         }
     }

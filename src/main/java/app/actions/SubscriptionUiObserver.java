@@ -7,9 +7,9 @@ import com.billing.pro.SubscriptionPlan;
 
 import app.billing.BillingManager;
 import app.util.FileKeys;
-import dialogs.DialogHolder;
-import billingdata.BillingQueries;
-import billingdata.ProductInfo;
+import ve.DialogHolder;
+import persistence.BillingQueries;
+import persistence.ProductInfo;
 
 import java.util.Objects;
 
@@ -28,17 +28,17 @@ public final class SubscriptionUiObserver implements Observer {
             plan.planDetails.setText(info.title);
             // duration stays null for SKUs other than the annual and monthly plans.
             String duration = null;
-            if (info.sku.equalsIgnoreCase("annual_subscription")) {
+            if (info.productId.equalsIgnoreCase("annual_subscription")) {
                 plan.planName.setText("Annual plan");
                 duration = "/year";
-            } else if (info.sku.equalsIgnoreCase("monthly_subscription")) {
+            } else if (info.productId.equalsIgnoreCase("monthly_subscription")) {
                 plan.planName.setText("Monthly Plan");
                 duration = "/month";
             }
-            final String priceText = FileKeys.concat(new StringBuilder(), info.formattedPrice, duration);
+            final String priceText = FileKeys.concat(new StringBuilder(), info.price, duration);
             // Every call also adds another price observer tied to the activity.
             plan.planPrice.setText(priceText);
-            ((BillingQueries) plan.repository.dataSource).getPrices().observe(plan, new PlanPriceObserver(plan)); // observe prices
+            ((BillingQueries) plan.repository.dataSource).getAllSkuDetails().observe(plan, new PlanPriceObserver(plan)); // observe prices
             // dismiss the dialog
             Objects.requireNonNull(DialogHolder.get());
             Fragment dialogFragment = DialogHolder.dialogFragment;

@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import app.admob.AdMobInitializer;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.applovin.AppLovinAdHolder;
 import app.applovin.AppLovinNativeAdListener;
 import app.billing.BillingManager;
 import app.callbacks.CallbackQueue;
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 import app.google.AdManagerNetwork;
 import app.google.AdMobAdListener;
 import app.google.AdMobAdapter2;
@@ -94,7 +94,7 @@ public class AdManager {
      */
     public long lastInterShownTime = 0;
     public long lastAppOpenShownTime = 0;
-    public long lastRewardedShownTime = 0;
+    public long lastConfigFetchTime = 0;
     public Context context = null;
 
     /**
@@ -106,8 +106,8 @@ public class AdManager {
     public  Activity currentActivity = null;
     public  boolean isCallbackReceived = false;
     public  boolean timeoutRequired = false;
-    public AlertDialog alertDialog = null;
-    public AdConfig configHelper;
+    public AlertDialog exitDialog = null;
+    public AdConfig adConfig;
     public Handler timeoutHandler;
     public com.google.firebase.remoteconfig.a_2 remoteConfig;
     public static boolean isInitialized;
@@ -182,7 +182,7 @@ public class AdManager {
             ShimmerFrameLayout container_shimmer = mainView.findViewById(R.id.shimmer_container);
             if (container_shimmer != null) {
                 container_shimmer.setVisibility(View.VISIBLE);
-                container_shimmer.b();
+                container_shimmer.startShimmer();
 
                 LinearLayout bannerContainer = mainView.findViewById(R.id.banner_container);
 
@@ -212,7 +212,7 @@ public class AdManager {
                     Log.d("e", "banner could not be loaded - hiding area");
                     bannerContainer.setVisibility(View.GONE);
                     bannerContainer.removeAllViews();
-                    container_shimmer.c();
+                    container_shimmer.stopShimmer();
                     container_shimmer.setVisibility(View.GONE);
                     if(mainView instanceof LinearLayout){
                         ((LinearLayout)mainView).removeAllViews();
@@ -245,7 +245,7 @@ public class AdManager {
 
         if (container_shimmer != null) {
             container_shimmer.setVisibility(View.VISIBLE);
-            container_shimmer.b();
+            container_shimmer.startShimmer();
         } else Log.d("e", "container shimmer still null");
 
         final ShimmerFrameLayout finalContainer_unity = container_shimmer;
@@ -258,10 +258,10 @@ public class AdManager {
                     if(AppLovinAdHolder.getInstance()!=null) {
                         AppLovinAdHolder appLovin = AppLovinAdHolder.getInstance();
                         if (activity == null) {
-                            appLovin.reportNativeFailure(level, activity, "context is null", 0, "NA");
+                            appLovin.onNativePreloadFailed(level, activity, "context is null", 0, "NA");
                             Log.e("a", "context is null");
                         } else {
-                            String placementId = PlacementHelper.getPlacementId(activity, networkOrder.get(level), "NATIVE");
+                            String placementId = PlacementResolver.getPlacement(activity, networkOrder.get(level), "NATIVE");
                             // A placement of "NA" in any letter case means none is configured and
                             // is treated like null.
                             if (placementId != null && !placementId.equalsIgnoreCase("NA")) {
@@ -271,7 +271,7 @@ public class AdManager {
                                 appLovin.nativeAdLoader.loadAd();
                             } else {
                                 Log.d("a", "preloadNative > placementId == null");
-                                appLovin.reportNativeFailure(level, activity, "placement is null or NA", 0, "NA");
+                                appLovin.onNativePreloadFailed(level, activity, "placement is null or NA", 0, "NA");
                             }
                         }
                     }
@@ -280,7 +280,7 @@ public class AdManager {
                 case "ADMOB":
                     if(AdMobAdapter2.getInstance()!=null) {
                         AdMobAdapter2 adMob = AdMobAdapter2.getInstance();
-                        String placementId = PlacementHelper.getPlacementId(activity, getNetworkName(level), "NATIVE");
+                        String placementId = PlacementResolver.getPlacement(activity, getNetworkName(level), "NATIVE");
                         if (placementId != null && !placementId.equalsIgnoreCase("NA")) {
                             Log.d("c", "loadNative, placement = " + placementId);
                             // The current foreground activity is preferred as the loader context
@@ -290,7 +290,7 @@ public class AdManager {
                                     .withAdListener(new AdMobAdListener(adMob))
                                     .build().loadAd(adMob.buildAdRequest("NATIVE"));
                         } else {
-                            adMob.reportNativeFailure(level, activity, "placement is null or NA", 0, "NA");
+                            adMob.onNativePreloadFailed(level, activity, "placement is null or NA", 0, "NA");
                         }
                     }
                     else loadNative(activity, mainView, level+1);
@@ -299,7 +299,7 @@ public class AdManager {
         } else {
             //not found in any network
             if (finalContainer_unity != null) {
-                finalContainer_unity.c();
+                finalContainer_unity.stopShimmer();
                 finalContainer_unity.setVisibility(View.GONE);
             }
             if (mainView != null) {
@@ -882,7 +882,7 @@ public class AdManager {
 
         if(container_shimmer!=null){
             container_shimmer.setVisibility(View.VISIBLE);
-            container_shimmer.b();
+            container_shimmer.startShimmer();
         }
 
         final ShimmerFrameLayout finalContainer_shimmer = container_shimmer;
@@ -1044,7 +1044,7 @@ public class AdManager {
 
             if(container_shimmer !=null) {
                 container_shimmer.setVisibility(View.VISIBLE);
-                container_shimmer.b();
+                container_shimmer.startShimmer();
             } else Log.d("e","container shimmer still null");
 
             final ShimmerFrameLayout finalContainer_shimmer = container_shimmer;
@@ -1083,7 +1083,7 @@ public class AdManager {
                   }
               } else {
                   if (container_shimmer != null) {
-                      container_shimmer.c();
+                      container_shimmer.stopShimmer();
                       container_shimmer.setVisibility(View.GONE);
                   }
                   if (mainView != null) {
@@ -1114,7 +1114,7 @@ public class AdManager {
 
                 if(container_shimmer!=null){
                     container_shimmer.setVisibility(View.VISIBLE);
-                    container_shimmer.b();
+                    container_shimmer.startShimmer();
                 }
 
                 LinearLayout banner_container = nativeBannerView.findViewById(R.id.banner_container);
@@ -1154,13 +1154,13 @@ public class AdManager {
                                         HashMap<String, String> map = new HashMap<>();
                                         map.put("network_name", networkName);
                                         map.put("activity", activity.getClass().getSimpleName());
-                                        AnalyticsTracker.getInstance().logEvent(adMob.nativeBannerRenderEvent, map);
+                                        AnalyticsTracker.getInstance().logEvent(adMob.nativeBannerShowRequestedEvent, map);
                                     } catch (Exception e) {
                                         ErrorReporter.getInstance().log(e.getMessage());
                                     }
                                     LogUtil.appendAndLog(i, StringBuilders.create("renderPreloadedBanner, network = "), "VendorAdHelp");
                                     if (fl_adplaceholder != null) {
-                                        Context adContext = adMob.context;
+                                        Context adContext = adMob.appContext;
                                         if (adContext != null) {
                                             // A google_template_used value of 2 selects the second
                                             // small template; any other value selects the first.
@@ -1181,7 +1181,7 @@ public class AdManager {
                                                     adMob.currentNativeBannerAd = adMob.nativeBannerAds.get(0);
                                                     AdManager manager = getInstance();
                                                     new Handler(Looper.getMainLooper())
-                                                            .postDelayed(new NativeBannerReloadTask(manager, activity), 2000L);
+                                                            .postDelayed(new NativeAdLoadTask(manager, activity), 2000L);
                                                 }
                                                 adMob.nativeBannerIndex++;
                                                 NativeAd nativeAd = adMob.currentNativeBannerAd;
@@ -1190,20 +1190,20 @@ public class AdManager {
                                                     fl_adplaceholder.removeAllViews();
                                                     fl_adplaceholder.addView(nativeAdView);
                                                 } else {
-                                                    adMob.onNativeBannerFailed(i, activity, nativeBannerView, "native banner google ad is null");
+                                                    adMob.onFailedToRenderPreloadedNativeBanner(i, activity, nativeBannerView, "native banner google ad is null");
                                                 }
                                             } else {
-                                                adMob.onNativeBannerFailed(i, activity, nativeBannerView, "native banner google ad list is empty");
+                                                adMob.onFailedToRenderPreloadedNativeBanner(i, activity, nativeBannerView, "native banner google ad list is empty");
                                             }
                                             Log.d("VendorAdHelp", "postRenderPreloadedNativeBanner");
-                                            container_shimmer.c();
+                                            container_shimmer.stopShimmer();
                                             container_shimmer.setVisibility(View.GONE);
                                             fl_adplaceholder.setVisibility(View.VISIBLE);
                                         } else {
-                                            adMob.onNativeBannerFailed(i, activity, nativeBannerView, "context is null");
+                                            adMob.onFailedToRenderPreloadedNativeBanner(i, activity, nativeBannerView, "context is null");
                                         }
                                     } else {
-                                        adMob.onNativeBannerFailed(i, activity, nativeBannerView, "native banner google or frame layout is null");
+                                        adMob.onFailedToRenderPreloadedNativeBanner(i, activity, nativeBannerView, "native banner google or frame layout is null");
                                     }
                                 }
                                 else
@@ -1226,7 +1226,7 @@ public class AdManager {
     //endregion
 
     //region Init Helper
-    public void init(String initCalledFrom) {
+    public void initAds(String initCalledFrom) {
         Log.d("e", "startInit");
         try {
             HashMap<String, String> map = new HashMap<>();

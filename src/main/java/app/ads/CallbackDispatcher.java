@@ -59,7 +59,7 @@ import m9.p0_2;
 import m9.z0_2;
 
 // One callback class shared by many listeners; kind selects the target type and the behaviour.
-public final class CallbackDispatcher implements p0.a_2.b_2, com.applovin.exoplayer2.l.p_2.a_2,
+public final class CallbackDispatcher implements threading.MainThreadRunner.Callback, com.applovin.exoplayer2.l.p_2.a_2,
         OnSuccessListener, OnCompleteListener, OnFailureListener, b5.b_2.a_2,
         a5.k_2.b_2, t6.q_2.a_2, u_2.a_2,
         h5.h_2.a_2, r9.a_2.a_3, Continuation,
@@ -203,14 +203,14 @@ public final class CallbackDispatcher implements p0.a_2.b_2, com.applovin.exopla
     }
 
     /**
-     * Kind 0 only. Records the time in lastRewardedShownTime, rebuilds the remote config settings
+     * Kind 0 only. Records the time in lastConfigFetchTime, rebuilds the remote config settings
      * and starts the fetch; RemoteConfigFetchListener handles its completion.
      */
     @Override
-    public void b() {
+    public void run() {
         AdManager manager = (AdManager) this.target;
 
-        manager.lastRewardedShownTime = System.currentTimeMillis();
+        manager.lastConfigFetchTime = System.currentTimeMillis();
         manager.remoteConfig = com.google.firebase.remoteconfig.a_2.b();
         ba.f_2.b_2 settingsBuilder = new ba.f_2.b_2();
         long conf;
@@ -293,26 +293,26 @@ public final class CallbackDispatcher implements p0.a_2.b_2, com.applovin.exopla
                 payloadId = content.E().D();
             }
             fk.i_2 stored = store.a();
-            androidx.constraintlayout.core.state.d_2 firstFunction = androidx.constraintlayout.core.state.d_2.q;
+            androidx.constraintlayout.core.state.d_2 firstFunction = androidx.constraintlayout.core.state.d_2.instance14;
             io.reactivex.internal.operators.maybe.b_2 mapped =
                     new io.reactivex.internal.operators.maybe.b_2<>(stored, firstFunction);
             androidx.constraintlayout.core.state.f_2 secondFunction = androidx.constraintlayout.core.state.f_2.o;
             rk.a_2 flattened = new rk.a_2<>(mapped, secondFunction);
-            androidx.constraintlayout.core.state.e_2 thirdFunction = androidx.constraintlayout.core.state.e_2.r;
+            androidx.constraintlayout.core.state.e_2 thirdFunction = androidx.constraintlayout.core.state.e_2.instance15;
             io.reactivex.internal.operators.observable.n_2 items =
                     new io.reactivex.internal.operators.observable.n_2<>(flattened, thirdFunction);
             // A null payload id throws here, before the chain is built.
             Objects.requireNonNull(payloadId, "element is null");
-            Functions.e_2 equalsPayloadId = new Functions.e_2<>(payloadId);
+            io.reactivex.functions.Predicate equalsPayloadId = Functions.equalsWith(payloadId);
             io.reactivex.internal.operators.observable.b_2 matches =
                     new io.reactivex.internal.operators.observable.b_2<>(items, equalsPayloadId);
             k0_2 resultMapper = k0_2.c;
             io.reactivex.internal.operators.single.c_2 single =
                     new io.reactivex.internal.operators.single.c_2<>(matches, resultMapper);
-            // A FALSE value is supplied through Functions.g_2 to the k_2 stage; the chain then
+            // A FALSE value is supplied through Functions.justFunction to the k_2 stage; the chain then
             // filters with c0_2 and maps back to this content.
             fk.r_2 fallback = fk.r_2.d(Boolean.FALSE);
-            Functions.g_2 fallbackFunction = new Functions.g_2<>(fallback);
+            io.reactivex.functions.Function fallbackFunction = Functions.justFunction(fallback);
             io.reactivex.internal.operators.single.k_2 withFallback =
                     new io.reactivex.internal.operators.single.k_2<>(single, fallbackFunction);
             c9.d_2 logger = new c9.d_2(content);
@@ -356,7 +356,7 @@ public final class CallbackDispatcher implements p0.a_2.b_2, com.applovin.exopla
     @Override
     public boolean test(Object value) {
         Function1 predicate = (Function1) this.target;
-        ScanBarcodeFromFileActivity instance = ScanBarcodeFromFileActivity.instance;
+        ScanBarcodeFromFileActivity instance = ScanBarcodeFromFileActivity.Companion;
         return ((Boolean) predicate.invoke(value)).booleanValue();
     }
 

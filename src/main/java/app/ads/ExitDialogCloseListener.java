@@ -21,8 +21,8 @@ public class ExitDialogCloseListener implements View.OnClickListener {
         mapValue.put("isPremium", String.valueOf(BillingManager.getInstance().isPremium()));
         AnalyticsTracker.getInstance().logEvent("event_app_exit_dialog_close", null);
 
-        // Dismisses whatever dialog the manager holds at click time. alertDialog must be set
+        // Dismisses whatever dialog the manager holds at click time. exitDialog must be set
         // before this button can be pressed.
-        adManager.alertDialog.dismiss();
+        adManager.exitDialog.dismiss();
     }
 }

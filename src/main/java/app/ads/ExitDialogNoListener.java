@@ -36,9 +36,9 @@ public class ExitDialogNoListener implements View.OnClickListener {
             if (!activity.isDestroyed()) {
                 try {
                     // Reads the manager's dialog at click time, not at construction.
-                    Dialog alertDialog = adManager.alertDialog;
+                    Dialog alertDialog = adManager.exitDialog;
                     if (alertDialog != null && alertDialog.isShowing()) {
-                        adManager.alertDialog.dismiss();
+                        adManager.exitDialog.dismiss();
                     }
                 } catch (Exception e) {
                 }

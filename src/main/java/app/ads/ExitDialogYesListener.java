@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import error.ErrorReporter;
+import reporting.ErrorReporter;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;

@@ -9,6 +9,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.pelteno.qr.scanner.R;
 
+import analytics.AnalyticsTracker;
+import reporting.ErrorReporter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +31,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
         // Refreshed on every completion, failed fetches included.
-        this.manager.lastRewardedShownTime = System.currentTimeMillis();
+        this.manager.lastConfigFetchTime = System.currentTimeMillis();
         boolean debug = AdManager.isDebug;
         Log.e("e", "remoteConf Fetch - onComplete");
 
@@ -39,7 +42,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
 
                 // The last-fetched time moves only when the result is true.
                 if (updated) {
-                    this.manager.configHelper.editor.putLong("ad_conf_last_fetched", System.currentTimeMillis());
+                    this.manager.adConfig.editor.putLong("ad_conf_last_fetched", System.currentTimeMillis());
                 }
 
                 String key_remote_conf = this.manager.context.getResources().getString(R.string.key_ad_remote_conf);
@@ -55,7 +58,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
                 }
 
                 // Malformed JSON throws into the outer catch, which also skips init.
-                List instances = (List) (new com.google.gson.i_2()).a().f(obj, (new ha.a_2<List<NetworkInstance>>() {
+                List instances = (List) (new com.google.gson.GsonBuilder()).create().fromJson(obj, (new com.google.gson.reflect.TypeToken<List<NetworkInstance>>() {
                 }).getType());
                 // An empty list writes nothing and leaves networkOrder as it was, but the event
                 // and init still run.
@@ -96,20 +99,20 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
 
                         keyBuilder.append(suffix);
                         String key = keyBuilder.toString();
-                        this.manager.configHelper.editor.putString(key + "_api_key", instance.network_api_key);
-                        this.manager.configHelper.editor.putString(key + "_INTER", instance.unit_inter);
-                        this.manager.configHelper.editor.putString(key + "_BANNER", instance.unit_banner);
-                        this.manager.configHelper.editor.putString(key + "_NATIVEBANNER", instance.unit_native_banner);
-                        this.manager.configHelper.editor.putString(key + "_NATIVE", instance.unit_native);
-                        this.manager.configHelper.editor.putString(key + "_APPOPEN", instance.unit_app_open);
-                        this.manager.configHelper.editor.putString(key + "_REWARDED", instance.unit_rewarded);
-                        this.manager.configHelper.editor.putString(key + "_ADTYPE_BANNER_PLACEMENT", instance.unitBannerPlacement);
-                        this.manager.configHelper.editor.putInt(key + "_instance_no", instance.instance_no);
-                        this.manager.configHelper.editor.putInt(key + "_limit", instance.limit);
-                        this.manager.configHelper.editor.putLong(key + "_limit_duration", instance.limit_duration);
+                        this.manager.adConfig.editor.putString(key + "_api_key", instance.network_api_key);
+                        this.manager.adConfig.editor.putString(key + "_INTER", instance.unit_inter);
+                        this.manager.adConfig.editor.putString(key + "_BANNER", instance.unit_banner);
+                        this.manager.adConfig.editor.putString(key + "_NATIVEBANNER", instance.unit_native_banner);
+                        this.manager.adConfig.editor.putString(key + "_NATIVE", instance.unit_native);
+                        this.manager.adConfig.editor.putString(key + "_APPOPEN", instance.unit_app_open);
+                        this.manager.adConfig.editor.putString(key + "_REWARDED", instance.unit_rewarded);
+                        this.manager.adConfig.editor.putString(key + "_ADTYPE_BANNER_PLACEMENT", instance.unitBannerPlacement);
+                        this.manager.adConfig.editor.putInt(key + "_instance_no", instance.instance_no);
+                        this.manager.adConfig.editor.putInt(key + "_limit", instance.limit);
+                        this.manager.adConfig.editor.putLong(key + "_limit_duration", instance.limit_duration);
                         // Settings are written for unsupported networks too; only their place in
                         // networkOrder is withheld.
-                        this.manager.configHelper.editor.apply();
+                        this.manager.adConfig.editor.apply();
                         if (supportedNetworks.contains(networkName)) {
                             AdManager.networkOrder.add(key);
                         } else {
@@ -130,20 +133,19 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
                 HashMap<String, String> params = new HashMap<>();
                 debug = AdManager.isDebug;
                 params.put("location", "e");
-                j0.b_2 tracker = j0.b_2.a();
-                j0.b_2 current = j0.b_2.d;
-                tracker.b("event_ad_remote_conf_fetch_complete", params);
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                tracker.logEvent("event_ad_remote_conf_fetch_complete", params);
             } catch (Exception e) {
                 debug = AdManager.isDebug;
                 Log.e("e", "exception = " + e.getMessage());
-                w7.d_2.a().b(e.getMessage());
+                ErrorReporter.getInstance().log(e.getMessage());
             }
 
             // Also runs after a failed fetch.
-            this.manager.init("post_remote_config_fetch");
+            this.manager.initAds("post_remote_config_fetch");
         } catch (Exception e) {
             e.printStackTrace();
-            w7.d_2.a().b(e.getMessage());
+            ErrorReporter.getInstance().log(e.getMessage());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.AnalyticsTracker;
 import app.billing.BillingManager;
-import error.ErrorReporter;
+import reporting.ErrorReporter;
 
 import java.util.HashMap;
 

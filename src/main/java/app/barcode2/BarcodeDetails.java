@@ -18,11 +18,11 @@ import com.pelteno.qr.scanner.scanner_model.schema.BarcodeSchema;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 import scannerui.StringUtils;
 
-import text.Texts;
+import kotlin.text.StringsKt;
 
 /**
  * Data class for barcode details.
@@ -110,7 +110,7 @@ public final class BarcodeDetails {
             case WIFI: {
                 // hidden is a Boolean, so it stays null when text does not parse, rather than
                 // false.
-                WifiContent companion = WifiContent.Companion;
+                WifiContent.Companion companion = WifiContent.Companion;
                 WifiContent wifi = WifiContent.parse(str);
                 if (wifi != null) {
                     this.ssid = wifi.ssid;
@@ -156,8 +156,8 @@ public final class BarcodeDetails {
                 // Only text that starts with smsto: is read. The remainder is split on ':', with
                 // the first part used as phone and the second as message.
                 if (StringUtils.hasPrefix(str, "smsto:")) {
-                    List parts = Texts.split(StringUtils.removePrefix(str, "smsto:"), new String[]{":"}, false, 0, 6);
-                    sms = new SmsContent((String) s_2.M(parts, 0), (String) s_2.M(parts, 1));
+                    List parts = StringsKt.split(StringUtils.removePrefix(str, "smsto:"), new String[]{":"}, false, 0);
+                    sms = new SmsContent((String) CollectionsKt.getOrNull(parts, 0), (String) CollectionsKt.getOrNull(parts, 1));
                 }
                 if (sms != null) {
                     this.phone = sms.phone;
@@ -224,7 +224,7 @@ public final class BarcodeDetails {
             }
             case APP: {
                 this.appPackage = str;
-                AppContent companion = AppContent.Companion;
+                AppContent.Companion companion = AppContent.Companion;
                 AppContent app = AppContent.parse(str);
                 // appPackage always holds the raw text. appLink is null when the text does not
                 // parse.
@@ -250,7 +250,7 @@ public final class BarcodeDetails {
                 // TITLE: and URL: parts are used. For example, "MEBKM:TITLE:Home;URL:u;;" gives
                 // title "Home" and url "u".
                 if (StringUtils.hasPrefix(str, "MEBKM:")) {
-                    Iterator iterator = Texts.split(StringUtils.removePrefix(str, "MEBKM:"), new String[]{";"}, false, 0, 6).iterator();
+                    Iterator iterator = StringsKt.split(StringUtils.removePrefix(str, "MEBKM:"), new String[]{";"}, false, 0).iterator();
                     String bookmarkName = null;
                     String bookmarkUrl = null;
                     while (iterator.hasNext()) {

@@ -20,7 +20,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.applovin.exoplayer2.callback.r_2;
+import com.applovin.exoplayer2.a.r_2;
 import com.billing.BillingEnabledActivity;
 import com.billing.FeatureExplainerBillingActivityNative;
 import com.billing.freeTrial.FreeTrialActivity;
@@ -31,13 +31,13 @@ import com.pelteno.qr.scanner.R;
 
 import app.ads.AdManager;
 import analytics.AnalyticsTracker;
-import database.ChatDataRepository;
+import repository.ChatDataRepository;
 import purchase.PurchaseFlow;
 import reporting.ErrorReporter;
-import storage.BillingQueries;
-import storage.ProductInfo;
+import persistence.BillingQueries;
+import persistence.ProductInfo;
 import threading.MainThreadRunner;
-import ui.ToastBuilder;
+import app.toast.ToastBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +56,7 @@ public class BillingManager {
     private MutableLiveData clearAds = new MutableLiveData();
     public boolean isPremium = false;
     public boolean isReady = false;
+    public boolean proUserFound = false;
 
     public static BillingManager instance;
 
@@ -523,14 +524,14 @@ public class BillingManager {
             for (SkuDetails skuDetails : subsDetails) {
                 ProductInfo skd = new ProductInfo();
 				skd.description = skuDetails.getDescription();
-                skd.sku = skuDetails.getSku();
+                skd.productId = skuDetails.getSku();
                 skd.type = skuDetails.getType();
                 skd.price = skuDetails.getPrice();
                 skd.title = skuDetails.getTitle();
                 skd.priceCurrencyCode = skuDetails.getPriceCurrencyCode();
                 skd.priceAmountMicros = skuDetails.getPriceAmountMicros();
 
-                ((BillingQueries) ChatDataRepository.getInstance(activity.getApplication()).billingQueries).insert(skd);
+                ((BillingQueries) ChatDataRepository.getInstance(activity.getApplication()).dataSource).insertSkuDetails(skd);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.model.RetrofitGeneralResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit.ext.Response;
+import retrofit2.Response;
 
 public class GeneralResponseCallback implements Callback<RetrofitGeneralResponse> {
     private static final String TAG = "c";

@@ -1,8 +1,8 @@
 package app.billing;
 
 import app.ads.AdManager;
-import database.ChatDataRepository;
-import storage.BillingQueries;
+import repository.ChatDataRepository;
+import persistence.BillingQueries;
 import threading.MainThreadRunner;
 
 public class ProRefreshTask implements MainThreadRunner.Callback {
@@ -13,7 +13,7 @@ public class ProRefreshTask implements MainThreadRunner.Callback {
     @Override
     public void run() {
         BillingQueries dao = (BillingQueries) ChatDataRepository.getInstance(AdManager.getCurrentActivity().getApplication())
-                .billingQueries;
-        dao.deleteAll();
+                .dataSource;
+        dao.deleteProUserDetails();
     }
 }

@@ -8,8 +8,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import app.ads.AdManager;
-import app.analytics.AnalyticsTracker;
-import app.reporting.ErrorReporter;
+import analytics.AnalyticsTracker;
+import reporting.ErrorReporter;
 
 import java.util.HashMap;
 

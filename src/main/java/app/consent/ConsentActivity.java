@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import app.ads.AdManager;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.consentsdk.ConsentDebugSettings;
 import app.consentsdk.ConsentInformation;
 import app.consentsdk.ConsentRequestParameters;

@@ -1,6 +1,7 @@
 package app.consent;
 
 import app.consentsdk.ConsentInformation;
+import app.consentsdk.UserMessagingPlatform;
 
 public class ConsentUpdateSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
@@ -11,9 +12,10 @@ public class ConsentUpdateSuccessListener implements ConsentInformation.OnConsen
     }
 
     /**
-     * The body is empty, so a successful update triggers nothing from this class.
+     * A successful update loads the consent form; its listeners decide whether to show it.
      */
     @Override
     public void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadConsentForm(this.activity, new ConsentFormLoadSuccessListener(this.activity), new ConsentFormLoadFailureListener(this.activity));
     }
 }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelteno.qr.scanner.R;
 
 /**
  * Base binding of the language list layout.
@@ -32,6 +35,11 @@ public abstract class LanguageBindingBase extends ViewDataBinding {
         this.nativeLayout = nativeLayout;
         this.tabLayout = tabLayout;
         this.languageList = languageList;
+    }
+
+    @NonNull
+    public static LanguageBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return new LanguageBinding(null, inflater.inflate(R.layout.activity_select_language, null, false));
     }
 
 

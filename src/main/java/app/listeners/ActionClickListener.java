@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (kind) {
             case 0: {
-                AdManager.getInstance().loadAd(0, AdManager.defaultPlacement);
+                AdManager.getInstance().loadInterstitial(0, AdManager.appOpenIntentReason);
                 return;
             }
             // Any kind other than 0, not only 1, runs the template action.

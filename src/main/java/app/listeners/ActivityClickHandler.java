@@ -133,7 +133,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final DebugAdActivity thisVal = (DebugAdActivity) target;
-                AdManager.getInstance().showAd(new DebugAdCallback(thisVal), false, AdManager.defaultPlacement);
+                AdManager.getInstance().showInterstitialWithCallback(new DebugAdCallback(thisVal), false, AdManager.appOpenIntentReason);
                 return;
             }
             case 1: {

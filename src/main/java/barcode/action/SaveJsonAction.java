@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.barcode2.BarcodeEntity;
 
-import com.applovin.exoplayer2.callback.i0_2;
+import com.applovin.exoplayer2.a.i0_2;
 import com.pelteno.qr.scanner.usecase.SaveBarcodeUseCase;
 
 import java.util.Objects;

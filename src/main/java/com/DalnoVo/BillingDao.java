@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import billing.BillingQueries;
-import billing.ProUserDetails;
-import billing.ProductInfo;
+import persistence.BillingQueries;
+import persistence.ProUserDetails;
+import persistence.ProductInfo;
 
 /**
  * Room-backed implementation of BillingQueries. Writes run synchronously on the caller's thread

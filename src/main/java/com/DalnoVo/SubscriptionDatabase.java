@@ -1,6 +1,5 @@
 package com.DalnoVo;
 
-import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
 import persistence.BillingQueries;
@@ -9,9 +8,10 @@ import persistence.ProductInfo;
 
 /**
  * Version 2 must match the version passed to RoomOpenHelper.Delegate in SubscriptionDatabase_Impl.
- * Entity columns must match the schema checked there.
+ * Entity columns must match the schema checked there. SubscriptionDatabase_Impl is written out, so
+ * the class carries no @Database(entities = {ProUserDetails.class, ProductInfo.class}, version = 2)
+ * for Room's processor to generate it a second time.
  */
-@Database(entities = {ProUserDetails.class, ProductInfo.class}, version = 2, exportSchema = false)
 public abstract class SubscriptionDatabase extends RoomDatabase {
     public static SubscriptionDatabase instance;
 

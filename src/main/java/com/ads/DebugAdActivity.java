@@ -34,18 +34,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import admanager.AdManagerNetwork;
-import admanager.AdMobAdapter2;
-import admob.AdMobInitializer;
+import app.google.AdManagerNetwork;
+import app.google.AdMobAdapter2;
+import app.admob.AdMobInitializer;
 import app.ads.AdManager;
 import app.ads.ExitDialogCloseListener;
 import app.ads.ExitDialogNoListener;
 import app.ads.ExitDialogYesListener;
 import app.ads.PlacementResolver;
 import analytics.AnalyticsTracker;
-import applovin.AppLovinAdHolder;
-import callbacks.CallbackQueue;
-import ironsource.IronSourceAdapter;
+import app.applovin.AppLovinAdHolder;
+import app.callbacks.CallbackQueue;
+import mediation.IronSourceAdapter;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickHandler;
 
@@ -350,7 +350,7 @@ public class DebugAdActivity extends AppCompatActivity {
                     case "IRONSRC":
                     {
                         ((TextView) view.findViewById(R.id.network_api_key)).setVisibility(View.VISIBLE);
-                        timings = IronSourceAdapter.getInstance().getTimings(unit);
+                        timings = IronSourceAdapter.getInstance().getInterTimings(unit);
                         Button button = new Button(this);
                         button.setText("Validate Integration");
                         button.setOnClickListener(new View.OnClickListener() {
@@ -386,7 +386,7 @@ public class DebugAdActivity extends AppCompatActivity {
                     case "ADMOB":
                     {
                         addMediationButtons(view, unit);
-                        timings = AdMobAdapter2.getInstance().getTimings(unit);
+                        timings = AdMobAdapter2.getInstance().getInterTimings(unit);
                         String appId = getResources().getString(R.string.admob_app_id);
                         view.setBackgroundColor(getResources().getColor(R.color.red));
                         isLoadedInter = AdMobAdapter2.getInstance().interstitialAd!=null ? true: false;
@@ -400,7 +400,7 @@ public class DebugAdActivity extends AppCompatActivity {
                     }
                     case "FAN":
                     {
-                        timings = AdMobInitializer.getInstance().getTimings(unit);
+                        timings = AdMobInitializer.getInstance().getInterTimings(unit);
                         view.setBackgroundColor(getResources().getColor(R.color.blue));
                         // Loaded means the ad exists, has loaded and is not invalidated; missing
                         // any one counts as not loaded.
@@ -419,7 +419,7 @@ public class DebugAdActivity extends AppCompatActivity {
                     case "ADMANAGER_3":
                     {
                         addMediationButtons(view, unit);
-                        timings = AdManagerNetwork.getInstance(unit).getTimings(unit);
+                        timings = AdManagerNetwork.getInstance(unit).getInterTimings(unit);
                         isLoadedInter = false;
                         isLoadedAppOpen = AdManagerNetwork.getInstance(unit).appOpenAd!=null ? true: false;
                         isLoadedNative = AdManagerNetwork.getInstance(unit).isNativeLoaded();

@@ -16,11 +16,11 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.pelteno.qr.scanner.R;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.List;
 
-import app.data.ChatDataRepository;
+import repository.ChatDataRepository;
 
 /**
  * Base for screens that use billing. It is the PurchasesUpdatedListener, so a subclass that

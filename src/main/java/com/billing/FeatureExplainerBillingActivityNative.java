@@ -24,7 +24,7 @@ import com.pelteno.qr.scanner.R;
 
 import java.util.List;
 
-import app.ui.ToastBuilder;
+import app.toast.ToastBuilder;
 
 /**
  * Native variant. It fetches prices with querySkuDetails behind a cancelable progress dialog, and

@@ -1,7 +1,7 @@
 package com.garmedor;
 
 import app.ads.AdManager;
-import callback.OnItemClickListener;
+import listeners.OnItemClickListener;
 import app.databinding.LanguageBindingBase;
 import language.LanguageAdapter;
 import language.LanguageItem;
@@ -84,7 +84,7 @@ public final class SelectLanguageActivity extends AppCompatActivity implements O
         AdManager.getInstance().renderPreloadedNative(0, this, languageBinding.nativeLayout);
 
         this.languageAdapter = new LanguageAdapter();
-        this.languageAdapter.rootCallback = this;
+        this.languageAdapter.listener = this;
 
         languageBinding.languageList.setHasFixedSize(true);
         languageBinding.languageList.setAdapter(languageAdapter);
@@ -114,7 +114,7 @@ public final class SelectLanguageActivity extends AppCompatActivity implements O
         // The adapter holds this same list, so flag changes made in onItemClick show up on its
         // next refresh.
         this.languages = languages;
-        this.languageAdapter.dataList = this.languages;
+        this.languageAdapter.items = this.languages;
         this.languageAdapter.notifyDataSetChanged();
 
         ((AppCompatImageView) this.findViewById(R.id.imvFullScreen)).setOnClickListener(new ActivityClickHandler(this));

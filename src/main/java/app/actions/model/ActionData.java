@@ -1,6 +1,6 @@
 package app.actions.model;
 
-import serialization.JsonField;
+import json.JsonField;
 
 /**
  * Nothing sets a default, so action stays null until the JSON fills it.

@@ -1,6 +1,6 @@
 package app.actions.model;
 
-import serialization.JsonField;
+import json.JsonField;
 
 import java.util.ArrayList;
 

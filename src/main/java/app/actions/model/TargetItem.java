@@ -1,6 +1,6 @@
 package app.actions.model;
 
-import serialization.JsonField;
+import json.JsonField;
 
 /**
  * Both fields start as empty strings rather than null.

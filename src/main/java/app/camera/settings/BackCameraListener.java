@@ -23,10 +23,10 @@ public final class BackCameraListener extends ArityFunction implements Function1
 
     @Override
     public EmptyResult invoke(Boolean isBackChecked) {
-        // Only a true flag clears button_back_camera. A false flag still reaches the setting
+        // Only a true flag clears button_front_camera. A false flag still reaches the setting
         // below.
         if (isBackChecked) {
-            SettingsRadioButton radioButton = (SettingsRadioButton) this.activity.findCachedViewById(R.id.button_back_camera);
+            SettingsRadioButton radioButton = (SettingsRadioButton) this.activity.findCachedViewById(R.id.button_front_camera);
             radioButton.setChecked(false);
         }
         // The setting is stored as the front-camera flag, so it is inverted: back checked true

@@ -27,10 +27,10 @@ public final class FrontCameraListener extends ArityFunction implements Function
     public EmptyResult invoke(Boolean isFrontChecked) {
         ChooseCameraActivity chooseCameraActivity = this.activity;
         SettingsRadioButton radioButton;
-        // Only a true flag clears button_front_camera. A false flag leaves the views alone but is
+        // Only a true flag clears button_back_camera. A false flag leaves the views alone but is
         // still saved below.
         if (isFrontChecked) {
-            radioButton = (SettingsRadioButton) chooseCameraActivity.findCachedViewById(R.id.button_front_camera);
+            radioButton = (SettingsRadioButton) chooseCameraActivity.findCachedViewById(R.id.button_back_camera);
             radioButton.setChecked(false);
         }
         CameraSettings.getInstance(this.activity).setFrontCameraEnabled(isFrontChecked);

@@ -21,23 +21,23 @@ import com.pelteno.qr.scanner.R;
 import com.pelteno.qr.scanner.usecase.BarcodeDaoImpl;
 import com.pelteno.qr.scanner.usecase.DeleteAllCallable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import operators.CompletableFromCallable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 
 import scannerui.WindowInsetsUtil;
 
 import ui.dialogs.DeleteConfirmDialogFragment;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Barcode history screen
@@ -53,7 +53,7 @@ public final class BarcodeHistoryFragment extends Fragment implements DeleteConf
      * Holds the delete subscription and is cleared with the view, so results do not arrive after
      * the view is gone.
      */
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public BarcodeHistoryFragment() {
         super();
@@ -72,7 +72,7 @@ public final class BarcodeHistoryFragment extends Fragment implements DeleteConf
         super.onViewCreated(view, bundle);
         AppBarLayout appBarLayout = (AppBarLayout) getCachedView(R.id.app_bar_layout);
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "app_bar_layout");
-        WindowInsetsUtil.applyInsetsPadding(appBarLayout, false, true, false, false, 13);
+        WindowInsetsUtil.applyInsetsPadding$default(appBarLayout, false, true, false, false, 13);
         ViewPager viewPager = (ViewPager) getCachedView(R.id.view_pager);
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -90,7 +90,7 @@ public final class BarcodeHistoryFragment extends Fragment implements DeleteConf
         // nothing; errors go to showError.
         BarcodeDaoImpl scannerRepository = (BarcodeDaoImpl) CameraSettings.getBarcodeDao(this);
         Objects.requireNonNull(scannerRepository);
-        this.disposables.add(new CompletableFromCallable(new DeleteAllCallable(scannerRepository)).subscribeOn(AppSchedulers.io).observeOn(MainThreadScheduler.mainThread()).subscribe(EmptyRunnable.instance, new ConsumerAdapter(new ShowErrorCallback(this), 2)));
+        this.disposables.add(new CompletableFromCallable(new DeleteAllCallable(scannerRepository)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyRunnable.instance, new ConsumerAdapter(new ShowErrorCallback(this), 2)));
     }
 
     @Override

@@ -22,27 +22,25 @@ import com.pelteno.qr.scanner.usecase.AllCodesDataSourceFactory;
 import com.pelteno.qr.scanner.usecase.BarcodeDaoImpl;
 import com.pelteno.qr.scanner.usecase.FavoriteCodesDataSourceFactory;
 
-import components.ComponentRegistryImpl;
+import consumers.ConsumerAdapter;
 
-import consumers.ErrorConsumerAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import mainthread.MainThreadScheduler;
-
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 import app.ads.CameraSettings;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment with list - used as child of [BarcodeHistoryFragment]
@@ -50,7 +48,7 @@ import webview.presenter.actions.Intrinsics;
 public final class BarcodeHistoryListFragment extends Fragment implements ScannerFragment.Listener {
     public static final int requestCodeList = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * The adapter is created with the fragment, so it outlives view recreation; it is re-attached
      * in onViewCreated.
@@ -95,7 +93,7 @@ public final class BarcodeHistoryListFragment extends Fragment implements Scanne
         Bundle arguments = getArguments();
         // Missing arguments give null, which is passed unchanged to the type mapping.
         Integer valueOf = arguments != null ? Integer.valueOf(arguments.getInt("TYPE_KEY")) : null;
-        int q = com.google.android.play.core.appupdate.e_2.q(valueOf);
+        int q = com.google.android.play.core.appupdate.IntUtils.toInt(valueOf);
         DataSource.Factory factory;
         // Only mapped values 0 (all codes) and 1 (favorites) set up a list. Any other value
         // returns with no data source, leaving the list empty.
@@ -117,12 +115,12 @@ public final class BarcodeHistoryListFragment extends Fragment implements Scanne
         }
         // LATEST keeps only the newest list when the consumer lags. Lists are delivered on the
         // main thread.
-        Flowable pagedListFlowable = new RxPagedListBuilder<>(factory, build).buildFlowable(BackpressureStrategy.LATEST).observeOn(MainThreadScheduler.mainThread());
+        Flowable pagedListFlowable = new RxPagedListBuilder<>(factory, build).buildFlowable(BackpressureStrategy.LATEST).observeOn(AndroidSchedulers.mainThread());
         SubmitListFunction submitListFunction = new SubmitListFunction(this.adapter);
-        ComponentRegistryImpl componentRegistryImpl = new ComponentRegistryImpl(submitListFunction, 2);
+        ConsumerAdapter componentRegistryImpl = new ConsumerAdapter(submitListFunction, 2);
         ShowErrorFunction showErrorFunction = new ShowErrorFunction(this);
         // Added to the bag so that onDestroyView disposes it. Errors go to showError.
-        this.disposables.add(pagedListFlowable.subscribe(componentRegistryImpl, new ErrorConsumerAdapter(showErrorFunction, 2), Functions.c, FlowableInternalHelper$RequestMax.INSTANCE));
+        this.disposables.add(pagedListFlowable.subscribe(componentRegistryImpl, new ConsumerAdapter(showErrorFunction, 2), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE));
     }
 
     @Override

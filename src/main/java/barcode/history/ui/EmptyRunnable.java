@@ -1,6 +1,6 @@
 package barcode.history.ui;
 
-import actions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that does nothing, shared through its single instance.
@@ -11,7 +11,7 @@ public final class EmptyRunnable implements Action {
     /**
      * Only reads a constant, so running it has no effect.
      */
-    @Override // actions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         int i = BarcodeHistoryFragment.requestCodeTab;
     }

@@ -2,13 +2,13 @@ package barcode.history.ui;
 
 import androidx.fragment.app.Fragment;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 import references.FunctionReferenceImpl;
 
-import scannerui.LiveChatHelper;
+import dialogs.ErrorDialogFragment;
 
 public final class ShowErrorCallback extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
     /**
@@ -18,13 +18,13 @@ public final class ShowErrorCallback extends FunctionReferenceImpl implements Fu
     public ShowErrorCallback(Object obj) {
         // 1 = 1 argument
         // "showError" = Kotlin function name
-        super(1, obj, LiveChatHelper.class, "showError", "showError(Landroidx/fragment/app/Fragment;Ljava/lang/Throwable;)V", 1);
+        super(1, obj, ErrorDialogFragment.class, "showError", "showError(Landroidx/fragment/app/Fragment;Ljava/lang/Throwable;)V", 1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Throwable th) {
         Throwable th2 = th;
-        LiveChatHelper.showError((Fragment) this.receiver, th2);
+        ErrorDialogFragment.showError((Fragment) this.receiver, th2);
         return Unit.INSTANCE;
     }
 }

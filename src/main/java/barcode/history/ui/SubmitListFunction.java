@@ -2,7 +2,7 @@ package barcode.history.ui;
 
 import androidx.paging.PagedList;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,9 @@
 package com.billing.pro;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
@@ -21,26 +25,34 @@ import b3.LoginResultContract;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import app.actions.PlanTypeObserver;
+import app.actions.SubscriptionPlanObserver;
+import app.billing.BillingManager;
 import com.billing.BillingEnabledActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.pelteno.qr.scanner.R;
 
-import j0.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import w.BillingQueries;
-import x.ChatDataRepository;
+import persistence.BillingQueries;
+import repository.ChatDataRepository;
 import ve.DialogHolder;
 
 public class SubscriptionPlan extends BillingEnabledActivity
 {
+    public static final String SUBS_ID_YEARLY = "annual_subscription";
+    public static final String SUBS_ID_MONTHLY = "monthly_subscription";
+
     public TextView bottomMonthlyPrice,bottomYearlyPrice,bottomPerMonthPrice,bottomPerYearPrice;
 
     public ChatDataRepository repository;
     public MutableLiveData<String> liveMessage = new MutableLiveData<String>();
+    public MutableLiveData<String> currentSku = new MutableLiveData<String>();
+    public String savedText;
 
     public LinearLayout monthlyPlanCard,yearlyPlanCard;
 
@@ -337,6 +349,9 @@ public class SubscriptionPlan extends BillingEnabledActivity
         updateLoginState();
 
 
+        ((BillingQueries) repository.dataSource).getProUserDetails().observe(this, new SubscriptionPlanObserver(this));
+        currentSku.observe(this, new PlanTypeObserver(this));
+
         ((BillingQueries) repository.dataSource).getSubscriptionPlan().observe(this, new Observer<SubscriptionPlanRes>() {
             @Override
             public void onChanged(SubscriptionPlanRes subscriptionPlanRes) {
@@ -451,6 +466,28 @@ public class SubscriptionPlan extends BillingEnabledActivity
     @Override
     public void onSubscriptionInfoAvailable(List<Purchase> list, String popupMessage) {
         super.onSubscriptionInfoAvailable(list, popupMessage);
+    }
+
+    public void setMessage(String message) {
+        liveMessage.setValue(message);
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public void alertNetwork() {
+        new AlertDialog.Builder(this)
+                .setTitle("No internet connection")
+                .setMessage("Please connect to the internet and try again.")
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public void launchSubscriptionPlan(String offerToken, String skuType, String skuId) {
+        BillingManager.getInstance().purchase(this, skuId, skuType);
     }
 
 }

@@ -23,7 +23,7 @@ public final class ScanErrorLambda extends l_2 implements Function1 {
         // Hides the loading indicator before showing the error, so a failed scan does not leave
         // the spinner up.
         activity.showLoading(false);
-        NoOpPlacementListener.showError(activity, throwable);
+        NoOpPlacementListener.showErrorDialog(activity, throwable);
         return o_2.a;
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import bl.o_2;
 
-import scanresult.ScanSource;
+import com.google.zxing.Result;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +22,7 @@ public final class ScanResultLambda extends l_2 implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        ScanSource scanResult = (ScanSource) it;
+        Result scanResult = (Result) it;
         // The result is stored before the scan button is enabled, so the button comes on only once
         // there is a result to use.
         activity.scanResult = scanResult;

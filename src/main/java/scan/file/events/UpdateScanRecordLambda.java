@@ -25,7 +25,7 @@ public final class UpdateScanRecordLambda extends l_2 implements Function1 {
         Long mID = (Long) id2;
         // Mask 2046 sets bits 1 to 10, so only the first argument, the stored id, is used; the
         // other fields keep the original's values.
-        activity.showBarcode(BarcodeEntity.copy$default(barcode, mID, null, null, null, null, null, 0L, false, false, null, null, 2046));
+        activity.showBarcode(BarcodeEntity.copy(barcode, mID, null, null, null, null, null, 0L, false, false, null, null, 2046));
         return o_2.a;
     }
 }

@@ -18,7 +18,6 @@ import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.m_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.facebook.appevents.ml.ModelManager;
 import com.firebase.ui.auth.IdpResponse;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -27,6 +26,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
+import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.my.target.a4_2;
@@ -79,7 +79,7 @@ import t6.q_2;
 
 import u5.r_2;
 
-import ads.AppLovinAdHolder;
+import app.applovin.AppLovinAdHolder;
 import app.barcode2.BarcodeEntity;
 import ui.dialogs.BarcodeOptionsDialogFragment;
 import app.scanner.ui.QrScannerFragment;
@@ -323,7 +323,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
 
     @Override
     public float getInterpolation(float paramFloat) {
-        return Transition.f((String) this.target, paramFloat);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator((String) this.target).get(paramFloat);
     }
 
     @Override
@@ -467,7 +467,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
             }
         }
         if (model != null) {
-            for (ModelManager.a_2 a_2 : (List<ModelManager.a_2>) list) {
+            for (g2.h_2 a_2 : (List<g2.h_2>) list) {
                 String ruleFileName = android.support.v4.media.c_2.a(new StringBuilder().append(a_2.a).append('_'), a_2.d, "_rule");
                 String ruleUri = a_2.c;
                 com.applovin.exoplayer2.a.q_2 onRuleReady = new com.applovin.exoplayer2.a.q_2(a_2, model);
@@ -590,7 +590,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
     @Override
     public boolean onMenuItemClick(MenuItem paramMenuItem) {
         ScanBarcodeFromFileActivity scanBarcodeFromFileActivity = (ScanBarcodeFromFileActivity) this.target;
-        ScanBarcodeFromFileActivity companion = ScanBarcodeFromFileActivity.companion;
+        ScanBarcodeFromFileActivity companion = ScanBarcodeFromFileActivity.Companion;
         switch (paramMenuItem.getItemId()) {
             case R.id.item_change_image:
                 scanBarcodeFromFileActivity.pickImage(13, null);
@@ -609,7 +609,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration paramAppLovinSdkConfiguration) {
-        ((AppLovinAdHolder) this.target).appLovinInitialized = true;
+        ((AppLovinAdHolder) this.target).applovinInit = true;
     }
 
     @Override
@@ -658,7 +658,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
         }
     }
 
-    public void handleScanResult(ka.i_2 result) {
+    public void handleScanResult(Result result) {
         QrScannerFragment fragment = (QrScannerFragment) this.target;
         Intent intent = fragment.requireActivity().getIntent();
         // Only an activity launched with the ZXing SCAN action returns the result to its caller
@@ -670,13 +670,13 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
             fragment.onBarcodeAccepted();
             // The extra names follow the ZXing scan-intent result keys that callers of the SCAN
             // action read.
-            Intent resultIntent = new Intent().putExtra("SCAN_RESULT", result.a).putExtra("SCAN_RESULT_FORMAT", result.d.toString());
-            byte[] rawBytes = result.b;
+            Intent resultIntent = new Intent().putExtra("SCAN_RESULT", result.getText()).putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
+            byte[] rawBytes = result.getRawBytes();
             // Raw bytes are added only when present and non-empty.
             if (rawBytes != null && rawBytes.length != 0) {
                 resultIntent.putExtra("SCAN_RESULT_BYTES", rawBytes);
             }
-            Map<ResultMetadataType, Object> metadata = result.e;
+            Map<ResultMetadataType, Object> metadata = result.getResultMetadata();
             if (metadata != null) {
                 Object orientation = metadata.get(ResultMetadataType.ORIENTATION);
                 if (orientation != null) {
@@ -707,7 +707,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
             if (SettingsExtensions.getSettings(fragment).isContinuousScanning()) {
                 BarcodeEntity lastBarcode = fragment.lastBarcode;
                 // Skip the same barcode scanned again in a row.
-                if (result.d == (lastBarcode != null ? lastBarcode.format : null) && zc.a_2.c(result.a, lastBarcode != null ? lastBarcode.text : null)) {
+                if (result.getBarcodeFormat() == (lastBarcode != null ? lastBarcode.format : null) && zc.a_2.c(result.getText(), lastBarcode != null ? lastBarcode.text : null)) {
                     fragment.restartScanning(false);
                     return;
                 }

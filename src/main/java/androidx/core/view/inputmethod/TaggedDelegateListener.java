@@ -91,7 +91,7 @@ import sync.LogHelper;
 
 import tokens.TokenResult;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import transport.TransportContext;
 

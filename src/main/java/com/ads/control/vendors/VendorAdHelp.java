@@ -199,7 +199,7 @@ public class VendorAdHelp {
      * The container is shown only after the shimmer is hidden, so the two never appear together.
      */
     public void hideShimmerShowContent(ShimmerFrameLayout shimmerFrameLayout, FrameLayout lytContainer) {
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         lytContainer.setVisibility(View.VISIBLE);
     }
@@ -478,8 +478,8 @@ public class VendorAdHelp {
         Log.d("VendorAdHelp", "onAppOpenDismissed");
         // adHelpMain is dereferenced without a check, so this needs init to have run. The app-open
         // timestamp is taken at dismissal, not at display.
-        adHelpMain.appOpenLastShown = System.currentTimeMillis();
-        Log.d("VendorAdHelp", "appOpenLastShown after onAppOpenDismissed :" + adHelpMain.appOpenLastShown);
+        adHelpMain.lastAppOpenShownTime = System.currentTimeMillis();
+        Log.d("VendorAdHelp", "appOpenLastShown after onAppOpenDismissed :" + adHelpMain.lastAppOpenShownTime);
 
         String networkName = AdManager.getNetworkName(level);
         try {
@@ -502,8 +502,8 @@ public class VendorAdHelp {
                 * 1000L);
         // The showing flags are cleared after the reload is scheduled and after the callback has
         // run. The callback therefore still sees the ad as showing.
-        adManager.isShowingAd = false;
-        adManager.isShowPending = false;
+        adManager.isInterShown = false;
+        adManager.isCallbackReceived = false;
     }
 
     public void onAppOpenDisplayed(int level, String reason) {
@@ -615,7 +615,7 @@ public class VendorAdHelp {
      */
     public void onBannerAdLoaded(ShimmerFrameLayout mShimmerViewContainer, View vwBottomMargin, String msg, int level, Activity activity) {
         Log.d("VendorAdHelp", "onBannerAdLoaded, MSG = " + msg);
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
         vwBottomMargin.setVisibility(View.VISIBLE);
         String networkName = AdManager.getNetworkName(level);
@@ -697,8 +697,8 @@ public class VendorAdHelp {
 
         adHelpMain.runInterCallback();
         AdManager adManager = adHelpMain;
-        adManager.isShowingAd = false;
-        adManager.isShowPending = false;
+        adManager.isInterShown = false;
+        adManager.isCallbackReceived = false;
     }
 
     public void onInterDisplayed(int level, String reason) {

@@ -249,7 +249,7 @@ public final class e_2
             builder.d();
             CampaignAnalytics.D((CampaignAnalytics) builder.d, eventType);
             byte[] bytes = ((CampaignAnalytics) builder.b()).t();
-            ((androidx.work.impl.a_2) sink).b(bytes);
+            sink.b(bytes);
         }
     }
 

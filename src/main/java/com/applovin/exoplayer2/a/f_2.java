@@ -174,27 +174,27 @@ public final class f_2
             // Codes are matched against each reason's E() value. An unmatched code is logged and
             // kept as REASON_UNKNOWN, so the row is still counted.
             LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
-            if (code != reason.E()) {
+            if (code != reason.getNumber()) {
                 LogEventDropped.Reason candidate = LogEventDropped.Reason.MESSAGE_TOO_OLD;
-                if (code == candidate.E()) {
+                if (code == candidate.getNumber()) {
                     reason = candidate;
                 } else {
                     candidate = LogEventDropped.Reason.CACHE_FULL;
-                    if (code == candidate.E()) {
+                    if (code == candidate.getNumber()) {
                         reason = candidate;
                     } else {
                         candidate = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
-                        if (code == candidate.E()) {
+                        if (code == candidate.getNumber()) {
                             reason = candidate;
                         } else {
                             candidate = LogEventDropped.Reason.MAX_RETRIES_REACHED;
-                            if (code == candidate.E()) {
+                            if (code == candidate.getNumber()) {
                                 reason = candidate;
                             } else {
                                 candidate = LogEventDropped.Reason.INVALID_PAYLOD;
-                                if (code != candidate.E()) {
+                                if (code != candidate.getNumber()) {
                                     LogEventDropped.Reason serverError = LogEventDropped.Reason.SERVER_ERROR;
-                                    if (code == serverError.E()) {
+                                    if (code == serverError.getNumber()) {
                                         reason = serverError;
                                     } else {
                                         x4.a_2.a("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(code));
@@ -214,8 +214,7 @@ public final class f_2
                 map.put(string, new ArrayList());
             }
             List list = (List) map.get(string);
-            int droppedValue = LogEventDropped.c;
-            list.add(new LogEventDropped(count, reason));
+            list.add(LogEventDropped.newBuilder().setEventsDroppedCount(count).setReason(reason).build());
         }
         // Each key's list is wrapped unmodifiable before it enters builder.b. An empty map adds no
         // entries.

@@ -52,9 +52,7 @@ import metrics.Dispatchers;
 
 import model.InAppMessage;
 
-import reactive.CompletionEmitter;
 
-import reactiveimpl.CreatedCompletable;
 
 import runtime.DeliveryContext;
 
@@ -66,7 +64,7 @@ import source.LoadData;
 
 import synchronization.SyncGuard;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many callback interfaces. Each constructor sets the tag c and stores its two
@@ -248,7 +246,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SettingsFe
                 // The sink receives only the serialized bytes of the built CampaignAnalytics, not
                 // the message object.
                 byte[] bytes = ((CampaignAnalytics) builder.b()).t();
-                ((androidx.work.impl.a_2) sink).b(bytes);
+                sink.b(bytes);
                 break;
             }
         }
@@ -349,7 +347,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SettingsFe
      * Exception is reported through the emitter and never thrown to the caller.
      */
     @Override
-    public final void a(CompletionEmitter emitter) {
+    public final void a(fk.b_2 emitter) {
         BarcodeEntity barcode = (BarcodeEntity) this.d;
         Context context = (Context) this.e;
         BarcodeSaver saver = BarcodeSaver.INSTANCE;
@@ -358,10 +356,10 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SettingsFe
         try {
             String json = saver.convertToJson(barcode.date, barcode.format, barcode.text).toString();
             Intrinsics.checkNotNullExpressionValue(json, "convertToJson(barcode.da\u2026 barcode.text).toString()");
-            saver.saveToFile(context, barcode, json, ".json", "application/json");
-            ((CreatedCompletable.Emitter) emitter).complete();
+            saver.saveFile(context, barcode, json, ".json", "application/json");
+            ((ok.b_2.a_2) emitter).m();
         } catch (Exception exception) {
-            ((CreatedCompletable.Emitter) emitter).fail(exception);
+            ((ok.b_2.a_2) emitter).n(exception);
         }
     }
 }

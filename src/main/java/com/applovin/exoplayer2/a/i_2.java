@@ -44,9 +44,7 @@ import messagingutil.BroadcastProcessor;
 
 import persistence.LocalEventStore;
 
-import reactive.CompletionEmitter;
 
-import reactiveimpl.CreatedCompletable;
 
 import selection.TrackSelections;
 
@@ -54,7 +52,7 @@ import source.TrackGroups;
 
 import viewmodel.SignInViewModel;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same tag scheme as the two-field variant, with a third captured value in f. Branches cast d, e
@@ -256,7 +254,7 @@ public final class i_2 implements com.applovin.exoplayer2.l.p_2.a_2, OnFailureLi
      * Exception through the emitter.
      */
     @Override
-    public final void a(CompletionEmitter emitter) {
+    public final void a(fk.b_2 emitter) {
         Context context = (Context) this.d;
         String fileName = (String) this.e;
         List barcodes = (List) this.f;
@@ -266,9 +264,9 @@ public final class i_2 implements com.applovin.exoplayer2.l.p_2.a_2, OnFailureLi
         Intrinsics.checkNotNullParameter(barcodes, "$barcodes");
         try {
             BarcodeSaver.INSTANCE.saveBarcodesToFile(context, fileName, barcodes);
-            ((CreatedCompletable.Emitter) emitter).complete();
+            ((ok.b_2.a_2) emitter).m();
         } catch (Exception exception) {
-            ((CreatedCompletable.Emitter) emitter).fail(exception);
+            ((ok.b_2.a_2) emitter).n(exception);
         }
     }
 }

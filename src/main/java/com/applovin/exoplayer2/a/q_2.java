@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.applovin.exoplayer2.am_2;
-import com.facebook.appevents.ml.ModelManager;
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.KickoffActivity;
@@ -98,7 +97,7 @@ public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, f2.f_2.a_2,
     @Override
     public void a(File file) {
         // Store the file on the slave, then run its pending task if one is set.
-        ModelManager.a_2 slave = (ModelManager.a_2)this.d;
+        g2.h_2 slave = (g2.h_2)this.d;
         g2.b_2 master = (g2.b_2)this.e;
         zc.a_2.h(slave, "$slave");
         zc.a_2.h(file, "file");
@@ -353,7 +352,7 @@ public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, f2.f_2.a_2,
         this.e = payload;
     }
 
-    public q_2(ModelManager.a_2 target, g2.b_2 payload) {
+    public q_2(g2.h_2 target, g2.b_2 payload) {
       this.c = 2;
       this.d = target;
       this.e = payload;

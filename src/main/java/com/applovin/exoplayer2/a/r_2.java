@@ -17,11 +17,11 @@ import inject.DeferredValue;
 import inject.ValueProvider;
 import linking.LinkViewModel;
 import listeners.TokenRelay;
-import model.Outcome;
+import data.Resource;
 import player.MediaInfo;
-import runner.MainThreadRunner;
+import threading.MainThreadRunner;
 import scheduling.EventSender;
-import signin.SignInViewModel;
+import viewmodel.SignInViewModel;
 import source.LoadData;
 import sync.Guard;
 import tokens.AuthTokenSource;
@@ -165,8 +165,8 @@ public final class r_2 implements com.applovin.exoplayer2.l.p_2.a_2, MainThreadR
      * Tag 2: sends the payload with the app version name, display language and signed-in email,
      * then returns without waiting.
      */
-    @Override // runner.MainThreadRunner.Callback
-    public void b() {
+    @Override // threading.MainThreadRunner.Callback
+    public void run() {
         BillingManager billingManager = (BillingManager) this.d;
         String payload = (String) this.e;
         BillingManager instance = BillingManager.instance;
@@ -265,7 +265,7 @@ public final class r_2 implements com.applovin.exoplayer2.l.p_2.a_2, MainThreadR
                     signInViewModel.onSignedIn(idpResponse, (AuthResult) task.getResult());
                     return;
                 } else {
-                    Outcome<IdpResponse> outcome = Outcome.failure(task.getException());
+                    Resource<IdpResponse> outcome = Resource.forFailure(task.getException());
                     signInViewModel.result.setValue(outcome);
                     return;
                 }

@@ -28,7 +28,7 @@ public class SplashActivity extends CommonSplashActivity {
         AdManager.isInitialized = false;
         AdManager adManager = AdManager.getInstance();
         String reason = this.initReason;
-        AdManager.debugMode = false;
+        AdManager.isDebug = false;
         AdManager.getInstance().currentActivity = this;
         adManager.context = this;
         Log.d("e", "init, reason = " + reason + ", debug = false");

@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.pelteno.qr.scanner.R;
+
+public final class JsonUtils {
+
+    /**
+     * Ads may be shown unless the build turns them off; a null context does not block them.
+     */
+    public static boolean canShowAds(Context context) {
+        return context == null || context.getResources().getBoolean(R.bool.ads_enabled);
+    }
+
+    public static boolean isEditTextNotEmpty(android.widget.EditText editText) {
+        return editText.getText().length() > 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.billing.pro;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SupportActivity extends AppCompatActivity {
+}

@@ -1,0 +1,21 @@
+package com.pelteno.qr.scanner.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.pelteno.qr.scanner.R;
+
+/**
+ * Home tile "Create": hosts the code creation screen.
+ */
+public class CreateActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create);
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for an obfuscated class of Google's data-transport runtime (the SQLite event store); only the members called here.
+package a5;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
+public class k_2 {
+    public static final r4.b_2 h = new r4.b_2();
+
+    public interface b_2 {
+        Object apply(Object input);
+    }
+
+    public void v(int count, LogEventDropped.Reason reason, String logSource) {
+    }
+
+    public final Clock d = System::currentTimeMillis;
+    public final Provider g = () -> "";
+    public android.database.sqlite.SQLiteDatabase database = android.database.sqlite.SQLiteDatabase.create(null);
+
+    public interface Clock {
+        long a();
+    }
+
+    public interface Provider {
+        String get();
+    }
+
+    public android.database.sqlite.SQLiteDatabase w() {
+        return database;
+    }
+
+    // The window from the store's start to the query's time.
+    public Object z(Object query) {
+        return new w4.e_2(0L, ((j_2) query).a);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for AppLovin's embedded ExoPlayer analytics collector (obfuscated); only the static event hand-off called here.
+package com.applovin.exoplayer2.a;
+
+public class a_2 {
+    public static void P(b_2.a_2 eventTime, b_2 listener) {
+    }
+
+    public static void h(b_2.a_2 eventTime, b_2 listener) {
+    }
+
+    public static void l(b_2.a_2 eventTime, com.applovin.exoplayer2.v_2 format, com.applovin.exoplayer2.c.h_2 evaluation, b_2 listener) {
+    }
+
+    public static void N(b_2.a_2 eventTime, com.applovin.exoplayer2.h.ad_2 trackGroups, com.applovin.exoplayer2.j.h_2 selections, b_2 listener) {
+    }
+
+    public static void L(b_2.a_2 eventTime, com.applovin.exoplayer2.h.j_2 loadInfo, com.applovin.exoplayer2.h.m_2 mediaLoad, b_2 listener) {
+    }
+
+    public static void M(a_2 collector, com.applovin.exoplayer2.an_2 player, b_2 listener, com.applovin.exoplayer2.l.m_2 flags) {
+    }
+
+    public static void d0(b_2.a_2 eventTime, com.applovin.exoplayer2.g.a_2 metadata, b_2 listener) {
+    }
+
+    public static void R(b_2.a_2 eventTime, com.applovin.exoplayer2.c.e_2 counters, b_2 listener) {
+    }
+
+    public static void T(b_2.a_2 eventTime, Exception error, b_2 listener) {
+    }
+
+    public static void c(b_2.a_2 eventTime, String message, b_2 listener) {
+    }
+
+    public static void x(b_2.a_2 eventTime, Exception error, b_2 listener) {
+    }
+}

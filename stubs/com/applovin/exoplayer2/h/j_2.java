@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated media load record of AppLovin's embedded ExoPlayer.
+package com.applovin.exoplayer2.h;
+
+public final class j_2 {
+}

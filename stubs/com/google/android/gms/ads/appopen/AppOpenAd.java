@@ -1,0 +1,47 @@
+// Stand-in for Google Mobile Ads' AppOpenAd (play-services-ads is not served): loads a plain full-screen ad, or fails when set so.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+import adstandin.PlainAd;
+
+public class AppOpenAd {
+    private final String adUnitId;
+    private FullScreenContentCallback callback = new FullScreenContentCallback() {
+    };
+
+    AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, LoadCallback loadCallback) {
+        PlainAd.post(() -> {
+            if (PlainAd.failure != null) {
+                loadCallback.onAdFailedToLoad(new LoadAdError(3, PlainAd.failure));
+            } else {
+                loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        PlainAd.show(activity, "Google AppOpenAd " + adUnitId, callback::onAdShowedFullScreenContent, callback::onAdDismissedFullScreenContent);
+    }
+
+    public abstract static class LoadCallback {
+        public void onAdLoaded(AppOpenAd ad) {
+        }
+
+        public void onAdFailedToLoad(LoadAdError error) {
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Firebase In-App Messaging's CampaignProto.ThickContent protobuf: only the members read here.
+package com.google.internal.firebase.inappmessaging.v1;
+
+public class CampaignProto$ThickContent {
+    public enum PayloadCase {
+        VANILLA_PAYLOAD, EXPERIMENTAL_PAYLOAD
+    }
+
+    public static class Payload {
+        public String campaignId;
+
+        public long campaignStartTimeMillis;
+        public long campaignEndTimeMillis;
+
+        public String D() {
+            return campaignId;
+        }
+
+        public long F() {
+            return campaignStartTimeMillis;
+        }
+
+        public long C() {
+            return campaignEndTimeMillis;
+        }
+    }
+
+    public boolean testDevice;
+    public PayloadCase payloadCase = PayloadCase.VANILLA_PAYLOAD;
+    public Payload vanillaPayload = new Payload();
+    public Payload experimentalPayload = new Payload();
+
+    public boolean F() {
+        return testDevice;
+    }
+
+    public PayloadCase G() {
+        return payloadCase;
+    }
+
+    public Payload J() {
+        return vanillaPayload;
+    }
+
+    public Payload E() {
+        return experimentalPayload;
+    }
+}

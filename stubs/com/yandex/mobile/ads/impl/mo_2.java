@@ -1,0 +1,22 @@
+// Stand-in for an obfuscated Yandex Mobile Ads analytics collector (not served); only the static load-event hand-off.
+package com.yandex.mobile.ads.impl;
+
+public final class mo_2 {
+    public static void L(l8_2.a_2 eventTime, ye0 loadInfo, eo_2 mediaLoad, l8_2 listener) {
+    }
+
+    public static void V(l8_2.a_2 eventTime, xc1.b_2 value, l8_2 listener) {
+    }
+
+    public static void J(l8_2.a_2 eventTime, yw0 value, l8_2 listener) {
+    }
+
+    public static void C(l8_2.a_2 eventTime, zw0 value, l8_2 listener) {
+    }
+
+    public static void R(l8_2.a_2 eventTime, com.yandex.mobile.ads.exo.metadata.Metadata metadata, l8_2 listener) {
+    }
+
+    public static void D(l8_2.a_2 eventTime, ao_2 value, l8_2 listener) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated RxJava function interface.
+package kk;
+
+public interface f_2 {
+    Object apply(Object input);
+}

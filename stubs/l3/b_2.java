@@ -1,0 +1,8 @@
+// Stand-in for FirebaseUI Auth's obfuscated operable view model: the operation result it posts.
+package l3;
+
+import androidx.lifecycle.MutableLiveData;
+
+public class b_2 {
+    public final MutableLiveData<c3.f_2> c = new MutableLiveData<>();
+}

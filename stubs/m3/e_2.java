@@ -1,0 +1,5 @@
+// Stand-in for FirebaseUI Auth's obfuscated sign-in handler.
+package m3;
+
+public class e_2 extends l3.b_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Firebase encoders' obfuscated DataEncoder interface.
+package t8;
+
+public interface a_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated video size of an embedded ExoPlayer.
+package u6;
+
+public final class i_2 {
+}

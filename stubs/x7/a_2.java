@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Crashlytics native-component class.
+package x7;
+
+public class a_2 {
+}
