@@ -33,4 +33,30 @@ public class k_2 {
     public Object z(Object query) {
         return new w4.e_2(0L, ((j_2) query).a);
     }
+
+    public final Config f = new Config();
+
+    public static class Config {
+        public int c() {
+            return 200;
+        }
+    }
+
+    public static class c_2 {
+        public final String a;
+        public final String b;
+
+        public c_2(String name, String value) {
+            a = name;
+            b = value;
+        }
+    }
+
+    public java.util.List<i_2> A(android.database.sqlite.SQLiteDatabase database, u4.s_2 context, int limit) {
+        return new java.util.ArrayList<>();
+    }
+
+    public static Object C(android.database.Cursor cursor, persistence.LocalEventStore.CursorFunction function) {
+        return persistence.LocalEventStore.tryWithCursor(cursor, function);
+    }
 }

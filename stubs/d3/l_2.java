@@ -1,7 +1,7 @@
 // Stand-in for FirebaseUI Auth's obfuscated smart-lock handler: a retrieved credential or none.
 package d3;
 
-public class l_2 extends l3.b_2 {
+public class l_2 extends l3.e_2 {
     public Object credential;
 
     public void e(Object credential) {

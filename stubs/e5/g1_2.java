@@ -9,5 +9,11 @@ public class g1_2 {
 
         default void onVideoSizeChanged(u6.i_2 videoSize) {
         }
+
+        default void onMediaMetadataChanged(Object metadata) {
+        }
+
+        default void onTracksChanged(Object trackGroups, q6.l_2 selections) {
+        }
     }
 }

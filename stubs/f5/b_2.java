@@ -20,4 +20,10 @@ public interface b_2 {
 
     final class a_2 {
     }
+
+    void s();
+
+    void z0();
+
+    void h();
 }

@@ -1,5 +1,12 @@
-// Stand-in for an obfuscated class of an outside library, only passed to a callback constructor.
+// Stand-in for an obfuscated extractors factory of an embedded ExoPlayer (Google's copy).
 package j5;
 
-public class n_2 {
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface n_2 {
+    i_2[] createExtractors_2();
+
+    i_2[] b(Uri uri, Map map);
 }

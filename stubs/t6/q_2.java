@@ -4,4 +4,8 @@ package t6;
 public final class q_2 {
     public interface a_2 {
     }
+
+    public interface b_2 {
+        void a(Object listener, l_2 flags);
+    }
 }

@@ -2,4 +2,6 @@
 package u6;
 
 public final class i_2 {
+
+    public int c;
 }

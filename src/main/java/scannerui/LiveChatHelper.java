@@ -12,8 +12,10 @@ import dialogs.ErrorDialogFragment;
 import java.util.HashMap;
 import java.util.Hashtable;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
 import app.chat.media.ChatState;
-import app.util.StringBuilders;
 import analytics.AnalyticsTracker;
 import reporting.ErrorReporter;
 
@@ -51,7 +53,7 @@ public class LiveChatHelper implements SalesIQListener {
      * str is unused. tagId is sent as "location" and place as "action".
      */
     public void logEvent(String eventName, String tagId, String str, String place) {
-        HashMap mapMapOf = StringBuilders.mapOf("location", tagId, "action", place);
+        HashMap mapMapOf = MapsKt.hashMapOf(TuplesKt.to("location", tagId), TuplesKt.to("action", place));
         try {
             AnalyticsTracker.getInstance().track(eventName, mapMapOf);
         } catch (Exception e) {

@@ -9,4 +9,8 @@ public class TrustedWebActivityIntentBuilder {
     public TrustedWebActivityIntentBuilder(Uri uri) {
         this.uri = uri;
     }
+
+    public Uri getUri() {
+        return uri;
+    }
 }

@@ -2,4 +2,6 @@
 package com.my.target;
 
 public class y4_2 extends o_2 {
+    public static class a_2 {
+    }
 }

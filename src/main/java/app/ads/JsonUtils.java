@@ -13,6 +13,13 @@ public final class JsonUtils {
         return context == null || context.getResources().getBoolean(R.bool.ads_enabled);
     }
 
+    /**
+     * Records a resumed screen as the one ads are shown over.
+     */
+    public static void onActivityResumed(android.app.Activity activity) {
+        AdManager.getInstance().currentActivity = activity;
+    }
+
     public static boolean isEditTextNotEmpty(android.widget.EditText editText) {
         return editText.getText().length() > 0;
     }

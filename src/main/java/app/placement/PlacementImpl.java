@@ -55,7 +55,7 @@ public final class PlacementImpl implements Placement {
 
     @Override
     public boolean loadAdWithBidResponse(String bidResponse) {
-        return bridge.loadAdWithBidResponse(this.name, bidResponse);
+        return bridge.onPlacementCheck(this.name, bidResponse);
     }
 
     @Override

@@ -9,16 +9,15 @@ import app.lifecycle.ScopedEventPublisher;
 import bus.EventBus;
 import bus.FilteredCollector;
 
-import com.google.android.play.core.assetpacks.d1_2;
 import com.hyprmx.android.sdk.presentation.m_2;
 
 import delegates.DefaultQualifierDelegate;
-import app.flow.RestrictedFlow;
-import forms.FormField;
+import models.FormField;
 import js.JsEngine;
 import json.JsonConverter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.SharedFlow;
 import modules.ModuleHandle;
 import resolve.ComponentContext;
 import resolve.TypeParameterResolver;
@@ -93,7 +92,7 @@ public class ViewModelFactory implements PlacementHelper {
         // returns the cached one and ignores the other arguments.
         BrowserViewModelContract viewModel = (BrowserViewModelContract) ((Map) viewModels).get(viewModelId);
         if (viewModel == null) {
-            RestrictedFlow subscriptionFlow = ((EventBus) eventBus).restrictedFlowFor(subscriptionFlowName);
+            SharedFlow subscriptionFlow = ((EventBus) eventBus).getOrCreateFlow(subscriptionFlowName);
             JsEngine engine = (JsEngine) this.jsEngine;
             CoroutineScope scope = (CoroutineScope) this.coroutineScope;
             Intrinsics.checkNotNullParameter(engine, "jsEngine");
@@ -114,7 +113,7 @@ public class ViewModelFactory implements PlacementHelper {
             // scope.
             ScopedEventPublisher scopedEventPublisher = new ScopedEventPublisher(boundViewModel, scope);
 
-            FilteredCollector collector = d1_2.a(subscriptionFlow, scope);
+            FilteredCollector collector = new FilteredCollector(subscriptionFlow, scope);
 
             viewModel = new BrowserViewModel(
                     eventSource,
@@ -174,7 +173,7 @@ public class ViewModelFactory implements PlacementHelper {
                     if (messages != null) {
                         hashtable.put("msglist", messages);
                     }
-                    return JsonConverter.toJson(hashtable);
+                    return JsonConverter.toJsonString(hashtable);
                 }
             default:
                 return super.toString();
@@ -234,8 +233,8 @@ public class ViewModelFactory implements PlacementHelper {
         // first call for that key.
         PresenterWebView mWebView = (PresenterWebView) ((Map) webViews).get(eventFlow);
         if (mWebView == null) {
-            mWebView = new PresenterWebView(activityContext, null, 0, null, null, 30);
-            ViewUtilsHolder.Defaults.setupWebView(mWebView, id, eventFlow, 4);
+            mWebView = new PresenterWebView(activityContext);
+            ViewUtilsHolder.setupWebView(mWebView, id, eventFlow);
             ((Map) webViews).put(eventFlow, mWebView);
         }
         return mWebView;

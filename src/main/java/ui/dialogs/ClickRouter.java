@@ -2,8 +2,6 @@ package ui.dialogs;
 
 import android.content.DialogInterface;
 
-import io.fenteno.views.template.PLYTemplateView;
-
 import kotlin.jvm.functions.Function0;
 
 public final class ClickRouter implements DialogInterface.OnClickListener {
@@ -37,7 +35,8 @@ public final class ClickRouter implements DialogInterface.OnClickListener {
         }
         Function0 cb = (Function0) this.payload;
 
-        // The dialog and which are passed through untouched.
-        PLYTemplateView.displayMessage$lambda_4(cb, dialog, which);
+        // The paywall's message dialog: run the action, then close the dialog.
+        cb.invoke();
+        dialog.dismiss();
     }
 }

@@ -6,10 +6,15 @@ import android.database.Cursor;
 import persistence.LocalEventStore;
 
 public final class a_2 implements LocalEventStore.CursorFunction {
-    public final LocalEventStore store;
+    public final Object store;
 
     public a_2(LocalEventStore store) {
         this.store = store;
+    }
+
+    // The campaign content a Maybe maps to.
+    public a_2(com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent content) {
+        this.store = content;
     }
 
     @Override

@@ -34,4 +34,22 @@ public class a_2 {
 
     public static void x(b_2.a_2 eventTime, Exception error, b_2 listener) {
     }
+
+    public static void p(b_2.a_2 eventTime, b_2 listener) {
+    }
+
+    public static void K(b_2.a_2 eventTime, Exception error, b_2 listener) {
+    }
+
+    public static void V(b_2.a_2 eventTime, com.applovin.exoplayer2.ac_2 parameters, b_2 listener) {
+    }
+
+    public static void E(b_2.a_2 eventTime, String name, b_2 listener) {
+    }
+
+    public static void v(b_2.a_2 eventTime, com.applovin.exoplayer2.m.o_2 size, b_2 listener) {
+    }
+
+    public static void i0(b_2 listener, com.applovin.exoplayer2.l.m_2 events) {
+    }
 }

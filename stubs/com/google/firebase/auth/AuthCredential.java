@@ -2,4 +2,6 @@
 package com.google.firebase.auth;
 
 public abstract class AuthCredential {
+    // The provider id.
+    public abstract String d1();
 }

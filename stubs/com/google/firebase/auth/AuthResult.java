@@ -5,4 +5,8 @@ public interface AuthResult {
     AdditionalUserInfo I0();
 
     FirebaseUser h0();
+
+    default AuthCredential getCredential() {
+        return null;
+    }
 }

@@ -37,4 +37,26 @@ public class a_2 {
         String value = activeValues.get(key);
         return value == null ? "" : value;
     }
+
+    public com.google.firebase.remoteconfig.internal.a_2 d;
+    public Experiments b;
+
+    // A/B testing of the fetched experiments.
+    public interface Experiments {
+        void e(java.util.List<Map<String, String>> experiments) throws l7.a_2;
+    }
+
+    public static java.util.List<Map<String, String>> e(org.json.JSONArray experiments) throws org.json.JSONException {
+        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
+        for (int i = 0; i < experiments.length(); i++) {
+            org.json.JSONObject experiment = experiments.getJSONObject(i);
+            Map<String, String> map = new HashMap<>();
+            for (java.util.Iterator<String> keys = experiment.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, experiment.getString(key));
+            }
+            list.add(map);
+        }
+        return list;
+    }
 }

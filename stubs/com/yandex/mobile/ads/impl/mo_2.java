@@ -19,4 +19,16 @@ public final class mo_2 {
 
     public static void D(l8_2.a_2 eventTime, ao_2 value, l8_2 listener) {
     }
+
+    public static void e0(l8_2.a_2 eventTime, xm_2 value, l8_2 listener) {
+    }
+
+    public static void j(l8_2.a_2 eventTime, qc1 value, l8_2 listener) {
+    }
+
+    public static void y(l8_2.a_2 eventTime, gq value, l8_2 listener) {
+    }
+
+    public static void x(l8_2.a_2 eventTime, ao_2 value, l8_2 listener) {
+    }
 }

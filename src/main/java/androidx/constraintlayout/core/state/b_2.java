@@ -37,10 +37,10 @@ import monitoring.Monitor;
 import monitoring.Sampler;
 import registry.Provider;
 import reporting.Failures;
-import safety.CrashShield;
+import crashshield.CrashShield;
 import sdk.GraphApiConfig;
 import source.SourceRegistry;
-import storage.PlacementHelper;
+import store.PlacementHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * behaviour by variant number, and any number without its own case takes the default branch. The
  * other methods ignore c.
  */
-public final class b_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2, FeatureManager.a_2,
+public final class b_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2, FeatureManager.Callback,
   OnFailureListener, PlacementHelper.Function, Restorable.Factory, EventConsumer,
   com.google.android.exoplayer2.metadata.id3.a_2.a_3, ExtractorSource, ComponentLoader.Processor, Provider,
   JsonParsing.Reader, OnSuccessListener, SuccessContinuation, com.yandex.mobile.ads.exo.drm.f_2.b_2
@@ -142,7 +142,7 @@ public final class b_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
   }
 
   @Override
-  public void e(boolean enabled) {
+  public void onCompleted(boolean enabled) {
     switch (c) {
       case 7:
         // Variant 7 only ever sets the flag; passing false leaves it unchanged.
@@ -154,7 +154,7 @@ public final class b_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
         if (enabled) {
           // Starts the monitor once; failures are handed to the crash shield.
           synchronized (Monitor.class) {
-            if (!CrashShield.isDisabled(Monitor.class)) {
+            if (!CrashShield.isObjectCrashing(Monitor.class)) {
               try {
                 // getAndSet marks the monitor started before any start work. Every later call
                 // returns here, even if GraphApiConfig was not ready and Monitor.start was
@@ -165,18 +165,18 @@ public final class b_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
                 if (GraphApiConfig.isReady()) {
                   Monitor.start();
                 }
-                if (!CrashShield.isDisabled(Sampler.class)) {
+                if (!CrashShield.isObjectCrashing(Sampler.class)) {
                   try {
                     // The sampler runs at once and then every 500 ms, whether or not Monitor.start
                     // ran. Its failures are reported against Sampler and do not reach the outer
                     // catch.
                     Sampler.executor.scheduleAtFixedRate(Sampler.task, 0L, 500, TimeUnit.MILLISECONDS);
                   } catch (Throwable error) {
-                    CrashShield.report(error, Sampler.class);
+                    CrashShield.handleThrowable(error, Sampler.class);
                   }
                 }
               } catch (Throwable error) {
-                CrashShield.report(error, Monitor.class);
+                CrashShield.handleThrowable(error, Monitor.class);
               }
             }
           }
@@ -379,7 +379,7 @@ public final class b_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
 
   @Override
   public float getInterpolation(float value) {
-    return Transition.a(value);
+    return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("standard").get(value);
   }
 
   @Override

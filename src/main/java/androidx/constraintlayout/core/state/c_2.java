@@ -45,7 +45,7 @@ import media.TrackFormat;
 import media.TrackList;
 import sdk.GraphApiConfig;
 import source.FormatGroup;
-import storage.PlacementHelper;
+import store.PlacementHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public final class c_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
   @Override
   public float getInterpolation(float value)
   {
-    return Transition.b(value);
+    return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("accelerate").get(value);
   }
 
   @Override

@@ -162,7 +162,7 @@ public final class d_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
 
     @Override
     public float getInterpolation(float v) {
-        return Transition.g(v);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(v);
     }
 
     /**

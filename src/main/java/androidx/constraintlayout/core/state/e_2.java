@@ -294,7 +294,7 @@ public final class e_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
 
     @Override
     public float getInterpolation(float v) {
-        return Transition.e(v);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("anticipate").get(v);
     }
 
     /**

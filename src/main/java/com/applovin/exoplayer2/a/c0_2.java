@@ -40,7 +40,7 @@ import java.util.Objects;
  * behaviour through the method that handles its kind.
  */
 public final class c0_2 implements com.applovin.exoplayer2.l.p_2.b_2, com.applovin.exoplayer2.g_2.a_2,
-      com.applovin.exoplayer2.e.l_2, FeatureManager.a_2, a5.k_2.b_2, e5.i_2.a_2, j5.n_2, aa.g_2.a_2, kk.f_2, ml_2,
+      com.applovin.exoplayer2.e.l_2, FeatureManager.Callback, a5.k_2.b_2, e5.i_2.a_2, j5.n_2, aa.g_2.a_2, kk.f_2, ml_2,
       ct0, sz1 {
 
    public static final c0_2 d = new c0_2(0);
@@ -168,7 +168,7 @@ public final class c0_2 implements com.applovin.exoplayer2.l.p_2.b_2, com.applov
    }
 
    @Override
-   public void e(boolean enabled) {
+   public void onCompleted(boolean enabled) {
       switch(this.c) {
       case 6:
          x1.q_2 instance = x1.q_2.a;
@@ -176,10 +176,8 @@ public final class c0_2 implements com.applovin.exoplayer2.l.p_2.b_2, com.applov
          // Any Throwable goes to p2.a_2.a and does not reach the caller.
          if(enabled && !p2.a_2.b(com.facebook.appevents.m_2.class)) {
             try {
-               FetchedAppSettingsManager manager = FetchedAppSettingsManager.a;
                com.facebook.appevents.l_2 callback = new com.facebook.appevents.l_2();
-               FetchedAppSettingsManager.e.add(callback);
-               FetchedAppSettingsManager.c();
+               FetchedAppSettingsManager.getAppSettingsAsync(callback);
             } catch (Throwable error) {
                p2.a_2.a(error, com.facebook.appevents.m_2.class);
             }
@@ -189,7 +187,6 @@ public final class c0_2 implements com.applovin.exoplayer2.l.p_2.b_2, com.applov
       default:
          // Every other kind applies the same guard and catch around the ModelManager call.
          if(enabled) {
-            ModelManager modelManager = ModelManager.a;
             if(!p2.a_2.b(ModelManager.class)) {
                try {
                   com.facebook.internal.a0_2.O(g2.e_2.d);
@@ -300,7 +297,7 @@ public final class c0_2 implements com.applovin.exoplayer2.l.p_2.b_2, com.applov
          if(extraBundle == null) {
             extra = u0_2.J;
          } else {
-            extra = (u0_2)((androidx.constraintlayout.core.state.b_2)u0_2.K).fromBundle_2(extraBundle);
+            extra = (u0_2)((androidx.constraintlayout.core.state.b_2)u0_2.K).fromBundle(extraBundle);
          }
 
          Bundle propertiesBundle = bundle.getBundle(t0_2.b(3));

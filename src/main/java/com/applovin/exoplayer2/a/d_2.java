@@ -65,7 +65,7 @@ import org.json.JSONException;
 public final class d_2 implements
         com.applovin.exoplayer2.l.p_2.a_2,
         com.applovin.exoplayer2.e.a_2.d_2,
-        FeatureManager.a_2,
+        FeatureManager.Callback,
         OnSuccessListener,
         OnFailureListener,
         Continuation,
@@ -121,7 +121,7 @@ public final class d_2 implements
                 g_2 tokenTaskSource = new g_2(tokenTask, tokenExecutor);
                 qk.c_2 tokenMaybe = new qk.c_2<>(tokenTaskSource);
                 androidx.constraintlayout.core.state.h_2 pairCombiner = androidx.constraintlayout.core.state.h_2.y;
-                Functions.a_2 zipFunction = new Functions.a_2<>(pairCombiner);
+                io.reactivex.functions.Function zipFunction = Functions.toFunction(pairCombiner);
                 // The installation id and the token are two Task-backed sources zipped by
                 // pairCombiner, so both must produce a value before the service fetch can run.
                 fk.l_2[] sources = {idMaybe, tokenMaybe};
@@ -239,7 +239,7 @@ public final class d_2 implements
     }
 
     @Override
-    public void e(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         String fileName = (String) d;
         int unusedFlag = x1.l_2.c;
         if(enabled) {

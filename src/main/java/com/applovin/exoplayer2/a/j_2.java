@@ -170,7 +170,7 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, OnFailureLi
                                 handler);
                         // Supplies FALSE as the replacement value for the handled stream.
                         fk.r_2 falseValue = fk.r_2.d(Boolean.FALSE);
-                        Functions.g_2 falseFunction = new Functions.g_2<>(falseValue);
+                        io.reactivex.functions.Function falseFunction = Functions.justFunction(falseValue);
                         io.reactivex.internal.operators.single.k_2 recovered = new io.reactivex.internal.operators.single.k_2<>(handled,
                                 falseFunction);
                         androidx.constraintlayout.core.state.h_2 filter = androidx.constraintlayout.core.state.h_2.z;

@@ -172,10 +172,10 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, OnSuccessLi
         switch (c)
         {
             case 0:
-                a_2.K((b_2.a_2) d, (Exception) e, (b_2) result);
+                com.applovin.exoplayer2.a.a_2.K((b_2.a_2) d, (Exception) e, (b_2) result);
                 break;
             case 1:
-                a_2.V((b_2.a_2) d, (ac_2) e, (b_2) result);
+                com.applovin.exoplayer2.a.a_2.V((b_2.a_2) d, (ac_2) e, (b_2) result);
                 break;
             case 12:
                 mo_2.e0((l8_2.a_2) d, (xm_2) e, (l8_2) result);

@@ -45,4 +45,23 @@ public class CampaignProto$ThickContent {
     public Payload E() {
         return experimentalPayload;
     }
+
+    public Content content = new Content();
+
+    public Content C() {
+        return content;
+    }
+
+    public enum MessageType {
+        TYPE_NOT_SET, BANNER, IMAGE_ONLY, MODAL, CARD
+    }
+
+    // The message content: its type.
+    public static class Content {
+        public MessageType type = MessageType.TYPE_NOT_SET;
+
+        public MessageType G() {
+            return type;
+        }
+    }
 }

@@ -1,0 +1,7 @@
+package app.browser.events;
+
+/**
+ * Contract for [BrowserViewModel].
+ */
+public interface BrowserViewModelContract {
+}

@@ -1,0 +1,7 @@
+package app.presentation;
+
+/**
+ * Marks the factory of the presentation's view models and web views.
+ */
+public interface PlacementHelper {
+}

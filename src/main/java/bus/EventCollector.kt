@@ -1,0 +1,8 @@
+package bus
+
+/**
+ * Receives the events of one view model.
+ */
+interface EventCollector<T : ParsingEvent> {
+    fun onEvent(event: T)
+}

@@ -1,0 +1,5 @@
+package livechat;
+
+public enum RequestType {
+    CHAT_INFO
+}

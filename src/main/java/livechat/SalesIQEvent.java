@@ -1,0 +1,7 @@
+package livechat;
+
+/**
+ * An event that the live chat server pushes.
+ */
+public class SalesIQEvent {
+}

@@ -1,0 +1,7 @@
+package livechat;
+
+/**
+ * The server's answer to a live chat request.
+ */
+public class SalesIQResponse {
+}

@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * A live chat message waiting to be sent.
+ */
+public class QueuedMessage {
+}

@@ -1,0 +1,18 @@
+// Stand-in for AppLovin's embedded ExoPlayer track selector parameters (obfuscated): only its nested bundleable part.
+package com.applovin.exoplayer2.j;
+
+import android.os.Bundle;
+
+public final class c_2 {
+    public static final class e_2 implements com.applovin.exoplayer2.g_2 {
+        public final Bundle extras;
+
+        public e_2(Bundle extras) {
+            this.extras = extras;
+        }
+
+        public static e_2 b(Bundle bundle) {
+            return new e_2(bundle);
+        }
+    }
+}

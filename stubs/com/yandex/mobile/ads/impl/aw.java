@@ -1,0 +1,10 @@
+// Stand-in for Yandex Mobile Ads response checks (obfuscated): a value passes when it is present and not negative or empty.
+package com.yandex.mobile.ads.impl;
+
+import java.util.List;
+
+public final class aw {
+    public static boolean d(List list) {
+        return list != null && !list.isEmpty();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Yandex Mobile Ads response checks (obfuscated): a value passes when it is present and not negative or empty.
+package com.yandex.mobile.ads.impl;
+
+public final class ck {
+    public static boolean d(String value) {
+        return value != null && !value.isEmpty();
+    }
+}

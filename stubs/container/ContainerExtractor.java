@@ -1,0 +1,7 @@
+// Stand-in for the embedded media player's container extractor (renamed library code).
+package container;
+
+import extractor.Extractor;
+
+public final class ContainerExtractor implements Extractor {
+}

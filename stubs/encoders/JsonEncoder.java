@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' report JSON encoder (renamed library code).
+package encoders;
+
+public final class JsonEncoder {
+}

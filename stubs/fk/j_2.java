@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated RxJava MaybeEmitter.
+package fk;
+
+public interface j_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated RxJava Scheduler.
+package fk;
+
+public class q_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library function interface (renamed library code).
+package functions;
+
+public interface Mapper {
+    Object apply(Object value);
+}

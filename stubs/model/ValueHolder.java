@@ -1,0 +1,6 @@
+// Stand-in for a library's lazily resolved value (renamed library code).
+package model;
+
+public interface ValueHolder {
+    Object resolve();
+}

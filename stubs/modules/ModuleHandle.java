@@ -1,0 +1,5 @@
+// Stand-in for a Kotlin reflection internal (a module descriptor).
+package modules;
+
+public interface ModuleHandle {
+}
