@@ -10,6 +10,10 @@ public final class Resource<T> {
         this.exception = exception;
     }
 
+    public static <T> Resource<T> forSuccess(T value) {
+        return new Resource<>(value, null);
+    }
+
     public static <T> Resource<T> forFailure(Exception exception) {
         return new Resource<>(null, exception);
     }

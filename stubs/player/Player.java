@@ -18,5 +18,8 @@ public interface Player {
 
     interface Listener {
         void onPlayerError(PlaybackError error);
+
+        default void onPlayerErrorChanged(PlaybackError error) {
+        }
     }
 }

@@ -4,5 +4,8 @@ package com.google.android.exoplayer2.drm;
 public final class e_2 {
     public interface a_2 {
         void c();
+
+        default void e(Exception error) {
+        }
     }
 }

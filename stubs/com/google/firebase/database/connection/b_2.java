@@ -4,5 +4,8 @@ package com.google.firebase.database.connection;
 public interface b_2 {
     interface a_2 {
         void a(String error);
+
+        default void onSuccess(String token) {
+        }
     }
 }

@@ -11,4 +11,9 @@ public class c_2 implements f0_2.a_2 {
         this.a = a;
         this.b = b;
     }
+
+    // Hands the token to the callback on the executor.
+    public void a(String token) {
+        a.execute(() -> b.onSuccess(token));
+    }
 }

@@ -3,12 +3,15 @@ package androidx.core.view.inputmethod;
 import app.ads.AdManager;
 import app.ads.CameraSettings;
 
+import android.content.ClipData;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import app.billing.BillingManager;
@@ -238,7 +241,10 @@ public final class TaggedDelegateListener implements InputConnectionCompat.OnCom
     @Override
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         // Only valid on an instance built from a View (kind 0).
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, flags, bundle);
+        ClipData clip = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build();
+        return ViewCompat.performReceiveContent((View) this.target, payload) == null;
     }
 
     @Override
@@ -445,7 +451,7 @@ public final class TaggedDelegateListener implements InputConnectionCompat.OnCom
         Objects.requireNonNull((com.google.firebase.messaging.e_2) this.target);
         // An IOException raised by the task is rethrown as it is. Any other task failure is not an
         // IOException.
-        Bundle bundle = (Bundle) task.getResult(IOException.class);
+        Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
         if (bundle != null) {
             // Keys are checked in order: registration_id first, then unregistered. Either one is
             // returned as the result string.

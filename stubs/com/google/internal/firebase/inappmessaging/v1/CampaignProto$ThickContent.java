@@ -46,6 +46,12 @@ public class CampaignProto$ThickContent {
         return experimentalPayload;
     }
 
+    public java.util.List<com.google.firebase.inappmessaging.CommonTypesProto$TriggeringCondition> triggeringConditions = new java.util.ArrayList<>();
+
+    public java.util.List<com.google.firebase.inappmessaging.CommonTypesProto$TriggeringCondition> I() {
+        return triggeringConditions;
+    }
+
     public Content content = new Content();
 
     public Content C() {

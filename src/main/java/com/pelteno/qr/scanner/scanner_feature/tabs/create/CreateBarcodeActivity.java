@@ -43,7 +43,7 @@ public final class CreateBarcodeActivity extends AppCompatActivity {
     public BarcodeFormat barcodeFormat;
 
     public static final class Companion {
-        public void start(Context context, BarcodeFormat barcodeFormat, BarcodeSchema barcodeSchema, String defaultText) {
+        public static void start(Context context, BarcodeFormat barcodeFormat, BarcodeSchema barcodeSchema, String defaultText) {
             Intent intent = new Intent(context, CreateBarcodeActivity.class);
             intent.putExtra(BARCODE_FORMAT_KEY, barcodeFormat.ordinal());
             intent.putExtra(BARCODE_SCHEMA_KEY, barcodeSchema != null ? barcodeSchema.ordinal() : -1);
