@@ -25,6 +25,16 @@ public class k_2 {
         String get();
     }
 
+    // The row id of the stored transport context, or null when it was never stored.
+    public Long x(android.database.sqlite.SQLiteDatabase database, u4.s_2 context) {
+        try (android.database.Cursor cursor = database.rawQuery("SELECT _id FROM transport_contexts WHERE backend_name = ?",
+                new String[]{String.valueOf(context.backendName)})) {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        } catch (android.database.sqlite.SQLiteException noTable) {
+            return null;
+        }
+    }
+
     public android.database.sqlite.SQLiteDatabase w() {
         return database;
     }

@@ -14,6 +14,10 @@ public class f_2<T> {
         return new f_2<>(null, exception);
     }
 
+    public static <T> f_2<T> b() {
+        return new f_2<>(null, null);
+    }
+
     public static <T> f_2<T> c(T value) {
         return new f_2<>(value, null);
     }

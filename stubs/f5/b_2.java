@@ -26,4 +26,12 @@ public interface b_2 {
     void z0();
 
     void h();
+
+    void R();
+
+    void p();
+
+    void o0();
+
+    void U();
 }

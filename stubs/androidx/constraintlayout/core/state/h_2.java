@@ -7,6 +7,8 @@ import io.reactivex.functions.Predicate;
 public final class h_2 implements BiFunction<Object, Object, Object>, Predicate<Object>, e5.i_2.a_2 {
     public static final h_2 y = new h_2(0);
     public static final h_2 z = new h_2(1);
+    // Kind p tells whether a cursor has a row.
+    public static final persistence.LocalEventStore.CursorFunction p = cursor -> cursor.moveToNext();
     public final int c;
 
     public h_2(int kind) {

@@ -52,4 +52,10 @@ public class a_2 {
 
     public static void i0(b_2 listener, com.applovin.exoplayer2.l.m_2 events) {
     }
+
+    public static void h0(b_2.a_2 eventTime, com.applovin.exoplayer2.h.m_2 mediaLoad, b_2 listener) {
+    }
+
+    public static void k(b_2.a_2 eventTime, com.applovin.exoplayer2.am_2 value, b_2 listener) {
+    }
 }

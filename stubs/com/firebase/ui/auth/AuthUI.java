@@ -9,4 +9,12 @@ import java.util.Set;
 public class AuthUI {
     public static final Set<String> e = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
             "google.com", "facebook.com", "twitter.com", "github.com", "password", "phone", "anonymous", "emailLink")));
+
+    public static class IdpConfig {
+        public final String c;
+
+        public IdpConfig(String providerId) {
+            c = providerId;
+        }
+    }
 }

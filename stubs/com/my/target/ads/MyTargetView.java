@@ -10,4 +10,8 @@ public class MyTargetView {
     public static void b(MyTargetView view, y4_2.a_2 request, s8_2 section, String error) {
         view.section = section;
     }
+
+    public static void a(MyTargetView view, y4_2.a_2 request, s8_2 section, String error) {
+        view.section = section;
+    }
 }

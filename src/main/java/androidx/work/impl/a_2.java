@@ -12,13 +12,26 @@ import ui.dialogs.DeleteConfirmDialogFragment;
 
 /**
  * Toolbar menu of the history screen: "export" opens the export screen; "clear history" asks
- * first, and the fragment deletes all codes when confirmed.
+ * first, and the fragment deletes all codes when confirmed. For the sign-in handler, a failed
+ * credential request goes on without a credential.
  */
-public final class a_2 implements Toolbar.OnMenuItemClickListener {
+public final class a_2 implements Toolbar.OnMenuItemClickListener, com.google.android.gms.tasks.OnFailureListener {
     public final BarcodeHistoryFragment fragment;
+    public final d3.l_2 signInHandler;
 
     public a_2(BarcodeHistoryFragment fragment) {
         this.fragment = fragment;
+        this.signInHandler = null;
+    }
+
+    public a_2(d3.l_2 signInHandler) {
+        this.fragment = null;
+        this.signInHandler = signInHandler;
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        signInHandler.g();
     }
 
     @Override

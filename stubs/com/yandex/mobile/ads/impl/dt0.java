@@ -5,4 +5,8 @@ public final class dt0 {
     public interface a_2 {
         void invoke(Object listener);
     }
+
+    public interface b_2 {
+        void a(Object listener, re0 videoData);
+    }
 }

@@ -31,4 +31,13 @@ public final class mo_2 {
 
     public static void x(l8_2.a_2 eventTime, ao_2 value, l8_2 listener) {
     }
+
+    public static void f0(l8_2.a_2 eventTime, java.util.List value, l8_2 listener) {
+    }
+
+    public static void v(l8_2.a_2 eventTime, qc1 value, l8_2 listener) {
+    }
+
+    public static void m(mo_2 collector, xc1 value, l8_2 listener, re0 videoData) {
+    }
 }

@@ -229,19 +229,16 @@ public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, f2.f_2.a_2,
                 Objects.requireNonNull(binder);
                 // binder.c() is evaluated here and again for the fallback below. Both calls happen
                 // when apply runs, not on each subscription.
-                fk.m_2 source = fk.m_2.e(advertising.E(placement.b(), binder.c()));
+                io.reactivex.Observable source = io.reactivex.Observable.just(ad.E(placement.b(), binder.c()));
                 k_2 filter = new k_2(binder, placement);
-                io.reactivex.internal.operators.observable.g_2 filtered = new io.reactivex.internal.operators.observable.g_2<>(source,
-                        filter);
+                io.reactivex.Observable filtered = source.filter(filter);
                 b1_2 fallback = binder.c();
-                io.reactivex.internal.operators.observable.m_2 fallbackSource = new io.reactivex.internal.operators.observable.m_2<>(fallback);
-                io.reactivex.internal.operators.observable.r_2 withFallback = new io.reactivex.internal.operators.observable.r_2<>(filtered,
-                        fallbackSource);
+                io.reactivex.Observable fallbackSource = io.reactivex.Observable.just(fallback);
+                io.reactivex.Observable withFallback = filtered.switchIfEmpty(fallbackSource);
                 g_2 mapper = new g_2(ad, placement);
-                io.reactivex.internal.operators.observable.n_2 mapped = new io.reactivex.internal.operators.observable.n_2<>(withFallback,
-                        mapper);
+                io.reactivex.Observable mapped = withFallback.map(mapper);
                 androidx.activity.result.a_2 errorHandler = new androidx.activity.result.a_2(binder);
-                return new io.reactivex.internal.operators.observable.h_2<>(mapped, errorHandler, false);
+                return mapped.flatMapCompletable(errorHandler);
         }
     }
 
