@@ -295,6 +295,9 @@ public class AdManager {
                     }
                     else loadNative(activity, mainView, level+1);
                     break;
+                default:
+                    loadNative(activity, mainView, level+1);
+                    break;
             }
         } else {
             //not found in any network

@@ -14,9 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ads.DebugAdActivity;
 import com.ads.FakeInterActivity;
 import com.analytics.DebugAnalayticsActivity;
+import com.garmedor.SelectLanguageActivity;
 import com.google.firebase.remoteconfig.a_2;
+import com.pelteno.qr.scanner.activity.MainActivity;
+import com.pelteno.qr.scanner.activity.SplashActivity;
+import com.quatetia.DebugActivity;
 import com.utils.AdConfig;
 
 import org.junit.After;
@@ -113,24 +118,18 @@ public class AdsJobsTest {
     }
 
     @Test
-    public void bottomBannerFillsFromTheFirstNetworkThatHasOne() {
-        PlainAd.failure = null;
+    public void mainScreenBannerFillsFromTheFirstNetworkThatHasOneOrCollapses() {
         ads("FAN", "ADMOB");
-        ViewGroup area = adArea();
-        AdManager.getInstance().renderPreloadedBanner(0, screen, area, false, false);
+        ViewGroup banner = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.bottomAdView);
         idle(0);
-        assertTrue(texts(area).contains("Google banner admob-banner"));
-        assertEquals(View.GONE, area.findViewById(R.id.shimmer_container).getVisibility());
-    }
+        assertTrue(texts(banner).contains("Google banner admob-banner"));
+        assertEquals(View.GONE, banner.findViewById(R.id.shimmer_container).getVisibility());
 
-    @Test
-    public void failedBannerCollapsesItsArea() {
         PlainAd.failure = "no fill";
         ads("APPLOVIN", "ADMOB");
-        ViewGroup area = adArea();
-        AdManager.getInstance().renderPreloadedBanner(0, screen, area, false, false);
+        ViewGroup failed = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.bottomAdView);
         idle(1);
-        assertEquals(0, area.getChildCount());
+        assertEquals(0, failed.getChildCount());
     }
 
     @Test
@@ -146,23 +145,26 @@ public class AdsJobsTest {
         assertEquals(null, shownAd());
     }
 
+    private View languageScreenNative() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = null;
+        for (int s = 0; next == null && s < 20; s++) {
+            idle(1);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(SelectLanguageActivity.class.getName(), next.getComponent().getClassName());
+        SelectLanguageActivity language = Robolectric.buildActivity(SelectLanguageActivity.class, next).setup().get();
+        idle(0);
+        return language.languageBinding.nativeLayout;
+    }
+
     @Test
-    public void preloadedNativeIsRenderedAndAFailedOneHidesItsPlace() {
-        ads("APPLOVIN");
-        AdManager.getInstance().preloadNative(0, screen);
-        idle(0);
-        ViewGroup area = adArea();
-        AdManager.getInstance().renderPreloadedNative(0, screen, area);
-        idle(0);
-        assertTrue(texts(area).contains("AppLovin native ad applovin-native"));
+    public void nativeAdPreloadedOnTheSplashShowsOnTheLanguageScreenOrHidesItsPlace() {
+        assertTrue(texts(languageScreenNative()).contains("AppLovin native ad applovin-native"));
 
         PlainAd.failure = "no fill";
-        AdManager.getInstance().preloadNative(0, screen);
-        idle(0);
-        ViewGroup second = adArea();
-        AdManager.getInstance().renderPreloadedNative(0, screen, second);
-        idle(0);
-        assertEquals(View.GONE, second.getVisibility());
+        AdManager.instance = null;
+        assertEquals(View.GONE, languageScreenNative().getVisibility());
     }
 
     @Test
@@ -240,9 +242,22 @@ public class AdsJobsTest {
     }
 
     @Test
-    public void analyticsDebugScreenListsTheLoggedEvents() {
+    public void debugScreensShowAnInterstitialAndListLoggedEvents() {
+        ads("APPLOVIN");
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        debug.findViewById(R.id.debug_ads).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DebugAdActivity adScreen = (DebugAdActivity) Robolectric.buildActivity(DebugAdActivity.class, next).setup().get();
+        adScreen.findViewById(R.id.load_inter).performClick();
+        idle(0);
+        adScreen.findViewById(R.id.show_inter).performClick();
+        idle(0);
+        assertTrue(texts(shownAd().getWindow().getDecorView()).contains("AppLovin ad applovin-inter"));
+
         AnalyticsTracker.getInstance().logEvent("event_ad_inter_shown", null);
-        DebugAnalayticsActivity debug = Robolectric.buildActivity(DebugAnalayticsActivity.class).setup().get();
-        assertTrue(((TextView) debug.findViewById(R.id.analytics_events)).getText().toString().startsWith("event_ad_inter_shown"));
+        debug.findViewById(R.id.debug_analytics).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity events = Robolectric.buildActivity(DebugAnalayticsActivity.class, next).setup().get();
+        assertTrue(((TextView) events.findViewById(R.id.analytics_events)).getText().toString().contains("event_ad_inter_shown"));
     }
 }

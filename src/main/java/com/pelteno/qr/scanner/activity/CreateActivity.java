@@ -7,6 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.pelteno.qr.scanner.R;
 
+import create.BarcodeCreateFragment;
+
 /**
  * Home tile "Create": hosts the code creation screen.
  */
@@ -17,5 +19,8 @@ public class CreateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create);
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new BarcodeCreateFragment()).commit();
+        }
     }
 }
