@@ -18,6 +18,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +100,15 @@ public final class CodeScanner {
             return;
         }
         String path = System.getProperty(PICTURE_PROPERTY);
-        Bitmap picture = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap picture = null;
+        // Read through a plain stream: decodeFile's own close fails under Robolectric's native graphics.
+        if (path != null) {
+            try (FileInputStream input = new FileInputStream(path)) {
+                picture = BitmapFactory.decodeStream(input);
+            } catch (IOException e) {
+                picture = null;
+            }
+        }
         if (picture == null) {
             handler.postDelayed(frame, FRAME_INTERVAL_MILLIS);
             return;

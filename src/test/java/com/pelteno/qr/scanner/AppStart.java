@@ -44,10 +44,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("== first run");
+        if (System.getProperty("codescanner.picture") != null) {
+            // With a picture the camera is allowed on the first run, so its code is scanned and shown.
+            shadowOf(app).grantPermissions("android.permission.CAMERA");
+        }
         launch();
         tapText("Spanish");
         tapId("imvFullScreen");
         System.out.println("== later run");
+        shadowOf(app).denyPermissions("android.permission.CAMERA");
         launch();
         tapId("button_home");
         tapId("news");

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.pelteno.qr.scanner.activity.HistoryActivity;
+import com.pelteno.qr.scanner.activity.MainActivity;
 import com.pelteno.qr.scanner.scanner_feature.barcode.BarcodeActivity;
 import com.pelteno.qr.scanner.scanner_feature.barcode.BarcodeImageActivity;
 import com.pelteno.qr.scanner.scanner_feature.barcode.otp.OtpActivity;
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -149,8 +149,11 @@ public class BarcodeJobsTest {
         saved(code("https://a.example", BarcodeSchema.URL, 1000, false));
         saved(code("WIFI:S:home;P:secret;;", BarcodeSchema.WIFI, 3000, true));
         saved(code("plain text", BarcodeSchema.OTHER, 2000, false));
-        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup().visible();
-        HistoryActivity activity = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_history).performClick();
+        Intent tile = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), tile.getComponent().getClassName());
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, tile).setup().visible().get();
         RecyclerView all = list(activity, 0);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
         all.measure(0, 0);

@@ -7,36 +7,114 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.zxing.BarcodeFormat;
+import com.pelteno.qr.scanner.activity.MainActivity;
 import com.pelteno.qr.scanner.activity.PdfActivity;
+import com.pelteno.qr.scanner.activity.SettingActivity;
+import com.pelteno.qr.scanner.scanner_feature.common.view.SettingsButton;
 import com.pelteno.qr.scanner.scanner_feature.common.view.SettingsRadioButton;
 import com.pelteno.qr.scanner.scanner_feature.tabs.settings.camera.ChooseCameraActivity;
+import com.pelteno.qr.scanner.scanner_feature.tabs.settings.formats.SupportedFormatsActivity;
+import com.pelteno.qr.scanner.scanner_feature.tabs.settings.permissions.AllPermissionsActivity;
+import com.pelteno.qr.scanner.scanner_feature.tabs.settings.search.ChooseSearchEngineActivity;
 import com.pelteno.qr.scanner.scanner_feature.tabs.settings.theme.ChooseThemeActivity;
+import com.pelteno.qr.scanner.scanner_model.SearchEngine;
+import com.pelteno.qr.scanner.scanner_model.schema.BarcodeSchema;
+import com.pelteno.qr.scanner.usecase.BarcodeDao;
+import com.pelteno.qr.scanner.usecase.BarcodeDatabase;
 import com.quanerel.DeepLinkActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import app.ads.CameraSettings;
+import app.barcode2.BarcodeEntity;
+import settings.ClearHistoryFragment;
 import source.UriDocumentSource;
+import webclient.AppWebViewClient;
 import xd.RootHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsScreenOpensEachChoiceAndKeepsTheSwitches() throws Exception {
+        SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+        activity.findViewById(R.id.button_choose_theme).performClick();
+        assertEquals(ChooseThemeActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.button_choose_camera).performClick();
+        assertEquals(ChooseCameraActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.button_choose_search_engine).performClick();
+        assertEquals(ChooseSearchEngineActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.button_select_supported_formats).performClick();
+        assertEquals(SupportedFormatsActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.button_permissions).performClick();
+        assertEquals(AllPermissionsActivity.class.getName(), next(activity));
+
+        CameraSettings settings = CameraSettings.getInstance(app);
+        switchTwice(activity, R.id.button_continuous_scanning, settings::isContinuousScanning);
+        switchTwice(activity, R.id.button_show_result_dialog, settings::isShowResultDialog);
+        switchTwice(activity, R.id.button_silent_saving, settings::isSilentSaving);
+    }
+
+    private static void switchTwice(Activity activity, int id, Callable<Boolean> stored) throws Exception {
+        SettingsButton button = activity.findViewById(id);
+        button.performClick();
+        assertTrue(button.isChecked() && stored.call());
+        button.performClick();
+        assertFalse(button.isChecked() || stored.call());
+    }
+
     @Test
     public void themeChoiceIsStoredAndApplied() {
         ChooseThemeActivity activity = Robolectric.setupActivity(ChooseThemeActivity.class);
@@ -66,6 +144,66 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void searchEngineAndFormatChoicesAreKept() {
+        ChooseSearchEngineActivity engines = Robolectric.setupActivity(ChooseSearchEngineActivity.class);
+        engines.findViewById(R.id.button_google).performClick();
+        assertEquals(SearchEngine.GOOGLE, CameraSettings.getInstance(app).getSearchEngine());
+        engines.findViewById(R.id.button_none).performClick();
+        assertEquals(SearchEngine.NONE, CameraSettings.getInstance(app).getSearchEngine());
+        assertFalse(((SettingsRadioButton) engines.findViewById(R.id.button_google)).isChecked());
+
+        SupportedFormatsActivity formats = Robolectric.setupActivity(SupportedFormatsActivity.class);
+        RecyclerView list = formats.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        View qrRow = list.getLayoutManager().findViewByPosition(SupportedFormatsActivity.FORMATS.indexOf(BarcodeFormat.QR_CODE));
+        qrRow.performClick();
+        assertFalse(CameraSettings.getInstance(app).isFormatSelected(BarcodeFormat.QR_CODE));
+        qrRow.performClick();
+        assertTrue(CameraSettings.getInstance(app).isFormatSelected(BarcodeFormat.QR_CODE));
+    }
+
+    @Test
+    public void permissionsScreenShowsEachPermissionState() {
+        AllPermissionsActivity activity = Robolectric.setupActivity(AllPermissionsActivity.class);
+        assertTrue(permissionRows(activity).contains("CAMERA: not granted"));
+        activity.findViewById(R.id.button_request_permissions).performClick();
+        assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions.length > 0);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(AllPermissionsActivity.REQUEST_CODE, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        assertTrue(permissionRows(activity).contains("CAMERA: granted"));
+    }
+
+    private static String permissionRows(Activity activity) {
+        LinearLayout rows = activity.findViewById(R.id.layout_permissions);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            text.append(((TextView) rows.getChildAt(i)).getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void clearHistoryEmptiesTheCodesTable() throws Exception {
+        BarcodeDatabase.instance = null;
+        BarcodeDao dao = BarcodeDatabase.getInstance(app).getBarcodeDao();
+        dao.save(new BarcodeEntity(0, null, "hello", "hello", BarcodeFormat.QR_CODE, BarcodeSchema.OTHER, 1, false, false, null, null))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+        activity.findViewById(R.id.button_clear_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClearHistoryFragment settings = (ClearHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.setting_container);
+        AlertDialog dialog = null;
+        for (Fragment fragment : settings.getChildFragmentManager().getFragments()) {
+            dialog = (AlertDialog) ((DialogFragment) fragment).getDialog();
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> dao.getAllForExport().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
+        BarcodeDatabase.instance.close();
+        BarcodeDatabase.instance = null;
+    }
+
+    @Test
     public void pdfIsPickedAndHandedToTheView() {
         PdfActivity activity = Robolectric.setupActivity(PdfActivity.class);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
@@ -76,6 +214,44 @@ public class SettingsJobsTest {
         Uri uri = Uri.fromFile(new File(activity.getCacheDir(), "picked.pdf"));
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(uri, ((UriDocumentSource) activity.pdfView.source).uri);
+    }
+
+    @Test
+    public void homeSharesTheAppAndOpensMoreApps() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
+        activity.findViewById(R.id.moreapps).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, more.getAction());
+        assertTrue(more.getData().toString().startsWith("https://play.google.com/store/apps/dev?id="));
+    }
+
+    @Test
+    public void webPageLoadsItsUrlAndDownloadsAFile() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/report.pdf", exchange -> {
+            byte[] body = "%PDF-1.4 test".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            String page = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("url", page)).setup().get();
+            assertEquals(page, shadowOf(activity.webView).getLastLoadedUrl());
+            assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof AppWebViewClient);
+            shadowOf(activity.webView).getDownloadListener().onDownloadStart(page + "report.pdf", "agent", null, "application/pdf", 13);
+            File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "report.pdf");
+            waitFor(() -> file.length() == 13);
+            assertEquals("%PDF-1.4 test", new String(Files.readAllBytes(file.toPath())));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
