@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.DalnoVo.SubscriptionDatabase;
 import com.android.billingclient.api.TestPurchases;
+import com.billing.freeTrial.FreeTrialActivity;
 import com.billing.pro.LoginActivity;
 import com.billing.pro.ProActivity;
 import com.billing.pro.SubscriptionPlan;
@@ -33,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.actions.RestorePurchasesClickListener;
-import app.ads.RemoveAdsClickListener;
 import app.billing.BillingManager;
 import repository.ChatDataRepository;
 
@@ -76,16 +76,6 @@ public class BillingJobsTest {
         T activity = Robolectric.buildActivity(type).setup().get();
         idle();
         return activity;
-    }
-
-    // M1: the remove-ads button opens the Pro screen for a free user (pro_new_screen on, paywall off)
-    @Test
-    public void removeAdsOpensProScreenForFreeUser() {
-        PurchaseHistoryActivity current = start(PurchaseHistoryActivity.class);
-        new RemoveAdsClickListener(null).onClick(new View(current));
-        Intent next = shadowOf(current).getNextStartedActivity();
-        assertEquals(ProActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("remove_ads_native_banner_ad", next.getStringExtra("pro_opened_from"));
     }
 
     // M1: the Pro screen shows the stand-in's prices; buying is refused and the user stays free
@@ -152,7 +142,7 @@ public class BillingJobsTest {
     public void subscriptionPlanSendsFreeUserToBuy() throws InterruptedException {
         SubscriptionPlan free = start(SubscriptionPlan.class);
         waitFor(free::isFinishing);
-        assertEquals(ProActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FreeTrialActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
     }
 
     // M2: subscription details marks the active plan and links to the store's subscription page

@@ -2,13 +2,20 @@ package com.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import androidx.core.view.inputmethod.TaggedDelegateListener;
 
@@ -17,13 +24,18 @@ import com.billing.pro.SubscriptionPlan;
 
 import io.fenteno.ext.PLYProductViewResult;
 import io.fenteno.models.PLYPlan;
+import io.fenteno.views.template.PLYViewController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.ads.RemoveAdsClickListener;
 import app.billing.BillingManager;
 import purchase.PurchaseFlow;
 import repository.ChatDataRepository;
@@ -37,33 +49,84 @@ public class PaywallJobsTest {
         ChatDataRepository.instance = null;
     }
 
-    /** The free-trial host as BillingManager.openFeatureExplainer opens it on the paywall route. */
-    private static FreeTrialActivity openFreeTrial() {
-        PurchaseFlow.PurchaseFlowParams params = new PurchaseFlow.PurchaseFlowParams();
-        params.placement = "crown_android";
-        params.action = "redirect_to_subscription_plan";
-        params.openedFrom = "test";
-        PurchaseFlow.instance = new PurchaseFlow(params);
-        FreeTrialActivity activity = Robolectric.buildActivity(FreeTrialActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    // M1 free-trial route: closing the paywall stores no premium flag and the host closes after the interstitial
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The paywall as the remove-ads button opens it for a free user, shown once it has loaded. */
+    private static ActivityController<FreeTrialActivity> openPaywall() throws InterruptedException {
+        PurchaseHistoryActivity current = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        new RemoveAdsClickListener(null).onClick(new View(current));
+        ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+        assertEquals(FreeTrialActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(10002, next.requestCode);
+        ActivityController<FreeTrialActivity> controller = Robolectric.buildActivity(FreeTrialActivity.class, next.intent).setup();
+        View close = controller.get().findViewById(io.fenteno.R.id.buttonCloseTemplate);
+        waitFor(() -> close.getVisibility() == View.VISIBLE);
+        return controller;
+    }
+
+    // M4: remove ads opens the paywall of the placement crown_android, with the store's prices of its plans
     @Test
-    public void cancelledPaywallClosesFreeTrial() {
-        FreeTrialActivity activity = openFreeTrial();
-        new TaggedDelegateListener(activity).onResult(PLYProductViewResult.CANCELLED, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    public void removeAdsShowsPaywallWithStorePrices() throws InterruptedException {
+        View screen = openPaywall().get().getWindow().getDecorView();
+        waitFor(() -> findText(screen, "Pro monthly\n$4.99") != null);
+        RecyclerView plans = (RecyclerView) findText(screen, "Pro monthly\n$4.99").getParent().getParent().getParent();
+        plans.scrollToPosition(2);
+        waitFor(() -> findText(screen, "E-signature\n$9.99") != null);
+    }
+
+    // M4: its buy button goes to the billing stand-in, which refuses: an alert says why and the user stays free
+    @Test
+    public void refusedPurchaseShowsAlert() throws InterruptedException {
+        View screen = openPaywall().get().getWindow().getDecorView();
+        findText(screen, "Continue").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Purchases are not available in this build", message.getText().toString());
+        assertFalse(BillingManager.getInstance().isPremium());
+    }
+
+    // M1/M4: the close button cancels the paywall: no premium flag, the host closes and the paywall lets go of its presentation
+    @Test
+    public void closeButtonCancelsPaywall() throws InterruptedException {
+        ActivityController<FreeTrialActivity> controller = openPaywall();
+        FreeTrialActivity activity = controller.get();
+        activity.findViewById(io.fenteno.R.id.buttonCloseTemplate).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(PLYViewController.INSTANCE.getPresentations().isEmpty());
         assertFalse(BillingManager.getInstance().prefs.getBoolean("fenteno_premium_user", false));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     // M1 free-trial route: a purchase reported by the paywall stores its flag and redirects to the subscription plan
     @Test
     public void purchasedPaywallRedirectsToSubscriptionPlan() {
-        FreeTrialActivity activity = openFreeTrial();
+        PurchaseFlow.PurchaseFlowParams params = new PurchaseFlow.PurchaseFlowParams();
+        params.action = "redirect_to_subscription_plan";
+        params.openedFrom = "test";
+        PurchaseFlow.instance = new PurchaseFlow(params);
+        FreeTrialActivity activity = Robolectric.buildActivity(FreeTrialActivity.class).setup().get();
         new TaggedDelegateListener(activity).onResult(PLYProductViewResult.PURCHASED,
                 new PLYPlan("monthly", "Monthly", "monthly_subscription"));
         assertTrue(BillingManager.getInstance().prefs.getBoolean("fenteno_premium_user", false));

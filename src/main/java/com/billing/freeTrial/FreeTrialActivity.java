@@ -2,10 +2,18 @@ package com.billing.freeTrial;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.core.view.inputmethod.TaggedDelegateListener;
 
 import com.billing.BillingEnabledActivity;
 import com.billing.pro.SubscriptionPlan;
 import com.pelteno.qr.scanner.R;
+
+import io.fenteno.ext.ProductViewResultListener;
+import io.fenteno.views.template.PLYTemplateView;
+import io.fenteno.views.template.PLYViewController;
+import kotlin.Unit;
 
 import purchase.PurchaseFlow;
 
@@ -18,7 +26,18 @@ public class FreeTrialActivity extends BillingEnabledActivity {
         setContentView(R.layout.activity_free_trial);
         if (PurchaseFlow.instance == null) {
             finish();
+            return;
         }
+        // The paywall of the flow's placement; its result goes to the listener as the paywall closes.
+        ProductViewResultListener listener = new TaggedDelegateListener(this);
+        PLYViewController.INSTANCE.setDefaultCallbackResultHandler((result, plan) -> {
+            listener.onResult(result, plan);
+            return Unit.INSTANCE;
+        });
+        Bundle arguments = new Bundle();
+        arguments.putString("template", PurchaseFlow.instance.placement);
+        FrameLayout container = findViewById(R.id.free_trial_container);
+        container.addView(new PLYTemplateView(this, arguments));
     }
 
     public void handleRedirect() {

@@ -305,7 +305,7 @@ class PLYTemplateView @JvmOverloads constructor(
         content.removeAllViews()
 
         val child = presentation.root?.let { component ->
-            val fentenoView: FentenoView? = getComponentView(content, component)
+            val fentenoView: FentenoView<*>? = getComponentView(content, component)
             fentenoView?.componentView?.apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

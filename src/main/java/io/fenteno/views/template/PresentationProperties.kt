@@ -124,7 +124,7 @@ class PresentationProperties(
                         actionType = ActionType.select_plan
                     )
                 }
-                carousels.forEach {
+                if (planVendorId != null) carousels.forEach {
                     it.selectedPlan(planVendorId)
                 }
             }
@@ -188,7 +188,7 @@ class PresentationProperties(
                         actionType = ActionType.select_presentation
                     )
                 }
-                carousels.forEach {
+                if (presentationVendorId != null) carousels.forEach {
                     it.selectedPresentation(presentationVendorId)
                 }
             }

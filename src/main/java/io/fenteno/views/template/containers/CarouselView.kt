@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
 import androidx.constraintlayout.widget.ConstraintSet.END
-import androidx.constraintlayout.widget.ConstraintSet.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
@@ -472,7 +472,7 @@ internal class CarouselView(
         // Width 0 means match constraints, so the pager spans between its start and end
         // connections.
         set.constrainWidth(viewPager.id, 0)
-        set.constrainHeight(viewPager.id, ConstraintSet.MATCH_PARENT)
+        set.constrainHeight(viewPager.id, MATCH_PARENT)
 
         pagerIndicator = PagerIndicator(context)
         pagerIndicator.id = View.generateViewId()
