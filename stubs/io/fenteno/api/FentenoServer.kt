@@ -1,5 +1,4 @@
-// Stand-in for the paywall service's server: it serves the one presentation of this app, for the placement
-// "crown_android", with the app's three products.
+// Stand-in for the paywall service's server: it serves this app's one presentation, for placement "crown_android", with its three products.
 package io.fenteno.api
 
 import io.fenteno.ext.ActionType
@@ -30,7 +29,6 @@ object FentenoServer {
                     style = Style(height = 140),
                     spaceBetweenTiles = 16,
                     pageControl = PageControl(Style(selectedColor = "#1565C0", unSelectedColor = "#BDBDBD")),
-                    pageControlPosition = "outside",
                 ),
                 Label(
                     "Continue",

@@ -26,6 +26,7 @@ import io.fenteno.ext.PLYProductViewResult;
 import io.fenteno.models.PLYPlan;
 import io.fenteno.views.template.PLYViewController;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,14 +73,26 @@ public class PaywallJobsTest {
         return null;
     }
 
+    private ActivityController<FreeTrialActivity> paywall;
+
+    /** Closes the paywall left open, as leaving its screen does, so that the next test opens a new one. */
+    @After
+    public void closePaywall() {
+        if (paywall != null && !paywall.get().isFinishing()) {
+            paywall.get().finish();
+            paywall.pause();
+        }
+    }
+
     /** The paywall as the remove-ads button opens it for a free user, shown once it has loaded. */
-    private static ActivityController<FreeTrialActivity> openPaywall() throws InterruptedException {
+    private ActivityController<FreeTrialActivity> openPaywall() throws InterruptedException {
         PurchaseHistoryActivity current = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
         new RemoveAdsClickListener(null).onClick(new View(current));
         ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
         assertEquals(FreeTrialActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(10002, next.requestCode);
         ActivityController<FreeTrialActivity> controller = Robolectric.buildActivity(FreeTrialActivity.class, next.intent).setup();
+        paywall = controller;
         View close = controller.get().findViewById(io.fenteno.R.id.buttonCloseTemplate);
         waitFor(() -> close.getVisibility() == View.VISIBLE);
         return controller;
@@ -95,14 +108,20 @@ public class PaywallJobsTest {
         waitFor(() -> findText(screen, "E-signature\n$9.99") != null);
     }
 
-    // M4: its buy button goes to the billing stand-in, which refuses: an alert says why and the user stays free
+    // M4: its buy button buys the plan tapped, through the billing stand-in, which refuses: an alert says why and the user stays free
     @Test
     public void refusedPurchaseShowsAlert() throws InterruptedException {
         View screen = openPaywall().get().getWindow().getDecorView();
+        waitFor(() -> findText(screen, "Pro monthly\n$4.99") != null);
+        ((RecyclerView) findText(screen, "Pro monthly\n$4.99").getParent().getParent().getParent()).scrollToPosition(1);
+        waitFor(() -> findText(screen, "Pro annual\n$29.99") != null);
+        ((View) findText(screen, "Pro annual\n$29.99").getParent()).performClick();
+        waitFor(() -> "annual".equals(PLYViewController.INSTANCE.getCurrent().getSelectedPlanId()));
         findText(screen, "Continue").performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Purchases are not available in this build", message.getText().toString());
+        assertEquals("annual_subscription", PLYViewController.INSTANCE.getPlanToBuy().getStoreProductId());
         assertFalse(BillingManager.getInstance().isPremium());
     }
 

@@ -49,6 +49,11 @@ public class AppStart {
             shadowOf(app).grantPermissions("android.permission.CAMERA");
         }
         launch();
+        // The native ad's "Remove ads" opens the paywall; its close button leads back to the language screen.
+        Activity language = current;
+        tapText("Remove ads");
+        tapId("buttonCloseTemplate");
+        current = language;
         tapText("Spanish");
         tapId("imvFullScreen");
         System.out.println("== later run");
