@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -76,6 +77,30 @@ public class BillingJobsTest {
         T activity = Robolectric.buildActivity(type).setup().get();
         idle();
         return activity;
+    }
+
+    /** A screen of a build whose bools turn the paywall off (fenteno_screen_for_dialogs false). */
+    public static class PaywallOffScreen extends Activity {
+        @Override
+        public Resources getResources() {
+            Resources resources = super.getResources();
+            return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                @Override
+                public boolean getBoolean(int id) {
+                    return id != R.bool.fenteno_screen_for_dialogs && super.getBoolean(id);
+                }
+            };
+        }
+    }
+
+    // M1: with the paywall off, Go Pro opens the Pro screen for a free user
+    @Test
+    public void paywallOffRoutesToProScreen() {
+        PaywallOffScreen current = start(PaywallOffScreen.class);
+        BillingManager.getInstance().openFeatureExplainer(current, "remove_ads_native_banner_ad");
+        Intent next = shadowOf(current).getNextStartedActivity();
+        assertEquals(ProActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("remove_ads_native_banner_ad", next.getStringExtra("pro_opened_from"));
     }
 
     // M1: the Pro screen shows the stand-in's prices; buying is refused and the user stays free
