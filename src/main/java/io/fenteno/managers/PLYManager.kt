@@ -19,6 +19,6 @@ object PLYManager {
             PLYStoreManager.updateState(State.Error(PLYStoreManager.purchaseError(null)))
             return
         }
-        PLYStoreManager.purchase(activity, plan, product)
+        PLYStoreManager.purchase(activity, product)
     }
 }

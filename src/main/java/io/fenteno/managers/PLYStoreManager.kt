@@ -13,7 +13,6 @@ import com.android.billingclient.api.SkuDetailsParams
 import io.fenteno.R
 import io.fenteno.ext.PLYAlertMessage
 import io.fenteno.ext.State
-import io.fenteno.models.PLYPlan
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -22,7 +21,6 @@ import kotlin.coroutines.resume
 object PLYStoreManager : PurchasesUpdatedListener {
     val state = MutableStateFlow<State>(State.Empty)
     private var billingClient: BillingClient? = null
-    private var plan: PLYPlan? = null
 
     fun updateState(newState: State) {
         state.value = newState
@@ -59,16 +57,15 @@ object PLYStoreManager : PurchasesUpdatedListener {
         }
     }
 
-    fun purchase(activity: Activity, plan: PLYPlan, product: SkuDetails) {
+    fun purchase(activity: Activity, product: SkuDetails) {
         val client = billingClient ?: return updateState(State.Error(purchaseError(null)))
-        this.plan = plan
         client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(product).build())
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         when {
             billingResult.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty() ->
-                updateState(State.PurchaseComplete(plan))
+                updateState(State.PurchaseComplete)
             billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED -> updateState(State.Empty)
             else -> updateState(State.Error(purchaseError(billingResult.debugMessage)))
         }

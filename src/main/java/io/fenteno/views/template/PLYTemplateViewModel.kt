@@ -39,7 +39,7 @@ class PLYTemplateViewModel(private val context: Context) : CoroutineScope by Mai
                 PLYStoreManager.updateState(State.Empty)
                 events.tryEmit(TemplateViewState.DisplayAlert(storeState.alert, null))
             }
-            is State.PurchaseComplete -> {
+            State.PurchaseComplete -> {
                 PLYViewController.purchaseResult = PLYProductViewResult.PURCHASED
                 close()
             }
@@ -59,8 +59,9 @@ class PLYTemplateViewModel(private val context: Context) : CoroutineScope by Mai
             PLYLogger.e("No placement given to show in $displayMode mode")
             return null
         }
-        return PLYPresentationManager.fetchPresentation(placementId)
-            ?: null.also { PLYLogger.e("No presentation for placement $placementId") }
+        val presentation = PLYPresentationManager.fetchPresentation(placementId)
+        if (presentation == null) PLYLogger.e("No presentation for placement $placementId")
+        return presentation
     }
 
     fun onPresentationLoaded(success: Boolean) {

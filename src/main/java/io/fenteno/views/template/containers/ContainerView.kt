@@ -15,6 +15,9 @@ abstract class ContainerView<T : ParentComponent>(context: Context, component: T
     abstract override val view: ViewGroup
     val children = mutableListOf<FentenoView<*>>()
 
+    /** The children that aren't containers: the presentation reaches each container itself, these only through it. */
+    private val leaves get() = children.filterNot { it is ContainerView<*> }
+
     val componentMinWidth: Int? get() = component.style().minWidth?.let { px(it) }
     val componentMaxWidth: Int? get() = component.style().maxWidth?.let { px(it) }
     val componentMinHeight: Int? get() = component.style().minHeight?.let { px(it) }
@@ -50,16 +53,16 @@ abstract class ContainerView<T : ParentComponent>(context: Context, component: T
 
     override fun onDisplayed() {
         super.onDisplayed()
-        children.forEach { it.onDisplayed() }
+        leaves.forEach { it.onDisplayed() }
     }
 
     override fun onHidden() {
         super.onHidden()
-        children.forEach { it.onHidden() }
+        leaves.forEach { it.onHidden() }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        children.forEach { it.onDestroy() }
+        leaves.forEach { it.onDestroy() }
     }
 }
