@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAd (not served): the plain ad handed out.
+// Stand-in for AppLovin MAX's MaxAd (the SDK is served; the ad service behind it is missing here): the plain ad handed out.
 package com.applovin.mediation;
 
 public class MaxAd {

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAdListener (not served).
+// Stand-in for AppLovin MAX's MaxAdListener (the SDK is served; the ad service behind it is missing here).
 package com.applovin.mediation;
 
 public interface MaxAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxError (not served).
+// Stand-in for AppLovin MAX's MaxError (the SDK is served; the ad service behind it is missing here).
 package com.applovin.mediation;
 
 public class MaxError {

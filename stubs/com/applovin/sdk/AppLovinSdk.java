@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK entry point (not served): initialises at once.
+// Stand-in for the AppLovin SDK entry point (the SDK is served; the ad service behind it is missing here): initialises at once.
 package com.applovin.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the paywall service's server: it serves this app's one presentation, for placement "crown_android", with its three products.
+// Stand-in for the paywall service's server: it serves this app's one presentation, for placement "crown_android", with its three products and an animation.
 package io.fenteno.api
 
 import io.fenteno.ext.ActionType
@@ -7,6 +7,7 @@ import io.fenteno.models.PLYPresentation
 import io.fenteno.views.template.models.Action
 import io.fenteno.views.template.models.Carousel
 import io.fenteno.views.template.models.Label
+import io.fenteno.views.template.models.Lottie
 import io.fenteno.views.template.models.PageControl
 import io.fenteno.views.template.models.Stack
 import io.fenteno.views.template.models.Style
@@ -18,12 +19,16 @@ object FentenoServer {
         PLYPlan("esignature", "E-signature", "esignature_inapp_new"),
     )
 
+    /** The animation file beside this one, on the class path. */
+    private val animationUrl = FentenoServer::class.java.getResource("paywall_animation.json")!!.toString()
+
     fun presentation(placementId: String): PLYPresentation? {
         if (placementId != "crown_android") return null
         val root = Stack(
             listOf(
                 Label("Go Pro", style = Style(fontSize = 28f, padding = 16, color = "#212121")),
                 Label("No ads, unlimited history and e-signatures", style = Style(padding = 8, color = "#424242")),
+                Lottie(animationUrl, style = Style(height = 80)),
                 Carousel(
                     plans.map { planTile(it) },
                     style = Style(height = 140),

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +75,17 @@ public class PaywallJobsTest {
         return null;
     }
 
+    private static LottieAnimationView findAnimation(View view) {
+        if (view instanceof LottieAnimationView) return (LottieAnimationView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LottieAnimationView found = findAnimation(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private ActivityController<FreeTrialActivity> paywall;
 
     /** Closes the paywall left open, as leaving its screen does, so that the next test opens a new one. */
@@ -98,10 +111,13 @@ public class PaywallJobsTest {
         return controller;
     }
 
-    // M4: remove ads opens the paywall of the placement crown_android, with the store's prices of its plans
+    // M4: remove ads opens the paywall of the placement crown_android, with its animation playing and the store's prices of its plans
     @Test
     public void removeAdsShowsPaywallWithStorePrices() throws InterruptedException {
         View screen = openPaywall().get().getWindow().getDecorView();
+        LottieAnimationView animation = findAnimation(screen);
+        // it has played (under Robolectric a looping animation runs twice, then stops at its last frame)
+        waitFor(() -> animation.getComposition() != null && animation.getFrame() > 0);
         waitFor(() -> findText(screen, "Pro monthly\n$4.99") != null);
         RecyclerView plans = (RecyclerView) findText(screen, "Pro monthly\n$4.99").getParent().getParent().getParent();
         plans.scrollToPosition(2);

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's AcknowledgePurchaseResponseListener (Play Billing is not served).
+// Stand-in for Play Billing's AcknowledgePurchaseResponseListener (Play Billing is served; the store's billing service behind it is missing here).
 package com.android.billingclient.api;
 
 public interface AcknowledgePurchaseResponseListener {

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient (Play Billing is not served). It lists the app's products with prices and
+// Stand-in for Play Billing's BillingClient (Play Billing is served; the store's billing service behind it is missing here). It lists the app's products with prices and
 // answers unpaid: no purchase is owned and every billing flow is refused. Only tests may add to `owned`.
 package com.android.billingclient.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingResult (Play Billing is not served): a response code and a message.
+// Stand-in for Play Billing's BillingResult (Play Billing is served; the store's billing service behind it is missing here): a response code and a message.
 package com.android.billingclient.api;
 
 public final class BillingResult {

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's Purchase (Play Billing is not served). The stand-in's main code never creates one.
+// Stand-in for Play Billing's Purchase (Play Billing is served; the store's billing service behind it is missing here). The stand-in's main code never creates one.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's QueryPurchasesParams (Play Billing is not served).
+// Stand-in for Play Billing's QueryPurchasesParams (Play Billing is served; the store's billing service behind it is missing here).
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's SkuDetails (Play Billing is not served): one product of the stand-in's catalogue.
+// Stand-in for Play Billing's SkuDetails (Play Billing is served; the store's billing service behind it is missing here): one product of the stand-in's catalogue.
 package com.android.billingclient.api;
 
 public final class SkuDetails {

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's banner MaxAdView (not served): fills with a plain banner, or fails when set so.
+// Stand-in for AppLovin MAX's banner MaxAdView (the SDK is served; the ad service behind it is missing here): fills with a plain banner, or fails when set so.
 package com.applovin.mediation.ads;
 
 import android.content.Context;

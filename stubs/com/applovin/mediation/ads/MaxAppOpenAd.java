@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAppOpenAd (not served).
+// Stand-in for AppLovin MAX's MaxAppOpenAd (the SDK is served; the ad service behind it is missing here).
 package com.applovin.mediation.ads;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the shared behaviour of AppLovin MAX's full-screen ads (not served): loads a plain ad, or fails when set so.
+// Stand-in for the shared behaviour of AppLovin MAX's full-screen ads (the SDK is served; the ad service behind it is missing here): loads a plain ad, or fails when set so.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;

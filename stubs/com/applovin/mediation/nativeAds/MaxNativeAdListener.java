@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxNativeAdListener (not served).
+// Stand-in for AppLovin MAX's MaxNativeAdListener (the SDK is served; the ad service behind it is missing here).
 package com.applovin.mediation.nativeAds;
 
 import com.applovin.mediation.MaxAd;

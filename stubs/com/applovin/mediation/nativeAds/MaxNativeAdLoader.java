@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxNativeAdLoader (not served): loads a plain native ad view, or fails when set so.
+// Stand-in for AppLovin MAX's MaxNativeAdLoader (the SDK is served; the ad service behind it is missing here): loads a plain native ad view, or fails when set so.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxNativeAdView (not served): the rendered plain native ad.
+// Stand-in for AppLovin MAX's MaxNativeAdView (the SDK is served; the ad service behind it is missing here): the rendered plain native ad.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
