@@ -2,9 +2,10 @@ package source;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import com.github.barteksc.pdfviewer.source.DocumentSource;
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.IOException;
 
@@ -19,7 +20,7 @@ public class UriDocumentSource implements DocumentSource {
     }
 
     @Override
-    public ParcelFileDescriptor a(Context context) throws IOException {
-        return context.getContentResolver().openFileDescriptor(uri, "r");
+    public PdfDocument createDocument(Context context, PdfiumCore core, String password) throws IOException {
+        return core.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"), password);
     }
 }

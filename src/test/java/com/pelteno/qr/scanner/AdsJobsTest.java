@@ -245,6 +245,7 @@ public class AdsJobsTest {
     public void debugScreensShowAnInterstitialAndListLoggedEvents() {
         ads("APPLOVIN");
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        assertEquals("Version Name = 1.0", ((TextView) debug.findViewById(R.id.app_version)).getText().toString());
         debug.findViewById(R.id.debug_ads).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DebugAdActivity adScreen = (DebugAdActivity) Robolectric.buildActivity(DebugAdActivity.class, next).setup().get();

@@ -224,7 +224,9 @@ public class CreateJobsTest {
         CreateActivity home = Robolectric.buildActivity(CreateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.button_wifi).performClick();
-        Intent shown = create(form(shadowOf(home).getNextStartedActivity(), "home;net", "se:cret"));
+        CreateBarcodeActivity wifiForm = form(shadowOf(home).getNextStartedActivity(), "home;net", "se:cret");
+        assertEquals("QR code", ((Toolbar) wifiForm.findViewById(R.id.toolbar)).getTitle().toString());
+        Intent shown = create(wifiForm);
         home.findViewById(R.id.button_all_qr).performClick();
         CreateQrCodeAllActivity all = Robolectric.buildActivity(CreateQrCodeAllActivity.class).setup().get();
         all.findViewById(R.id.button_text).performClick();

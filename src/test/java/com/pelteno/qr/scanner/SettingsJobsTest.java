@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.reactivex.schedulers.Schedulers;
@@ -58,13 +62,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import app.ads.CameraSettings;
 import app.barcode2.BarcodeEntity;
 import settings.ClearHistoryFragment;
-import source.UriDocumentSource;
 import webclient.AppWebViewClient;
 import xd.RootHolder;
 
@@ -203,17 +207,43 @@ public class SettingsJobsTest {
         BarcodeDatabase.instance = null;
     }
 
+    // P1: a two-page PDF picked from the home tile's picker is rendered page by page (red, then blue).
     @Test
-    public void pdfIsPickedAndHandedToTheView() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pdfIsPickedAndItsPagesRendered() throws Exception {
         PdfActivity activity = Robolectric.setupActivity(PdfActivity.class);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         Intent picker = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertArrayEquals(new String[]{"application/pdf"}, picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
-        // The platform's PDF renderer is native and does not run here: only the hand-over is checked.
-        Uri uri = Uri.fromFile(new File(activity.getCacheDir(), "picked.pdf"));
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals(uri, ((UriDocumentSource) activity.pdfView.source).uri);
+        File file = new File(activity.getCacheDir(), "picked.pdf");
+        Files.write(file.toPath(), twoPagePdf());
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> activity.pdfView.getPageCount() == 2 && centre(activity.pdfView) == Color.RED);
+        activity.pdfView.jumpTo(1);
+        waitFor(() -> centre(activity.pdfView) == Color.BLUE);
+    }
+
+    private static int centre(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** A PDF of two tall pages, filled red and blue. */
+    private static byte[] twoPagePdf() {
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 100 400]/Contents 5 0 R>>", "<</Type/Page/Parent 2 0 R/MediaBox[0 0 100 400]/Contents 6 0 R>>",
+                "<</Length 25>>stream\n1 0 0 rg 0 0 100 400 re f\nendstream", "<</Length 25>>stream\n0 0 1 rg 0 0 100 400 re f\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 7\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return pdf.append(xref).append("trailer\n<</Size 7/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n").toString()
+                .getBytes(StandardCharsets.US_ASCII);
     }
 
     @Test

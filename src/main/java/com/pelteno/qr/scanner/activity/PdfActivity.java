@@ -33,19 +33,19 @@ public class PdfActivity extends AppCompatActivity {
             Log.e("uri", uri.getPath());
             Log.e("path", path);
             Log.e("File", file.getAbsoluteFile().toString());
-            PDFView.b_2 configurator = this.pdfView.new b_2(new UriDocumentSource(uri), null);
-            configurator.b = true;
-            configurator.f = true;
-            configurator.c = true;
-            configurator.e = 0;
-            configurator.g = false;
-            configurator.h = null;
-            configurator.i = null;
-            configurator.j = true;
-            configurator.k = 0;
+            PDFView.Configurator configurator = this.pdfView.fromSource(new UriDocumentSource(uri));
+            configurator.enableSwipe(true);
+            configurator.swipeHorizontal(true);
+            configurator.enableDoubletap(true);
+            configurator.defaultPage(0);
+            configurator.enableAnnotationRendering(false);
+            configurator.password(null);
+            configurator.scrollHandle(null);
+            configurator.enableAntialiasing(true);
+            configurator.spacing(0);
             // Pages are scaled to fit the view width.
-            configurator.l = FitPolicy.WIDTH;
-            configurator.a();
+            configurator.pageFitPolicy(FitPolicy.WIDTH);
+            configurator.load();
 
         }
 

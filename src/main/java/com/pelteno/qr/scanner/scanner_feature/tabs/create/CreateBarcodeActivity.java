@@ -24,6 +24,7 @@ import app.barcode2.BarcodeEntity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import scannerui.BarcodeFormatLabels;
 import scannerui.NoOpPlacementListener;
 
 /**
@@ -60,7 +61,7 @@ public final class CreateBarcodeActivity extends AppCompatActivity {
         int schemaIndex = getIntent().getIntExtra(BARCODE_SCHEMA_KEY, -1);
         BarcodeSchema schema = schemaIndex == -1 ? BarcodeSchema.OTHER : BarcodeSchema.values()[schemaIndex];
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(barcodeFormat == BarcodeFormat.QR_CODE ? schema.name() : barcodeFormat.name());
+        toolbar.setTitle(BarcodeFormatLabels.getFormatLabelRes(barcodeFormat));
         toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.inflateMenu(R.menu.menu_create_barcode);
         toolbar.getMenu().findItem(R.id.item_phone).setVisible(schema == BarcodeSchema.PHONE);
