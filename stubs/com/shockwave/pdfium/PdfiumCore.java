@@ -71,12 +71,14 @@ public class PdfiumCore {
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
         RectF box = pageBox(doc.document.getPage(pageIndex));
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
         canvas.translate(startX, startY);
         PDFRenderer renderer = new PDFRenderer(doc.document);
         renderer.setAnnotationsFilter(annotation -> renderAnnot);
+        // PdfBox fills the page with the paint it is given before drawing on it: white paper.
+        Paint paper = new Paint();
+        paper.setColor(Color.WHITE);
         try {
-            renderer.renderPageToGraphics(pageIndex, new Paint(), canvas, drawSizeX / box.width(), drawSizeY / box.height());
+            renderer.renderPageToGraphics(pageIndex, paper, canvas, drawSizeX / box.width(), drawSizeY / box.height());
         } catch (IOException e) {
             Log.e("PdfiumCore", "page " + pageIndex, e);
         }

@@ -207,7 +207,7 @@ public class SettingsJobsTest {
         BarcodeDatabase.instance = null;
     }
 
-    // P1: a two-page PDF picked from the home tile's picker is rendered page by page (red, then blue).
+    // P1: a two-page PDF picked from the home tile's picker is rendered page by page (red, then blue, left half on white paper).
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pdfIsPickedAndItsPagesRendered() throws Exception {
@@ -219,22 +219,23 @@ public class SettingsJobsTest {
         File file = new File(activity.getCacheDir(), "picked.pdf");
         Files.write(file.toPath(), twoPagePdf());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitFor(() -> activity.pdfView.getPageCount() == 2 && centre(activity.pdfView) == Color.RED);
+        waitFor(() -> activity.pdfView.getPageCount() == 2 && pixel(activity.pdfView, 1) == Color.RED && pixel(activity.pdfView, 3) == Color.WHITE);
         activity.pdfView.jumpTo(1);
-        waitFor(() -> centre(activity.pdfView) == Color.BLUE);
+        waitFor(() -> pixel(activity.pdfView, 1) == Color.BLUE && pixel(activity.pdfView, 3) == Color.WHITE);
     }
 
-    private static int centre(View view) {
+    /** The shown colour at a quarter's x (1 left, 3 right), halfway down. */
+    private static int pixel(View view, int quarter) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
-        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return shot.getPixel(view.getWidth() * quarter / 4, view.getHeight() / 2);
     }
 
-    /** A PDF of two tall pages, filled red and blue. */
+    /** A PDF of two tall pages, their left halves filled red and blue. */
     private static byte[] twoPagePdf() {
         String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>",
                 "<</Type/Page/Parent 2 0 R/MediaBox[0 0 100 400]/Contents 5 0 R>>", "<</Type/Page/Parent 2 0 R/MediaBox[0 0 100 400]/Contents 6 0 R>>",
-                "<</Length 25>>stream\n1 0 0 rg 0 0 100 400 re f\nendstream", "<</Length 25>>stream\n0 0 1 rg 0 0 100 400 re f\nendstream"};
+                "<</Length 24>>stream\n1 0 0 rg 0 0 50 400 re f\nendstream", "<</Length 24>>stream\n0 0 1 rg 0 0 50 400 re f\nendstream"};
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         StringBuilder xref = new StringBuilder("xref\n0 7\n0000000000 65535 f \n");
         for (int i = 0; i < objects.length; i++) {
