@@ -21,4 +21,16 @@ public interface PlaybackListener {
 
     final class EventInfo {
     }
+
+    void onModeChanged();
+
+    void onStateChanged();
+
+    void onReasonChanged();
+
+    void onVolumeChanged();
+
+    void onCountChanged();
+
+    void onSizeChanged();
 }

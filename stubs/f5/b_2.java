@@ -34,4 +34,8 @@ public interface b_2 {
     void o0();
 
     void U();
+
+    void Y();
+
+    void h0();
 }

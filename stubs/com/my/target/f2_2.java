@@ -7,4 +7,8 @@ public class f2_2 {
     public static void b(f2_2 presenter, m4_2 banner, j2_2 section, String error) {
         presenter.section = section;
     }
+
+    public static void a(f2_2 presenter, m4_2 banner, float value, j2_2 section, String error) {
+        presenter.section = section;
+    }
 }

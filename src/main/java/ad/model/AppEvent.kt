@@ -8,23 +8,23 @@ import bus.ParsingEvent
  */
 sealed class AppEvent(eventId: String) : ParsingEvent(eventId) {
 
-	data class AppJSEvent(
+	data class AppJsEvent(
 		val id : String,
 		val method : String,
 		val args   : String
 	) : AppEvent(eventId = id)
 
-	data class ShowHyprMXBrowser(
+	data class ShowHyprMXBrowserEvent(
 		val id : String,
 		val baseAdId : String
 	) : AppEvent(eventId = id)
 
-	data class ShowNativeBrowser(
+	data class ShowNativeBrowserEvent(
 		val id : String,
 		val url : String
 	) : AppEvent(eventId = id)
 
-	data class OpenOutsideApplication(
+	data class OpenOutsideApplicationEvent(
 		val id : String,
 		val url : String
 	) : AppEvent(eventId = id)
@@ -46,7 +46,7 @@ sealed class AppEvent(eventId: String) : ParsingEvent(eventId) {
 		val url : String
 	) : AppEvent(eventId = id)
 
-	data class OnPermissionRequest(
+	data class OnPermissionRequestEvent(
 		val id : String,
 		val permission : List<String>,
 		val permissionId : Int
@@ -75,7 +75,7 @@ sealed class AppEvent(eventId: String) : ParsingEvent(eventId) {
 		val params     : String
 	) : AppEvent(eventId = id)
 
-	data class CaptureImage(
+	data class CaptureImageEvent(
 		val id : String
 	) : AppEvent(eventId = id)
 

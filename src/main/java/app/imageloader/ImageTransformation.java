@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import coil.size.Size;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import bitmap.BitmapPool;
 
 public interface ImageTransformation {

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
 /**
- * Receives a text message to be shown to the user.
+ * Receives a lifecycle event's name as text.
  */
 public interface MessageListener {
-    void showMessage(String message);
+    void onLifecycleEvent(String message);
 }

@@ -58,4 +58,67 @@ public class a_2 {
 
     public static void k(b_2.a_2 eventTime, com.applovin.exoplayer2.am_2 value, b_2 listener) {
     }
+
+    public static void B(b_2.a_2 eventTime, com.applovin.exoplayer2.h.j_2 loadInfo, com.applovin.exoplayer2.h.m_2 mediaLoad, java.io.IOException error, boolean cancelled, b_2 listener) {
+    }
+
+    public static void d(b_2.a_2 eventTime, boolean value, int reason, b_2 listener) {
+    }
+
+    public static void C(b_2.a_2 eventTime, long value, int count, b_2 listener) {
+    }
+
+    public static void U(b_2.a_2 eventTime, int count, long value, b_2 listener) {
+    }
+
+    public static void a0(b_2.a_2 eventTime, int value, long first, long second, b_2 listener) {
+    }
+
+    public static void D(b_2.a_2 eventTime, int value, long first, long second, b_2 listener) {
+    }
+
+    public static void t(b_2.a_2 eventTime, String name, long first, long second, b_2 listener) {
+    }
+
+    public static void H(b_2.a_2 eventTime, String name, long first, long second, b_2 listener) {
+    }
+
+    public static void O(b_2.a_2 eventTime, boolean value, b_2 listener) {
+    }
+
+    public static void Y(b_2.a_2 eventTime, boolean value, b_2 listener) {
+    }
+
+    public static void i(b_2.a_2 eventTime, boolean value, b_2 listener) {
+    }
+
+    public static void A(b_2.a_2 eventTime, boolean value, b_2 listener) {
+    }
+
+    public static void S(b_2.a_2 eventTime, int value, b_2 listener) {
+    }
+
+    public static void Z(b_2.a_2 eventTime, int value, b_2 listener) {
+    }
+
+    public static void n(b_2.a_2 eventTime, int value, b_2 listener) {
+    }
+
+    public static void X(b_2.a_2 eventTime, int value, b_2 listener) {
+    }
+
+    public static void q(b_2.a_2 eventTime, b_2 listener) {
+    }
+
+    public static void c0(b_2.a_2 eventTime, b_2 listener) {
+    }
+
+    public static void Q(b_2.a_2 eventTime, float value, b_2 listener) {
+    }
+
+    public static void w(b_2.a_2 eventTime, int value, b_2 listener) {
+    }
+
+    public static void y(b_2.a_2 eventTime, int width, int height, b_2 listener) {
+    }
 }

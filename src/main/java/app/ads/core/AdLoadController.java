@@ -2,7 +2,7 @@ package app.ads.core;
 
 import androidx.annotation.NonNull;
 
-import progress.ProgressFrame;
+import animation.ProgressFrame;
 
 import indicator.IndicatorOptions;
 

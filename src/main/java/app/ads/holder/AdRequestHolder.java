@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import controller.RequestController;
 import controller.StatusController;
-import webview.presenter.actions.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 /**
  * Holds one RequestController built from the given indicator options and status listener.

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import settings.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 public class BorderDrawer extends PaintDrawer {
     public Paint strokePaint;

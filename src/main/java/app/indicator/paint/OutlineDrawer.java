@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import settings.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 /**
  * Has its own stroke paint, like BorderDrawer, but leaves the stroke width at the Paint default.

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import settings.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 /**
  * Base for the indicator drawers. It holds the shared fill paint and the indicator options they

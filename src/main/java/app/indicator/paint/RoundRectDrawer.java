@@ -10,7 +10,7 @@ import com.rd.draw.data.Orientation;
 
 import animation.ProgressFrame;
 import values.ScaleFrame;
-import settings.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 /**
  * The RectF is reused on every draw to avoid allocating during drawing. Subclasses write into the

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import settings.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 /**
  * Adds nothing to PaintDrawer. It draws with the shared paint and options.

@@ -9,7 +9,7 @@ import com.rd.draw.data.Orientation;
 
 import animation.ProgressFrame;
 import values.WormFrame;
-import settings.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 public class WormDrawer extends RoundRectDrawer {
 

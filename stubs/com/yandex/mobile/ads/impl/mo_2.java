@@ -40,4 +40,22 @@ public final class mo_2 {
 
     public static void m(mo_2 collector, xc1 value, l8_2 listener, re0 videoData) {
     }
+
+    public static void g0(l8_2.a_2 eventTime, ht0 loadInfo, yw0 mediaLoad, java.io.IOException error, boolean cancelled, l8_2 listener) {
+    }
+
+    public static void w(l8_2.a_2 eventTime, boolean value, int reason, l8_2 listener) {
+    }
+
+    public static void I(l8_2.a_2 eventTime, int value, l8_2 listener) {
+    }
+
+    public static void b(l8_2.a_2 eventTime, float value, l8_2 listener) {
+    }
+
+    public static void A(l8_2.a_2 eventTime, int value, l8_2 listener) {
+    }
+
+    public static void X(l8_2.a_2 eventTime, int width, int height, l8_2 listener) {
+    }
 }

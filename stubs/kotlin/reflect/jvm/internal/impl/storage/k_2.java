@@ -2,4 +2,5 @@
 package kotlin.reflect.jvm.internal.impl.storage;
 
 public interface k_2 {
+    Object g();
 }
