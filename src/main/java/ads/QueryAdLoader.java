@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
 import com.google.android.gms.ads.query.QueryInfo;
 
-import adloader.AdLoadCallback;
-import adloader.AdMetadata;
+import adload.AdLoadListener;
+import scarmodel.QueryInfoMetadata;
 import adloader.ScarAd;
 
 import ad.scar.ErrorHandler;
@@ -16,13 +16,13 @@ import ad.scar.ScarAdNotLoadedError;
 /** Abstract base class for loading query info ads. */
 public abstract class QueryAdLoader implements ScarAd {
     public Context context;
-    public AdMetadata config;
+    public QueryInfoMetadata config;
     public ErrorHandler errorHandler;
     public QueryInfo queryInfo;
 
     public QueryAdLoader(
             Context context,
-            AdMetadata config,
+            QueryInfoMetadata config,
             QueryInfo queryInfo,
             ErrorHandler errorHandler) {
         this.context = context;
@@ -31,11 +31,11 @@ public abstract class QueryAdLoader implements ScarAd {
         this.errorHandler = errorHandler;
     }
 
-    public abstract void requestAd(AdLoadCallback adLoadCallback,
+    public abstract void requestAd(AdLoadListener adLoadCallback,
                                    AdRequest request);
 
     @Override
-    public void load(AdLoadCallback adLoadCallback) {
+    public void load(AdLoadListener adLoadCallback) {
         // Without query info no request is made. The error goes to errorHandler and adLoadCallback
         // is never called.
         if (queryInfo != null) {

@@ -2,18 +2,18 @@ package scar;
 
 import com.unity3d.scar.adapter.v1950.scarads.a_2;
 
-import adload.AdLoadRequest;
+import scarmodel.QueryInfoMetadata;
 
 public class InterstitialLoadTask implements Runnable {
 
   public final a_2 ad;
-  public final AdLoadRequest request;
+  public final QueryInfoMetadata request;
   public final ScarAdapter scarAdapter;
 
   public InterstitialLoadTask(
       ScarAdapter gmaScarAdapter,
       a_2 ad,
-      AdLoadRequest request) {
+      QueryInfoMetadata request) {
     this.scarAdapter = gmaScarAdapter;
     this.ad = ad;
     this.request = request;

@@ -15,8 +15,8 @@ import app.naming.PrefixedName;
 
 import bidding.BiddingSignalGenerator;
 
-import loading.AdRequestInfo;
-import loading.LoadedListener;
+import scarmodel.QueryInfoMetadata;
+import adload.AdLoadListener;
 
 import loaders.InterstitialLoader;
 import loaders.RewardedLoader;
@@ -42,7 +42,7 @@ public class ScarAdLoader extends ScarAdHandlerBase {
      * load interstitial
      */
     @Override
-    public void loadInterstitial(final Context context, final AdRequestInfo metadata, final ScarInterstitialAdHandler loadListener) {
+    public void loadInterstitial(final Context context, final QueryInfoMetadata metadata, final ScarInterstitialAdHandler loadListener) {
 
         // The loader is created on the calling thread. Only the load itself is handed to
         // Closeables.execute.
@@ -51,7 +51,7 @@ public class ScarAdLoader extends ScarAdHandlerBase {
             @Override
             public void run() {
 
-                loader.load(new LoadedListener() {
+                loader.load(new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
                         // The loader is stored only from onAdLoaded, so an ad unit enters adMap
@@ -67,13 +67,13 @@ public class ScarAdLoader extends ScarAdHandlerBase {
      * load rewarded
      */
     @Override
-    public void loadRewarded(final Context context, final AdRequestInfo metadata, final ScarRewardedAdHandler loadListener) {
+    public void loadRewarded(final Context context, final QueryInfoMetadata metadata, final ScarRewardedAdHandler loadListener) {
         final RewardedLoader loader = new RewardedLoader(context, scarRequest, metadata, this.errorHandler, loadListener);
         Closeables.execute(new Runnable() {
             @Override
             public void run() {
                 // load ad
-                loader.load(new LoadedListener() {
+                loader.load(new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
                         // Same rule as interstitials: the rewarded loader is stored under its

@@ -11,7 +11,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 import ad.scar.ErrorHandler;
 import ad.scar.ScarAdHandlerBase;
 
-import adload.AdLoadRequest;
+import scarmodel.QueryInfoMetadata;
 
 import ads.scar.ScarSignalProvider;
 
@@ -33,7 +33,7 @@ public class ScarAdapter extends ScarAdHandlerBase {
     }
 
     @Override
-    public void loadInterstitial(Context context, AdLoadRequest adLoader, ScarInterstitialAdHandler scarInterstitialAdHandler) {
+    public void loadInterstitial(Context context, QueryInfoMetadata adLoader, ScarInterstitialAdHandler scarInterstitialAdHandler) {
         // The stored entry for this placementId is cast to QueryInfo, and any other type throws
         // ClassCastException. The ad object is built on the caller's thread.
         a_2 interstitialAd = new a_2(context, (QueryInfo) queryInfoProvider.get(adLoader.placementId), adLoader, errorHandler, scarInterstitialAdHandler);
@@ -42,7 +42,7 @@ public class ScarAdapter extends ScarAdHandlerBase {
     }
 
     @Override
-    public void loadRewarded(Context context, AdLoadRequest adLoader, ScarRewardedAdHandler scarRewardedAdHandler) {
+    public void loadRewarded(Context context, QueryInfoMetadata adLoader, ScarRewardedAdHandler scarRewardedAdHandler) {
         // This is the same pattern as the interstitial case, with the rewarded handler and ad type
         // c_2.
         c_2 rewardedAd = new c_2(context, (QueryInfo) queryInfoProvider.get(adLoader.placementId), adLoader, errorHandler, scarRewardedAdHandler);

@@ -22,7 +22,7 @@ public class AdRequestFactory {
     public AdRequest.Builder createRequestBuilder() {
         // requestAgent must already be set, because its value is read here.
         AdRequest.Builder builder = new AdRequest.Builder()
-                .setRequestAgent(requestAgent.value);
+                .setRequestAgent(requestAgent.name);
         Objects.requireNonNull(requestAgent);
         Bundle bundle = new Bundle();
         bundle.putString("query_info_type", "requester_type_5");

@@ -23,7 +23,7 @@ public class SignalCallback extends QueryInfoGenerationCallback {
         // message is set before the count changes.
         l_2 bridge = this.bridge;
         ((r_2) bridge.c).e = errorMessage;
-        ((PendingCounter) bridge.a).leave();
+        ((PendingCounter) bridge.a).decrement();
     }
 
     @Override

@@ -9,20 +9,20 @@ import com.google.android.gms.ads.query.QueryInfo;
 import ad.scar.ErrorHandler;
 import ad.scar.ScarAdNotLoadedError;
 import ad.scar.core.ScarAd;
-import ad.scar.core.ScarAdMetadata;
-import ad.scar.core.ScarLoadListener;
+import scarmodel.QueryInfoMetadata;
+import adload.AdLoadListener;
 
 /**
  * Base for ads that load through a QueryInfo; subclasses supply only performLoad, which receives
  * the built request.
  */
 public abstract class BaseAdLoader implements ScarAd {
-    public ScarAdMetadata callback;
+    public QueryInfoMetadata callback;
     public Context context;
     public QueryInfo queryInfo;
     public ErrorHandler errorHandler;
 
-    public BaseAdLoader(Context context, ScarAdMetadata callback,
+    public BaseAdLoader(Context context, QueryInfoMetadata callback,
                         QueryInfo queryInfo, ErrorHandler errorHandler) {
         this.context = context;
         this.callback = callback;
@@ -31,7 +31,7 @@ public abstract class BaseAdLoader implements ScarAd {
     }
 
     @Override
-    public void loadAd(ScarLoadListener listener) {
+    public void loadAd(AdLoadListener listener) {
         // Without a query info no request can be built, so the error handler is told and
         // performLoad is never called.
         if (queryInfo != null) {
@@ -43,5 +43,5 @@ public abstract class BaseAdLoader implements ScarAd {
         }
     }
 
-    public abstract void performLoad(ScarLoadListener listener, AdRequest request);
+    public abstract void performLoad(AdLoadListener listener, AdRequest request);
 }
