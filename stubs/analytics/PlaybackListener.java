@@ -33,4 +33,8 @@ public interface PlaybackListener {
     void onCountChanged();
 
     void onSizeChanged();
+
+    void onPositionChanged();
+
+    void onPositionChangedWithReason();
 }

@@ -38,4 +38,6 @@ public interface b_2 {
     void Y();
 
     void h0();
+
+    void onRenderedFirstFrame();
 }

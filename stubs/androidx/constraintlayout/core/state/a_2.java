@@ -8,4 +8,7 @@ public final class a_2 implements e5.i_2.a_2 {
     public e5.i_2 fromBundle_2(Bundle bundle) {
         return e5.t0_2.e_2.i;
     }
+
+    // Whether the cursor holds a row.
+    public static final persistence.LocalEventStore.CursorFunction l = cursor -> cursor.moveToNext();
 }

@@ -121,4 +121,10 @@ public class a_2 {
 
     public static void y(b_2.a_2 eventTime, int width, int height, b_2 listener) {
     }
+
+    public static void z(b_2.a_2 eventTime, Object output, long renderTime, b_2 listener) {
+    }
+
+    public static void f0(b_2.a_2 eventTime, int reason, com.applovin.exoplayer2.an_2.e_2 oldPosition, com.applovin.exoplayer2.an_2.e_2 newPosition, b_2 listener) {
+    }
 }

@@ -58,4 +58,7 @@ public final class mo_2 {
 
     public static void X(l8_2.a_2 eventTime, int width, int height, l8_2 listener) {
     }
+
+    public static void Z(l8_2.a_2 eventTime, Object output, long renderTime, l8_2 listener) {
+    }
 }

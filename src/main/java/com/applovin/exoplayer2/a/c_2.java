@@ -43,15 +43,15 @@ public final class c_2 implements com.applovin.exoplayer2.l.p_2.a_2, b5.b_2.a_2,
       SQLiteDatabase database = (SQLiteDatabase)value;
       r4.b_2 ignored = a5.k_2.h;
       // If a row exists for this source and reason, the count is added to it; otherwise a new row
-      // is inserted with the count. The reason is stored as its E() int. The long count is built
+      // is inserted with the count. The reason is stored as its number. The long count is built
       // into the SQL text, while source and reason are bound as arguments.
       if((Boolean)a5.k_2.C(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?",
-            new String[]{logSource, Integer.toString(reason.E())}), androidx.constraintlayout.core.state.a_2.l)) {
+            new String[]{logSource, Integer.toString(reason.getNumber())}), androidx.constraintlayout.core.state.a_2.l)) {
          database.execSQL(androidx.concurrent.futures.a_2.a("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ",
-               count, " WHERE log_source = ? AND reason = ?"), new String[]{logSource, Integer.toString(reason.E())});
+               count, " WHERE log_source = ? AND reason = ?"), new String[]{logSource, Integer.toString(reason.getNumber())});
       } else {
          ContentValues values = k0_2.a("log_source", logSource);
-         values.put("reason", Integer.valueOf(reason.E()));
+         values.put("reason", Integer.valueOf(reason.getNumber()));
          values.put("events_dropped_count", Long.valueOf(count));
          database.insert("log_event_dropped", null, values);
       }
