@@ -40,4 +40,6 @@ public interface b_2 {
     void h0();
 
     void onRenderedFirstFrame();
+
+    void B();
 }

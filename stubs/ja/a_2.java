@@ -4,4 +4,8 @@ package ja;
 public class a_2 {
     public String campaignId;
     public long timestamp;
+
+    public String E() {
+        return campaignId;
+    }
 }

@@ -21,4 +21,12 @@ public class b_2 extends GeneratedMessageLite {
     public static b_2 E() {
         return new b_2();
     }
+
+    public static GeneratedMessageLite.a_2 F() {
+        return new GeneratedMessageLite.a_2(new b_2());
+    }
+
+    public List<ja.a_2> D() {
+        return impressions;
+    }
 }

@@ -127,4 +127,10 @@ public class a_2 {
 
     public static void f0(b_2.a_2 eventTime, int reason, com.applovin.exoplayer2.an_2.e_2 oldPosition, com.applovin.exoplayer2.an_2.e_2 newPosition, b_2 listener) {
     }
+
+    public static void G(b_2.a_2 eventTime, com.applovin.exoplayer2.c.e_2 counters, b_2 listener) {
+    }
+
+    public static void g0(b_2.a_2 eventTime, com.applovin.exoplayer2.ak_2 value, b_2 listener) {
+    }
 }

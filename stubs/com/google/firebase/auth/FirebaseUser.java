@@ -40,4 +40,13 @@ public class FirebaseUser {
             }
         });
     }
+
+    // The local stand-in keeps no profile: no name and no photo.
+    public String getDisplayName() {
+        return null;
+    }
+
+    public android.net.Uri getPhotoUrl() {
+        return null;
+    }
 }

@@ -9,4 +9,10 @@ public class a4_2 {
     public static void a(a4_2 controller, VideoAd videoAd) {
         controller.preparedAd = videoAd;
     }
+
+    public static void b(a4_2 controller, VideoAd videoAd) {
+        if (controller.preparedAd == videoAd) {
+            controller.preparedAd = null;
+        }
+    }
 }

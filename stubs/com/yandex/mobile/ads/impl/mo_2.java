@@ -61,4 +61,13 @@ public final class mo_2 {
 
     public static void Z(l8_2.a_2 eventTime, Object output, long renderTime, l8_2 listener) {
     }
+
+    public static void r(l8_2.a_2 eventTime, String name, l8_2 listener) {
+    }
+
+    public static void O(l8_2.a_2 eventTime, qw1 value, l8_2 listener) {
+    }
+
+    public static void G(l8_2.a_2 eventTime, tc1 value, l8_2 listener) {
+    }
 }

@@ -218,7 +218,7 @@ public final class m_2 implements com.applovin.exoplayer2.l.p_2.a_2, OnSuccessLi
         Object o = y9.f_2.b;
         // The task is replaced by y9.f_2.a(context, intent) only on Android O or later with a
         // result of 402. Otherwise it is returned unchanged.
-        return (PlatformVersion.isAtLeastO() && (Integer) task.getResult() == 402) ? y9.f_2.a(context, intent).continueWith(y9.e_2.d, androidx.constraintlayout.core.state.d_2.r) : task;
+        return (PlatformVersion.isAtLeastO() && (Integer) task.getResult() == 402) ? y9.f_2.a(context, intent).continueWith(y9.e_2.d, androidx.constraintlayout.core.state.d_2.instance0) : task;
     }
 
     @Override
