@@ -34,4 +34,12 @@ public interface b_2 {
     void o0();
 
     void U();
+
+    void Y();
+
+    void h0();
+
+    void onRenderedFirstFrame();
+
+    void B();
 }
