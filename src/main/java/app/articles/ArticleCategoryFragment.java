@@ -41,7 +41,7 @@ import app.listeners.ArticleClickListener;
 import app.listeners.CategoryClickListener;
 import app.models.Article;
 import app.models.ArticleCategory;
-import app.models.ChatMessage;
+import models.ChatMessage;
 import app.system.UiUtils;
 import json.JsonConverter;
 

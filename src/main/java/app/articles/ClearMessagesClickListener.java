@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.core2.ChatSupport;
 import com.zoho.livechat.android.provider.CursorUtility;
-import model.ChatMessage;
+import models.ChatMessage;
 
 /**
  * Title: ClearMessagesClickListener

@@ -9,9 +9,9 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.ImageUtils;
 import com.zoho.livechat.android.utils.e_2;
-import model.Attachment;
-import model.ChatMessage;
-import model.ChatMessage2;
+import models.Attachment;
+import models.ChatMessage;
+import models.ChatMessage2;
 import upload.AttachmentManager;
 
 import java.io.BufferedWriter;

@@ -47,12 +47,12 @@ import java.util.Hashtable;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import app.model.ChatMessage;
-import app.model.ChatMessage2;
-import app.model.Department2;
+import models.ChatMessage;
+import models.ChatMessage2;
+import models.Department2;
 import app.model.FieldInfo;
-import app.model.FormField;
-import app.model.MessageAttachment;
+import models.FormField;
+import models.MessageAttachment;
 import app.util.ConcatUtil;
 import app.util.LabelFormatter;
 import app.chat.media.ChatState;

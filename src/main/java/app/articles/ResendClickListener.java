@@ -2,7 +2,7 @@ package app.articles;
 
 import android.content.DialogInterface;
 
-import model.ChatMessage;
+import models.ChatMessage;
 
 /**
  * Title: ResendClickListener

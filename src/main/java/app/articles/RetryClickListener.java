@@ -2,7 +2,7 @@ package app.articles;
 
 import android.content.DialogInterface;
 
-import model.Department2;
+import models.Department2;
 
 /**
  * Title: RetryClickListener

@@ -14,9 +14,9 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import model.Attachment;
-import model.ChatMessage;
-import model.ChatMessage2;
+import models.Attachment;
+import models.ChatMessage;
+import models.ChatMessage2;
 
 import java.util.Hashtable;
 import java.util.Objects;

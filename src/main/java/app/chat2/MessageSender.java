@@ -15,14 +15,14 @@ import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 
-import model.ChatMessage;
-import model.Department2;
+import models.ChatMessage;
+import models.Department2;
 import model.FieldInfo;
-import model.FormField;
+import models.FormField;
 
 import json.JsonConverter;
 
-import callbacks.ChatListener;
+import app.listeners.ChatListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;

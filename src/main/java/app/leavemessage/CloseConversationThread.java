@@ -11,7 +11,7 @@ import app.system.LiveChatHelper;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.utils.e_2;
-import model.ChatMessage;
+import models.ChatMessage;
 import json.JsonConverter;
 
 import java.io.BufferedReader;

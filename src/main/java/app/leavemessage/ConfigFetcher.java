@@ -16,7 +16,7 @@ import java.util.Hashtable;
 import app.chat.media.ChatState;
 import app.core2.ChatSupport;
 import app.presentation.ViewModelFactory;
-import form.FormField;
+import models.FormField;
 import json.JsonConverter;
 
 /**

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import json.JsonConverter;
 import app.system.LiveChatHelper;
-import model.ChatMessage;
+import models.ChatMessage;
 import sdk.LiveChat;
 import app.chat.media.ChatState;
 import ui.ActivityTitles;

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.e_2;
 
-import media.Attachment;
+import models.Attachment;
 
 import java.util.HashMap;
 

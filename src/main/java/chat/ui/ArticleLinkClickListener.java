@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 import app.core2.AttachmentItem;
 import app.core2.ChatSupport;
-import model.ChatMessage2;
+import models.ChatMessage2;
 import store.ActionStore;
 
 /**

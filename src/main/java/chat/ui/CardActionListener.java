@@ -2,7 +2,7 @@ package chat.ui;
 
 import android.view.View;
 
-import model.ChatMessage2;
+import models.ChatMessage2;
 import app.articles.ChatActionHandler;
 
 /**

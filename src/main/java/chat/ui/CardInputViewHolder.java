@@ -24,8 +24,8 @@ import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
 import models.ChatMessage;
 import models.ChatMessage2;
-import listeners.ActionCallback;
-import listeners.ChatActionListener;
+import app.listeners.ActionCallback;
+import app.listeners.ChatActionListener;
 import imageloader.ImageLoader;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import app.core2.AttachmentItem;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 import app.system.UiUtils;
-import callbacks.ChatActionListener;
+import app.listeners.ChatActionListener;
 import clientactions.ActionCountdownTimer;
 import clientactions.ActionStore;
 import com.pelteno.qr.scanner.R;

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import imageloader.ImageLoader;
-import listeners.ActionCallback;
-import listeners.ChatActionListener;
-import model.ChatMessage;
-import model.ChatMessage2;
-import model.MessageAttachment;
+import app.listeners.ActionCallback;
+import app.listeners.ChatActionListener;
+import models.ChatMessage;
+import models.ChatMessage2;
+import models.MessageAttachment;
 import app.articles.ChatActionHandler;
 import app.system.UiUtils;
 import app.chat.media.ChatThemeUtils;

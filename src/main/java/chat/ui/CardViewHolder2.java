@@ -31,12 +31,12 @@ import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
 import images.ImageLoader;
 import json.JsonConverter;
-import listener.ActionCallback;
-import listener.ChatActionListener;
+import app.listeners.ActionCallback;
+import app.listeners.ChatActionListener;
 import livechat.ui.TextColorUtils;
-import model.ChatMessage;
-import model.ChatMessage2;
-import model.MessageAttachment;
+import models.ChatMessage;
+import models.ChatMessage2;
+import models.MessageAttachment;
 
 /**
  * Card message bubble: text, an optional image and option chips. For type 9, a chip tap sends the

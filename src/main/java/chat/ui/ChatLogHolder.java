@@ -14,8 +14,8 @@ import app.articles.ChatActionHandler;
 import app.articles.PreChatFormFragment;
 import app.chat.media.ChatThemeUtils;
 import app.listeners.ChatActionListener;
-import app.models.ChatMessage;
-import app.models.ChatMessage2;
+import models.ChatMessage;
+import models.ChatMessage2;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
 

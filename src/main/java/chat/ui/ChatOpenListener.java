@@ -10,7 +10,7 @@ import com.zoho.livechat.android.utils.e_2;
 
 import java.util.Objects;
 
-import model.ChatMessage;
+import models.ChatMessage;
 import app.articles.ChatEvents;
 import app.articles.ChatEvents.ChatEventsHost;
 import app.system.UiUtils;

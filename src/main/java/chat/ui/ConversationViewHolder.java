@@ -33,10 +33,10 @@ import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import emoji.EmojiParser;
 import json.JsonConverter;
-import listener.ConversationItemActions;
-import listener.TimerTickListener;
+import app.listeners.ConversationItemActions;
+import app.listeners.TimerTickListener;
 import livechat.ui.ChatTimer;
-import model.ChatMessage;
+import models.ChatMessage;
 
 /**
  * Row holder for the conversation list. Child views are looked up once here, and each holder is

@@ -32,7 +32,7 @@ import models.Attachment;
 import models.ChatMessage;
 import models.ChatMessage2;
 import livechat.ui.TextColorUtils;
-import listeners.ChatActionListener;
+import app.listeners.ChatActionListener;
 import listeners.DownloadListener2;
 import listeners.ProgressListener;
 import upload.AttachmentManager;

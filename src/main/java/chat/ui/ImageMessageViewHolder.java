@@ -41,7 +41,7 @@ import emoji.EmojiParser;
 import models.Attachment;
 import models.ChatMessage;
 import models.ChatMessage2;
-import listeners.ChatActionListener;
+import app.listeners.ChatActionListener;
 import listeners.DownloadListener2;
 import listeners.ProgressListener;
 import imageloader.DisplayImageOptions;

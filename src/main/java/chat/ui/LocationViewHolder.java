@@ -22,11 +22,11 @@ import app.articles.LocationPickerFragment;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
-import listeners.ActionCallback;
-import listeners.ChatActionListener;
+import app.listeners.ActionCallback;
+import app.listeners.ChatActionListener;
 import listeners.ContentCallback;
-import model.ChatMessage;
-import model.ChatMessage2;
+import models.ChatMessage;
+import models.ChatMessage2;
 
 /**
  * Chat card for a location message: an optional map preview, marked-up text and, in assigned chats

@@ -16,11 +16,11 @@ import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
-import callbacks.ActionCallback;
-import callbacks.ChatActionListener;
-import model.ChatMessage;
-import model.ChatMessage2;
-import model.MessageAttachment;
+import app.listeners.ActionCallback;
+import app.listeners.ChatActionListener;
+import models.ChatMessage;
+import models.ChatMessage2;
+import models.MessageAttachment;
 import zi.d_2;
 
 import java.util.Hashtable;

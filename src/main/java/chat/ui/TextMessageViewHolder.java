@@ -19,11 +19,11 @@ import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
-import callbacks.ChatActionListener;
+import app.listeners.ChatActionListener;
 import emoji.EmojiParser;
 import livechat.ui.TextColorUtils;
-import model.ChatMessage;
-import model.ChatMessage2;
+import models.ChatMessage;
+import models.ChatMessage2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

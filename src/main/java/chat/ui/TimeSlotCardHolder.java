@@ -23,10 +23,10 @@ import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
 import messages.CardMessage;
-import messages.ChatMessage;
-import messages.MessageAttachment;
-import listeners.ActionCallback;
-import listeners.ChatActionListener;
+import models.ChatMessage;
+import models.MessageAttachment;
+import app.listeners.ActionCallback;
+import app.listeners.ChatActionListener;
 import listeners.ResultCallback;
 import imageloader.ImageLoader;
 

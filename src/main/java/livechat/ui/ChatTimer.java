@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import timers.TimerTickListener;
+import app.listeners.TimerTickListener;
 
 /**
  * A CountDownTimer that passes each tick and the finish to every registered listener, in list

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import timers.SecondsTickListener;
+import app.listeners.SecondsTickListener;
 
 /**
  * Like ChatTimer, but it reports whole seconds left instead of milliseconds.

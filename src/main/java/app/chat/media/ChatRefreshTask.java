@@ -8,9 +8,9 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.e_2;
 
-import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
-import app.chat.model.MessageAttachment;
+import models.ChatMessage;
+import models.ChatMessage2;
+import models.MessageAttachment;
 import app.core2.ChatSupport;
 import app.system.UiUtils;
 

@@ -1,6 +1,6 @@
 package app.chat.media;
 
-import app.chat.model.Department2;
+import models.Department2;
 import app.core2.ChatSupport;
 import app.system.UiUtils;
 import com.zoho.livechat.android.utils.e_2;
