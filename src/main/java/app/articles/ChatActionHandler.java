@@ -859,7 +859,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     if (LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED && !this.chat.chatId.equalsIgnoreCase("temp_chid") && !this.chat.chatId.equalsIgnoreCase("trigger_temp_chid")) {
                         CursorUtility.INSTANCE.f(resolver, msg, false);
                         refreshView();
-                        new MessageSender(this.chat.chatId, msg, null, this.chat.visitId).start();
+                        new app.leavemessage.MessageSender(this.chat.chatId, msg, null, this.chat.visitId).start();
                         break;
                     }
 
@@ -1022,7 +1022,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         CursorUtility.INSTANCE.f(contentResolver, msg, false);
                         refreshView();
                         binding.msgInput.setText("");
-                        new MessageSender(chat.chatId, msg, null, chat.visitId).start();
+                        new app.leavemessage.MessageSender(chat.chatId, msg, null, chat.visitId).start();
                         break;
                     }
                     sendWithConsent(chat, msg, false, true);
@@ -2264,7 +2264,7 @@ public class DraftWatchHandler extends Handler {
             CursorUtility.INSTANCE.f(contentResolver, newMessage, false);
 
             if (LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED) {
-                new MessageSender(chat.chatId, newMessage, payload, chat.remoteId).start();
+                new app.leavemessage.MessageSender(chat.chatId, newMessage, payload, chat.remoteId).start();
             }
         }
     }

@@ -22,13 +22,13 @@ import app.chat.media.ChatStore;
 import app.core2.VisitorChat;
 import app.core2.ChatSupport;
 
-import session.SessionManager;
+import app.leavemessage.ProactiveQuestionThread;
 
 public class LiveChatHelper {
 
     public static com.zoho.livechat.android.operation.a_2 operationManager;
     public static com.zoho.livechat.android.comm.a_2 commManager;
-    public static SessionManager sessionManager;
+    public static ProactiveQuestionThread sessionManager;
     public static Attachment eventListener;
 
     public static HashMap<Integer,ViewGroup> activityViews = new HashMap<>();

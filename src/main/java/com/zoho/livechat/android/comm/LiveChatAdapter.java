@@ -1,5 +1,7 @@
 package com.zoho.livechat.android.comm;
 
+import app.system.LiveChatHelper;
+import connection.ChatConnection;
 import livechat.SalesIQException;
 import livechat.SalesIQRequest;
 
@@ -8,6 +10,20 @@ import livechat.SalesIQRequest;
  */
 public class LiveChatAdapter {
     public static Status c = Status.DISCONNECTED;
+    /**
+     * The realtime connection, and its session's id (g) and key (h).
+     */
+    public static ChatConnection a_5;
+    public static String g;
+    public static String h;
+
+    /**
+     * Drops what waits for the connection: the chat start and the proactive question.
+     */
+    public static void f() {
+        LiveChatHelper.commManager = null;
+        LiveChatHelper.sessionManager = null;
+    }
 
     /**
      * Sends a request over the open connection; without one it throws.

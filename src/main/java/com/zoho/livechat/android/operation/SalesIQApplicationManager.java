@@ -1,0 +1,94 @@
+package com.zoho.livechat.android.operation;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pelteno.qr.scanner.R;
+
+import app.core2.ChatSupport;
+
+/**
+ * The live chat's hold on the app: the application, a handler on the main thread, the activity on
+ * screen, and the app key and access key that the live chat is started with (settings:
+ * R.string.livechat_app_key and R.string.livechat_access_key).
+ */
+public class SalesIQApplicationManager implements Application.ActivityLifecycleCallbacks {
+    public final Application application;
+    public final Context context;
+    public final Context f;
+    public final Handler c = new Handler(Looper.getMainLooper());
+    public Activity g;
+
+    public SalesIQApplicationManager(Application application, String appKey, String accessKey) {
+        this.application = application;
+        this.context = application;
+        this.f = application;
+        ChatSupport.ThemeSettings.appKey = appKey;
+        ChatSupport.ThemeSettings.accessKey = accessKey;
+        SharedPreferences.Editor editor = application.getSharedPreferences("siq_session", 0).edit();
+        editor.putString("salesiq_appkey", appKey);
+        editor.putString("salesiq_accesskey", accessKey);
+        editor.apply();
+        application.registerActivityLifecycleCallbacks(this);
+    }
+
+    /**
+     * Starts the live chat once, with the keys that the app's settings hold.
+     */
+    public static SalesIQApplicationManager start(Application application) {
+        if (ChatSupport.manager == null) {
+            ChatSupport.manager = new SalesIQApplicationManager(application, application.getString(R.string.livechat_app_key), application.getString(R.string.livechat_access_key));
+        }
+        return ChatSupport.manager;
+    }
+
+    /**
+     * Shows the activity on screen anew, so that a new theme or a cleared session shows.
+     */
+    public void f() {
+        i(g);
+    }
+
+    public void i(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        g = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (g == activity) {
+            g = null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
