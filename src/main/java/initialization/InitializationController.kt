@@ -6,7 +6,7 @@ import app.error.ErrorReporter
 import app.cylalix.FriendlyObstructionController
 import com.hyprmx.android.sdk.annotation.RetainMethodSignature
 import com.hyprmx.android.sdk.assert_.ThreadAssert
-import com.hyprmx.android.sdk.utility.ErrorType
+import com.hyprmx.android.sdk.utility.HyprMXErrorType as ErrorType
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import com.hyprmx.android.sdk.utility.HyprMXProperties
 import js.JsEngine

@@ -18,6 +18,9 @@ public class NoOpPlacementListener implements PlacementImpl.PlacementBridge {
     public NoOpPlacementListener(int i) {
     }
 
+    public NoOpPlacementListener() {
+    }
+
     /**
      * Shows the dialog on the activity's fragment manager with an empty tag.
      */

@@ -56,7 +56,7 @@ public final class ClientErrorController implements ErrorReporter, CoroutineScop
         if ((defaultsMask & 1) != 0) {
             endpoint = Intrinsics.stringPlus(HyprMXProperties.INSTANCE.getBaseUrl(), "/client_error_captures");
         } else {
-            endpoint = null;
+            endpoint = errorEndpoint;
         }
         Intrinsics.checkNotNullParameter(endpoint, "errorReportingEndpoint");
         Intrinsics.checkNotNullParameter(queryParams, "queryParams");

@@ -14,6 +14,7 @@ import mraid.data.JsonSource
 import mraid.data.QueryParameters
 import org.json.JSONArray
 import org.json.JSONObject
+import scannerui.NoOpPlacementListener
 
 internal class PlacementControllerImpl(private val jsEngine: JsEngine, private val inventoryProvider: JsonSource) : PlacementRegistry, CoroutineScope {
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
@@ -72,7 +73,7 @@ internal class PlacementControllerImpl(private val jsEngine: JsEngine, private v
                 inventoryProvider,
                 ContextJson("inventoryCheck"))
             jsEngine.evaluate(
-                jsMethod = "HYPRPlacementController.loadAd(${JSONObject.quote(placementName)}, ${params.build()})"
+                "HYPRPlacementController.loadAd(${JSONObject.quote(placementName)}, ${params.build()})"
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.preload
 
-import com.hyprmx.android.sdk.utility.ErrorType
+import com.hyprmx.android.sdk.utility.HyprMXErrorType as ErrorType
 import com.hyprmx.android.sdk.utility.HyprMXLog
 
 /**

@@ -2,11 +2,11 @@ package mraid.data;
 
 import preload.CacheController;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source of the cache state. Building the JSON is left to the default toJson of CacheJsonSource.
@@ -20,7 +20,7 @@ public final class CacheJson implements CacheJsonSource {
     }
 
     @Override // mraid.data.JsonSource
-    public Object toJson(Continuation2<? super JSONObject> continuation) {
+    public Object toJson(Continuation<? super JSONObject> continuation) {
         return CacheJsonSource.DefaultImpls.toJson(this, continuation);
     }
 }

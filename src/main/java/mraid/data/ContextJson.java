@@ -1,6 +1,6 @@
 package mraid.data;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public final class ContextJson implements JsonSource {
     }
 
     @Override // mraid.data.JsonSource
-    public Object toJson(Continuation2<? super JSONObject> continuation) {
+    public Object toJson(Continuation<? super JSONObject> continuation) {
         try {
             JSONObject jSONObject = new JSONObject();
             // A null context removes the key, so the result is then an empty object.

@@ -1,6 +1,6 @@
 package mraid.data;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
@@ -11,5 +11,5 @@ public interface JsonSource {
     /**
      * Get JSONObject from current source
      */
-    Object toJson(Continuation2<? super JSONObject> continuation);
+    Object toJson(Continuation<? super JSONObject> continuation);
 }

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 import preload.MraidController;
 import app.preload.PageHoldTimer;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import holders.BaseViewHolder;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists every preloaded MRAID ad held by the controller as one JSON object.
@@ -28,7 +28,7 @@ public final class PreloadedAdsJson implements JsonSource {
     }
 
     @Override // mraid.data.JsonSource
-    public Object toJson(Continuation2<? super JSONObject> continuation) {
+    public Object toJson(Continuation<? super JSONObject> continuation) {
         try {
             JSONObject jSONObject = new JSONObject();
             JSONArray jSONArray = new JSONArray();

@@ -2,11 +2,11 @@ package mraid.data;
 
 import java.util.Map;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSONObject with required data
@@ -21,7 +21,7 @@ public final class RequiredDataJson implements JsonSource {
     }
 
     @Override // mraid.data.JsonSource
-    public Object toJson(Continuation2<? super JSONObject> continuation) {
+    public Object toJson(Continuation<? super JSONObject> continuation) {
         // Each call builds a fresh object from the map's current entries.
         return new JSONObject(requiredData);
     }

@@ -1,9 +1,12 @@
-// Stand-in for the video-ad SDK's placement listener, which the first commit lacks (the SDK's jobs are out of this build's scope).
 package com.hyprmx.android.sdk.placement;
 
 import com.hyprmx.android.sdk.core.HyprMXErrors;
 
 public interface PlacementListener {
+    void onAdAvailable(Placement placement);
+
+    void onAdExpired(Placement placement);
+
     void onAdNotAvailable(Placement placement);
 
     void onAdStarted(Placement placement);

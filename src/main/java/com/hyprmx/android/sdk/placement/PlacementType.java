@@ -1,0 +1,7 @@
+package com.hyprmx.android.sdk.placement;
+
+public enum PlacementType {
+    INVALID,
+    INTERSTITIAL,
+    REWARDED
+}

@@ -1,0 +1,6 @@
+package initialization
+
+/**
+ * The side that started an initialization and is handed its results.
+ */
+interface InitializationDelegator

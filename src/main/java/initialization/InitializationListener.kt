@@ -1,0 +1,6 @@
+package initialization
+
+/**
+ * What the core script calls on the native side while it initializes (as `HYPRInitListener`).
+ */
+interface InitializationListener
