@@ -8,6 +8,8 @@ public final class ChatConfig {
 
     public String domain = "";
 
+    public String wmsId;
+
     /**
      * Every call builds a new RequestOptions, so callers can change its flags independently.
      */

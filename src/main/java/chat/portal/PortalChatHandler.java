@@ -5,7 +5,7 @@ import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.livechat.ZDPortalLiveChat;
 
 import app.chatwindow.callbacks.ChatWindowInitializer;
-import chatstate.ChatSessionState;
+import session.ChatSessionState;
 import callback.BaseChatCallback;
 
 import java.util.Hashtable;

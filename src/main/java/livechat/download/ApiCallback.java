@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit.ext.Response;
+import retrofit2.Response;
 
 /**
  * Retrofit callback that casts itself to CallbackHandler to reach its listeners. Any other

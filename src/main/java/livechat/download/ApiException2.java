@@ -1,6 +1,6 @@
 package livechat.download;
 
-import retrofit.ext.Response;
+import retrofit2.Response;
 
 /**
  * Carries the HTTP response of a failed call. The code and message arguments are not stored.

@@ -11,13 +11,13 @@ import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
-import retrofit.ext.Response;
+import retrofit2.Response;
 
 import observable.Observable;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import disposables.Disposable;
 
@@ -50,14 +50,14 @@ public final class FileDownloadCallback implements ResponseListener<ResponseBody
          ArrayList chats = new ArrayList();
          chats.add(chat);
          ZDGCFileDownloadService.SaveMessagesTask task = new ZDGCFileDownloadService.SaveMessagesTask(service, chats, layouts);
-         Disposable disposable = (new Observable(task))
-            .subscribeOn(AppSchedulers.BACKGROUND)
-            .observeOn(MainThreadScheduler.get())
+         Disposable disposable = Completable.fromAction(task)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ZDGCFileDownloadService.SaveSuccessHandler(service), new ZDGCFileDownloadService.SaveErrorHandler(service));
          Objects.requireNonNull(disposable, "disposable is null");
 
          try {
-            new DisposableSink<>().accept(disposable);
+            new CompositeDisposable().add(disposable);
          } catch (Throwable e) {
             throw e;
          }

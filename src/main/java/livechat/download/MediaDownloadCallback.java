@@ -6,15 +6,15 @@ import com.zoho.desk.conversation.pojo.ZDMessage;
 
 import okhttp3.ResponseBody;
 
-import retrofit.ext.Response;
+import retrofit2.Response;
 
 import observable.Observable;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Handles a successful media download. It saves the body to a file under the given name, then
@@ -32,13 +32,13 @@ public final class MediaDownloadCallback implements ResponseListener<ResponseBod
       ZDGCDownloadService service = this.service;
       String messageId = this.message.getChat().getMessageId();
       String fileId = this.fileId;
-      DisposableBag disposables = service.disposables;
+      CompositeDisposable disposables = service.disposables;
       ZDGCDownloadService.UpdateAttachmentTask task = new ZDGCDownloadService.UpdateAttachmentTask(service, messageId, fileId, filePath);
       // The update task runs on the background scheduler, and its success and error handlers run
       // on the main thread. The subscription is kept in the service's disposable bag.
-      disposables.add((new Observable(task))
-         .subscribeOn(AppSchedulers.BACKGROUND)
-         .observeOn(MainThreadScheduler.get())
+      disposables.add(Completable.fromAction(task)
+         .subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
          .subscribe(new ZDGCDownloadService.UpdateSuccessHandler(service), new ZDGCDownloadService.UpdateErrorHandler(service)));
    }
 

@@ -1,6 +1,6 @@
 package livechat.download;
 
-import retrofit.ext.Response;
+import retrofit2.Response;
 
 /**
  * Receives a response; ApiCallback calls it only when isSuccessful() is true.

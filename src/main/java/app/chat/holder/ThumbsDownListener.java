@@ -17,9 +17,9 @@ import com.zoho.desk.conversation.util.ZDResourceUtil;
 import async.AdPolicy;
 import async.AsyncJob;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import operators.ActionOperation;
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -75,7 +75,7 @@ public final class ThumbsDownListener implements View.OnClickListener {
             inProgressMessage.getChat().setIndex(pendingId);
             inProgressMessage.getChat().setCreatedTime(ZDDateUtil.getCurrentDateForDummyMessage(lastDefaultMessage.getChat().getCreatedTime()));
 
-            DisposableBag disposableBag = new DisposableBag(0);
+            CompositeDisposable disposableBag = new CompositeDisposable();
             AsyncJob job = new ActionOperation(new a_2$y(chatWindowViewModel, gratefullMessage, inProgressMessage));
             AdPolicy scheduler = AppSchedulers.scheduler;
             disposableBag.add(job.subscribeOn(scheduler).observeOn(scheduler).subscribe(new a_2$w(chatWindowViewModel, disposableBag), new a_2$x(chatWindowViewModel)));

@@ -12,9 +12,9 @@ import com.zoho.desk.conversation.pojo.ZDMessage;
 import async.AdPolicy;
 import async.AsyncJob;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import operators.ActionOperation;
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles a thumbs-up tap on a bot message: updates the row, reports the rating, then hands a
@@ -41,7 +41,7 @@ public final class ThumbsUpListener implements View.OnClickListener {
             message.getChat().setRated(true);
             message.getChat().setRating(1);
             com.zoho.desk.conversation.chatwindow.a_2 chatWindowViewModel = adapter.chatWindow;
-            DisposableBag disposableBag = new DisposableBag(0);
+            CompositeDisposable disposableBag = new CompositeDisposable();
             AsyncJob job = new ActionOperation(new a_2$v(chatWindowViewModel, message));
             AdPolicy scheduler = AppSchedulers.scheduler;
             disposableBag.add(job.subscribeOn(scheduler).observeOn(scheduler).subscribe(new a_2$t(chatWindowViewModel, disposableBag), new a_2$u(chatWindowViewModel)));

@@ -7,16 +7,16 @@ import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 
 public final class ChatClickableObserver implements Observer
 {
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public ChatClickableObserver(ChatFragment chatFragment)
+    public ChatClickableObserver(ChatWindowFragment chatFragment)
     {this.chatFragment = chatFragment;}
 
     @Override
     public final void onChanged(@Nullable Object obj)
     {
         Boolean value = (Boolean) obj;
-        ChatFragment fragment = this.chatFragment;
+        ChatWindowFragment fragment = this.chatFragment;
         // Tap-to-chat is clickable only when the Zia bot is enabled in preferences and the
         // observed value is true.
         fragment.tapToChat.setClickable(

@@ -3,13 +3,13 @@ package app.chatwindow.callbacks;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
 import com.zoho.desk.conversation.database.ZDChatLocalDataSource;
 
 import remote.ChatDataRepository;
 
 /**
- * Builds a_2 view models from the stored portal id, app id, repository and local data source.
+ * Builds ChatWindowViewModel view models from the stored portal id, app id, repository and local data source.
  */
 public final class ChatViewModelFactory implements ViewModelProvider.Factory
 {
@@ -35,15 +35,15 @@ public final class ChatViewModelFactory implements ViewModelProvider.Factory
     public final <T extends ViewModel> T create(@androidx.annotation.NonNull Class<T> c)
     {
         // isAssignableFrom also matches supertypes, so asking for ViewModel itself returns an a_2.
-        if (c.isAssignableFrom(a_2.class)) {
+        if (c.isAssignableFrom(ChatWindowViewModel.class)) {
             // Every view model made here gets the fixed source "ZOHO_DESK".
-            return (T) new a_2(portalId,
+            return (T) new ChatWindowViewModel(portalId,
                                appId,
                                "ZOHO_DESK",
                                repository,
                                localDataSource);
         }
-        // Any class a_2 cannot be assigned to is rejected.
+        // Any class ChatWindowViewModel cannot be assigned to is rejected.
         throw new IllegalArgumentException("Unknown ViewModel class");
     }
 }

@@ -41,14 +41,14 @@ import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 import com.zoho.desk.asap.livechat.ZDPortalLiveChat;
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$f0;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$v;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$y;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
+import com.zoho.desk.asap.livechat.chatwindow.SkipTokenCallback;
+import com.zoho.desk.asap.livechat.chatwindow.RateTokenCallback;
+import com.zoho.desk.asap.livechat.chatwindow.ChatTokenCallback;
 import com.zoho.desk.asap.livechat.database.ZDGCDatabase;
 import com.zoho.desk.asap.livechat.network.ZDGCDownloadService;
 import com.zoho.desk.asap.livechat.network.ZDGCFileDownloadService;
-import com.zoho.desk.asap.livechat.network.c_2;
+import com.zoho.desk.asap.livechat.network.ChatApiClient;
 import com.zoho.desk.conversation.ZDChatSDK;
 import com.zoho.desk.conversation.chatwindow.ZDChatWindow;
 import com.zoho.desk.conversation.chatwindow.adapter.ZDChatInteractionEventInterface;
@@ -66,12 +66,12 @@ import com.zoho.desk.conversation.util.ZDUtil;
 import com.zoho.desk.filechooser.ZDFileChooserActivity;
 import com.zoho.desk.filechooser.ZDFileChooserUtil;
 
-import callback.ResponseAdapter;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import helpers.ChatLayoutHelper;
 import model.UploadResponse;
-import net.ApiCall;
+import retrofit2.Call;
 import livechat.download.ApiCallback;
+import livechat.download.CallbackHandler;
 import repository.ChatDataRepository;
 import app.ads.ColorUtils2;
 
@@ -105,9 +105,9 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
     public ProgressBar mainLoader;
 
     // Models
-    public a_2 chatViewModel;
-    public final DisposableBag lifecycleHelper = new DisposableBag(0);
-    public ZDGCDatabase chatDatabase = ZDGCDatabase.c(ZDPortalLiveChat.getInstance().getContext());
+    public ChatWindowViewModel chatViewModel;
+    public final CompositeDisposable lifecycleHelper = new CompositeDisposable();
+    public ZDGCDatabase chatDatabase = ZDGCDatabase.getDatabase(ZDPortalLiveChat.getInstance().getContext());
 
     // Data
     public ZDChatLocalDataSource localDataSource;
@@ -123,7 +123,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
         // factory.
         ZDChatDatabase chatDatabase1 = ZDChatDatabase.getInstance(ZDChatSDK.getInstance().context);
         localDataSource = (new ZDChatLocalDataSource(chatDatabase1.chatDao()));
-        chatRepository =(new ChatDataRepository(chatDatabase.d()));
+        chatRepository =(new ChatDataRepository(chatDatabase.getSessionDao()));
     }
 
     // Only AUDIO and VIDEO layouts are touched. A file already on disk is bound to the layout by
@@ -164,8 +164,8 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
     public final void downloadAttachment(ZDMessage message, String fileName) {
         // The url is recorded before the job is queued, so repeated taps on the same attachment
         // queue only one download.
-        if(!chatViewModel.h.contains(message.getChat().getAttachment().getUrl())) {
-            chatViewModel.h.add(message.getChat().getAttachment().getUrl());
+        if(!chatViewModel.pendingIds.contains(message.getChat().getAttachment().getUrl())) {
+            chatViewModel.pendingIds.add(message.getChat().getAttachment().getUrl());
             Intent intent = new Intent(getContext(), ZDGCFileDownloadService.class);
             intent.putExtra("message", message);
             intent.putExtra("fileName", fileName);
@@ -196,39 +196,39 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
 
             }
         });
-        chatViewModel.i.observe(getViewLifecycleOwner(), new ChatClickableObserver(this));
-        chatViewModel.c.observe(getViewLifecycleOwner(), new ChatWindowObserver(this));
-        chatViewModel.d.observe(getViewLifecycleOwner(), new SessionExpiredObserver(this));
-        chatViewModel.j.observe(getViewLifecycleOwner(), new MessagesObserver(this));
-        chatViewModel.e.observe(getViewLifecycleOwner(), new PlaceholderObserver(this));
-        chatViewModel.k.observe(getViewLifecycleOwner(), new ResendObserver(this));
-        chatViewModel.f.observe(getViewLifecycleOwner(), new I18ResourceObserver(this));
-        chatViewModel.g.observe(getViewLifecycleOwner(), new I18TimeZoneObserver(this));
+        chatViewModel.isLoading.observe(getViewLifecycleOwner(), new ChatClickableObserver(this));
+        chatViewModel.sessionIdLiveData.observe(getViewLifecycleOwner(), new ChatWindowObserver(this));
+        chatViewModel.sessionInfoLiveData.observe(getViewLifecycleOwner(), new SessionExpiredObserver(this));
+        chatViewModel.messagesLiveData.observe(getViewLifecycleOwner(), new MessagesObserver(this));
+        chatViewModel.closedLiveData.observe(getViewLifecycleOwner(), new PlaceholderObserver(this));
+        chatViewModel.errorLiveData.observe(getViewLifecycleOwner(), new ResendObserver(this));
+        chatViewModel.uploadProgressLiveData.observe(getViewLifecycleOwner(), new I18ResourceObserver(this));
+        chatViewModel.uploadStatusLiveData.observe(getViewLifecycleOwner(), new I18TimeZoneObserver(this));
         sendButton.setOnClickListener(new SendMessageClickListener(this));
         menuButton.setOnClickListener(new MenuToggleListener(this));
         // Replaced on every call, including the second bind after the permission grant.
-        chatViewModel.l = new ChatLayoutHelper() {
+        chatViewModel.chatHandler = new ChatLayoutHelper() {
         };
     }
 
     // With fetchSavedChat false, only the first call runs and the labels and time-zone requests
     // are skipped. This is the case after a recreation flagged in onSaveInstanceState.
     public final void loadResources(Boolean fetchSavedChat) {
-        chatViewModel.c(ZohoDeskPortalSDK.getInstance(getContext()), 0L, fetchSavedChat);
+        chatViewModel.loadSession(ZohoDeskPortalSDK.getInstance(getContext()), 0L, fetchSavedChat);
         if(fetchSavedChat)
         {
             // Request the localized labels, then the time zone resources
-            a_2 viewModel = chatViewModel;
-            c_2 labelsClient = viewModel.r;
-            LabelsStatusHandler labelsStatusHandler = new LabelsStatusHandler(viewModel);
-            LabelsResultHandler labelsResultHandler = new LabelsResultHandler(viewModel);
-            ResponseAdapter labelsCallback = new ResponseAdapter(labelsResultHandler, labelsStatusHandler);
-            String labelsAppId = viewModel.s;
-            String labelsOrgId = viewModel.p;
-            String labelsOrgType = viewModel.q;
-            int labelsVersion = viewModel.w;
+            ChatWindowViewModel viewModel = chatViewModel;
+            ChatApiClient labelsClient = viewModel.apiClient;
+            ResourcesErrorCallback labelsStatusHandler = new ResourcesErrorCallback(viewModel);
+            ResourcesCallback labelsResultHandler = new ResourcesCallback(viewModel);
+            CallbackHandler labelsCallback = new CallbackHandler(labelsStatusHandler, labelsResultHandler);
+            String labelsAppId = viewModel.appId;
+            String labelsOrgId = viewModel.integOrgId;
+            String labelsOrgType = viewModel.integOrgType;
+            int labelsVersion = viewModel.labelsVersion;
             HashMap<String, Object> labelsHeaders = new HashMap<>();
-            String labelsLanguage = viewModel.x;
+            String labelsLanguage = viewModel.language;
             HashMap<String, Object> labelsParams = new HashMap<>();
             labelsParams.put("appId", labelsAppId);
             labelsParams.put("integOrgId", labelsOrgId);
@@ -241,17 +241,17 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
             if (labelsVersion > 0) {
                 labelsParams.put("version", labelsVersion);
             }
-            labelsClient.a.g(labelsParams, labelsHeaders).enqueue((ApiCallback<ZDResources>) (ApiCallback) labelsCallback);
-            c_2 timeZonesClient = viewModel.r;
-            TimeZonesStatusHandler timeZonesStatusHandler = new TimeZonesStatusHandler(viewModel);
-            TimeZonesResultHandler timeZonesResultHandler = new TimeZonesResultHandler(viewModel);
-            ResponseAdapter timeZonesCallback = new ResponseAdapter(timeZonesResultHandler, timeZonesStatusHandler);
-            String timeZonesAppId = viewModel.s;
-            String timeZonesOrgId = viewModel.p;
-            String timeZonesOrgType = viewModel.q;
-            int timeZonesVersion = viewModel.y;
+            labelsClient.service.getResources(labelsParams, labelsHeaders).enqueue((ApiCallback<ZDResources>) (ApiCallback) labelsCallback);
+            ChatApiClient timeZonesClient = viewModel.apiClient;
+            TimeZoneErrorCallback timeZonesStatusHandler = new TimeZoneErrorCallback(viewModel);
+            TimeZoneCallback timeZonesResultHandler = new TimeZoneCallback(viewModel);
+            CallbackHandler timeZonesCallback = new CallbackHandler(timeZonesStatusHandler, timeZonesResultHandler);
+            String timeZonesAppId = viewModel.appId;
+            String timeZonesOrgId = viewModel.integOrgId;
+            String timeZonesOrgType = viewModel.integOrgType;
+            int timeZonesVersion = viewModel.timeZoneVersion;
             HashMap<String, Object> timeZonesHeaders = new HashMap<>();
-            String timeZonesLanguage = viewModel.z;
+            String timeZonesLanguage = viewModel.timeZoneLanguage;
             HashMap<String, Object> timeZonesParams = new HashMap<>();
             timeZonesParams.put("appId", timeZonesAppId);
             timeZonesParams.put("integOrgId", timeZonesOrgId);
@@ -263,7 +263,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
             if (timeZonesVersion > 0) {
                 timeZonesParams.put("version", timeZonesVersion);
             }
-            timeZonesClient.a.i(timeZonesParams, timeZonesHeaders).enqueue((ApiCallback<ZDTimeZone>) (ApiCallback) timeZonesCallback);
+            timeZonesClient.service.getTimeZones(timeZonesParams, timeZonesHeaders).enqueue((ApiCallback<ZDTimeZone>) (ApiCallback) timeZonesCallback);
         }
     }
 
@@ -304,8 +304,8 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
             com.zoho.desk.asap.livechat.ZDUtil.createTapToSendSelector(android.R.attr.textColorPrimary, tapToChat);
             // Tap-to-chat responds only when the preference flag and the view model's current
             // value are both true.
-            tapToChat.setClickable((ZohoDeskPrefUtil.getInstance(getContext()).isZiaBotEnabled() && chatViewModel.i.getValue()));
-            tapToChat.setEnabled((ZohoDeskPrefUtil.getInstance(getContext()).isZiaBotEnabled() && chatViewModel.i.getValue()));
+            tapToChat.setClickable((ZohoDeskPrefUtil.getInstance(getContext()).isZiaBotEnabled() && chatViewModel.isLoading.getValue()));
+            tapToChat.setEnabled((ZohoDeskPrefUtil.getInstance(getContext()).isZiaBotEnabled() && chatViewModel.isLoading.getValue()));
             final RestartChatClickListener commonChatActionListener = new RestartChatClickListener(this);
             reinitIcon.setOnClickListener(commonChatActionListener);
             transferTo.setOnClickListener(commonChatActionListener);
@@ -401,12 +401,12 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
 
     @Override
     public final void cancelUpload(String id) {
-        a_2 viewModel = chatViewModel;
-        if (viewModel.m.containsKey(id)) {
-            ApiCall<UploadResponse> uploadCall = viewModel.m.get(id);
+        ChatWindowViewModel viewModel = chatViewModel;
+        if (viewModel.pendingUploads.containsKey(id)) {
+            Call<UploadResponse> uploadCall = viewModel.pendingUploads.get(id);
             // An already cancelled call is left in the map untouched.
             if (!uploadCall.isCanceled()) {
-                viewModel.m.remove(id);
+                viewModel.pendingUploads.remove(id);
                 uploadCall.cancel();
             }
         }
@@ -415,14 +415,14 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
 
     @Override
     public final void giveRating(String richText, ZDMessage zdMessage) {
-        a_2 viewModel = chatViewModel;
+        ChatWindowViewModel viewModel = chatViewModel;
         ZohoDeskPortalSDK sdk = ZohoDeskPortalSDK.getInstance(getContext());
         // Signed-in users after the scope upgrade go through the token-wrapped path. Everyone else
         // sends with an empty header map. The same split recurs in the methods below.
         if (sdk.isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
-            a_2.b(new a_2$f0(viewModel, richText, zdMessage));
+            ChatWindowViewModel.requestToken(new RateTokenCallback(viewModel, richText, zdMessage));
         } else {
-            viewModel.o(richText, zdMessage, new HashMap<>());
+            viewModel.rateMessage(richText, zdMessage, new HashMap<>());
         }
     }
 
@@ -463,11 +463,11 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
         // SKIP without a chat falls through to the branch below and ends at the null requestParams
         // return.
         if (type == ZDMessageType.SKIP && (chat != null)) {
-            a_2 viewModel = chatViewModel;
+            ChatWindowViewModel viewModel = chatViewModel;
             if (ZohoDeskPortalSDK.getInstance(getContext()).isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
-                a_2.b(new a_2$y(viewModel, chat));
+                ChatWindowViewModel.requestToken(new SkipTokenCallback(viewModel, chat));
             } else {
-                viewModel.k(chat, new HashMap<>());
+                viewModel.skipMessage(chat, new HashMap<>());
             }
         } else {
             HashMap<String, Object> requestParams = null;
@@ -499,13 +499,13 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
             if (requestParams == null) {
                 return;
             }
-            a_2 viewModel = chatViewModel;
+            ChatWindowViewModel viewModel = chatViewModel;
             ZohoDeskPortalSDK sdk = ZohoDeskPortalSDK.getInstance(getContext());
             if (sdk.isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
-                a_2$v tokenCallback = new a_2$v(viewModel, chat, requestParams);
+                ChatTokenCallback tokenCallback = new ChatTokenCallback(viewModel, chat, requestParams);
                 ZohoDeskAPIImpl.getInstance().getToken(tokenCallback);
             } else {
-                viewModel.l(chat, requestParams, new HashMap<>());
+                viewModel.sendMessage(chat, requestParams, new HashMap<>());
             }
         }
     }
@@ -518,7 +518,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
         if (skip <= 0) {
             skip = 1;
         }
-        chatViewModel.c(ZohoDeskPortalSDK.getInstance(getContext()), skip, true);
+        chatViewModel.loadSession(ZohoDeskPortalSDK.getInstance(getContext()), skip, true);
     }
 
     @Override
@@ -535,7 +535,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
         chat.setStatus("ERROR");
         chat.setErrorMessage(error);
         message.setChat(chat);
-        chatViewModel.j(chat, new ArrayList<>());
+        chatViewModel.saveMessage(chat, new ArrayList<>());
     }
 
     @Override
@@ -552,11 +552,11 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
         int resourceVersion = toLocale.equals(ZohoDeskPrefUtil.getInstance(getContext()).getI18TimeZone())? ZohoDeskPrefUtil.getInstance(getContext()).getI18TimeZoneVersionNumber() : 0;
         String i18LabelsSetLocale = toLocale.equals(ZohoDeskPrefUtil.getInstance(getContext()).getI18Labels()) ? ZohoDeskPrefUtil.getInstance(getContext()).getI18Labels() : toLocale;
         int i18LabelsVersion = toLocale.equals(ZohoDeskPrefUtil.getInstance(getContext()).getI18Labels()) ? ZohoDeskPrefUtil.getInstance(getContext()).getI18LabelsVersionNumber() : 0;
-        a_2 viewModel = chatViewModel;
-        viewModel.x = i18LabelsSetLocale;
-        viewModel.w = i18LabelsVersion;
-        viewModel.z = setLocale;
-        viewModel.y = resourceVersion;
+        ChatWindowViewModel viewModel = chatViewModel;
+        viewModel.language = i18LabelsSetLocale;
+        viewModel.labelsVersion = i18LabelsVersion;
+        viewModel.timeZoneLanguage = setLocale;
+        viewModel.timeZoneVersion = resourceVersion;
         // The view-model fields must be set before loadResources reads them. The views bound in
         // onViewCreated are already available here.
         bindObservers();
@@ -581,7 +581,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
                 // A file at or under the limit is uploaded. A larger one marks the chat with an
                 // error naming the formatted limit.
                 if (file.length() <= size) {
-                    chatViewModel.f(ZohoDeskPortalSDK.getInstance(getContext()), file, message);
+                    chatViewModel.uploadAttachmentAuthorized(ZohoDeskPortalSDK.getInstance(getContext()), file, message);
                 } else {
                     String formattedSize = ColorUtils2.formatSize(size);
                     markChatError(message.getChat(), ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.SIZE_VALIDATION, formattedSize));
@@ -599,7 +599,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
                 File file = ZDFileChooserUtil.getInputStream(getContext(), fileUri, filePath);
                 long size = ColorUtils2.getMaxUploadSize(mChat);
                 if (file.length() <= size) {
-                    chatViewModel.f(ZohoDeskPortalSDK.getInstance(getContext()), file, mChat);
+                    chatViewModel.uploadAttachmentAuthorized(ZohoDeskPortalSDK.getInstance(getContext()), file, mChat);
                 } else {
                     String formattedSize = ColorUtils2.formatSize(size);
                     markChatError(mChat.getChat(), ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.SIZE_VALIDATION, formattedSize) );
@@ -621,7 +621,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
                 "ZOHO_DESK", chatRepository, localDataSource);
         // Scoped to this fragment, so the same instance survives configuration changes.
         chatViewModel = new ViewModelProvider(this,
-                chatViewModelFactory).get(a_2.class);
+                chatViewModelFactory).get(ChatWindowViewModel.class);
         ZohoDeskPortalSDK.getInstance(getContext());
     }
 

@@ -1,7 +1,7 @@
 package app.chatwindow.callbacks;
 
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
 
 import session.ChatSessionState;
 import repository.ChatRepository;
@@ -13,11 +13,11 @@ import repository.ChatRepository;
 public final class ChatWindowInitializer implements ChatSessionState
 {
     public final ChatRepository chatRepository;
-    public final a_2 chatWindow;
+    public final ChatWindowViewModel chatWindow;
     public final long startTime;
     public final ZohoDeskPortalSDK sdk;
 
-    public ChatWindowInitializer(a_2 chatWindow, ZohoDeskPortalSDK sdk, ChatRepository chatRepository, long startTime)
+    public ChatWindowInitializer(ChatWindowViewModel chatWindow, ZohoDeskPortalSDK sdk, ChatRepository chatRepository, long startTime)
     {
         this.chatWindow = chatWindow;
         this.sdk = sdk;

@@ -11,9 +11,9 @@ import com.zoho.desk.conversation.chatwindow.ZDChatWindow;
 public final class ChatWindowObserver implements Observer
 {
 
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public ChatWindowObserver(ChatFragment fragment)
+    public ChatWindowObserver(ChatWindowFragment fragment)
     {this.chatFragment = fragment;}
 
     @Override

@@ -16,7 +16,7 @@ public final class ClearDataCallback implements ZDClearDataInterface
     @Override
     public final void onClearedSuccess()
     {
-        ChatFragment fragment = this.sessionExpiredObserver.chatFragment;
+        ChatWindowFragment fragment = this.sessionExpiredObserver.chatFragment;
         Boolean localboolean = Boolean.TRUE;
         fragment.loadResources(localboolean);
     }

@@ -9,9 +9,9 @@ import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 
 public final class I18TimeZoneObserver implements Observer
 {
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public I18TimeZoneObserver(ChatFragment chatFragment) {this.chatFragment = chatFragment;}
+    public I18TimeZoneObserver(ChatWindowFragment chatFragment) {this.chatFragment = chatFragment;}
 
     @Override
     public final void onChanged(@Nullable Object obj)

@@ -6,14 +6,14 @@ import com.pelteno.qr.scanner.R;
 
 public final class MenuToggleListener implements View.OnClickListener
 {
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public MenuToggleListener(ChatFragment chatFragment) {this.chatFragment = chatFragment;}
+    public MenuToggleListener(ChatWindowFragment chatFragment) {this.chatFragment = chatFragment;}
 
     @Override
     public final void onClick(View view)
     {
-        ChatFragment fragment = this.chatFragment;
+        ChatWindowFragment fragment = this.chatFragment;
         // isShown is read before the visibility changes, so a shown group gets the menu icon as it
         // closes.
         fragment.menuButton.setImageResource(fragment.chatActionGroup.isShown() ?

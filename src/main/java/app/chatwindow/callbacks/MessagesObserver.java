@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 public final class MessagesObserver implements Observer
 {
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public MessagesObserver(ChatFragment fragment)
+    public MessagesObserver(ChatWindowFragment fragment)
     {this.chatFragment = fragment;}
 
     @Override
@@ -20,7 +20,7 @@ public final class MessagesObserver implements Observer
         // Each message goes to prepareLayoutMedia in list order; the value must be an ArrayList of
         // ZDMessage.
         for (ZDMessage message : (ArrayList<ZDMessage>) obj) {
-            ChatFragment.prepareLayoutMedia(this.chatFragment, message);
+            ChatWindowFragment.prepareLayoutMedia(this.chatFragment, message);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
  */
 public final class PlaceholderObserver implements Observer
 {
-    public PlaceholderObserver(ChatFragment chatFragment) {}
+    public PlaceholderObserver(ChatWindowFragment chatFragment) {}
 
     @Override
     public final void onChanged(@Nullable Object obj) {}

@@ -9,9 +9,9 @@ import chaterror.ChatErrorHolder;
 
 public final class ResendObserver implements Observer
 {
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public ResendObserver(ChatFragment chatFragment) {this.chatFragment = chatFragment;}
+    public ResendObserver(ChatWindowFragment chatFragment) {this.chatFragment = chatFragment;}
 
     @Override
     public final void onChanged(@Nullable Object obj)

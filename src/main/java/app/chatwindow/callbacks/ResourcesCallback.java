@@ -1,18 +1,21 @@
 package app.chatwindow.callbacks;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.util.Pair;
 
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$u0;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$v0;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$w0;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
+import com.zoho.desk.asap.livechat.chatwindow.ResourceUpdateTask;
+import com.zoho.desk.asap.livechat.chatwindow.IgnoreErrorConsumer;
+import com.zoho.desk.asap.livechat.chatwindow.EmptyAction;
 import com.zoho.desk.conversation.database.ZDLabelEntity;
 import com.zoho.desk.conversation.pojo.resources.ZDResources;
 
 import java.util.ArrayList;
 
 import livechat.download.ResponseListener;
-import retrofit.ext.y_2;
+import retrofit2.Response;
 
 /**
  * Stores the labels and version from a resources response; a response with a null body changes
@@ -20,29 +23,29 @@ import retrofit.ext.y_2;
  */
 public final class ResourcesCallback implements ResponseListener<ZDResources>
 {
-    public final a_2 chatWindow;
+    public final ChatWindowViewModel chatWindow;
 
-    public ResourcesCallback(a_2 chatWindow)
+    public ResourcesCallback(ChatWindowViewModel chatWindow)
     {this.chatWindow = chatWindow;}
 
     @Override
-    public final void onResponse(y_2<ZDResources> response)
+    public final void onResponse(Response<ZDResources> response)
     {
-        ZDResources resources = response.b;
+        ZDResources resources = response.body();
         if (resources != null) {
-            a_2 model = this.chatWindow;
+            ChatWindowViewModel model = this.chatWindow;
             // Labels of the three bots go into one list, in the order DeskGcBot, DeskZiaBot,
             // Imtalk.
             ArrayList<ZDLabelEntity> labels = new ArrayList<>();
             // All three bot groups must be non-null; a null one throws before anything is stored.
-            a_2.s(resources.getDeskGcBot().getLabels(), labels);
-            a_2.s(resources.getDeskZiaBot().getLabels(), labels);
-            a_2.s(resources.getImtalk().getLabels(), labels);
-            model.a.b(new ok.h_2(new a_2$w0(model, labels))
-                              .k(yk.a_2.c).f(gk.a_2.a())
-                              .i(new a_2$u0(model),
-                                 new a_2$v0(model)));
-            model.f.postValue(new Pair<>(model.x, resources.getVersion()));
+            ChatWindowViewModel.copyLabels(resources.getDeskGcBot().getLabels(), labels);
+            ChatWindowViewModel.copyLabels(resources.getDeskZiaBot().getLabels(), labels);
+            ChatWindowViewModel.copyLabels(resources.getImtalk().getLabels(), labels);
+            model.disposables.add(Completable.fromRunnable(new ResourceUpdateTask(model, labels))
+                              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                              .subscribe(new EmptyAction(model),
+                                 new IgnoreErrorConsumer(model)));
+            model.uploadProgressLiveData.postValue(new Pair<>(model.language, resources.getVersion()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.chatwindow.callbacks;
 
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
 
 import livechat.download.ErrorListener;
 
@@ -9,7 +9,7 @@ import livechat.download.ErrorListener;
  */
 public final class ResourcesErrorCallback implements ErrorListener
 {
-    public ResourcesErrorCallback(a_2 viewModel) {}
+    public ResourcesErrorCallback(ChatWindowViewModel viewModel) {}
 
     @Override
     public final void onError(Exception exception) {}

@@ -7,8 +7,8 @@ import com.pelteno.qr.scanner.R;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.livechat.ZDUtil;
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$i;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
+import com.zoho.desk.asap.livechat.chatwindow.ReinitiateTokenCallback;
 
 import java.util.HashMap;
 
@@ -28,14 +28,14 @@ public final class RestartChatClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         chatFragment.chatActionGroup.setVisibility(View.GONE);
         chatFragment.menuButton.setImageResource(R.drawable.zd_gc_menu);
-        a_2 chatViewModel = chatFragment.chatViewModel;
+        ChatWindowViewModel chatViewModel = chatFragment.chatViewModel;
         ZohoDeskPortalSDK sdk = ZohoDeskPortalSDK.getInstance(chatFragment.getContext());
         if (sdk.isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
             // Signed-in users after the scope upgrade take the token-wrapped path; everyone else
             // restarts with an empty header map.
-            a_2.b(new a_2$i(chatViewModel, sdk));
+            ChatWindowViewModel.requestToken(new ReinitiateTokenCallback(chatViewModel, sdk));
         } else {
-            chatViewModel.q(new HashMap<>());
+            chatViewModel.reinitiateChat(new HashMap<>());
         }
         chatFragment.chatBox.setInputType(InputType.TYPE_CLASS_TEXT);
         chatFragment.loader.setVisibility(View.VISIBLE);

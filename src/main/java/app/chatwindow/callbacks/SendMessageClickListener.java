@@ -2,7 +2,7 @@ package app.chatwindow.callbacks;
 
 import android.view.View;
 
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
 import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
@@ -15,9 +15,9 @@ import java.util.Objects;
 
 public final class SendMessageClickListener implements View.OnClickListener
 {
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public SendMessageClickListener(ChatFragment chatFragment) {this.chatFragment = chatFragment;}
+    public SendMessageClickListener(ChatWindowFragment chatFragment) {this.chatFragment = chatFragment;}
 
     @Override
     public final void onClick(View view)
@@ -29,7 +29,7 @@ public final class SendMessageClickListener implements View.OnClickListener
             // message being answered.
             if (this.chatFragment.sendButton != null && this.chatFragment.sendButton.getTag() != null) {
                 this.chatFragment.chatWindow.scrollTo(0);
-                String text = this.chatFragment.inputField.getText().toString();
+                String text = this.chatFragment.chatBox.getText().toString();
                 ZDMessage tag = (ZDMessage) this.chatFragment.sendButton.getTag();
 
                 ZDMessage zdMessage = null;
@@ -62,9 +62,9 @@ public final class SendMessageClickListener implements View.OnClickListener
                         sentMessage.setClickable(false);
                         sentMessage.setSubmitted(false);
                         sentMessage.setSkipped(false);
-                        a_2 viewModel = this.chatFragment.chatViewModel;
-                        String address = viewModel.u;
-                        String id = viewModel.s;
+                        ChatWindowViewModel viewModel = this.chatFragment.chatViewModel;
+                        String address = viewModel.currentSessionId;
+                        String id = viewModel.appId;
                         ZDMessage message = new ZDMessage();
                         ZDChat chat = new ZDChat();
 
@@ -93,7 +93,7 @@ public final class SendMessageClickListener implements View.OnClickListener
                         messageList.add((ZDMessage) zdMessage);
                         messageList.add((ZDMessage) message);
 
-                        a_2 model = viewModel;
+                        ChatWindowViewModel model = viewModel;
                         ArrayList<ZDLayoutDetail> layoutDetails = new ArrayList<>();
                         ArrayList<ZDChat> chatList = new ArrayList<>();
 
@@ -105,10 +105,10 @@ public final class SendMessageClickListener implements View.OnClickListener
                         }
 
                         Objects.requireNonNull(model);
-                        model.p(chatList, layoutDetails);
+                        model.saveMessages(chatList, layoutDetails);
                         // After a send, the input is cleared and the button stays disabled until
                         // something re-enables it.
-                        this.chatFragment.inputField.setText("");
+                        this.chatFragment.chatBox.setText("");
                         this.chatFragment.sendButton.setClickable(false);
                         this.chatFragment.sendButton.setEnabled(false);
                         break label161;

@@ -17,9 +17,9 @@ import com.zoho.desk.conversation.util.ZDResourceUtil;
  */
 public final class SessionExpiredObserver implements Observer
 {
-    public final ChatFragment chatFragment;
+    public final ChatWindowFragment chatFragment;
 
-    public SessionExpiredObserver(ChatFragment fragment)
+    public SessionExpiredObserver(ChatWindowFragment fragment)
     {this.chatFragment = fragment;}
 
     @Override

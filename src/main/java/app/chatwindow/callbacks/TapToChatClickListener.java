@@ -6,8 +6,8 @@ import android.view.View;
 import com.pelteno.qr.scanner.R;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$c0;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
+import com.zoho.desk.asap.livechat.chatwindow.TransferTokenCallback;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class TapToChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         chatFragment.menuButton.setImageResource(R.drawable.zd_gc_menu);
-        a_2 chatViewModel = chatFragment.chatViewModel;
+        ChatWindowViewModel chatViewModel = chatFragment.chatViewModel;
         ZohoDeskPortalSDK sdk = ZohoDeskPortalSDK.getInstance(chatFragment.getContext());
         String transferTo;
         if(service.equals("DESK_GC_BOT")){
@@ -37,9 +37,9 @@ public final class TapToChatClickListener implements View.OnClickListener {
             transferTo = "gcBot";
         }
         if (sdk.isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
-            a_2.b(new a_2$c0(chatViewModel, transferTo));
+            ChatWindowViewModel.requestToken(new TransferTokenCallback(chatViewModel, transferTo));
         } else {
-            chatViewModel.r(new HashMap<>(), transferTo);
+            chatViewModel.transferChat(new HashMap<>(), transferTo);
         }
         // Plain text input is restored, and the loader stays visible until new messages hide it.
         chatFragment.chatBox.setInputType(InputType.TYPE_CLASS_TEXT);

@@ -1,17 +1,20 @@
 package app.chatwindow.callbacks;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.util.Pair;
 
-import com.zoho.desk.asap.livechat.chatwindow.a_2;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$a;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$b;
-import com.zoho.desk.asap.livechat.chatwindow.a_2$d;
+import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
+import com.zoho.desk.asap.livechat.chatwindow.TimeZoneUpdateTask;
+import com.zoho.desk.asap.livechat.chatwindow.IgnoreErrorConsumer;
+import com.zoho.desk.asap.livechat.chatwindow.EmptyAction;
 import com.zoho.desk.conversation.pojo.resources.ZDTimeZone;
 
 import java.util.ArrayList;
 
 import livechat.download.ResponseListener;
-import retrofit.ext.y_2;
+import retrofit2.Response;
 
 /**
  * Stores the time zones and version from a time-zone response; a response with a null body changes
@@ -19,17 +22,17 @@ import retrofit.ext.y_2;
  */
 public final class TimeZoneCallback implements ResponseListener<ZDTimeZone>
 {
-    public final a_2 chatWindow;
+    public final ChatWindowViewModel chatWindow;
 
-    public TimeZoneCallback(a_2 chatWindow)
+    public TimeZoneCallback(ChatWindowViewModel chatWindow)
     {this.chatWindow = chatWindow;}
 
     @Override
-    public final void onResponse(y_2<ZDTimeZone> response)
+    public final void onResponse(Response<ZDTimeZone> response)
     {
-        ZDTimeZone timeZone = response.b;
+        ZDTimeZone timeZone = response.body();
         if (timeZone != null) {
-            a_2 model = this.chatWindow;
+            ChatWindowViewModel model = this.chatWindow;
             ArrayList<com.zoho.desk.conversation.database.ZDTimeZoneEntity> timeZoneList = new ArrayList<>();
 
             // Each time-zone string becomes its own entity, in response order; an empty list still
@@ -40,13 +43,13 @@ public final class TimeZoneCallback implements ResponseListener<ZDTimeZone>
                 entity.setTimeZones(str);
                 timeZoneList.add(entity);
             }
-            // Same chain shape as the resources callback, built from a_2$d with handlers a_2$a and
-            // a_2$b.
-            model.a.b(new ok.h_2(new a_2$d(model, timeZoneList))
-                              .k(yk.a_2.c).f(gk.a_2.a())
-                              .i(new a_2$a(model),
-                                 new a_2$b(model)));
-            model.g.postValue(new Pair<>(model.z, timeZone.getVersion()));
+            // Same chain shape as the resources callback, built from TimeZoneUpdateTask with handlers EmptyAction and
+            // IgnoreErrorConsumer.
+            model.disposables.add(Completable.fromRunnable(new TimeZoneUpdateTask(model, timeZoneList))
+                              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                              .subscribe(new EmptyAction(model),
+                                 new IgnoreErrorConsumer(model)));
+            model.uploadStatusLiveData.postValue(new Pair<>(model.timeZoneLanguage, timeZone.getVersion()));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.zoho.desk.conversation;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import threading.ThreadUtil;
 
 public final class GlideCacheClearer implements Consumer {
     // Clears Glide's disk cache; only allowed off the main thread.
@@ -14,9 +14,9 @@ public final class GlideCacheClearer implements Consumer {
     public final void accept(Object item) throws Exception {
         Glide glide = Glide.get((Context) item);
         // Glide.get runs before the thread check, and item must be a Context or the cast throws.
-        if (!ThreadUtil.isOnBackgroundThread()) {
+        if (!Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.c.f.a().clear();
+        glide.clearDiskCache();
     }
 }

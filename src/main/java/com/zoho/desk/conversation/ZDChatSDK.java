@@ -7,16 +7,15 @@ import com.zoho.desk.conversation.chatinterface.ZDClearDataInterface;
 import com.zoho.desk.conversation.database.ZDChatDatabase;
 import com.zoho.desk.conversation.util.ZDUtil;
 
-import disposal.DisposableBag;
-
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-
-import operators.Observable;
-
-import reactive.ValueSource;
 
 public class ZDChatSDK{
 
@@ -67,15 +66,15 @@ public class ZDChatSDK{
      */
     public static void clearData(final ZDClearDataInterface callback) {
         final ZDChatDatabase database = ZDChatDatabase.getInstance(getInstance().context);
-        final DisposableBag disposables = new DisposableBag(0);
-        disposables.add(new Observable(new Runnable() {
+        final CompositeDisposable disposables = new CompositeDisposable();
+        disposables.add(Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 database.clearAllTables();
             }
         })
-                .subscribeOn( schedulers.AppSchedulers.backgroundScheduler)
-                .observeOn( mainthread.MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -83,23 +82,23 @@ public class ZDChatSDK{
                         if (!disposables.isDisposed())
                             disposables.dispose();
                     }
-                }, new Consumer() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Object error) throws Exception {
-                        callback.onFailed((Throwable) error);
+                    public void accept(Throwable error) throws Exception {
+                        callback.onFailed(error);
                     }
                 }));
 
-        final DisposableBag disposableBag = new DisposableBag(0);
+        final CompositeDisposable disposableBag = new CompositeDisposable();
         try {
             // GlideCacheClearer throws unless it runs on a background thread, so both scheduling
             // steps use the background scheduler.
-            disposableBag.add(ValueSource
+            disposableBag.add(Single
                     .just(getInstance().context)
-                    .subscribeOn(schedulers.AppSchedulers.backgroundScheduler)
-                    .observeOn(schedulers.AppSchedulers.backgroundScheduler)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new GlideCacheClearer()));
-            Glide.get(getInstance().context).b();
+            Glide.get(getInstance().context).clearMemory();
             // listFiles returns null when the folder is missing or not a directory. Only direct
             // entries are deleted. Non-empty subfolders remain because File.delete fails on them.
             File path = new File(getInstance().context.getFilesDir().getAbsolutePath(), ZDUtil.attachmentsFolder);

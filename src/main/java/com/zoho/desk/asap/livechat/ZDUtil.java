@@ -30,15 +30,15 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.util.ZDThemeUtil;
 
-import completables.RunnableCompletable;
-import disposables.DisposableBag;
-import functions.Action;
-import functions.Consumer;
-import mainthread.MainThreadScheduler;
-import maps.MapBuilder;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import maps.Maps;
 import okhttp3.ResponseBody;
-import schedulers.AppSchedulers;
-import wms.WmsAdapterRegistry;
+import io.reactivex.schedulers.Schedulers;
+import wmsregistry.WmsAdapterRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,17 +74,16 @@ public class ZDUtil {
             @Override
             public void onClearedSuccess() {
                 ZDGCDatabase database = ZDGCDatabase.getDatabase(ZDChatSDK.getInstance().context);
-                DisposableBag bag = new DisposableBag(0);
+                CompositeDisposable bag = new CompositeDisposable();
                 // Clearing the tables runs on the io scheduler. The result is delivered to the
                 // caller on the main thread.
-                bag.add(new RunnableCompletable
-                        (new Runnable() {
+                bag.add(Completable.fromRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 database.clearAllTables();
                             }
-                        }).subscribeOn(AppSchedulers.io)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
@@ -531,7 +530,7 @@ public class ZDUtil {
     }
 
     public static void clearLocalData() {
-        DisposableBag bag = new DisposableBag(0);
+        CompositeDisposable bag = new CompositeDisposable();
         try {
             // Only files directly inside the attachments folder are deleted, and File.delete fails
             // on a folder that is not empty. listFiles returns null if the folder is missing. Any
@@ -580,7 +579,7 @@ public class ZDUtil {
      * gives "de_DE"). The map is rebuilt on every call.
      */
     public static String getConvertedLocalFromMap(String key) {
-       Map<String, String> map = MapBuilder.hashMapOf("af", "af_ZA", "ar", "ar_EG");
+       Map<String, String> map = Maps.hashMapOf("af", "af_ZA", "ar", "ar_EG");
        map.put("bg", "bg_BG");
        map.put("bn", "bn_IN");
        map.put("ca", "ca_ES");

@@ -10,10 +10,10 @@ import com.zoho.desk.conversation.pojo.ZDMessage;
 
 import java.util.ArrayList;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import operators.Observable;
 
@@ -26,7 +26,7 @@ public class CarouselViewModel extends ViewModel {
     /**
      * The activity adds its message lookup here.
      */
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public MutableLiveData<Integer> positionLiveData = new MutableLiveData<>();
 
@@ -39,7 +39,7 @@ public class CarouselViewModel extends ViewModel {
      * ignored.
      */
     public final void insertMessages(final ArrayList<ZDChat> chats, final ArrayList<ZDLayoutDetail> layouts) {
-        final DisposableBag disposableBag = new DisposableBag(0);
+        final CompositeDisposable disposableBag = new CompositeDisposable();
         disposableBag.add(new Observable(new Runnable() {
             @Override
             public void run() {

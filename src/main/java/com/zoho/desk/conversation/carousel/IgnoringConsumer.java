@@ -1,6 +1,6 @@
 package com.zoho.desk.conversation.carousel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows errors; the view model argument is not kept.

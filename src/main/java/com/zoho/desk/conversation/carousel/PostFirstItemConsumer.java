@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class PostFirstItemConsumer implements Consumer {
     public final CarouselViewModel viewModel;

@@ -1,5 +1,6 @@
 package com.zoho.desk.conversation.carousel;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -27,8 +28,6 @@ import com.zoho.desk.conversation.util.ZDUtil;
 
 import conversation.carousel.CarouselPagerAdapter;
 
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.Hashtable;
 

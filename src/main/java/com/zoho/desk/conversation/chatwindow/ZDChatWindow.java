@@ -1,5 +1,10 @@
 package com.zoho.desk.conversation.chatwindow;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,8 +39,6 @@ import app.chat.holder.ChatMessageHandler;
 
 import viewmodel.ViewModelFactory;
 
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +64,7 @@ public class ZDChatWindow extends Fragment {
 
     public ZDChatInteractionEventInterface interactionListener;
 
-    public final hk.b_2 disposables = new hk.b_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ZDChatLocalDataSource localDataSource;
 
@@ -96,13 +99,13 @@ public class ZDChatWindow extends Fragment {
 
         // These subscriptions are held by the view model's disposables, not this fragment's, so
         // onStop does not cancel them.
-        viewModel.disposables.b(viewModel.localDataSource.getTimeZones().h(yk.a_2.c)
-                .c(gk.a_2.a()).e(new TimeZoneListConsumer(viewModel), new IgnoreResultConsumer(viewModel), Functions.c, FlowableInternalHelper$RequestMax.INSTANCE));
+        viewModel.disposables.add(viewModel.localDataSource.getTimeZones().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new TimeZoneListConsumer(viewModel), new IgnoreResultConsumer(viewModel)));
 
-        viewModel.disposables.b(viewModel.localDataSource.getResources()
-                .h(yk.a_2.c)
-                .c(gk.a_2.a())
-                .e(new LabelsListConsumer(viewModel), new IgnoreResultConsumerThird(viewModel), Functions.c, FlowableInternalHelper$RequestMax.INSTANCE));
+        viewModel.disposables.add(viewModel.localDataSource.getResources()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LabelsListConsumer(viewModel), new IgnoreResultConsumerThird(viewModel)));
     }
 
     @Nullable
@@ -178,7 +181,7 @@ public class ZDChatWindow extends Fragment {
     public void onStop() {
         super.onStop();
         // Clears only this fragment's disposables. The view model's subscriptions keep running.
-        this.disposables.c();
+        this.disposables.clear();
     }
 
     public void scrollTo(int position) {
@@ -215,11 +218,11 @@ public class ZDChatWindow extends Fragment {
             Date date = new Date();
             message.getChat().setIndex(date.getTime());
             message.getChat().setCreatedTime(ZDDateUtil.getCurrentDateForDummyMessage(message.getChat().getCreatedTime()));
-            hk.b_2 insertDisposables = new hk.b_2(0);
-            fk.a_2 insertCompletable = new ok.h_2(new MessageChatInserter(viewModel, message));
+            CompositeDisposable insertDisposables = new CompositeDisposable();
+            Completable insertCompletable = Completable.fromRunnable(new MessageChatInserter(viewModel, message));
             // insertDisposables is local, and DisposeOnCompleteSecond receives it to dispose once
             // the insert completes.
-            insertDisposables.b(insertCompletable.k(yk.a_2.c).f(yk.a_2.c).i(new DisposeOnCompleteSecond(viewModel, insertDisposables), new IgnoreResultConsumerFourth(viewModel)));
+            insertDisposables.add(insertCompletable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new DisposeOnCompleteSecond(viewModel, insertDisposables), new IgnoreResultConsumerFourth(viewModel)));
             // Re-posts the current list so the observers run again.
             viewModel.messages.postValue(viewModel.messages.getValue());
         } catch (CloneNotSupportedException e) {

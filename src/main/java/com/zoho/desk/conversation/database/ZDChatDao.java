@@ -13,7 +13,7 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import fk.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,21 +31,21 @@ public abstract class ZDChatDao {
      */
     @Query("SELECT * FROM chats WHERE sessionId=:sessionId AND appId=:appId ORDER BY  createdTime DESC , `index` DESC")
     @Transaction
-    public abstract f_2<List<ZDMessage>> getMessages(String sessionId, String appId);
+    public abstract Flowable<List<ZDMessage>> getMessages(String sessionId, String appId);
 
     /**
      * messageId is not a key column, so the list can hold several rows, one per (index,
      * sessionId).
      */
     @Query("SELECT * FROM chats WHERE  messageId=:messageId")
-    public abstract f_2<List<ZDMessage>> getMessage(String messageId);
+    public abstract Flowable<List<ZDMessage>> getMessage(String messageId);
 
     /**
      * Same order as getMessages, so the single row is the newest. The list is empty when the
      * session has no rows.
      */
     @Query("SELECT * FROM chats WHERE sessionId=:sessionId AND appId=:appId ORDER BY  createdTime DESC , `index` DESC LIMIT 1")
-    public abstract f_2<List<ZDMessage>> getLastChats(String sessionId, String appId);
+    public abstract Flowable<List<ZDMessage>> getLastChats(String sessionId, String appId);
 
     /**
      * REPLACE on the (index, sessionId) key overwrites an existing chat row.
@@ -106,11 +106,11 @@ public abstract class ZDChatDao {
     public abstract void insertTimeZones(List<ZDTimeZoneEntity> timeZoneEntityList);
 
     @Query("SELECT timeZones FROM ZDTimeZoneEntity")
-    public abstract f_2<List<String>> getTimeZones();
+    public abstract Flowable<List<String>> getTimeZones();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertResources(List<ZDLabelEntity> timeZoneEntityList);
 
     @Query("SELECT * FROM ZDLabelEntity")
-    public abstract f_2<List<ZDLabelEntity>> getResources();
+    public abstract Flowable<List<ZDLabelEntity>> getResources();
 }

@@ -6,7 +6,7 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import fk.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.List;
  * Storage contract for conversation data. ZDChatLocalDataSource implements it over ZDChatDao.
  */
 public interface ZDChatDaoInterface {
-    f_2<List<ZDMessage>> getMessages(String sessionId, String appId);
+    Flowable<List<ZDMessage>> getMessages(String sessionId, String appId);
 
-    f_2<List<ZDMessage>> getLastChats(String sessionId, String appId);
+    Flowable<List<ZDMessage>> getLastChats(String sessionId, String appId);
 
     void insert(ZDChat chat);
 
@@ -38,16 +38,16 @@ public interface ZDChatDaoInterface {
      */
     void updateTimeZone(List<ZDTimeZoneEntity> timeZoneEntityList);
 
-    f_2<List<String>> getTimeZones();
+    Flowable<List<String>> getTimeZones();
 
     void insertMessage(ArrayList<ZDChat> chats, List<ZDLayoutDetail> layoutDetail);
 
-    f_2<List<ZDMessage>> getMessage(String resourceId);
+    Flowable<List<ZDMessage>> getMessage(String resourceId);
 
     /**
      * Same replace rule, keyed by the label key.
      */
     void updateResource(List<ZDLabelEntity> resourcesEntityList);
 
-    f_2<List<ZDLabelEntity>> getResources();
+    Flowable<List<ZDLabelEntity>> getResources();
 }

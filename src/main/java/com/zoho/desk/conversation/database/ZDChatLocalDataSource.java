@@ -6,7 +6,7 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import fk.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public f_2<List<ZDMessage>> getMessages(String sessionId, String appId) {
+    public Flowable<List<ZDMessage>> getMessages(String sessionId, String appId) {
         return chatDao.getMessages(sessionId, appId);
     }
 
     @Override
-    public f_2<List<ZDMessage>> getLastChats(String sessionId, String appId) {
+    public Flowable<List<ZDMessage>> getLastChats(String sessionId, String appId) {
 
         return chatDao.getLastChats(sessionId, appId);
     }
@@ -69,7 +69,7 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
 
     @Override
     public void updateLayoutOnAttachmentDownloaded(String value, String id, String messageId) {
-        chatDao.updateLayoutOnAttachmentDownloaded(value, id, messageId);
+        chatDao.updateLayoutOnAttachmentDownloaded(value, messageId, id);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public f_2<List<String>> getTimeZones() {
+    public Flowable<List<String>> getTimeZones() {
         return chatDao.getTimeZones();
     }
 
@@ -95,7 +95,7 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public f_2<List<ZDMessage>> getMessage(String messageId) {
+    public Flowable<List<ZDMessage>> getMessage(String messageId) {
         return chatDao.getMessage(messageId);
     }
 
@@ -108,7 +108,7 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public f_2<List<ZDLabelEntity>> getResources() {
+    public Flowable<List<ZDLabelEntity>> getResources() {
         return chatDao.getResources();
     }
 }

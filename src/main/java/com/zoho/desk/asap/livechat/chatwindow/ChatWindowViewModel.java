@@ -9,27 +9,25 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
 import livechat.download.ApiCallback;
-import callbacks.ApiException;
+import livechat.download.ApiException2;
 import livechat.download.CallbackHandler;
 import livechat.download.ErrorListener;
 import livechat.download.ResponseListener;
 
 import app.chatwindow.callbacks.ChatWindowInitializer;
 
-import clock.Clock;
-
-import com.google.android.play.core.assetpacks.d1_2;
+import com.google.gson.Gson;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.livechat.ZDPortalLiveChat;
-import com.zoho.desk.asap.livechat.database.SessionFlowableCallable;
-import com.zoho.desk.asap.livechat.database.SessionQueryCallable;
+import com.zoho.desk.asap.livechat.database.SessionRowLoader;
+import com.zoho.desk.asap.livechat.database.SessionRowReader;
 import com.zoho.desk.asap.livechat.network.ChatApiClient;
 import com.zoho.desk.asap.livechat.network.FileRequestBody;
 import com.zoho.desk.asap.livechat.util.ChatMessageSendAction;
-import com.zoho.desk.asap.livechat.util.InsertErrorConsumer;
+import com.zoho.desk.asap.livechat.util.NoOpConsumer;
 import com.zoho.desk.asap.livechat.util.ZDGCSessionInfo;
 import com.zoho.desk.conversation.database.ZDChatDaoInterface;
 import com.zoho.desk.conversation.database.ZDChatLocalDataSource;
@@ -50,14 +48,18 @@ import exceptions.ProtocolException;
 
 import files.ChatFile;
 
-import fk.k_2;
-import fk.q_2;
+import helpers.ChatLayoutHelper;
 
-import handlers.ChatLayoutHelper;
-
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,6 +70,11 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import listeners.ChatEventListener;
 import listeners.ChatListener;
@@ -88,15 +95,12 @@ import model.MessagesResponse;
 import model.SessionResponse;
 import model.UploadResponse;
 
-import options.RequestOptions;
-
-import qk.m_2;
-import qk.p_2;
+import request.RequestOptions;
 
 import repository.ChatDataRepository;
 
-import session.ChatRepository;
-import session.ChatSessionDaoImpl;
+import sessions.ChatRepository;
+import sessions.ChatSessionDao;
 
 import app.chat.storage.MessageInsertTask;
 
@@ -114,7 +118,7 @@ import wmsregistry.WmsAdapterRegistry;
 public class ChatWindowViewModel extends ViewModel {
 
     public final ZDChatDaoInterface chatDao;
-    public final hk.b_2 disposables = new hk.b_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ChatDataRepository localStore;
     public MutableLiveData<String> sessionIdLiveData = new MutableLiveData<>();
     public MutableLiveData<ZDGCSessionInfo> sessionInfoLiveData = new MutableLiveData<>();
@@ -132,7 +136,7 @@ public class ChatWindowViewModel extends ViewModel {
      * Keyed by the uploading chat's message id. Progress for a message is saved only while its id
      * is a key here.
      */
-    public HashMap<String, so.b_2<UploadResponse>> pendingUploads = new HashMap<>();
+    public HashMap<String, Call<UploadResponse>> pendingUploads = new HashMap<>();
     /**
      * Clock time the most recent WMS custom message is scheduled for. Each new one is delayed to
      * at least 1000 ms after it.
@@ -155,9 +159,12 @@ public class ChatWindowViewModel extends ViewModel {
      * the placeholder index from showTypingAnimation. PollTimerConsumer fetches for every value
      * except -1.
      */
-    public zk.b_2<Long> pollingSubject = new zk.b_2<>();
+    public PublishSubject<Long> pollingSubject = PublishSubject.create();
     public int pendingCount = 0;
     public String language = "";
+    public int labelsVersion = 0;
+    public String timeZoneLanguage = "";
+    public int timeZoneVersion = 0;
     public int errorCount = 0;
     public String draftText = "";
 
@@ -174,7 +181,7 @@ public class ChatWindowViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.c();
+        disposables.dispose();
     }
 
     public final void saveMessage(ZDChat zdChat, ArrayList<ZDLayoutDetail> layouts) {
@@ -188,13 +195,13 @@ public class ChatWindowViewModel extends ViewModel {
      * both empty, so callers get no signal whether the rows were written.
      */
     public final void saveMessages(ArrayList<ZDChat> chats, ArrayList<ZDLayoutDetail> layouts) {
-        hk.c_2 disposable = new ok.h_2(new Runnable() {
+        Disposable disposable = Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 chatDao.insertMessage(chats, layouts);
             }
-        }).k(yk.a_2.c).f(gk.a_2.a()).i(new EmptyAction(this), new EmptyConsumer(this));
-        new wk.d_2<>().a(disposable);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyAction(this), new EmptyConsumer(this));
+        new CompositeDisposable().add(disposable);
     }
 
     /**
@@ -202,7 +209,7 @@ public class ChatWindowViewModel extends ViewModel {
      * viewModel.disposables, the same container onCleared calls c() on.
      */
     public static void saveSession(ChatWindowViewModel viewModel, ChatRepository chatRepository) {
-        viewModel.disposables.b(new ok.h_2(new SaveSessionTask(viewModel, chatRepository)).k(yk.a_2.c).f(gk.a_2.a()).g());
+        viewModel.disposables.add(Completable.fromRunnable(new SaveSessionTask(viewModel, chatRepository)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
     }
 
     public static void requestToken(ZDPortalCallback.ZDPortalTokenCallback callback) {
@@ -275,10 +282,10 @@ public class ChatWindowViewModel extends ViewModel {
                 chat.setText(chatMessageDto.text.toString());
             }
             if (!chatMessageDto.info.toString().isEmpty()) {
-                chat.setInfo(new com.google.gson.h_2().j(chatMessageDto.info));
+                chat.setInfo(new Gson().toJson(chatMessageDto.info));
             }
             if (!chatMessageDto.externalInfo.toString().isEmpty()) {
-                chat.setExternalInfo(new com.google.gson.h_2().j(chatMessageDto.externalInfo));
+                chat.setExternalInfo(new Gson().toJson(chatMessageDto.externalInfo));
             }
             if (!chatMessageDto.layout.toString().isEmpty()) {
                 chat.setLayout(chatMessageDto.layout.toString());
@@ -340,10 +347,9 @@ public class ChatWindowViewModel extends ViewModel {
         long index1 = index;
         // Any value other than -1 makes PollTimerConsumer fetch, so showing the placeholder also
         // asks for the latest messages.
-        pollingSubject.b(index1);
-        hk.c_2 disposable = fk.a_2.l(4000L, TimeUnit.MILLISECONDS, yk.a_2.c)
-                .h(new DeleteTypingMessageAction(this, index1));
-        new wk.d_2<>().a(disposable);
+        pollingSubject.onNext(index1);
+        Disposable disposable = Completable.timer(4000L, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe(new DeleteTypingMessageAction(this, index1));
+        new CompositeDisposable().add(disposable);
     }
 
     /**
@@ -351,7 +357,7 @@ public class ChatWindowViewModel extends ViewModel {
      * table and asks the server to create a session. Read errors are ignored.
      */
     public final void loadSession(ZohoDeskPortalSDK sdkInstance, long chatStartTime, boolean shouldReInitiate) {
-        ChatSessionDaoImpl sessionDao = (ChatSessionDaoImpl) localStore.sessionDao;
+        ChatSessionDao sessionDao = (ChatSessionDao) localStore.dataSource;
         // At most one session per appId is read. A null appId binds NULL, and "appId=NULL" matches
         // no row in SQL, so that case always goes to the no-row path.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM zd_gc_sessions WHERE appId=? LIMIT 1", 1);
@@ -360,11 +366,8 @@ public class ChatWindowViewModel extends ViewModel {
         } else {
             query.bindString(1, appId);
         }
-        io.reactivex.internal.operators.maybe.a_2 sessionMaybe = new io.reactivex.internal.operators.maybe.a_2<>(new SessionQueryCallable(sessionDao, query));
-        q_2 scheduler = yk.a_2.c;
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        qk.b_2 observer = new qk.b_2<>(
-                new kk.e_2<ChatRepository>() {
+        Disposable observer = Maybe.fromCallable(new SessionRowLoader(sessionDao, query)).subscribeOn(Schedulers.io()).subscribe(
+                new Consumer<ChatRepository>() {
                     @Override
                     public void accept(ChatRepository chatRepository) throws Exception {
                         // Ids are set before connectChat, because registerHandlers reads
@@ -378,18 +381,18 @@ public class ChatWindowViewModel extends ViewModel {
                         connectChat(ChatWindowViewModel.this, chatRepository, sdkInstance, visitorId, chatStartTime, shouldReInitiate);
                     }
                 },
-                new kk.e_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
                     }
                 },
-                new kk.a_2() {
+                new Action() {
                     // The run() handler covers the case where no session row exists yet.
                     @Override
                     public void run() throws Exception {
                         //empty session
-                        ChatSessionDaoImpl liveSessionDao = (ChatSessionDaoImpl) localStore.sessionDao;
+                        ChatSessionDao liveSessionDao = (ChatSessionDao) localStore.dataSource;
                         RoomSQLiteQuery liveQuery = RoomSQLiteQuery.acquire("SELECT * FROM zd_gc_sessions WHERE appId=? LIMIT 1", 1);
                         if (appId == null) {
                             liveQuery.bindNull(1);
@@ -399,13 +402,12 @@ public class ChatWindowViewModel extends ViewModel {
                         // A live query on zd_gc_sessions re-emits when that table changes. It is
                         // subscribed before startSession, so the row that session creation saves
                         // reaches SessionInfoConsumer.
-                        fk.f_2 sessionFlowable = RxRoom.createFlowable(liveSessionDao.database, new String[]{"zd_gc_sessions"},
-                                new SessionFlowableCallable(liveSessionDao, liveQuery));
-                        q_2 ioScheduler = yk.a_2.c;
-                        disposables.b(sessionFlowable
-                                .h(ioScheduler)
-                                .c(ioScheduler)
-                                .e(new SessionInfoConsumer(ChatWindowViewModel.this, sdkInstance, chatStartTime), new IgnoreErrorConsumer(ChatWindowViewModel.this), Functions.c, FlowableInternalHelper.RequestMax.INSTANCE)
+                        Flowable<ChatRepository> sessionFlowable = RxRoom.createFlowable(liveSessionDao.db, new String[]{"zd_gc_sessions"},
+                                new SessionRowReader(liveSessionDao, liveQuery));
+                                                disposables.add(sessionFlowable
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
+                                .subscribe(new SessionInfoConsumer(ChatWindowViewModel.this, sdkInstance, chatStartTime), new IgnoreErrorConsumer(ChatWindowViewModel.this))
                         );
                         // A token is used only when the user is signed in with enhanced scope;
                         // otherwise the session is created with no headers.
@@ -418,35 +420,8 @@ public class ChatWindowViewModel extends ViewModel {
 
                     }
                 });
-        // NullPointerExceptions are rethrown as-is. Any other Throwable goes to d1_2.p and is
-        // rethrown as a NullPointerException with the original as its cause, so callers only ever
-        // see NPE.
-        Objects.requireNonNull(observer, "observer is null");
-        try {
-            k_2 scheduledObserver = new m_2.a_2<>(observer, scheduler);
-            Objects.requireNonNull(scheduledObserver, "observer is null");
-            try {
-                p_2 subscribeTask = new p_2<>(scheduledObserver);
-                scheduledObserver.a(subscribeTask);
-                DisposableHelper.c(subscribeTask.c, scheduler.b(new qk.q_2<>(subscribeTask, sessionMaybe)));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                d1_2.p(e);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(e);
-                throw npe;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            d1_2.p(e);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(e);
-            throw npe;
-        }
         // The observer is registered after subscribing, so onCleared can dispose it.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -467,18 +442,18 @@ public class ChatWindowViewModel extends ViewModel {
         },
                 new ResponseListener<SessionResponse>() {
                     @Override
-                    public void onResponse(so.y_2<SessionResponse> response) {
-                        SessionResponse data = response.b;
+                    public void onResponse(Response<SessionResponse> response) {
+                        SessionResponse data = response.body();
                         // A success with no body saves nothing and posts nothing.
                         if (data != null) {
                             ChatRepository chatRepositoryObject = new ChatRepository();
                             chatRepositoryObject.sessionId = (data.sessionId);
                             chatRepositoryObject.createdTime = (data.createdTime);
-                            chatRepositoryObject.initiated = (false);
+                            chatRepositoryObject.isInitiated = (false);
                             chatRepositoryObject.status = (data.status);
                             // The response meta must contain both "type" and "wmsId".
-                            chatRepositoryObject.type = (data.meta.I("type").y());
-                            chatRepositoryObject.wmsId = (data.meta.I("wmsId").y());
+                            chatRepositoryObject.type = (data.meta.get("type").getAsString());
+                            chatRepositoryObject.wmsId = (data.meta.get("wmsId").getAsString());
                             saveSession(ChatWindowViewModel.this, chatRepositoryObject);
                         }
                     }
@@ -486,7 +461,7 @@ public class ChatWindowViewModel extends ViewModel {
         HashMap requestParams = Maps.hashMapOf("appId", appId, "integOrgId", integOrgId);
         requestParams.put("integOrgType", integOrgType);
         requestParams.put("action", "start");
-        apiClient.service.startSession(requestParams, queryParams, headers).f((so.d_2) handler);
+        apiClient.service.startSession(requestParams, queryParams, headers).enqueue((Callback) handler);
     }
 
     /**
@@ -503,18 +478,18 @@ public class ChatWindowViewModel extends ViewModel {
             public void onError(Exception e) {
                 // Only an HTTP 403 from the API marks the session expired. Every other failure is
                 // ignored.
-                if (!(e instanceof ApiException)) {
+                if (!(e instanceof ApiException2)) {
                     return;
                 }
-                if (((ApiException) e).response.a.f != 403) {
+                if (((ApiException2) e).response.code() != 403) {
                     return;
                 }
                 sessionInfoLiveData.postValue(ZDGCSessionInfo.SESSION_EXPIRED);
             }
         }, new ResponseListener<MessagesResponse>() {
             @Override
-            public void onResponse(so.y_2<MessagesResponse> response) {
-                if (response.a.f == 204) {
+            public void onResponse(Response<MessagesResponse> response) {
+                if (response.code() == 204) {
                     if (sdkInstance.isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
                         InitiateTokenCallback initiateTokenCallback = new InitiateTokenCallback(ChatWindowViewModel.this, sdkInstance, chatRepository);
                         ZohoDeskAPIImpl.getInstance().getToken(initiateTokenCallback);
@@ -523,10 +498,10 @@ public class ChatWindowViewModel extends ViewModel {
                     }
                     return;
                 }
-                if (response.b == null) {
+                if (response.body() == null) {
                     return;
                 }
-                ArrayList<ChatMessageDto> chatMessages = response.b.messages;
+                ArrayList<ChatMessageDto> chatMessages = response.body().messages;
                 if (chatMessages != null) {
                     // The list is reversed in place, so messages are converted, saved and posted
                     // in the opposite of response order.
@@ -544,7 +519,7 @@ public class ChatWindowViewModel extends ViewModel {
         requestParams.put("action", "conversation");
         // limit and from travel inside requestParams; queryParams is not sent separately.
         requestParams.putAll(queryParams);
-        apiClient.service.getMessages(requestParams, headers).f((so.d_2) handler);
+        apiClient.service.getMessages(requestParams, headers).enqueue((Callback) handler);
     }
 
     /**
@@ -562,10 +537,10 @@ public class ChatWindowViewModel extends ViewModel {
                 ZohoDeskAPIImpl.getInstance().getToken(tokenCallback);
             } else {
                 // start chat
-                ChatConfig config = ChatConfig.INSTANCE;
+                ChatConfig config = ChatConfig.instance;
                 WmsTopic topic = new WmsTopic("IM");
                 ChatWindowInitializer initializer = new ChatWindowInitializer(chatViewModel, sdkInstance, session, chatStartTime);
-                // ChatConfig.INSTANCE is shared, so the last caller's wmsId wins.
+                // ChatConfig.instance is shared, so the last caller's wmsId wins.
                 config.wmsId = sessionId;
                 PortalChatHandler chatHandler = new PortalChatHandler(config, initializer);
                 // A null id skips adapter setup and topic registration. registerHandlers then also
@@ -593,7 +568,7 @@ public class ChatWindowViewModel extends ViewModel {
             }
             // Polling is attached only on the first connect for an id, so repeat calls with the
             // adapter initialized add no second PollTimerConsumer.
-            chatViewModel.disposables.b(chatViewModel.pollingSubject.d(3000L, TimeUnit.MILLISECONDS).f(gk.a_2.a()).g(new PollTimerConsumer(chatViewModel, sdkInstance, session)));
+            chatViewModel.disposables.add(chatViewModel.pollingSubject.debounce(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new PollTimerConsumer(chatViewModel, sdkInstance, session)));
         } else {
             // fetch chat messages if WMS already initialized
             if (shouldReInitiate) {
@@ -611,7 +586,7 @@ public class ChatWindowViewModel extends ViewModel {
         HashMap<String, Object> preferences = new HashMap<>();
         preferences.put("language", language);
         queryParams.put("preferences", preferences);
-        if (chatRepository.initiated) {
+        if (chatRepository.isInitiated) {
             return;
         }
         apiClient.initiate((ApiCallback) new CallbackHandler(new ErrorListener() {
@@ -621,11 +596,11 @@ public class ChatWindowViewModel extends ViewModel {
             }
         }, new ResponseListener<Void>() {
             @Override
-            public void onResponse(so.y_2<Void> response) {
-                if (response.a.f == 200) {
+            public void onResponse(Response<Void> response) {
+                if (response.code() == 200) {
                     // Saving with initiated=true changes zd_gc_sessions, so the live query
                     // re-emits. SessionInfoConsumer then skips connectChat.
-                    chatRepository.initiated = true;
+                    chatRepository.isInitiated = true;
                     saveSession(ChatWindowViewModel.this, chatRepository);
                     isLoading.postValue(true);
                 }
@@ -670,9 +645,9 @@ public class ChatWindowViewModel extends ViewModel {
             }
         }, new ResponseListener<ChatMessageDto>() {
             @Override
-            public void onResponse(so.y_2<ChatMessageDto> response) {
+            public void onResponse(Response<ChatMessageDto> response) {
                 // The body is converted as-is, so the response must carry a message.
-                ChatMessageDto chatMessage = response.b;
+                ChatMessageDto chatMessage = response.body();
                 ArrayList<ChatMessageDto> chatMessages = new ArrayList<>();
                 chatMessages.add(chatMessage);
                 ArrayList<ZDMessage> zdMessages = toZDMessages(chatMessages, appId);
@@ -690,7 +665,7 @@ public class ChatWindowViewModel extends ViewModel {
         requestParams.put("integOrgId", integOrgId);
         requestParams.put("integOrgType", integOrgType);
         requestParams.put("action", "chat");
-        apiClient.service.sendMessage(requestParams, queryParams, headers).f((so.d_2) handler);
+        apiClient.service.sendMessage(requestParams, queryParams, headers).enqueue((Callback) handler);
 
     }
 
@@ -714,8 +689,8 @@ public class ChatWindowViewModel extends ViewModel {
             }
         }, new ResponseListener<UploadResponse>() {
             @Override
-            public void onResponse(so.y_2<UploadResponse> response) {
-                UploadResponse data = response.b;
+            public void onResponse(Response<UploadResponse> response) {
+                UploadResponse data = response.body();
                 String path = file.getAbsolutePath();
                 ZDMessage copiedMessage = null;
                 try {
@@ -783,9 +758,9 @@ public class ChatWindowViewModel extends ViewModel {
         requestParams.put("integOrgType", integOrgType);
         requestParams.put("action", "attach");
         FileRequestBody requestBody = new FileRequestBody(file, progressListener);
-        okhttp3.i_2.c_2 filePart = okhttp3.i_2.c_2.a_2.b("file", file.getName(), requestBody);
-        so.b_2 call = apiClient.service.uploadAttachment(filePart, requestParams, headers);
-        call.f((so.d_2) handler);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        Call<UploadResponse> call = apiClient.service.uploadAttachment(filePart, requestParams, headers);
+        call.enqueue((Callback) handler);
         // The call is stored under the message id. Progress callbacks check for this key before
         // saving.
         pendingUploads.put(message.getChat().getMessageId(), call);
@@ -807,10 +782,10 @@ public class ChatWindowViewModel extends ViewModel {
             }
         }, new ResponseListener<Void>() {
             @Override
-            public void onResponse(so.y_2<Void> response) {
-                if (response.a.f == 200) {
+            public void onResponse(Response<Void> response) {
+                if (response.code() == 200) {
                     isLoading.postValue(true);
-                    pollingSubject.b(1000L);
+                    pollingSubject.onNext(1000L);
                 }
             }
         }), appId, integOrgId, integOrgType, "reinitiate", currentSessionId, queryParams, headers);
@@ -828,8 +803,8 @@ public class ChatWindowViewModel extends ViewModel {
             }
         }, new ResponseListener<ChatMessageDto>() {
             @Override
-            public void onResponse(so.y_2<ChatMessageDto> response) {
-                ChatMessageDto chatMessage = response.b;
+            public void onResponse(Response<ChatMessageDto> response) {
+                ChatMessageDto chatMessage = response.body();
                 // Only a reply with a non-empty messageId is converted and posted; messageId must
                 // be non-null.
                 if (chatMessage != null && !chatMessage.messageId.isEmpty()) {
@@ -839,7 +814,7 @@ public class ChatWindowViewModel extends ViewModel {
                     messagesLiveData.postValue(zdMessages);
                 }
                 // Polling is triggered after any response, whether or not a message was returned.
-                pollingSubject.b(1000L);
+                pollingSubject.onNext(1000L);
             }
         });
         HashMap<String, Object> requestParams = new HashMap<>();
@@ -850,7 +825,7 @@ public class ChatWindowViewModel extends ViewModel {
         requestParams.put("action", "transfer");
         HashMap<String, Object> body = new HashMap<>();
         body.put("to", targetDepartment);
-        apiClient.service.transferChat(requestParams, body, headers).f((so.d_2) handler);
+        apiClient.service.transferChat(requestParams, body, headers).enqueue((Callback) handler);
     }
 
     /**
@@ -867,7 +842,7 @@ public class ChatWindowViewModel extends ViewModel {
             }
         }, new ResponseListener<Void>() {
             @Override
-            public void onResponse(so.y_2<Void> response) {
+            public void onResponse(Response<Void> response) {
             }
         });
         HashMap requestParams = Maps.hashMapOf("sessionId", currentSessionId, "appId", appId);
@@ -877,7 +852,7 @@ public class ChatWindowViewModel extends ViewModel {
         requestParams.put("action", "rate");
         HashMap<String, Object> body = new HashMap<>();
         body.put("rating", value);
-        apiClient.service.rateMessage(requestParams, body, headers).f((so.d_2) handler);
+        apiClient.service.rateMessage(requestParams, body, headers).enqueue((Callback) handler);
     }
 
     /**
@@ -895,9 +870,9 @@ public class ChatWindowViewModel extends ViewModel {
             }
         }, new ResponseListener<ChatMessageDto>() {
             @Override
-            public void onResponse(so.y_2<ChatMessageDto> response) {
+            public void onResponse(Response<ChatMessageDto> response) {
                 // isLoading is cleared only on HTTP 200.
-                if (response.a.f == 200) {
+                if (response.code() == 200) {
                     isLoading.postValue(false);
                 }
             }
@@ -909,7 +884,7 @@ public class ChatWindowViewModel extends ViewModel {
         requestParams.put("integOrgType", integOrgType);
         requestParams.put("messageId", chat.getMessageId());
         requestParams.put("action", "skip");
-        apiClient.service.skipMessage(requestParams, headers).f((so.d_2) handler);
+        apiClient.service.skipMessage(requestParams, headers).enqueue((Callback) handler);
     }
 
     /**
@@ -997,13 +972,13 @@ public class ChatWindowViewModel extends ViewModel {
                 }
                 ZohoDeskPortalSDK.Logger.checkAndLogMessage("onCustomMessage : " + ht.toString());
                 // -1 tells PollTimerConsumer not to fetch, since the message itself arrives here.
-                disposables.b(new ok.h_2(new Runnable() {
+                disposables.add(Completable.fromRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        pollingSubject.b(-1L);
+                        pollingSubject.onNext(-1L);
                     }
-                }).k(gk.a_2.a()).f(gk.a_2.a()).g());
-                long currentTime = Clock.now();
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe());
+                long currentTime = System.currentTimeMillis();
                 // keeps incoming messages at least one second apart
                 long delayTime = lastTypingTime + 1000L - currentTime;
                 if (delayTime < 0) {
@@ -1014,8 +989,7 @@ public class ChatWindowViewModel extends ViewModel {
                 // the delay is clamped to 0.
                 lastTypingTime = currentTime + delayTime;
 
-                hk.c_2 disposable = fk.a_2.l(delayTime, TimeUnit.MILLISECONDS, yk.a_2.c)
-                        .h(new kk.a_2() {
+                Disposable disposable = Completable.timer(delayTime, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
                                 String sessionId = currentSessionId;
@@ -1033,13 +1007,13 @@ public class ChatWindowViewModel extends ViewModel {
                                 ZDChat zdChat = com.zoho.desk.asap.livechat.ZDUtil.hashTableToChat(br, sessionId, ht.get("appId").toString());
                                 messages.add(zdChat);
                                 ArrayList<ZDLayoutDetail> layoutDetailsList = com.zoho.desk.asap.livechat.ZDUtil.getLayoutList(layout, zdChat);
-                                hk.c_2 insertDisposable = new ok.h_2(new MessageInsertTask(chatDao, messages, layoutDetailsList))
-                                        .k(yk.a_2.c).f(gk.a_2.a())
-                                        .i(new ChatMessageSendAction(zdChat, layoutDetailsList, chatHandler), new InsertErrorConsumer());
-                                new wk.d_2<>().a(insertDisposable);
+                                Disposable insertDisposable = Completable.fromRunnable(new MessageInsertTask(chatDao, messages, layoutDetailsList))
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new ChatMessageSendAction(zdChat, layoutDetailsList, chatHandler), new NoOpConsumer());
+                                new CompositeDisposable().add(insertDisposable);
                             }
                         });
-                new wk.d_2<>().a(disposable);
+                new CompositeDisposable().add(disposable);
             }
 
             @Override

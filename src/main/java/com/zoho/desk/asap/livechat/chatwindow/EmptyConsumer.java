@@ -1,6 +1,6 @@
 package com.zoho.desk.asap.livechat.chatwindow;
 
-import kk.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for saveMessages; insert failures are dropped.

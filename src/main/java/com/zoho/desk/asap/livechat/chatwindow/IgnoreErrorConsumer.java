@@ -1,11 +1,11 @@
 package com.zoho.desk.asap.livechat.chatwindow;
 
-import kk.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the sessions live query; errors are dropped.
  */
-public final class IgnoreErrorConsumer implements e_2<Throwable> {
+public final class IgnoreErrorConsumer implements Consumer<Throwable> {
     public IgnoreErrorConsumer(ChatWindowViewModel chatWindowViewModel) {
 
     }

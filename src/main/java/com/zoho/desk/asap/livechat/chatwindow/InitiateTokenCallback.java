@@ -4,7 +4,7 @@ import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 
-import session.ChatRepository;
+import sessions.ChatRepository;
 
 import java.util.HashMap;
 

@@ -1,6 +1,6 @@
 package com.zoho.desk.asap.livechat.chatwindow;
 
-import kk.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that ignores its value; the view model argument is not kept.

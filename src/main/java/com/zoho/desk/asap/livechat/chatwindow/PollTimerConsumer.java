@@ -2,14 +2,14 @@ package com.zoho.desk.asap.livechat.chatwindow;
 
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 
-import session.ChatRepository;
+import sessions.ChatRepository;
 
-import kk.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs for each value pushed through pollingSubject and fetches the newest messages.
  */
-public final class PollTimerConsumer implements e_2<Long> {
+public final class PollTimerConsumer implements Consumer<Long> {
     public final ChatWindowViewModel viewModel;
     public final ZohoDeskPortalSDK sdkInstance;
     public final ChatRepository chatRepository;

@@ -1,7 +1,7 @@
 package com.zoho.desk.asap.livechat.chatwindow;
 
-import session.ChatRepository;
-import session.ChatSessionDaoImpl;
+import sessions.ChatRepository;
+import sessions.ChatSessionDao;
 
 import repository.ChatDataRepository;
 
@@ -21,13 +21,13 @@ public final class SaveSessionTask implements Runnable {
     @Override
     public final void run() {
         ChatDataRepository localStore = viewModel.localStore;
-        ChatSessionDaoImpl sessionDao = (ChatSessionDaoImpl) localStore.sessionDao;
-        sessionDao.database.beginTransaction();
+        ChatSessionDao sessionDao = (ChatSessionDao) localStore.dataSource;
+        sessionDao.db.beginTransaction();
         try {
             sessionDao.insertionAdapter.insert(chatRepository);
-            sessionDao.database.setTransactionSuccessful();
+            sessionDao.db.setTransactionSuccessful();
         } finally {
-            sessionDao.database.endTransaction();
+            sessionDao.db.endTransaction();
         }
     }
 }

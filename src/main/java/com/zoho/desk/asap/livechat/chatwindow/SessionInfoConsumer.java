@@ -3,15 +3,15 @@ package com.zoho.desk.asap.livechat.chatwindow;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.livechat.ZDPortalLiveChat;
 
-import session.ChatRepository;
+import sessions.ChatRepository;
 
-import kk.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles each emission of the sessions live query. It adopts the row's ids and connects only
  * while the session is not initiated.
  */
-public final class SessionInfoConsumer implements e_2<ChatRepository> {
+public final class SessionInfoConsumer implements Consumer<ChatRepository> {
     public final ChatWindowViewModel viewModel;
     public final ZohoDeskPortalSDK sdkInstance;
     public final long chatStartTime;

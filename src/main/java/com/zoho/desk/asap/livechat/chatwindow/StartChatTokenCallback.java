@@ -6,14 +6,14 @@ import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 
 import exceptions.ProtocolException;
 
-import handlers.ChatInitListener;
+import session.ChatSessionState;
 
 import messages.WmsMessage;
 
 import chat.portal.ChatConfig;
 import chat.portal.PortalChatHandler;
 
-import options.RequestOptions;
+import request.RequestOptions;
 
 import topics.WmsTopic;
 
@@ -29,9 +29,9 @@ import java.util.Hashtable;
  */
 public final class StartChatTokenCallback implements ZDPortalCallback.ZDPortalTokenCallback {
     public final ChatWindowViewModel viewModel;
-    public final ChatInitListener initializer;
+    public final ChatSessionState initializer;
 
-    public StartChatTokenCallback(ChatWindowViewModel viewModel, ChatInitListener initializer) {
+    public StartChatTokenCallback(ChatWindowViewModel viewModel, ChatSessionState initializer) {
         this.viewModel = viewModel;
         this.initializer = initializer;
     }
@@ -39,11 +39,11 @@ public final class StartChatTokenCallback implements ZDPortalCallback.ZDPortalTo
     @Override
     public final void onTokenSuccess(String token) {
         // start chat
-        ChatConfig config = ChatConfig.INSTANCE;
+        ChatConfig config = ChatConfig.instance;
         WmsTopic topic = new WmsTopic("IM");
         // Uses visitorId as it is when the token arrives, not the id connectChat was given.
         String sessionId = viewModel.visitorId;
-        ChatInitListener initializer = this.initializer;
+        ChatSessionState initializer = this.initializer;
         config.wmsId = sessionId;
         WmsMessage m = new WmsTokenMessage(token, 0L);
         // Unlike the anonymous path, the token message carries a basic user scope and read-only

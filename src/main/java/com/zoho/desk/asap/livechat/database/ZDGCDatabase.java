@@ -11,9 +11,10 @@ import sessions.ChatSessionDatabase;
 
 /**
  * There is a single table at version 1 with no migrations. A schema change needs a version bump
- * and a matching migration.
+ * and a matching migration. ZDGCDatabase_Impl is written out, so the class carries no
+ * @Database(entities = {ChatRepository.class},version = 1,exportSchema = false)
+ * (Room would generate a second one).
  */
-@Database(entities = {ChatRepository.class},version = 1,exportSchema = false)
 
 public abstract class ZDGCDatabase extends RoomDatabase {
 

@@ -2,12 +2,12 @@ package com.zoho.desk.asap.livechat.util;
 
 import chat.ChatController;
 
-import layout.ChatLayoutHelper;
+import helpers.ChatLayoutHelper;
 
 import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.zoho.desk.asap.livechat.util;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every value it receives, including errors routed to it.

@@ -1,0 +1,7 @@
+package sessions;
+
+/**
+ * The sessions DAO that ZDGCDatabase hands out (ChatSessionDao).
+ */
+public interface ChatSessionDatabase {
+}
