@@ -49,9 +49,9 @@ public final class KbHelper {
     public static void clearCache(Context context) {
         // Runs three clearing calls on the local KB database.
         DeskKBDatabase deskKBDatabase = DeskKBDatabase.c(context);
-        deskKBDatabase.h().b();
-        deskKBDatabase.j().b();
-        deskKBDatabase.k().a();
+        deskKBDatabase.h().deleteAll();
+        deskKBDatabase.j().deleteAllArticles();
+        deskKBDatabase.k().deleteAllAttachments();
     }
 
     public static String getDisplayName(KBCategoryEntitiy kBCategoryEntity) {

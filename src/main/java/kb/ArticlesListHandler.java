@@ -10,7 +10,7 @@ import com.zoho.desk.asap.kb.entities.KBArticleEntity;
 import java.util.ArrayList;
 
 import help.KbHelper;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Caches downloaded articles, then publishes what the database builds for the category, locale,
@@ -37,7 +37,7 @@ public final class ArticlesListHandler implements ZDPortalCallback.ArticlesCallb
         if (response.getData() != null && !response.getData().isEmpty()) {
 
             String resStr = repository.gson.toJson(response.getData());
-            list = repository.gson.fromJson(resStr, new TypeCapture<ArrayList<KBArticleEntity>>() {
+            list = repository.gson.fromJson(resStr, new TypeToken<ArrayList<KBArticleEntity>>() {
             }.getType());
 
             // Adds to the cache without deleting existing articles.

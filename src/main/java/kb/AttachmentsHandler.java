@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.kb.dao.AttachmentDaoImpl;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Replaces the cached attachments of one article with the downloaded list and publishes that list.
@@ -31,7 +31,7 @@ public final class AttachmentsHandler implements ZDPortalCallback.ArticleAttachm
     public void onArticleAttachmentssDownloaded(ASAPAttachmentsList response) {
         if (response.getData() != null && !response.getData().isEmpty()) {
             String resStr = repository.gson.toJson(response.getData());
-            ArrayList<KBArticleAttachmentEntity> list = repository.gson.fromJson(resStr, new TypeCapture<ArrayList<KBArticleAttachmentEntity>>() {
+            ArrayList<KBArticleAttachmentEntity> list = repository.gson.fromJson(resStr, new TypeToken<ArrayList<KBArticleAttachmentEntity>>() {
             }.getType());
             ArrayList<KBArticleAttachmentEntity> attachments = new ArrayList<>();
             for (KBArticleAttachmentEntity entity : list) {

@@ -36,7 +36,7 @@ public final class CategoryHandler implements ZDPortalCallback.KBCategoryCallbac
             ArrayList<KBCategoryEntitiy> list = new ArrayList<>();
             repository.database.e(null, kbCategories, list, 0);
             try {
-                repository.database.h().insertCategories(list);
+                repository.database.h().insert(list);
             } catch (SQLiteConstraintException e) {
                 // Retry without the parent link when the parent is not stored locally
                 KBCategoryEntitiy categoryEntitiy = list.get(0);
@@ -44,7 +44,7 @@ public final class CategoryHandler implements ZDPortalCallback.KBCategoryCallbac
                 // caught and propagates out of the callback.
                 if (categoryEntitiy != null) {
                     categoryEntitiy.setParentCategoryId(null);
-                    repository.database.h().insertCategories(list);
+                    repository.database.h().insert(list);
                 }
             }
             wrapper.setData(response);

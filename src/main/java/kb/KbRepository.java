@@ -17,6 +17,7 @@ import com.zoho.desk.asap.api.response.KBCategoriesList;
 import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
+import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
 import com.zoho.desk.asap.kb.entities.KBCategoryEntitiy;
 import com.zoho.desk.asap.kb.localdata.DeskKBDatabase;
@@ -28,7 +29,7 @@ import java.util.List;
 import app.kb.dao.ArticleDaoImpl;
 import app.kb.dao.KBCategoryDao_Impl;
 import help.KbHelper;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Caches knowledge-base articles and categories from the portal API in the local Room database and
@@ -203,7 +204,7 @@ public final class KbRepository {
      * returned map must be mutable because put is called on it.
      */
     public static void handleSyncError(KbRepository repository, ZDPortalException exception, String categoryId, DeskModelWrapper<HashMap> wrapper, MutableLiveData<DeskModelWrapper<HashMap>> mutableLiveData){
-        repository.database.h().deleteAllCategories();
+        repository.database.h().deleteAll();
         repository.database.j().deleteAllArticles();
         repository.database.k().deleteAllAttachments();
         HashMap<String, Object> map = repository.database.f(categoryId, KbHelper.getInstance().resolveLocale(repository.context));
@@ -230,7 +231,7 @@ public final class KbRepository {
             public void onArticlesDownloaded(KBArticlesList response) {
                 if (response != null && response.getData() != null) {
                     String resStr = gson.toJson(response.getData());
-                    ArrayList<KBArticleEntity> list = gson.fromJson(resStr, new TypeCapture<ArrayList<KBArticleEntity>>() {
+                    ArrayList<KBArticleEntity> list = gson.fromJson(resStr, new TypeToken<ArrayList<KBArticleEntity>>() {
                     }.getType());
                     if (from == 1) {
                         // The first page replaces the cached articles of the category
@@ -290,7 +291,7 @@ public final class KbRepository {
 
             // Read before any writes. This list drives both the removal diff and the article
             // cleanup further down.
-            List<KBCategoryEntitiy> categoryEntities = repository.database.h().getCategoriesByRootId(categoryId);
+            List<KBCategoryEntitiy> categoryEntities = repository.database.h().queryByRootCategory(categoryId);
             ArrayList<KBCategoryEntitiy> toBeRemovedList = new ArrayList<>();
             // A local category whose id is absent from the fetched list is marked for removal. A
             // null local id never matches, so such rows are always marked.
@@ -335,27 +336,27 @@ public final class KbRepository {
                 KBCategoryDao_Impl categoryDao = (KBCategoryDao_Impl) repository.database.h();
                 // Removal, insertion and update are committed as separate steps. A failure in a
                 // later step leaves the earlier ones applied.
-                categoryDao.roomDatabase.beginTransaction();
+                categoryDao.__db.beginTransaction();
                 try {
-                    categoryDao.categoryDeletionAdapter.handleMultiple(toBeRemovedList);
-                    categoryDao.roomDatabase.setTransactionSuccessful();
+                    categoryDao.__deletionAdapterOfKBCategoryEntitiy.handleMultiple(toBeRemovedList);
+                    categoryDao.__db.setTransactionSuccessful();
                 } finally {
-                    categoryDao.roomDatabase.endTransaction();
+                    categoryDao.__db.endTransaction();
                 }
-                repository.database.h().insertCategories(addList);
+                repository.database.h().insert(addList);
                 KBCategoryDao_Impl categoryUpdateDao = (KBCategoryDao_Impl) repository.database.h();
-                categoryUpdateDao.roomDatabase.beginTransaction();
+                categoryUpdateDao.__db.beginTransaction();
                 try {
-                    categoryUpdateDao.categoryUpdateAdapter.handleMultiple(updateList);
-                    categoryUpdateDao.roomDatabase.setTransactionSuccessful();
+                    categoryUpdateDao.__updateAdapterOfKBCategoryEntitiy.handleMultiple(updateList);
+                    categoryUpdateDao.__db.setTransactionSuccessful();
                 } finally {
-                    categoryUpdateDao.roomDatabase.endTransaction();
+                    categoryUpdateDao.__db.endTransaction();
                 }
             }else {
                 // Below the top level, all rows under this root are deleted and the fetched list
                 // is inserted in their place.
-                repository.database.h().deleteCategoriesByRootId(categoryId);
-                repository.database.h().insertCategories(list);
+                repository.database.h().deleteByRootCategory(categoryId);
+                repository.database.h().insert(list);
             }
 
             if(!TextUtils.isEmpty(categoryId)) {
@@ -383,9 +384,9 @@ public final class KbRepository {
             // An empty categoryId clears every category; otherwise only the rows under this root
             // are cleared.
             if(TextUtils.isEmpty(categoryId)) {
-                repository.database.h().deleteAllCategories();
+                repository.database.h().deleteAll();
             }else{
-                repository.database.h().deleteCategoriesByRootId(categoryId);
+                repository.database.h().deleteByRootCategory(categoryId);
             }
         }
 
@@ -397,5 +398,24 @@ public final class KbRepository {
 
         wrapper.setData(map);
         mutableLiveData.setValue(wrapper);
+    }
+
+    /**
+     * Searches the portal's articles for the words of query. Without an answer from the server, SearchHandler
+     * searches the kept articles instead, leaving out excludedArticleId.
+     */
+    public final MutableLiveData<HashMap<String, List<KBArticleEntity>>> searchArticles(String query, String excludedArticleId) {
+        MutableLiveData<HashMap<String, List<KBArticleEntity>>> results = new MutableLiveData<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("searchStr", query);
+        params.put("locale", KbHelper.resolveLocale(context));
+        ZDPortalKBAPI.searchArticles(new SearchHandler(this, results, query.trim().split("\\s+"), excludedArticleId), params);
+        return results;
+    }
+
+    public final MutableLiveData<List<KBArticleAttachmentEntity>> fetchAttachments(String articleId) {
+        MutableLiveData<List<KBArticleAttachmentEntity>> results = new MutableLiveData<>();
+        ZDPortalKBAPI.getArticleAttachments(new AttachmentsHandler(this, articleId, results), articleId, null);
+        return results;
     }
 }

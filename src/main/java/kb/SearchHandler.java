@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.kb.dao.ArticleDaoImpl;
 import help.KbHelper;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Publishes matching articles under the key "solutionList". On network failure it searches the
@@ -43,7 +43,7 @@ public final class SearchHandler implements ZDPortalCallback.ArticlesCallback {
         if (response.getData() != null && !response.getData().isEmpty()) {
             map = new HashMap<>();
             String resStr = repository.gson.toJson(response.getData());
-            ArrayList<KBArticleEntity> list = repository.gson.fromJson(resStr, new TypeCapture<ArrayList<KBArticleEntity>>() {
+            ArrayList<KBArticleEntity> list = repository.gson.fromJson(resStr, new TypeToken<ArrayList<KBArticleEntity>>() {
             }.getType());
             // Results are cached so the offline fallback below can find them later.
             repository.database.j().insertAll(list);
@@ -245,8 +245,8 @@ public final class SearchHandler implements ZDPortalCallback.ArticlesCallback {
                     String term1 = words[0];
                     String term2 = words[1];
                     String term3 = words[2];
-                    // 11 slots = 3 × 3 + 2. As bound below, term1 fills slots 1–2, term2 fills
-                    // 3–6, term3 fills 7–9, and slots 10 and 11 take the excluded id and locale.
+                    // 11 slots = 3 × 3 + 2. term1 fills slots 1–3, term2 fills 4–6, term3 fills
+                    // 7–9, and slots 10 and 11 take the excluded id and locale.
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?) AND (localeId = ?)",
                             11);
                     if (term1 == null) {
@@ -259,10 +259,10 @@ public final class SearchHandler implements ZDPortalCallback.ArticlesCallback {
                     } else {
                         query.bindString(2, term1);
                     }
-                    if (term2 == null) {
+                    if (term1 == null) {
                         query.bindNull(3);
                     } else {
-                        query.bindString(3, term2);
+                        query.bindString(3, term1);
                     }
                     if (term2 == null) {
                         query.bindNull(4);
@@ -349,9 +349,8 @@ public final class SearchHandler implements ZDPortalCallback.ArticlesCallback {
                     String term2 = words[1];
                     String term3 = words[2];
                     String term4 = words[3];
-                    // 14 slots. As bound below, term1 fills slots 1–2, term2 fills 3–6, term3
-                    // fills 7–9 and term4 fills 10–12, with the excluded id in 13 and the locale
-                    // in 14.
+                    // 14 slots. term1 fills slots 1–3, term2 fills 4–6, term3 fills 7–9 and
+                    // term4 fills 10–12, with the excluded id in 13 and the locale in 14.
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)  AND (localeId = ?)",
                             14);
                     if (term1 == null) {
@@ -364,10 +363,10 @@ public final class SearchHandler implements ZDPortalCallback.ArticlesCallback {
                     } else {
                         query.bindString(2, term1);
                     }
-                    if (term2 == null) {
+                    if (term1 == null) {
                         query.bindNull(3);
                     } else {
-                        query.bindString(3, term2);
+                        query.bindString(3, term1);
                     }
                     if (term2 == null) {
                         query.bindNull(4);
@@ -486,10 +485,10 @@ public final class SearchHandler implements ZDPortalCallback.ArticlesCallback {
                     } else {
                         query.bindString(2, term1);
                     }
-                    if (term2 == null) {
+                    if (term1 == null) {
                         query.bindNull(3);
                     } else {
-                        query.bindString(3, term2);
+                        query.bindString(3, term1);
                     }
                     if (term2 == null) {
                         query.bindNull(4);

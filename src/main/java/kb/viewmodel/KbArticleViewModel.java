@@ -12,8 +12,8 @@ import com.zoho.desk.asap.kb.entities.KBArticleEntity;
 import java.util.List;
 import java.util.Objects;
 
+import kb.ArticleFeedbackHandler;
 import kb.KbRepository;
-import download.callback.RateArticleListener;
 
 public  class KbArticleViewModel extends ViewModel {
 
@@ -43,7 +43,7 @@ public  class KbArticleViewModel extends ViewModel {
         DeskModelWrapper wrapper = new DeskModelWrapper<>();
         // A new LiveData is created on every call and filled through the listener.
         MutableLiveData<DeskModelWrapper> data = new MutableLiveData<>();
-        RateArticleListener listener = new RateArticleListener(repository, data, wrapper, articleId, like, portalId);
+        ArticleFeedbackHandler listener = new ArticleFeedbackHandler(repository, wrapper, data);
         if (like) {
             ZDPortalKBAPI.likeArticle(listener, articleId, portalId, null);
         } else {

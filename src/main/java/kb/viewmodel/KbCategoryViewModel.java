@@ -44,7 +44,7 @@ public class KbCategoryViewModel extends ViewModel {
             DeskKBDatabase database = repository.database;
             KbHelper.getInstance();
             // Cached categories are shown first while the request runs.
-            HashMap map = database.f(id, KbHelper.getLocale(repository.context));
+            HashMap map = database.f(id, KbHelper.resolveLocale(repository.context));
             DeskModelWrapper<HashMap> wrapper = new DeskModelWrapper<>();
             if (!map.isEmpty()) {
                 wrapper.setData(map);
@@ -54,14 +54,14 @@ public class KbCategoryViewModel extends ViewModel {
             }
             HashMap<String, String> params = new HashMap<>();
             KbHelper.getInstance();
-            params.put("locale", KbHelper.getLocale(repository.context));
+            params.put("locale", KbHelper.resolveLocale(repository.context));
             RootCategoriesCallback rootCallback = new RootCategoriesCallback(repository, id, wrapper, data);
             CategoriesTreeCallback treeCallback = new CategoriesTreeCallback(repository, id, wrapper, data);
             params.put("hasArticles", "true");
             // An empty id requests root categories, filtered by department only when one is set.
             if (TextUtils.isEmpty(id)) {
-                if (!TextUtils.isEmpty(repository.preferences.getDepartmentId())) {
-                    params.put("departmentId", repository.preferences.getDepartmentId());
+                if (!TextUtils.isEmpty(repository.prefUtil.getDepartmentId())) {
+                    params.put("departmentId", repository.prefUtil.getDepartmentId());
                 }
                 params.put("include", "sectionsCount,articlesCount");
                 ZDPortalKBAPI.geRootKBCategories(rootCallback, params);
@@ -75,7 +75,7 @@ public class KbCategoryViewModel extends ViewModel {
                 // Articles are fetched only when there is no category limit but there is an
                 // article limit. Otherwise the cached map's flag is cleared here.
                 if (categoryLimit <= 0 && articleLimit > 0) {
-                    repository.fetchArticles(id, 1, data);
+                    repository.fetchArticlesList(id, 1, data);
                 } else {
                     map.put("isBgRunning", Boolean.FALSE);
                 }

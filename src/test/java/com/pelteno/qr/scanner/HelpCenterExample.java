@@ -1,0 +1,122 @@
+package com.pelteno.qr.scanner;
+
+import static com.zoho.desk.asap.api.HelpCenterJobsTest.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
+import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.common.utils.DeskModelWrapper;
+import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
+import com.zoho.desk.asap.kb.entities.KBArticleEntity;
+import com.zoho.desk.asap.kb.entities.KBCategoryEntitiy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import deskserver.DeskServer;
+import help.ClearDataListener;
+import help.InitSuccessListener;
+import help.KbHelper;
+import kb.KbRepository;
+import kb.viewmodel.KbArticleViewModel;
+import kb.viewmodel.KbCategoryViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The help center's example (mvn -q test -Dtest=HelpCenterExample): starts the Desk stand-in server, initialises the
+ * SDK with its address and goes through the knowledge base with the SDK's own view models, printing each result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpCenterExample {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void helpCenter() throws Exception {
+        String address = DeskServer.start();
+        System.out.println("== Desk server at " + address);
+        ZohoDeskAPIImpl api = ZohoDeskAPIImpl.getInstance(app);
+        api.registerInitSuccessContract(new InitSuccessListener(KbHelper.getInstance()));
+        api.registerClearDataContract(new ClearDataListener(KbHelper.getInstance()));
+        ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", address);
+        while (!ZohoDeskPrefUtil.getInstance(app).prefs.contains("isArticleTimeVisible")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        System.out.println("synced: bot " + ZohoDeskPrefUtil.getInstance(app).isZiaBotEnabled() + ", locale "
+                + KbHelper.resolveLocale(app) + ", article times shown " + ZohoDeskPrefUtil.getInstance(app).prefs.getBoolean("isArticleTimeVisible", true));
+
+        KbRepository repository = KbRepository.getInstance(app);
+        System.out.println("== categories");
+        print(await(categories(repository).loadCategories("", false, 0, 50)));
+        System.out.println("== sections of 'Getting started'");
+        print(await(categories(repository).loadCategories("10", true, 0, 50)));
+        System.out.println("== articles of 'Scanning'");
+        print(await(categories(repository).loadCategories("20", false, 50, 0)));
+
+        System.out.println("== article 101");
+        KbArticleViewModel article = new KbArticleViewModel();
+        article.repository = repository;
+        article.articleData = repository.fetchArticle("101", false);
+        article.attachmentsData = repository.fetchAttachments("101");
+        KBArticleEntity entity = await(article.articleData).getData();
+        System.out.println(entity.getTitle() + ": " + entity.getAnswer() + " (likes " + entity.getLikeCount() + ")");
+        for (KBArticleAttachmentEntity attachment : await(article.attachmentsData)) {
+            System.out.println("  attachment " + attachment.getName() + ", " + attachment.getSize() + " bytes");
+        }
+
+        System.out.println("== like article 101");
+        DeskModelWrapper liked = await(article.rateArticle("101", true, "portal"));
+        System.out.println("posted " + liked.getData() + ", likes now " + entity.getLikeCount() + " (server keeps "
+                + DeskServer.find("kbArticles", "101").get("likeCount") + ")");
+
+        System.out.println("== search 'flash'");
+        printArticles(await(repository.searchArticles("flash", "")));
+        System.out.println("== search 'zebra'");
+        printArticles(await(repository.searchArticles("zebra", "")));
+
+        DeskServer.stop();
+        System.out.println("== server gone: search 'picture' in the kept articles");
+        printArticles(await(repository.searchArticles("picture", "")));
+        System.out.println("== server gone: article 999");
+        System.out.println("error " + await(repository.fetchArticle("999", false)).getException().getErrorMsg());
+    }
+
+    private static KbCategoryViewModel categories(KbRepository repository) {
+        KbCategoryViewModel viewModel = new KbCategoryViewModel();
+        viewModel.repository = repository;
+        return viewModel;
+    }
+
+    private static void print(DeskModelWrapper<HashMap> result) {
+        for (Object entry : result.getData().entrySet()) {
+            Map.Entry<?, ?> pair = (Map.Entry<?, ?>) entry;
+            if (pair.getValue() instanceof List) {
+                for (Object item : (List<?>) pair.getValue()) {
+                    System.out.println(item instanceof KBCategoryEntitiy
+                            ? "  category " + ((KBCategoryEntitiy) item).getId() + " " + ((KBCategoryEntitiy) item).getName() + " (" + ((KBCategoryEntitiy) item).getArticlesCount() + " articles)"
+                            : "  article " + ((KBArticleEntity) item).getId() + " " + ((KBArticleEntity) item).getTitle() + ": " + ((KBArticleEntity) item).getSummary());
+                }
+            }
+        }
+    }
+
+    private static void printArticles(HashMap<String, List<KBArticleEntity>> found) {
+        if (found.isEmpty()) {
+            System.out.println("  no article");
+        }
+        for (List<KBArticleEntity> list : found.values()) {
+            for (KBArticleEntity item : list) {
+                System.out.println("  article " + item.getId() + " " + item.getTitle());
+            }
+        }
+    }
+}
