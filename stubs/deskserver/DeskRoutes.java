@@ -74,7 +74,25 @@ final class DeskRoutes {
         });
         route("GET", "api/v1/articles/*/attachments", request -> {
             JsonObject article = find("kbArticles", request.param(0));
-            return article == null ? error(404, "No such article: " + request.param(0)) : json(list(article.getAsJsonArray("attachments")));
+            if (article == null) {
+                return error(404, "No such article: " + request.param(0));
+            }
+            JsonArray attachments = new JsonArray();
+            for (JsonElement attachment : article.getAsJsonArray("attachments")) {
+                JsonObject listed = attachment.getAsJsonObject().deepCopy();
+                listed.remove("content");
+                attachments.add(listed);
+            }
+            return json(list(attachments));
+        });
+        route("GET", "api/v1/articles/*/attachments/*/content", request -> {
+            JsonObject article = find("kbArticles", request.param(0));
+            for (JsonElement attachment : article == null ? new JsonArray() : article.getAsJsonArray("attachments")) {
+                if (attachment.getAsJsonObject().get("id").getAsString().equals(request.param(1))) {
+                    return new DeskServer.Answer(200, attachment.getAsJsonObject().get("content").getAsString(), true);
+                }
+            }
+            return error(404, "No such attachment: " + request.param(1));
         });
         route("POST", "api/v1/articles/*/like", request -> vote(request.param(0), "likeCount"));
         route("POST", "api/v1/articles/*/dislike", request -> vote(request.param(0), "dislikeCount"));

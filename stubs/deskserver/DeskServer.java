@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,10 +48,17 @@ public final class DeskServer {
     public static final class Answer {
         public final int status;
         public final String body;
+        /** The body is a file's bytes in base64, sent as they are. */
+        public final boolean base64;
 
         public Answer(int status, String body) {
+            this(status, body, false);
+        }
+
+        public Answer(int status, String body, boolean base64) {
             this.status = status;
             this.body = body;
+            this.base64 = base64;
         }
     }
 
@@ -149,8 +157,8 @@ public final class DeskServer {
         } catch (RuntimeException e) {
             answer = error(500, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        byte[] bytes = answer.base64 ? Base64.getDecoder().decode(answer.body) : answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", answer.base64 ? "application/octet-stream" : "application/json");
         exchange.sendResponseHeaders(answer.status, answer.status == 204 ? -1 : bytes.length);
         if (answer.status != 204) {
             try (OutputStream out = exchange.getResponseBody()) {

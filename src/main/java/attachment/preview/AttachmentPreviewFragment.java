@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.play.core.appupdate.k_2;
 import com.google.gson.Gson;
@@ -124,7 +124,7 @@ public final class AttachmentPreviewFragment extends DeskBaseFragment {
 
         // The view model outlives configuration changes, so its result LiveData carries over and a
         // completed download is not repeated.
-        viewModel = ViewModelProviders.of(this).get(AttachmentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AttachmentViewModel.class);
         Context context = getContext();
         viewModel.attachType = attachType;
         viewModel.fileHelper = k_2.a(context);

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
+import com.zoho.desk.asap.api.HelpCenterJobsTest;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
@@ -18,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import attachment.preview.AttachmentPreviewFragment;
 import deskserver.DeskServer;
 import help.ClearDataListener;
 import help.InitSuccessListener;
@@ -71,6 +74,10 @@ public class HelpCenterExample {
         System.out.println(entity.getTitle() + ": " + entity.getAnswer() + " (likes " + entity.getLikeCount() + ")");
         for (KBArticleAttachmentEntity attachment : await(article.attachmentsData)) {
             System.out.println("  attachment " + attachment.getName() + ", " + attachment.getSize() + " bytes");
+            AttachmentPreviewFragment preview = HelpCenterJobsTest.preview(attachment);
+            await(preview.viewModel.result);
+            System.out.println("  preview screen: picture " + (preview.attachImage.getVisibility() == View.VISIBLE ? "shown" : "not shown")
+                    + ", share " + (preview.canShare ? "on" : "off") + ", kept at " + preview.filePath);
         }
 
         System.out.println("== like article 101");

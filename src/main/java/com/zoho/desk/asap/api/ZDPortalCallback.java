@@ -60,4 +60,8 @@ public interface ZDPortalCallback {
     interface ArticleFeedbackCallback extends ZDPortalCallback {
         void onFeedbackPosted();
     }
+
+    interface DownloadAttachmentCallback extends ZDPortalCallback {
+        void onAttachmentDownloaded(byte[] content);
+    }
 }

@@ -52,4 +52,8 @@ public final class ZDPortalKBAPI {
     public static void dislikeArticle(ZDPortalCallback.ArticleFeedbackCallback callback, String articleId, String portalId, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("POST", "api/v1/articles/" + articleId + "/dislike", params, null, null, callback, result -> callback.onFeedbackPosted());
     }
+
+    public static void downloadArticleAttachment(ZDPortalCallback.DownloadAttachmentCallback callback, String articleId, String locale, String attachmentId, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/articles/" + articleId + "/attachments/" + attachmentId + "/content", params, null, byte[].class, callback, callback::onAttachmentDownloaded);
+    }
 }

@@ -7,9 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
 
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
@@ -22,6 +28,7 @@ import com.zoho.desk.asap.kb.localdata.DeskKBDatabase;
 import java.util.HashMap;
 import java.util.List;
 
+import attachment.preview.AttachmentPreviewFragment;
 import deskserver.DeskServer;
 import help.KbHelper;
 import kb.KbRepository;
@@ -31,6 +38,7 @@ import kb.viewmodel.KbCategoryViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +67,9 @@ public class HelpCenterJobsTest {
         ZohoDeskPortalSDK.instance = null;
         ZohoDeskAPIImpl.instance = null;
         ZohoDeskPrefUtil.instance = null;
+        if (DeskKBDatabase.instance != null) {
+            DeskKBDatabase.instance.close();
+        }
         DeskKBDatabase.instance = null;
         KbRepository.instance = null;
         KbHelper.instance = null;
@@ -102,6 +113,23 @@ public class HelpCenterJobsTest {
         List<KBArticleAttachmentEntity> attachments = await(repository.fetchAttachments("101"));
         assertEquals("scanner-frame.png", attachments.get(0).getName());
         assertEquals("101", attachments.get(0).getArticleId());
+        AttachmentPreviewFragment preview = preview(attachments.get(0));
+        await(preview.viewModel.result);
+        assertEquals(View.VISIBLE, preview.attachImage.getVisibility());
+        assertEquals(8, ((BitmapDrawable) preview.attachImage.getDrawable()).getBitmap().getWidth());
+        assertTrue(preview.canShare);
+    }
+
+    /** Shows an article's attachment in the SDK's preview screen, as the article screen opens it. */
+    public static AttachmentPreviewFragment preview(KBArticleAttachmentEntity attachment) {
+        Bundle arguments = new Bundle();
+        arguments.putString("attachId", attachment.getArticleId());
+        arguments.putString("attachData", new Gson().toJson(attachment));
+        AttachmentPreviewFragment preview = new AttachmentPreviewFragment();
+        preview.setArguments(arguments);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, preview).commitNow();
+        return preview;
     }
 
     @Test

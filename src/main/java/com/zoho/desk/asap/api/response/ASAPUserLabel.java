@@ -1,6 +1,6 @@
 package com.zoho.desk.asap.api.response;
 
-import annotations.JsonField;
+import json.JsonField;
 
 import org.json.JSONObject;
 

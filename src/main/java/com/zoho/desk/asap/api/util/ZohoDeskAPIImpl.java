@@ -191,7 +191,7 @@ public final class ZohoDeskAPIImpl {
     /**
      * One HTTP request to the Desk server. The query's values and a JSON body (any object Gson writes, or a ready
      * RequestBody) go with it, and the portal's ids and the user's token as headers. A 2xx answer is read as the given
-     * type (null type: nothing is read) and handed to answer; an empty answer (204) where a type is awaited is a "No data" exception.
+     * type (null type: nothing is read; byte[]: the answer's bytes) and handed to answer; an empty answer (204) where a type is awaited is a "No data" exception.
      */
     public final <T> void request(String method, String path, Map<?, ?> query, Object body, final Type type,
                                   final ZDPortalCallback callback, final Answer<T> answer) {
@@ -226,8 +226,10 @@ public final class ZohoDeskAPIImpl {
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                byte[] raw = response.body() == null ? new byte[0] : response.body().bytes();
+                String text = new String(raw, "UTF-8");
                 int code = response.code();
                 response.close();
                 ZDPortalException failure = null;
@@ -239,7 +241,7 @@ public final class ZohoDeskAPIImpl {
                     failure = new ZDPortalException(ZDPortalException.NO_DATA, "No data");
                 } else {
                     try {
-                        result = type == null ? null : gson.fromJson(text, type);
+                        result = type == null ? null : type == byte[].class ? (T) raw : gson.fromJson(text, type);
                     } catch (RuntimeException e) {
                         failure = new ZDPortalException(103, e.getMessage());
                     }

@@ -2,10 +2,13 @@ package com.zoho.desk.asap.common.utils;
 
 import android.text.TextUtils;
 
+import com.pelteno.qr.scanner.R;
+
 import java.util.Locale;
 
 /**
- * The help center's shared settings: the language set for the SDK and for the knowledge base (none: the device's).
+ * The help center's shared settings and helpers: the language set for the SDK and for the knowledge base (none: the
+ * device's), the attachments' placeholder.
  */
 public final class DeskCommonUtil {
     public static DeskCommonUtil instance;
@@ -29,5 +32,12 @@ public final class DeskCommonUtil {
 
     public final Locale getLocale() {
         return TextUtils.isEmpty(language) ? null : Locale.forLanguageTag(language);
+    }
+
+    /**
+     * The placeholder shown for an attachment of this file name until it is opened.
+     */
+    public static int getAttachmentResource(String name) {
+        return R.drawable.desk_attachment_file;
     }
 }
