@@ -71,7 +71,7 @@ public class LocaleThemeActivity extends AppCompatActivity {
                     break;
             }
         } else {
-            setTheme(ChatSupport.ThemeSettings.theme);
+            setTheme(ChatSupport.ThemeSettings.themeRes);
         }
 
         // setTheme has to run before super.onCreate so the theme applies before any views are

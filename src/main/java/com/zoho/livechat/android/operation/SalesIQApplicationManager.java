@@ -9,6 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.constants.UrlUtil;
+import com.zoho.livechat.android.utils.e_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import app.core2.ChatSupport;
 
@@ -22,6 +29,7 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     public final Context context;
     public final Context f;
     public final Handler c = new Handler(Looper.getMainLooper());
+    public final Handler handler = c;
     public Activity g;
 
     public SalesIQApplicationManager(Application application, String appKey, String accessKey) {
@@ -43,8 +51,34 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     public static SalesIQApplicationManager start(Application application) {
         if (ChatSupport.manager == null) {
             ChatSupport.manager = new SalesIQApplicationManager(application, application.getString(R.string.livechat_app_key), application.getString(R.string.livechat_access_key));
+            ChatSupport.manager.update();
         }
         return ChatSupport.manager;
+    }
+
+    /**
+     * Brings the app's live chat settings ("android_channel": its departments and whether each is
+     * available) up to date from the server, on a thread of its own.
+     */
+    public void update() {
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/channel", e_2.v0())).openConnection();
+                e_2.K(connection);
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                    StringBuilder body = new StringBuilder();
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        body.append(line);
+                    }
+                    reader.close();
+                    application.getSharedPreferences("siq_session", 0).edit().putString("android_channel", body.toString()).apply();
+                }
+                connection.disconnect();
+            } catch (Exception e) {
+                // The settings kept from the last update stay.
+            }
+        }).start();
     }
 
     /**

@@ -1,17 +1,25 @@
 package com.zoho.livechat.android.utils;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.text.Html;
 
 import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.provider.CursorUtility;
+import com.zoho.livechat.android.provider.ZohoLDProvider;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.UUID;
 
+import app.core2.ChatSupport;
 import app.system.UiUtils;
+import json.JsonConverter;
+import models.ChatMessage;
+import models.ChatMessage2;
 import network.PushRegisterTask;
 
 /**
@@ -171,6 +179,103 @@ public class e_2 {
      */
     public static String x1(String value) {
         return value == null ? null : Html.fromHtml(value, Html.FROM_HTML_MODE_LEGACY).toString();
+    }
+
+    /**
+     * The app's live chat settings as the server last gave them ("android_channel"): its id, its
+     * departments and whether each is available; null before the first update.
+     */
+    public static Hashtable v() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        String channel = preferences == null ? null : preferences.getString("android_channel", null);
+        Object config = channel == null ? null : JsonConverter.parseJson(channel);
+        return config instanceof Hashtable ? (Hashtable) config : null;
+    }
+
+    /**
+     * The app's id on the server, from its live chat settings.
+     */
+    public static String x() {
+        Hashtable config = v();
+        return config == null ? null : w0(config.get("app_id"));
+    }
+
+    /**
+     * The visitor's id, as the requests that name the visitor carry it.
+     */
+    public static String t() {
+        return w();
+    }
+
+    /**
+     * The visitor's id that the app gave (none unless it gave one).
+     */
+    public static String D() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences == null ? null : preferences.getString("cvuid", null);
+    }
+
+    /**
+     * The language that the live chat's screens show, when the app chose one.
+     */
+    public static String d0() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences == null ? null : preferences.getString("language", null);
+    }
+
+    /**
+     * The stored chat with this chat id, or null.
+     */
+    public static ChatMessage E(String chatId) {
+        return chat("SELECT * FROM SIQ_CONVERSATIONS WHERE CHATID = ?", chatId);
+    }
+
+    /**
+     * The latest message of a conversation, or null.
+     */
+    public static ChatMessage2 q0(String conversationId) {
+        return message("SELECT * FROM SIQ_MESSAGES WHERE CONVID = ? ORDER BY _id DESC LIMIT 1", conversationId);
+    }
+
+    /**
+     * The latest message of a chat, or null.
+     */
+    public static ChatMessage2 e0(String chatId) {
+        return message("SELECT * FROM SIQ_MESSAGES WHERE CHATID = ? ORDER BY _id DESC LIMIT 1", chatId);
+    }
+
+    /**
+     * Opens a link in the browser.
+     */
+    public static void k1(String url) {
+        if (url == null || ChatSupport.manager == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            ChatSupport.manager.application.startActivity(intent);
+        } catch (Exception e) {
+            // No app on the device opens this link.
+        }
+    }
+
+    private static ChatMessage chat(String query, String arg) {
+        if (arg == null || ZohoLDProvider.helper == null) {
+            return null;
+        }
+        try (Cursor cursor = ZohoLDProvider.helper.getReadableDatabase().rawQuery(query, new String[]{arg})) {
+            return cursor.moveToFirst() ? new ChatMessage(cursor) : null;
+        }
+    }
+
+    private static ChatMessage2 message(String query, String arg) {
+        if (arg == null || ZohoLDProvider.helper == null) {
+            return null;
+        }
+        try (Cursor cursor = ZohoLDProvider.helper.getReadableDatabase().rawQuery(query, new String[]{arg})) {
+            return cursor.moveToFirst() ? new ChatMessage2(cursor) : null;
+        }
     }
 
     private static String storedId(String key) {

@@ -1,0 +1,117 @@
+package com.zoho.livechat.android.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentResolver;
+
+import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
+import com.zoho.livechat.android.provider.CursorUtility;
+import com.zoho.livechat.android.provider.ZohoLDContract;
+import com.zoho.livechat.android.utils.e_2;
+
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import app.chat.media.DepartmentHelper;
+import app.core2.ChatSupport;
+import app.leavemessage.PresenceFetcher;
+import livechatserver.LiveChatServer;
+import models.ChatMessage;
+import models.ChatMessage2;
+import models.Department2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** L1: the live chat's start, its departments and the start of a chat, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LiveChatServer server;
+
+    @Before
+    public void startLiveChat() throws Exception {
+        server = new LiveChatServer(app.getString(R.string.livechat_app_key));
+        server.addDepartment("1", "Support", true);
+        server.addDepartment("2", "Sales", false);
+        System.setProperty("livechat.server", server.url());
+        ChatSupport.manager = null;
+        SalesIQApplicationManager.start(app);
+        waitFor(() -> e_2.v() != null);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ChatSupport.manager = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Department2 department(String name) {
+        for (Department2 department : DepartmentHelper.getDepartments()) {
+            if (department.name.equals(name)) {
+                return department;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void departmentIsOfflineUntilAnOperatorComesOnline() {
+        assertTrue(department("Support").isAvailable());
+        assertFalse(department("Sales").isAvailable());
+
+        server.departments.get("2").operatorOnline = true;
+        new PresenceFetcher(e_2.x()).run();
+        assertTrue(department("Sales").isAvailable());
+    }
+
+    private ChatMessage2 storeFirstMessage(String departmentId, String text) {
+        ContentResolver resolver = app.getContentResolver();
+        long now = System.currentTimeMillis();
+        ChatMessage chat = new ChatMessage(UUID.randomUUID().toString(), "temp_chid", null, now, 1);
+        chat.departmentId = departmentId;
+        chat.question = text;
+        CursorUtility.INSTANCE.o(resolver, chat, false);
+        ChatMessage2 message = new ChatMessage2(chat.conversationId, "temp_chid", e_2.w(), e_2.z0(), String.valueOf(now), now, now, 1, text, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+        CursorUtility.INSTANCE.f(resolver, message, false);
+        new a_2(chat, message, false, false).g();
+        return message;
+    }
+
+    @Test
+    public void startingAChatSendsTheFirstMessageAndKeepsTheServersChatId() throws Exception {
+        ChatMessage2 sent = storeFirstMessage("1", "Hello, is the scanner free?");
+        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+
+        LiveChatServer.Chat kept = server.chatOfConversation(sent.conversationId);
+        assertNotNull(kept);
+        assertEquals("Hello, is the scanner free?", kept.messages.get(0).getString("text"));
+        ChatMessage chat = e_2.E(kept.chatId);
+        assertEquals("Support", chat.departmentName);
+        assertEquals(kept.chatId, e_2.q0(sent.conversationId).chatId);
+    }
+
+    @Test
+    public void aChatWithAnOfflineDepartmentFailsSoItCanBeSentAgain() throws Exception {
+        ChatMessage2 sent = storeFirstMessage("2", "Anyone there?");
+        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        assertEquals(null, server.chatOfConversation(sent.conversationId));
+        assertEquals("temp_chid", e_2.q0(sent.conversationId).chatId);
+    }
+}
