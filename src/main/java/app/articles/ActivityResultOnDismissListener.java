@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 public class ActivityResultOnDismissListener implements DialogInterface.OnDismissListener {
 
-    public final ChatFragment2 owner;
+    public final ChatActionHandler owner;
 
-    public ActivityResultOnDismissListener(ChatFragment2 owner) {
+    public ActivityResultOnDismissListener(ChatActionHandler owner) {
         this.owner = owner;
     }
 

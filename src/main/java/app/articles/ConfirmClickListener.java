@@ -10,12 +10,12 @@ import com.zoho.livechat.android.utils.e_2;
  */
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-    public final ChatFragment2 owner;
+    public final ChatActionHandler owner;
 
     public final boolean deleteForAll;
     public final String action;
 
-    public ConfirmClickListener(ChatFragment2 owner, boolean deleteForAll, String action) {
+    public ConfirmClickListener(ChatActionHandler owner, boolean deleteForAll, String action) {
         this.owner = owner;
         this.deleteForAll = deleteForAll;
         this.action = action;

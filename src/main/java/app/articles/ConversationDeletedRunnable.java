@@ -21,11 +21,11 @@ import app.system.UiUtils;
  */
 public class ConversationDeletedRunnable implements Runnable {
 
-    public final ChatFragment2 owner;
+    public final ChatActionHandler owner;
 
     public final int errorCode;
 
-    public ConversationDeletedRunnable(ChatFragment2 owner, int errorCode) {
+    public ConversationDeletedRunnable(ChatActionHandler owner, int errorCode) {
         this.owner = owner;
         this.errorCode = errorCode;
     }
@@ -46,7 +46,7 @@ public class ConversationDeletedRunnable implements Runnable {
             if (owner.getView() != null)
                 e_2.H0(owner.getView());
 
-            ChatFragment2 chatFragment = owner;
+            ChatActionHandler chatFragment = owner;
             // Leaving by the button or by any dismissal both end the activity.
             DialogInterface.OnClickListener onClickForMessageChange = new DialogInterface.OnClickListener() {
                 @Override

@@ -16,12 +16,12 @@ import models.ChatMessage2;
  */
 public class CopyMessageClickListener implements View.OnClickListener {
 
-    public final ChatFragment2 owner;
+    public final ChatActionHandler owner;
 
     public final ChatMessage2 message;
     public final BottomSheetDialog dialog;
 
-    public CopyMessageClickListener(ChatFragment2 owner, ChatMessage2 messageQueue, BottomSheetDialog dialog) {
+    public CopyMessageClickListener(ChatActionHandler owner, ChatMessage2 messageQueue, BottomSheetDialog dialog) {
         this.owner = owner;
         this.message = messageQueue;
         this.dialog = dialog;

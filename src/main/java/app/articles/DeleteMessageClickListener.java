@@ -18,12 +18,12 @@ import models.ChatMessage2;
  */
 public class DeleteMessageClickListener implements View.OnClickListener {
 
-    public final ChatFragment2 owner;
+    public final ChatActionHandler owner;
 
     public final ChatMessage2 message;
     public final BottomSheetDialog dialog;
 
-    public DeleteMessageClickListener(ChatFragment2 owner, ChatMessage2 messageQueue, BottomSheetDialog dialog) {
+    public DeleteMessageClickListener(ChatActionHandler owner, ChatMessage2 messageQueue, BottomSheetDialog dialog) {
         this.owner = owner;
         this.message = messageQueue;
         this.dialog = dialog;

@@ -27,13 +27,13 @@ import uploads.AttachmentManager;
  * Retries sending a message's image attachment from the bottom sheet.
  */
 public class RetryImageClickListener implements View.OnClickListener {
-    public final ChatFragment2 owner;
+    public final ChatActionHandler owner;
 
     public final ChatMessage2 message;
     public final LinearLayout layout;
     public final BottomSheetDialog dialog;
 
-    public RetryImageClickListener(ChatFragment2 owner, ChatMessage2 messageQueue, LinearLayout layout, BottomSheetDialog dialog) {
+    public RetryImageClickListener(ChatActionHandler owner, ChatMessage2 messageQueue, LinearLayout layout, BottomSheetDialog dialog) {
         this.owner = owner;
         this.message = messageQueue;
         this.layout = layout;

@@ -16,12 +16,12 @@ import app.leavemessage.MessageSender;
  */
 public class SendMessageClickListener implements View.OnClickListener {
 
-    public final ChatFragment2 owner;
+    public final ChatActionHandler owner;
 
     public final ChatMessage2 message;
     public final BottomSheetDialog dialog;
 
-    public SendMessageClickListener(ChatFragment2 owner, ChatMessage2 messageQueue, BottomSheetDialog dialog) {
+    public SendMessageClickListener(ChatActionHandler owner, ChatMessage2 messageQueue, BottomSheetDialog dialog) {
         this.owner = owner;
         this.message = messageQueue;
         this.dialog = dialog;

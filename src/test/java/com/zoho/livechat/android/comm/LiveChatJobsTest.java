@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
 import app.leavemessage.PresenceFetcher;
+import app.system.UiUtils;
 import livechatserver.LiveChatServer;
 import models.ChatMessage;
 import models.ChatMessage2;
@@ -32,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1: the live chat's start, its departments and the start of a chat, against the stand-in server. */
+/** L1: the live chat's start, its departments and the start of a chat; L8: push registration; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -113,5 +114,21 @@ public class LiveChatJobsTest {
         waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
         assertEquals(null, server.chatOfConversation(sent.conversationId));
         assertEquals("temp_chid", e_2.q0(sent.conversationId).chatId);
+    }
+
+    @Test
+    public void pushTokenReachesTheServerAndTheUnreadCountSumsTheChats() throws Exception {
+        UiUtils.getPreferences().edit().putBoolean("pushallowed", true).commit();
+        ChatSupport.PushRegistry.register("token-1", false);
+        waitFor(() -> "token-1".equals(server.pushTokens.get(e_2.w())));
+        waitFor(() -> UiUtils.getPreferences().getBoolean("pushstatus", false));
+
+        ContentResolver resolver = app.getContentResolver();
+        for (int unread : new int[]{2, 3, 0}) {
+            ChatMessage chat = new ChatMessage(UUID.randomUUID().toString(), "chat-" + unread, null, 1L, 2);
+            chat.unreadCount = unread;
+            CursorUtility.INSTANCE.o(resolver, chat, false);
+        }
+        assertEquals(5, ChatSupport.PushRegistry.getUnreadCount());
     }
 }
