@@ -532,7 +532,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 ChatState.skipPreChatForm = false;
                 // Takes the first department from the list, so that list must not be empty on this
                 // path.
-                Department2 department = (Department2) DepartmentHelper.getDepartments(false, null).get(0);
+                Department2 department = (Department2) DepartmentHelper.getFilteredDepartments(false, null).get(0);
                 mes.departmentId = department.id;
                 mes.departmentName = department.name;
                 if(ChatState.skipPreChatForm) {
@@ -1667,7 +1667,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         if (e_2.n1()) {
         showConsentDialog(question, new ConfirmClickListener(ChatActionHandler.this, showForm, question));
         } else if (e_2.W0() && !showForm) {
-        sendMessage(question);
+        sendMessage2(question);
         } else {
         sendMessageNewChat(question);
         }
@@ -1785,23 +1785,23 @@ public class DraftWatchHandler extends Handler {
                             showEmailDialog();
                         }
                     });
-                    final AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                    final AlertDialog confirmDialog = builder.create();
+                    confirmDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface d) {
                             // Button colors are set in onShow because getButton returns null
                             // before the dialog is shown.
-                            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
-                            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                            confirmDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                            confirmDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
                         }
                     });
-                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
 
                         }
                     });
-                    dialog.show();
+                    confirmDialog.show();
                 } else {
                     Toast.makeText(getContext(), R.string.livechat_messages_email_wrong, Toast.LENGTH_SHORT).show();
                 }
@@ -3020,7 +3020,7 @@ public class DraftWatchHandler extends Handler {
                 CursorUtility.INSTANCE.o(contentResolver, chat, false);
             }
             // The flag passed to getDepartments is true only for status 5 or 6.
-            ArrayList<Department2> departments = DepartmentHelper.getDepartments(chat.status == 6 || chat.status == 5 ? true : false,null);
+            ArrayList<Department2> departments = DepartmentHelper.getFilteredDepartments(chat.status == 6 || chat.status == 5 ? true : false,null);
             // A preset department id skips the selection dialog.
             if (chat.departmentId != null && chat.departmentId.length() > 0) {
                 Department2 dept = DepartmentHelper.getDepartment(chat.departmentId);
@@ -3568,11 +3568,11 @@ public class DraftWatchHandler extends Handler {
                         @java.lang.Override
                         public void onClick(DialogInterface dialog, int which) {
                             saveGdprConsent();
-                            sendMessage(message);
+                            sendMessage2(message);
                         }
                     });
                 } else {
-                    sendMessage(message);
+                    sendMessage2(message);
                 }
             } else {
                 sendMessageNewChat(message);
@@ -4140,7 +4140,7 @@ public class DraftWatchHandler extends Handler {
                 canRecord = !e_2.V0() && !"temp_chid".equalsIgnoreCase(chat.chatId);
                 ChatMessage currentChat = chat;
                 if (currentChat != null) {
-                    Message lastMessage = e_2.e0(currentChat.chatId);
+                    ChatMessage2 lastMessage = e_2.e0(currentChat.chatId);
                     // A last message of type 23 blocks recording.
                     if (!(lastMessage == null || lastMessage.type != 23)) {
                         canRecord = false;
@@ -4312,7 +4312,7 @@ public class DraftWatchHandler extends Handler {
         if (declineText == null || declineText.length() <= 0) {
             declineText = getActivity().getString(R.string.livechat_gdpr_chatconsent_decline);
         }
-        final Message acceptedMessage = message;
+        final ChatMessage2 acceptedMessage = message;
         builder.setPositiveButton(acceptText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -4336,7 +4336,7 @@ public class DraftWatchHandler extends Handler {
                 refreshView();
             }
         });
-        final Message cancelledMessage = message;
+        final ChatMessage2 cancelledMessage = message;
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             // The text is captured when the dialog is built. Cancel and decline put it back into
             // the input so typed text is not lost.
@@ -4347,7 +4347,7 @@ public class DraftWatchHandler extends Handler {
                 setTextWithCursorAtEnd(ChatActionHandler.this, binding.msgInput, messageText);
             }
         });
-        final Message declinedMessage = message;
+        final ChatMessage2 declinedMessage = message;
         builder.setNegativeButton(declineText, new DialogInterface.OnClickListener() {
             final String messageText = declinedMessage.text;
 

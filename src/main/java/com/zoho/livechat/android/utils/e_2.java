@@ -1,15 +1,24 @@
 package com.zoho.livechat.android.utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDProvider;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -258,6 +267,131 @@ public class e_2 {
         } catch (Exception e) {
             // No app on the device opens this link.
         }
+    }
+
+    /**
+     * How the app asks for the visitor's consent to a chat (the setting "chat_consent"): 1 asks
+     * before the first message is kept, 0 does not ask.
+     */
+    public static int F() {
+        Hashtable config = v();
+        return config == null ? 0 : b0(config.get("chat_consent"));
+    }
+
+    /**
+     * Whether the consent has to be asked before a message goes out: the app asks for it and the
+     * visitor has not given it yet.
+     */
+    public static boolean n1() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return F() == 1 && (preferences == null || !preferences.getBoolean("chat_gdpr_consent", false));
+    }
+
+    /**
+     * Whether the app asks the visitor a pre-chat form before a chat (the setting "prechat_form").
+     */
+    public static boolean W0() {
+        Hashtable config = v();
+        return config != null && C(config.get("prechat_form"));
+    }
+
+    /**
+     * Whether the pre-chat form is asked inside the conversation, one question a message (the
+     * setting "form_type" is "conversation").
+     */
+    public static boolean V0() {
+        Hashtable config = v();
+        return config != null && "conversation".equalsIgnoreCase(w0(config.get("form_type")));
+    }
+
+    /**
+     * The page that tells how the visitor's data is kept (the setting "privacy_url"), or null.
+     */
+    public static String G() {
+        Hashtable config = v();
+        return config == null ? null : w0(config.get("privacy_url"));
+    }
+
+    /**
+     * How long, in seconds, a visitor waits for an operator's answer before being offered to leave
+     * a message (the setting "response_time"); 0 when there is no limit.
+     */
+    public static long T() {
+        Hashtable config = v();
+        return config == null ? 0L : g0(config.get("response_time"));
+    }
+
+    /**
+     * Whether the visitor may share files, pictures and voice notes (the component "file_share").
+     */
+    public static boolean U0() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences == null || preferences.getBoolean("file_share", true);
+    }
+
+    /**
+     * Takes a view out of sight and out of reach: no width and no clicks.
+     */
+    public static void d(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.width = 0;
+            view.setLayoutParams(params);
+        }
+        view.setClickable(false);
+    }
+
+    /**
+     * Hides the soft keyboard that a view of this window shows.
+     */
+    public static void H0(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the soft keyboard for the view that has the focus.
+     */
+    public static void t1(Context context) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        }
+    }
+
+    /**
+     * A drawable of the app tinted in a colour.
+     */
+    public static Drawable l(Context context, int drawableRes, int color) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        if (drawable == null) {
+            return null;
+        }
+        drawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(drawable, color);
+        return drawable;
+    }
+
+    /**
+     * The address an image loader reads a file of the device from.
+     */
+    public static String Y(File file) {
+        return Uri.fromFile(file).toString();
+    }
+
+    /**
+     * The messages of a chat in the order they came, for the chat screen's list.
+     */
+    public static Cursor l0(String chatId, String conversationId) {
+        if (ZohoLDProvider.helper == null) {
+            return null;
+        }
+        return ZohoLDProvider.helper.getReadableDatabase().rawQuery("SELECT * FROM SIQ_MESSAGES WHERE CHATID = ? OR CONVID = ? ORDER BY STIME, _id", new String[]{String.valueOf(chatId), String.valueOf(conversationId)});
     }
 
     private static ChatMessage chat(String query, String arg) {
