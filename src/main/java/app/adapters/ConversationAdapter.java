@@ -112,7 +112,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             } else if (conversation.status == 1 || conversation.status == 5) {
                 conversationViewHolder.bindMessagePreview(conversationViewHolder.titleView, conversation);
                 String currentProactiveChid = UiUtils.getPreferences().getString("proactive_chid", null);
-                if (conversation.chid != null && (conversation.chid.equalsIgnoreCase("temp_chid") || conversation.chid.equalsIgnoreCase("trigger_temp_chid") || ((currentProactiveChid != null && conversation.chid.equalsIgnoreCase(currentProactiveChid) && e_2.c1())))) {
+                if (conversation.chatId != null && (conversation.chatId.equalsIgnoreCase("temp_chid") || conversation.chatId.equalsIgnoreCase("trigger_temp_chid") || ((currentProactiveChid != null && conversation.chatId.equalsIgnoreCase(currentProactiveChid) && e_2.c1())))) {
                     conversationViewHolder.progressBar.setVisibility(View.VISIBLE);
                     conversationViewHolder.subtextView.setText(conversationViewHolder.subtextView.getContext().getString(R.string.livechat_conversation_subtitle_waiting_details));
                 } else {
@@ -142,10 +142,10 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            if (conversation.status == 2 && e_2.D0(conversation.chid) > 0) {
+            if (conversation.status == 2 && e_2.D0(conversation.chatId) > 0) {
                 conversationViewHolder.clockIcon.setVisibility(View.VISIBLE);
                 conversationViewHolder.clockIcon.setColorFilter(ChatThemeUtils.resolveThemeColor(conversationViewHolder.clockIcon.getContext(), R.attr.siq_conversation_timer_iconcolor));
-                String timerString = e_2.D0(conversation.chid) + " " + TimeAgoLabels.labels[12];
+                String timerString = e_2.D0(conversation.chatId) + " " + TimeAgoLabels.labels[12];
                 conversationViewHolder.subtextView.setText(conversationViewHolder.subtextView.getContext().getString(R.string.livechat_conversation_endchat_timer, timerString));
                 TextColorUtils.applyTextColor(conversationViewHolder.subtextView, R.attr.siq_conversation_timer_textcolor);
                 conversationViewHolder.badgeView.setVisibility(View.GONE);

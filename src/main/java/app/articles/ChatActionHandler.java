@@ -2540,9 +2540,9 @@ public class DraftWatchHandler extends Handler {
             String titleText = chat.departmentName != null && chat.departmentName.length() > 0
                     ? "#" + chat.departmentName + " | " + title : "" + title;
             actionBar.setTitle(titleText);
-        }else if(e_2.V0() && chat != null && (chat.status == 5 || chat.status == 1) && (chat.chid.equals("temp_chid") || chat.chid.equals("trigger_temp_chid") || (chat.chid.equalsIgnoreCase(UiUtils.getPreferences().getString("proactive_chid","")) && e_2.c1()) ) ){
+        }else if(e_2.V0() && chat != null && (chat.status == 5 || chat.status == 1) && (chat.chatId.equals("temp_chid") || chat.chatId.equals("trigger_temp_chid") || (chat.chatId.equalsIgnoreCase(UiUtils.getPreferences().getString("proactive_chid","")) && e_2.c1()) ) ){
             actionBar.setTitle(R.string.livechat_conversation_subtitle_waiting_details);
-        } else if (chat != null && (chat.status == 1 || chat.status == 5) && ((chat.operatorName == null || (chat.operatorName != null && chat.operatorName.length() == 0)) && !chat.chid.equals("temp_chid") && !chat.chid.equals("trigger_temp_chid"))) {
+        } else if (chat != null && (chat.status == 1 || chat.status == 5) && ((chat.operatorName == null || (chat.operatorName != null && chat.operatorName.length() == 0)) && !chat.chatId.equals("temp_chid") && !chat.chatId.equals("trigger_temp_chid"))) {
             actionBar.setTitle(R.string.livechat_operator_waiting_response);
         } else if (chat != null && e_2.w0(chat.operatorName).length() > 0) {
             Spannable spannable = EmojiParser.getInstance().parse(e_2.x1(chat.operatorName));
@@ -2703,7 +2703,7 @@ public class DraftWatchHandler extends Handler {
 
                     // stime is used as the message id text and for both timestamps, tying the
                     // message to the file path built from the same stime.
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chid, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
 
                     // The message is inserted with SENDING status before the upload starts, so the
                     // list shows it at once.
@@ -2780,7 +2780,7 @@ public class DraftWatchHandler extends Handler {
                     LiveChatHelper.pendingAttachment = attachment;
                     refreshView();
                 } else {
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chid, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
                     CursorUtility.INSTANCE.p(resolver, message);
                     refreshView();
                     updateInputState();
@@ -2827,7 +2827,7 @@ public class DraftWatchHandler extends Handler {
         ChatMessage curChat = chat;
         if (curChat != null && layoutManager != null) {
             // Only the cursor's first row is read. No other row affects the result.
-            Cursor cursor = e_2.l0(curChat.chatId,chat.convId);
+            Cursor cursor = e_2.l0(curChat.chatId,chat.conversationId);
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
@@ -3137,7 +3137,7 @@ public class DraftWatchHandler extends Handler {
         // The send to the server happens once per conversation id. pendingText2 is set to the
         // convId below, so a repeat call for the same conversation only clears the input and, for
         // voice, stores the message.
-        if (!Objects.equals(pendingText2, chat.convId) && cchat.departmentId != null) {
+        if (!Objects.equals(pendingText2, chat.conversationId) && cchat.departmentId != null) {
             // The guard above reads chat, while the item is built from cchat. The status flag here
             // is true only when chat.status is 5.
             final com.zoho.livechat.android.comm.a_2 item = new com.zoho.livechat.android.comm.a_2(cchat, msg, chat.status == 5 ? true : false, isOperatorInitiated);
@@ -3149,7 +3149,7 @@ public class DraftWatchHandler extends Handler {
                 LiveChatHelper.ensurePollingStarted();
                 LiveChatHelper.commManager = item;
             }
-            pendingText2 = chat.convId;
+            pendingText2 = chat.conversationId;
         }
     }
 
@@ -3268,7 +3268,7 @@ public class DraftWatchHandler extends Handler {
             long stime = LiveChatHelper.getElapsedSinceStime();
             // The message is stored as NOTSENT and shown before MessageSender starts. The sender
             // reports back through this handler as its listener.
-            ChatMessage2 msg1 = new ChatMessage2(chat.convId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 2, department.name, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+            ChatMessage2 msg1 = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 2, department.name, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
             CursorUtility.INSTANCE.f(contentResolver, msg1, false);
             refreshView();
 
@@ -3443,7 +3443,7 @@ public class DraftWatchHandler extends Handler {
                             this.refreshView();
                             this.updateInputState();
                         } else {
-                            String convID = this.chat.convId;
+                            String convID = this.chat.conversationId;
                             String chid = this.chat.chatId;
                             String sender = e_2.w();
                             int msgStatus = ZohoLDContract.MSGSTATUS.SENDING.p();
@@ -4142,7 +4142,7 @@ public class DraftWatchHandler extends Handler {
                 if (currentChat != null) {
                     ChatMessage2 lastMessage = e_2.e0(currentChat.chatId);
                     // A last message of type 23 blocks recording.
-                    if (!(lastMessage == null || lastMessage.type != 23)) {
+                    if (!(lastMessage == null || lastMessage.messageType != 23)) {
                         canRecord = false;
                     }
                 }
@@ -4216,7 +4216,7 @@ public class DraftWatchHandler extends Handler {
         boolean gdprConsent = preferences.getBoolean("chat_gdpr_consent", false);
         ChatMessage2 message = null;
         if (hashtable != null) {
-            String convId = chat.convId;
+            String convId = chat.conversationId;
             String chatId = chat.chatId;
             String sender = e_2.w();
             long elapsedSinceStime = LiveChatHelper.getElapsedSinceStime();
@@ -4227,7 +4227,7 @@ public class DraftWatchHandler extends Handler {
             // from a separate clock read, so it can differ from the two timestamps by a few ms.
             message = new ChatMessage2(convId, chatId, sender, parentSessionCode, String.valueOf(LiveChatHelper.getElapsedSinceStime()), elapsedSinceStime, elapsedSinceStime2, 1, text, status, false, hashtable, null, null);
         } else {
-            String convId = chat.convId;
+            String convId = chat.conversationId;
             String chatId = chat.chatId;
             String sender = e_2.w();
             long elapsedSinceStime = LiveChatHelper.getElapsedSinceStime();
@@ -4251,9 +4251,9 @@ public class DraftWatchHandler extends Handler {
             ContentValues singleEntry = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
             // Only the c_2 table gets LASTMSG.
             singleEntry.put("LASTMSG", message.text);
-            contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.convId});
+            contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.conversationId});
             ContentValues singleEntry2 = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
-            contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.convId});
+            contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.conversationId});
             resumeChat(uuid);
             return;
         }
@@ -4326,9 +4326,9 @@ public class DraftWatchHandler extends Handler {
                     String uuid = UUID.randomUUID().toString();
                     ContentValues singleEntry = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
                     singleEntry.put("LASTMSG", acceptedMessage.text);
-                    contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.convId});
+                    contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.conversationId});
                     ContentValues singleEntry2 = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
-                    contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.convId});
+                    contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.conversationId});
                     resumeChat(uuid);
                 } else {
                     sendWithConsent(chat, acceptedMessage, offline, false);

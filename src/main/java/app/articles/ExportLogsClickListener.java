@@ -45,8 +45,8 @@ public class ExportLogsClickListener implements DialogInterface.OnClickListener{
         // button does nothing.
         if (which == DialogInterface.BUTTON_POSITIVE){
             ChatMessage message = this.dialog.message;
-            String chid = message.chid;
-            String deptId = message.deptId;
+            String chid = message.chatId;
+            String deptId = message.departmentId;
             try {
             	long timeLong=LiveChatHelper.getElapsedSinceStime();
                 StringBuilder sb = new StringBuilder();

@@ -293,12 +293,12 @@ public class PreChatFormFragment extends BaseArticlesFragment {
           // isProactive is true only when a chat exists and its status is 5.
           boolean isProactive = chMsg == null ? false : chMsg.status == 5;
           ArrayList<Department2> deptList = DepartmentHelper.getFilteredDepartments(isProactive, null);
-          if (chMsg != null && chMsg.deptName != null) {
+          if (chMsg != null && chMsg.departmentName != null) {
             for (int i = 0; i < deptList.size(); i++) {
               Department2 dept = deptList.get(i);
               // Names are compared ignoring case. The loop does not stop, so with several matches
               // the last one wins.
-              if (dept.name.equalsIgnoreCase(chMsg.deptName)) {
+              if (dept.name.equalsIgnoreCase(chMsg.departmentName)) {
                 this.department = dept;
               }
             }
@@ -606,8 +606,8 @@ public class PreChatFormFragment extends BaseArticlesFragment {
         currentChat = new ChatMessage(chatID, previousChatId, null, LiveChatHelper.getElapsedSinceStime(), 1);
       }
       currentChat.question = question;
-      currentChat.deptId = department.id;
-      currentChat.deptName = department.name;
+      currentChat.departmentId = department.id;
+      currentChat.departmentName = department.name;
 
       currentChat.lastModified = LiveChatHelper.getElapsedSinceStime();
       CursorUtility.INSTANCE.o(contentResolver, currentChat, false);

@@ -149,7 +149,7 @@ public class MessageSender extends Thread {
                                     @Override
                                     public void run() {
                                         if (listener != null) {
-                                            String chid = chat.chid;
+                                            String chid = chat.chatId;
                                             ChatActionHandler handler = (ChatActionHandler) listener;
                                             // Fall back to the temporary chat ids when the chat is not stored yet
                                             handler.currentChat = e_2.E(chid);
@@ -161,7 +161,7 @@ public class MessageSender extends Thread {
                                             }
                                             ChatMessage current = handler.currentChat;
                                             if (current != null) {
-                                                String currentChid = current.chid;
+                                                String currentChid = current.chatId;
                                                 // A real chid means the chat already exists and is
                                                 // refreshed. Either temporary id means it must be
                                                 // started with initChat instead.
@@ -250,7 +250,7 @@ public class MessageSender extends Thread {
                                                         @Override
                                                         public void run() {
                                                             if (listener != null) {
-                                                                ((ChatActionHandler) listener).onDepartmentSelected(dept, chat.chid);
+                                                                ((ChatActionHandler) listener).onDepartmentSelected(dept, chat.chatId);
                                                             }
                                                         }
                                                     });
@@ -282,7 +282,7 @@ public class MessageSender extends Thread {
                                                     @Override
                                                     public void run() {
                                                         if (listener != null) {
-                                                            ((ChatActionHandler) listener).onDepartmentSelected(dept, chat.chid);
+                                                            ((ChatActionHandler) listener).onDepartmentSelected(dept, chat.chatId);
                                                         }
                                                     }
                                                 });

@@ -200,14 +200,14 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                                     e_2.H0(chatActionHandler.chatLayout.messageInput);
                                     Intent mainIntent = new Intent(chatActionHandler.getContext(), ViewChatImagesActivity.class);
                                     mainIntent.putExtra("chid", chatActionHandler.currentChat.chatId);
-                                    mainIntent.putExtra("IMAGEID", m.messageId);
+                                    mainIntent.putExtra("IMAGEID", m.msgId);
                                     // Senders starting with "$" are labelled with the localized
                                     // "you" string. Others use their display name with emoji
                                     // parsed.
                                     if (m.sender.startsWith("$") && chatActionHandler.getContext() != null) {
                                         mainIntent.putExtra("IMAGEDNAME", chatActionHandler.getContext().getResources().getString(R.string.livechat_messages_you));
                                     } else {
-                                        mainIntent.putExtra("IMAGEDNAME", EmojiParser.getInstance().parse(e_2.x1(m.displayName)).toString());
+                                        mainIntent.putExtra("IMAGEDNAME", EmojiParser.getInstance().parse(e_2.x1(m.senderName)).toString());
                                     }
                                     mainIntent.putExtra("IMAGEFNAME", m.attachment.fileName);
                                     mainIntent.putExtra("IMAGETIME", m.time);

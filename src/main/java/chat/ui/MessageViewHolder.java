@@ -282,7 +282,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                         }
                                         ContentResolver contentResolver = handler.getActivity().getContentResolver();
                                         ChatMessage chat = handler.chat;
-                                        chat.draftText = "";
+                                        chat.draft = "";
                                         chat.lastUpdated = TimeUtils.now();
                                         CursorUtility utility = CursorUtility.INSTANCE;
                                         utility.o(contentResolver, handler.chat, false);

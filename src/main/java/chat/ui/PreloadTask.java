@@ -50,7 +50,7 @@ public class PreloadTask implements DownloadListener2 {
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only a completed load adds the message id to ChatState.mutedIds. Started, failed
                 // and cancelled loads leave it unchanged.
-                ChatState.mutedIds.add(message.messageId);
+                ChatState.mutedIds.add(message.msgId);
             }
 
             @Override

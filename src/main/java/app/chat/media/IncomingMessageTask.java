@@ -43,16 +43,16 @@ public class IncomingMessageTask implements Runnable {
                     if(waitTime > 0) {
                         // The pending message appears and the chat list is told to refresh. It is
                         // removed after the delay, and an interrupt ends the wait early.
-                        ChatUtils.addPendingMessage(unreadMsg.conversationId, unreadMsg.chid, msgTime, sender, senderName, attach, true);
+                        ChatUtils.addPendingMessage(unreadMsg.conversationId, unreadMsg.chatId, msgTime, sender, senderName, attach, true);
                         Intent intent = new Intent("receivelivechat");
                         intent.putExtra("message", "refreshchatlist");
-                        intent.putExtra("chid", unreadMsg.chid);
+                        intent.putExtra("chid", unreadMsg.chatId);
                         LocalBroadcastManager.getInstance(ChatSupport.AppContextHolder.context).sendBroadcast(intent);
                         try {
                             Thread.sleep(waitTime);
                         } catch (InterruptedException e) {
                         }
-                        ChatUtils.removePendingMessage(unreadMsg.chid);
+                        ChatUtils.removePendingMessage(unreadMsg.chatId);
 
                         // mtype 12, or an "operation_user" in meta, marks an operation message,
                         // and 20 marks a status message. Any other type gets no further handling.
