@@ -33,7 +33,7 @@ import clientactions.ActionStore;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.listeners.LoaderTimerListener;
 import com.zoho.livechat.android.utils.e_2;
-import imageloading.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.MessageAttachment;

@@ -20,7 +20,7 @@ import com.zoho.livechat.android.utils.e_2;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
 import models.ChatMessage;

@@ -27,7 +27,7 @@ import models.ChatMessage;
 import models.MessageAttachment;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -44,8 +44,8 @@ import models.ChatMessage2;
 import app.listeners.ChatActionListener;
 import listeners.DownloadListener2;
 import listeners.ProgressListener;
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import uploads.AttachmentManager;
 
 import java.io.File;

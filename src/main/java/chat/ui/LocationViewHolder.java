@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelteno.qr.scanner.R;
-import com.zoho.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import app.articles.ChatFragment;
 import app.articles.LocationPickerFragment;

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.zoho.livechat.android.utils.e_2;
-import com.zoho.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.io.File;
 
 import app.chat.media.ChatState;
 import callbacks.DownloadListener2;
-import imagelisteners.ImageLoadingListener;
-import imageloading.DisplayImageOptions;
-import imageloading.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import models.ChatMessage2;
 
 /**

@@ -23,7 +23,7 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.utils.ImageUtils;
 import com.zoho.livechat.android.utils.e_2;
-import com.zoho.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;

@@ -28,7 +28,7 @@ import models.MessageAttachment;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
 import listeners.ResultCallback;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Hashtable;
 

@@ -12,12 +12,11 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import com.zoho.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-import displayer.BitmapDisplayer;
-import imageaware.ImageAware;
-import imageaware.ImageAwareWrapper;
-import imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Displays bitmap with rounded top corners in {@link android.widget.ImageView ImageView}.
@@ -43,7 +42,7 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
         }
 
         RoundedDrawable roundedDrawable = new RoundedDrawable(bitmap, cornerRadius, 0);
-        ((ImageAwareWrapper) imageAware).setImageDrawable(roundedDrawable);
+        ((ImageAware) imageAware).setImageDrawable(roundedDrawable);
     }
 
     /**
