@@ -347,7 +347,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
-                                        ds.setColor(ChatThemeUtils.getAccentColor(getActivity()));
+                                        ds.setColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                                         ds.setUnderlineText(true);
                                     }
                                 };
@@ -356,7 +356,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                                 // clickable. For example, a 20-char consent text and a 10-char
                                 // link text give a 31-char string and spans from 21 to 31.
                                 fatContentspannableStr.setSpan(clickableSpan, consenttxt.length() + " ".length(), fatContentspannableStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                fatContentspannableStr.setSpan(new ForegroundColorSpan(ChatThemeUtils.getAccentColor(getActivity())), consenttxt.length() + " ".length(), fatContentspannableStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                fatContentspannableStr.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), consenttxt.length() + " ".length(), fatContentspannableStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 msg.setText(fatContentspannableStr);
                             }
                             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, new DialogInterface.OnClickListener() {
@@ -387,7 +387,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                                     // Dialog buttons exist only once the dialog is shown, so the
                                     // accent colour is applied in the show listener.
                                     Button b = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                                    b.setTextColor(ChatThemeUtils.getAccentColor(getActivity()));
+                                    b.setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                                 }
                             });
                             // Outside taps do not dismiss the consent dialog.
@@ -642,7 +642,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 // SPAN_EXCLUSIVE_EXCLUSIVE.
                 span.setSpan(new LinkClickableSpan(this, weburl), 1 + text.length(), span.length(), 33);
                 // 18 is SPAN_INCLUSIVE_INCLUSIVE. The colour covers the same range as the link.
-                span.setSpan(new ForegroundColorSpan(ChatThemeUtils.getThemeColor(getActivity())), text.length() + 1, span.length(), 18);
+                span.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), text.length() + 1, span.length(), 18);
                 textview.setText(span);
             }
             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, new ResendClickListener(this, this.chat));
@@ -889,8 +889,8 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         // and BUTTON_POSITIVE.
                         alert.setOnShowListener(new DialogInterface.OnShowListener() {
                             public void onShow(DialogInterface dialogInterface) {
-                                alert.getButton(-2).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
-                                alert.getButton(-1).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
+                                alert.getButton(-2).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
+                                alert.getButton(-1).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                             }
                         });
                         alert.show();
@@ -1047,8 +1047,8 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         final AlertDialog alert = alertBuilder.create();
                         alert.setOnShowListener(new DialogInterface.OnShowListener() {
                             public void onShow(DialogInterface dialogInterface) {
-                                alert.getButton(-2).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
-                                alert.getButton(-1).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
+                                alert.getButton(-2).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
+                                alert.getButton(-1).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                             }
                         });
                         alert.show();
@@ -2002,7 +2002,7 @@ public class DraftWatchHandler extends Handler {
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
                             if (getContext() != null) {
-                                ds.setColor(ChatThemeUtils.getAccentColor(getContext()));
+                                ds.setColor(ChatThemeUtils.resolveAccentColor(getContext()));
                             } else {
                                 ds.setColor(Color.BLACK);
                             }
@@ -2013,7 +2013,7 @@ public class DraftWatchHandler extends Handler {
                     // only the learn-more part is a link. For example, a 40-character consent puts
                     // the span from 41 to the end.
                     ss.setSpan(span, consent.length() + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new ForegroundColorSpan(ChatThemeUtils.getAccentColor(getActivity())), consent.length() + 1, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), consent.length() + 1, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     dialogMessage.setText(ss);
                 }
@@ -2049,10 +2049,10 @@ public class DraftWatchHandler extends Handler {
                     public void onShow(DialogInterface dialogInterface) {
 
                         Button cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        cancel.setTextColor(ChatThemeUtils.getAttributeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                        cancel.setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
 
                         Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        ok.setTextColor(ChatThemeUtils.getAttributeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                        ok.setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
                     }
                 });
                 dialog.show();
@@ -2346,7 +2346,7 @@ public class DraftWatchHandler extends Handler {
         if (isVoiceNotesEnabled()) {
             binding.sendIcon.setImageResource(R.drawable.salesiq_vector_mic);
             if (getContext() != null) {
-                binding.sendIcon.getDrawable().setColorFilter(ChatThemeUtils.getAttributeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
+                binding.sendIcon.getDrawable().setColorFilter(ChatThemeUtils.resolveThemeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
             binding.sendIcon.setImageResource(R.drawable.salesiq_vector_send);
@@ -2445,7 +2445,7 @@ public class DraftWatchHandler extends Handler {
             ImageView back = (ImageView) dialogLayout.findViewById(R.id.siq_imgpreview_back);
             FrameLayout send = (FrameLayout) dialogLayout.findViewById(R.id.siq_imagepreview_send_layout);
 
-            send.setBackground(ChatThemeUtils.createShapeDrawable(1, ChatThemeUtils.getThemeColor(send.getContext(), R.attr.siq_chat_screenshot_preview_icon_background_color)));
+            send.setBackground(ChatThemeUtils.createSolidShape(1, ChatThemeUtils.resolveThemeColor(send.getContext(), R.attr.siq_chat_screenshot_preview_icon_background_color)));
 
             ImageView sendIcon = (ImageView) dialogLayout.findViewById(R.id.siq_imagepreview_send_icon);
             sendIcon.setImageDrawable(e_2.l(send.getContext(), R.drawable.salesiq_vector_send, Color.WHITE));
@@ -2614,7 +2614,7 @@ public class DraftWatchHandler extends Handler {
             // Bold and colour cover the last countDown.length() characters, so the format string
             // must end with the countdown.
             builder.setSpan(new StyleSpan(Typeface.BOLD), builder.length() - countDown.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(ChatThemeUtils.getThemeColor(binding.timerLayout.getContext(), R.attr.siq_chat_queuebanner_subtitle_textcolor)), builder.length() - countDown.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveThemeColor(binding.timerLayout.getContext(), R.attr.siq_chat_queuebanner_subtitle_textcolor)), builder.length() - countDown.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.queueSubtitle.setText(builder);
             TextColorUtils.applyTextColor(binding.queueSubtitle, R.attr.siq_chat_queuebanner_subtitle_textcolor);
         }
@@ -3170,7 +3170,7 @@ public class DraftWatchHandler extends Handler {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.getThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(UiUtils.regularFont);
             }
         });
@@ -3217,7 +3217,7 @@ public class DraftWatchHandler extends Handler {
             // one-character separator, so only the learn-more text is clickable and
             // accent-colored.
             spannableString.setSpan(clickableSpan, consent.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(ChatThemeUtils.getAccentColor(getActivity())), consent.length() + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), consent.length() + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             txt.setText(spannableString);
         }
 
@@ -3245,8 +3245,8 @@ public class DraftWatchHandler extends Handler {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.getThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.getThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
             }
         });
         dialog.show();

@@ -91,7 +91,7 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
         // Tints the button's existing background in place. SRC_ATOP keeps the drawable's shape and
         // only recolours its pixels.
         Drawable backgroundDrawable = buttonLayout.getBackground();
-        backgroundDrawable.setColorFilter(ChatThemeUtils.getThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
+        backgroundDrawable.setColorFilter(ChatThemeUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
 
         buttonText = (TextView) itemView.findViewById(R.id.siq_chat_card_button_text);
         buttonText.setTypeface(UiUtils.mediumFont);
@@ -112,9 +112,9 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
         String cleaned = e_2.x1(chatMessage2.text);
 
         // Styling colors
-        int linkColor = ChatThemeUtils.getThemeColor(ctx, R.attr.siq_chat_message_linkcolor);
-        int quoteColor = ChatThemeUtils.getThemeColor(ctx, R.attr.siq_chat_message_quotecolor);
-        int bulletColor = ChatThemeUtils.getThemeColor(ctx, R.attr.siq_chat_message_bulletcolor);
+        int linkColor = ChatThemeUtils.resolveThemeColor(ctx, R.attr.siq_chat_message_linkcolor);
+        int quoteColor = ChatThemeUtils.resolveThemeColor(ctx, R.attr.siq_chat_message_quotecolor);
+        int bulletColor = ChatThemeUtils.resolveThemeColor(ctx, R.attr.siq_chat_message_bulletcolor);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(cleaned);
         ssb = SpannableUtils.formatMessage(ctx, ssb, linkColor, quoteColor, bulletColor, false);
@@ -220,9 +220,9 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
         optionView.setMinimumWidth(UiUtils.dpToPx(42));
         optionView.setGravity(Gravity.CENTER_HORIZONTAL);
         if (cardType == 9) {
-            optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_singleselection_backgroundcolor));
+            optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_singleselection_backgroundcolor));
         } else {
-            optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
+            optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
         }
         optionView.setClickable(true);
 
@@ -270,7 +270,7 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
                                 if (text.equalsIgnoreCase(e_2.w0(currentOption.get("text")))) {
                                     selectedOptions.remove(i);
                                     contains = true;
-                                    optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
+                                    optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
                                     TextColorUtils.applyTextColor(textView, R.attr.siq_chat_card_multipleselection_unselected_textcolor);
                                     break;
                                 }
@@ -289,7 +289,7 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
                                     options.put("id", id);
                                     options.put("text", text);
                                     selectedOptions.add(options);
-                                    optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
+                                    optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
                                     TextColorUtils.applyTextColor(textView, R.attr.siq_chat_card_multipleselection_selected_textcolor);
                                 }
                             } else {
@@ -297,7 +297,7 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
                                 options.put("id", id);
                                 options.put("text", text);
                                 selectedOptions.add(options);
-                                optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
+                                optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
                                 TextColorUtils.applyTextColor(textView, R.attr.siq_chat_card_multipleselection_selected_textcolor);
 
                             }
@@ -315,7 +315,7 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
                         // Plain-string options toggle by exact text match in selectedValues.
                         if (selectedValues.contains(text)) {
                             selectedValues.remove(text);
-                            optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
+                            optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
                             TextColorUtils.applyTextColor(textView, R.attr.siq_chat_card_multipleselection_unselected_textcolor);
                         } else {
                             if (limit != 0) {
@@ -323,12 +323,12 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
                                     Toast.makeText(cardView.getContext(), R.string.livechat_widgets_select_limit_exceed, Toast.LENGTH_SHORT).show();
                                 } else {
                                     selectedValues.add(text);
-                                    optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
+                                    optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
                                     TextColorUtils.applyTextColor(textView, R.attr.siq_chat_card_multipleselection_selected_textcolor);
                                 }
                             } else {
                                 selectedValues.add(text);
-                                optionView.setBackgroundColor(ChatThemeUtils.getThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
+                                optionView.setBackgroundColor(ChatThemeUtils.resolveThemeColor(optionView.getContext(), R.attr.siq_chat_card_multipleselection_selected_backgroundcolor));
                                 TextColorUtils.applyTextColor(textView, R.attr.siq_chat_card_multipleselection_selected_textcolor);
                             }
                         }

@@ -77,7 +77,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements C
 
         // The unread badge gets an oval filled with the theme's unread-badge colour, read from the
         // badge's own context so it follows the active theme.
-        Drawable badgeDrawable = ChatThemeUtils.createSolidShape(GradientDrawable.OVAL, ChatThemeUtils.getThemeColor(badge.getContext(), R.attr.siq_conversation_unreadbadge_backgroundcolor));
+        Drawable badgeDrawable = ChatThemeUtils.createSolidShape(GradientDrawable.OVAL, ChatThemeUtils.resolveThemeColor(badge.getContext(), R.attr.siq_conversation_unreadbadge_backgroundcolor));
 
         badge.setBackground(badgeDrawable);
 
@@ -169,9 +169,9 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements C
                     // three underscores, where the card holder uses the quote colour, false and
                     // ten underscores.
                     Context context = itemView.getContext();
-                    int linkColor = ChatThemeUtils.getThemeColor(context, R.attr.siq_chat_message_linkcolor);
+                    int linkColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor);
                     int quoteColor = 0;
-                    int bulletColor = ChatThemeUtils.getThemeColor(context, R.attr.siq_chat_message_bulletcolor);
+                    int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);
 
                     // formatMessage works on a SpannableStringBuilder, so the emoji-parsed
                     // Spannable is wrapped in one before the call and the casts below hold.

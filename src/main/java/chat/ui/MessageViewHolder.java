@@ -167,7 +167,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 Drawable drawable;
                 // SRC_ATOP tints only the opaque pixels of the avatar background with the theme
                 // background color.
-                senderAvatar.getBackground().setColorFilter(ChatThemeUtils.getAttributeColor(senderAvatar.getContext(), R.attr.siq_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
+                senderAvatar.getBackground().setColorFilter(ChatThemeUtils.resolveThemeColor(senderAvatar.getContext(), R.attr.siq_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
                 if (chatMessage2.isBot) {
                     drawable = AppCompatResources.getDrawable(msgContainer.getContext(), R.drawable.salesiq_vector_bot_default);
                 } else if ("DARK".equalsIgnoreCase(ChatThemeUtils.getThemeName(msgContainer.getContext()))) {
@@ -259,7 +259,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                     if (chatMessage2.meta.canSkip && chatMessage2.meta.options == null) {
 
                         this.skipCardLayout.setVisibility(View.VISIBLE);
-                        this.skipParent.setBackground(ChatThemeUtils.createRoundedBackground(0, ChatThemeUtils.getAttributeColor(skipParent.getContext(), R.attr.siq_chat_card_skiplayout_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.getAttributeColor(skipCardLayout.getContext(), R.attr.siq_chat_card_skiplayout_strokecolor)));
+                        this.skipParent.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(skipParent.getContext(), R.attr.siq_chat_card_skiplayout_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.resolveThemeColor(skipCardLayout.getContext(), R.attr.siq_chat_card_skiplayout_strokecolor)));
                         skipView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -318,7 +318,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                         ArrayList<Department2> departmentList = DepartmentHelper.getFilteredDepartments(false, null);
                         // An empty department list shows nothing at all.
                         if (departmentList.size() > 0) {
-                            if ("VERTICAL".equalsIgnoreCase(ChatThemeUtils.getSuggestionOrientation(mainMsgLayout.getContext()))) {
+                            if ("VERTICAL".equalsIgnoreCase(ChatThemeUtils.getSuggestionStyle(mainMsgLayout.getContext()))) {
                                 suggestionFlowLayout.setVisibility(View.VISIBLE);
                                 // Chips from the previous bind are removed first. Without this
                                 // they would pile up each time the holder is rebound.
@@ -334,14 +334,14 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                     layoutParams.setMargins(UiUtils.dpToPx(0), UiUtils.dpToPx(0), UiUtils.dpToPx(6), UiUtils.dpToPx(6));
                                     LinearLayout parentLayout = view.findViewById(R.id.siq_dept_suggestion_parent);
                                     parentLayout.setLayoutParams(layoutParams);
-                                    parentLayout.setBackground(ChatThemeUtils.createRoundedBackground(0, ChatThemeUtils.getAttributeColor(parentLayout.getContext(), R.attr.siq_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.getAttributeColor(parentLayout.getContext(), R.attr.siq_chat_card_department_suggestion_bordercolor)));
+                                    parentLayout.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(parentLayout.getContext(), R.attr.siq_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.resolveThemeColor(parentLayout.getContext(), R.attr.siq_chat_card_department_suggestion_bordercolor)));
                                     LinearLayout suggestionView = view.findViewById(R.id.siq_dept_suggestion_view);
                                     View statusView = view.findViewById(R.id.siq_dept_suggestion_status);
                                     GradientDrawable background = com.applovin.impl.a.a.b_2.a(GradientDrawable.OVAL);
                                     if (department.isAvailable()) {
-                                        background.setColor(ChatThemeUtils.getAttributeColor(statusView.getContext(), R.attr.siq_chat_department_suggestion_available_statusviewcolor));
+                                        background.setColor(ChatThemeUtils.resolveThemeColor(statusView.getContext(), R.attr.siq_chat_department_suggestion_available_statusviewcolor));
                                     } else {
-                                        background.setColor(ChatThemeUtils.getAttributeColor(statusView.getContext(), R.attr.siq_chat_department_suggestion_unavailable_statusviewcolor));
+                                        background.setColor(ChatThemeUtils.resolveThemeColor(statusView.getContext(), R.attr.siq_chat_department_suggestion_unavailable_statusviewcolor));
                                     }
                                     ViewCompat.setBackground(statusView, background);
                                     TextView suggestionTextView = view.findViewById(R.id.siq_dept_suggestion_text);
@@ -392,7 +392,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     ArrayList listItems = chatMessage2.meta.suggestions;
                     if (listItems != null && listItems.size() > 0) {
-                        if ("VERTICAL".equalsIgnoreCase(ChatThemeUtils.getSuggestionOrientation(mainMsgLayout.getContext()))) {
+                        if ("VERTICAL".equalsIgnoreCase(ChatThemeUtils.getSuggestionStyle(mainMsgLayout.getContext()))) {
                             this.suggestionFlowLayout.setVisibility(View.VISIBLE);
                             this.suggestionFlowLayout.removeAllViews();
                             for (int i = 0; i < listItems.size(); i++) {
@@ -415,7 +415,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
                                 LinearLayout parentLayout = view.findViewById(R.id.siq_suggestion_parent);
                                 parentLayout.setLayoutParams(layoutParams);
-                                parentLayout.setBackground(ChatThemeUtils.createRoundedBackground(0, ChatThemeUtils.getAttributeColor(parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.getAttributeColor(parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
+                                parentLayout.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.resolveThemeColor(parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
                                 RelativeLayout suggestionView = view.findViewById(R.id.siq_suggestion_view);
                                 TextView suggestionTextView = view.findViewById(R.id.siq_suggestion_text);
                                 suggestionTextView.setTypeface(UiUtils.regularTypeface);
@@ -456,7 +456,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                     // the form path, the tap is delegated to onSkipClicked.
                     if (messageAttachment.input != null && messageAttachment.canSkip) {
                         this.skipCardLayout.setVisibility(View.VISIBLE);
-                        this.skipParent.setBackground(ChatThemeUtils.createRoundedBackground(0, ChatThemeUtils.getAttributeColor(skipCardLayout.getContext(), R.attr.siq_chat_card_skiplayout_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.getAttributeColor(skipCardLayout.getContext(), R.attr.siq_chat_card_skiplayout_strokecolor)));
+                        this.skipParent.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(skipCardLayout.getContext(), R.attr.siq_chat_card_skiplayout_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.resolveThemeColor(skipCardLayout.getContext(), R.attr.siq_chat_card_skiplayout_strokecolor)));
                         skipView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -565,7 +565,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 this.parentLayout = view.findViewById(R.id.siq_suggestion_parent);
                 // The rounded background is built once per holder, not on every bind, because it
                 // does not depend on the item.
-                this.parentLayout.setBackground(ChatThemeUtils.createRoundedBackground(0, ChatThemeUtils.getAttributeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.getAttributeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
+                this.parentLayout.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.resolveThemeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
                 this.suggestionView = view.findViewById(R.id.siq_suggestion_view);
                 this.textView = view.findViewById(R.id.siq_suggestion_text);
                 this.textView.setTypeface(UiUtils.regularTypeface);
@@ -612,7 +612,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             public SuggestionViewHolder(View view) {
                 super(view);
                 this.parentLayout = view.findViewById(R.id.siq_suggestion_parent);
-                this.parentLayout.setBackground(ChatThemeUtils.createRoundedBackground(0, ChatThemeUtils.getAttributeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.getAttributeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
+                this.parentLayout.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.resolveThemeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
                 this.suggestionView = view.findViewById(R.id.siq_suggestion_view);
                 this.textView = view.findViewById(R.id.siq_suggestion_text);
                 this.textView.setTypeface(UiUtils.regularTypeface);
@@ -662,7 +662,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 this.parentLayout = view.findViewById(R.id.siq_dept_suggestion_parent);
                 // The border and fill are fixed per holder. Only the text and status dot change
                 // per item.
-                this.parentLayout.setBackground(ChatThemeUtils.createRoundedBackground(0, ChatThemeUtils.getAttributeColor(this.parentLayout.getContext(), R.attr.siq_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.getAttributeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_department_suggestion_bordercolor)));
+                this.parentLayout.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(this.parentLayout.getContext(), R.attr.siq_backgroundcolor), UiUtils.dpToPx(20), UiUtils.dpToPx(1.5f), ChatThemeUtils.resolveThemeColor(this.parentLayout.getContext(), R.attr.siq_chat_card_department_suggestion_bordercolor)));
                 this.suggestionView = view.findViewById(R.id.siq_dept_suggestion_view);
                 this.textView = view.findViewById(R.id.siq_dept_suggestion_text);
                 this.textView.setTypeface(UiUtils.regularTypeface);
@@ -697,9 +697,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             // holder never keeps the old color.
             GradientDrawable drawable = com.applovin.impl.a.a.b_2.a(GradientDrawable.OVAL);
             if (department.isAvailable()) {
-                drawable.setColor(ChatThemeUtils.getAttributeColor(dealsHolder.statusView.getContext(), R.attr.siq_chat_department_suggestion_available_statusviewcolor));
+                drawable.setColor(ChatThemeUtils.resolveThemeColor(dealsHolder.statusView.getContext(), R.attr.siq_chat_department_suggestion_available_statusviewcolor));
             } else {
-                drawable.setColor(ChatThemeUtils.getAttributeColor(dealsHolder.statusView.getContext(), R.attr.siq_chat_department_suggestion_unavailable_statusviewcolor));
+                drawable.setColor(ChatThemeUtils.resolveThemeColor(dealsHolder.statusView.getContext(), R.attr.siq_chat_department_suggestion_unavailable_statusviewcolor));
             }
             ViewCompat.setBackground(dealsHolder.statusView, drawable);
             // The tap is handled by ItemClickListener with this department.
