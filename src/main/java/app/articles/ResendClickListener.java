@@ -31,9 +31,9 @@ public class ResendClickListener  implements DialogInterface.OnClickListener{
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Ignores which button was pressed and does not dismiss. prepareRetry always runs before
-        // resending the message captured at construction.
-        owner.prepareRetry();
-        owner.resend(message);
+        // Ignores which button was pressed and does not dismiss. saveGdprConsent always runs before
+        // sending the proactive question of the chat captured at construction.
+        owner.saveGdprConsent();
+        owner.sendProactiveQuestion(message);
     }
 }

@@ -32,10 +32,10 @@ public class RetryClickListener   implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Runs for any button and does not dismiss. prepareRetry always runs before retry with the
+        // Runs for any button and does not dismiss. saveGdprConsent always runs before sendInitialMessage with the
         // stored department.
-        owner.prepareRetry();
-        owner.retry(item);
+        owner.saveGdprConsent();
+        owner.sendInitialMessage(item);
 
     }
 }

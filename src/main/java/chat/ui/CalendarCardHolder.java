@@ -102,7 +102,7 @@ public class CalendarCardHolder extends BaseViewHolder implements View.OnClickLi
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ChatActionHandler) actionListener3).onImageClick(item);
+                ((ChatActionHandler) actionListener3).openBotCardImage(item);
             }
         });
 

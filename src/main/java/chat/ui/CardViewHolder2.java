@@ -140,7 +140,7 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 ChatActionHandler activityListener = (ChatActionHandler) clickCallback;
-                activityListener.onImageClick(chatMessage2);
+                activityListener.openBotCardImage(chatMessage2);
             }
         });
 

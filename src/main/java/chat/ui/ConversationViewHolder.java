@@ -33,8 +33,8 @@ import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import emoji.EmojiParser;
 import json.JsonConverter;
-import app.listeners.ConversationItemActions;
-import app.listeners.TimerTickListener;
+import listener.ConversationItemActions;
+import listener.TimerTickListener;
 import livechat.ui.ChatTimer;
 import models.ChatMessage;
 

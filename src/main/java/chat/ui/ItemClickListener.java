@@ -23,9 +23,9 @@ public class ItemClickListener implements View.OnClickListener {
         if (holder.outer.actionListener != null) {
             ChatActionHandler handler = (ChatActionHandler) holder.outer.actionListener;
             if (e_2.n1()) {
-                handler.showAlert("", new RetryClickListener(handler, item));
+                handler.showConsentDialog("", new RetryClickListener(handler, item));
             } else {
-                handler.onDeptOptionClick(item);
+                handler.sendInitialMessage(item);
             }
         }
     }

@@ -128,7 +128,7 @@ public class PasswordInputHolder extends BaseViewHolder implements TextWatcher {
             @Override
             public void onClick(View v) {
                 ChatActionHandler handler = (ChatActionHandler) callback;
-                handler.onImageClick(message);
+                handler.openBotCardImage(message);
             }
         });
 

@@ -20,6 +20,6 @@ public class ProductClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-       ((ChatActionHandler) this.adapter.cardHolder.actionListener2).onProductClick(this.adapter.message,holder.getAdapterPosition());
+       ((ChatActionHandler) this.adapter.cardHolder.actionListener2).openBotCardImageAt(this.adapter.message,holder.getAdapterPosition());
     }
 }

@@ -98,7 +98,7 @@ public class RatingCardHolder extends MessageViewHolder implements View.OnClickL
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatActionHandler) clickListener).onImageClick(message);
+                ((ChatActionHandler) clickListener).openBotCardImage(message);
             }
         });
         // When isContentUpdate is true, message.card.input must be present; its count sets how

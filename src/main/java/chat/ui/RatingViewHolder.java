@@ -133,7 +133,7 @@ public class RatingViewHolder extends BaseViewHolder implements View.OnClickList
             @Override
             public void onClick(View v) {
                 if (actionListener12 != null) {
-                    ((ChatActionHandler) actionListener12).onImageClick(chatMessage2);
+                    ((ChatActionHandler) actionListener12).openBotCardImage(chatMessage2);
                 }
             }
         });

@@ -113,7 +113,7 @@ public class SliderCardHolder extends MessageViewHolder {
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatActionHandler) clickListener).onImageClick(message);
+                ((ChatActionHandler) clickListener).openBotCardImage(message);
             }
         });
         // When isContentUpdate is true, message.card and its input values must be present and hold

@@ -114,7 +114,7 @@ public class UrlInputHolder extends BaseViewHolder implements TextWatcher {
             @Override
             public void onClick(View v) {
                 ChatActionHandler handler = (ChatActionHandler) callback;
-                handler.onImageClick(message);
+                handler.openBotCardImage(message);
             }
         });
 
