@@ -121,8 +121,8 @@ import com.zoho.livechat.android.utils.ImageUtils;
 import app.chat.media.DebugConfig;
 import livechat.ui.TextColorUtils;
 import app.upload.AttachmentManager;
-import app.imageloader.DisplayImageOptions;
-import app.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.InputStream;
 import java.text.NumberFormat;
 import android.view.Gravity;
@@ -347,7 +347,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
-                                        ds.setColor(ChatThemeUtils.getAccentColor(getActivity()));
+                                        ds.setColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                                         ds.setUnderlineText(true);
                                     }
                                 };
@@ -356,7 +356,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                                 // clickable. For example, a 20-char consent text and a 10-char
                                 // link text give a 31-char string and spans from 21 to 31.
                                 fatContentspannableStr.setSpan(clickableSpan, consenttxt.length() + " ".length(), fatContentspannableStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                fatContentspannableStr.setSpan(new ForegroundColorSpan(ChatThemeUtils.getAccentColor(getActivity())), consenttxt.length() + " ".length(), fatContentspannableStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                fatContentspannableStr.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), consenttxt.length() + " ".length(), fatContentspannableStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 msg.setText(fatContentspannableStr);
                             }
                             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, new DialogInterface.OnClickListener() {
@@ -387,7 +387,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                                     // Dialog buttons exist only once the dialog is shown, so the
                                     // accent colour is applied in the show listener.
                                     Button b = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                                    b.setTextColor(ChatThemeUtils.getAccentColor(getActivity()));
+                                    b.setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                                 }
                             });
                             // Outside taps do not dismiss the consent dialog.
@@ -532,7 +532,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 ChatState.skipPreChatForm = false;
                 // Takes the first department from the list, so that list must not be empty on this
                 // path.
-                Department2 department = (Department2) DepartmentHelper.getDepartments(false, null).get(0);
+                Department2 department = (Department2) DepartmentHelper.getFilteredDepartments(false, null).get(0);
                 mes.departmentId = department.id;
                 mes.departmentName = department.name;
                 if(ChatState.skipPreChatForm) {
@@ -642,7 +642,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 // SPAN_EXCLUSIVE_EXCLUSIVE.
                 span.setSpan(new LinkClickableSpan(this, weburl), 1 + text.length(), span.length(), 33);
                 // 18 is SPAN_INCLUSIVE_INCLUSIVE. The colour covers the same range as the link.
-                span.setSpan(new ForegroundColorSpan(ChatThemeUtils.getThemeColor(getActivity())), text.length() + 1, span.length(), 18);
+                span.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), text.length() + 1, span.length(), 18);
                 textview.setText(span);
             }
             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, new ResendClickListener(this, this.chat));
@@ -889,8 +889,8 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         // and BUTTON_POSITIVE.
                         alert.setOnShowListener(new DialogInterface.OnShowListener() {
                             public void onShow(DialogInterface dialogInterface) {
-                                alert.getButton(-2).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
-                                alert.getButton(-1).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
+                                alert.getButton(-2).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
+                                alert.getButton(-1).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                             }
                         });
                         alert.show();
@@ -1047,8 +1047,8 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         final AlertDialog alert = alertBuilder.create();
                         alert.setOnShowListener(new DialogInterface.OnShowListener() {
                             public void onShow(DialogInterface dialogInterface) {
-                                alert.getButton(-2).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
-                                alert.getButton(-1).setTextColor(ChatThemeUtils.getThemeColor(getActivity()));
+                                alert.getButton(-2).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
+                                alert.getButton(-1).setTextColor(ChatThemeUtils.resolveAccentColor(getActivity()));
                             }
                         });
                         alert.show();
@@ -1667,7 +1667,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         if (e_2.n1()) {
         showConsentDialog(question, new ConfirmClickListener(ChatActionHandler.this, showForm, question));
         } else if (e_2.W0() && !showForm) {
-        sendMessage(question);
+        sendMessage2(question);
         } else {
         sendMessageNewChat(question);
         }
@@ -1785,23 +1785,23 @@ public class DraftWatchHandler extends Handler {
                             showEmailDialog();
                         }
                     });
-                    final AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                    final AlertDialog confirmDialog = builder.create();
+                    confirmDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface d) {
                             // Button colors are set in onShow because getButton returns null
                             // before the dialog is shown.
-                            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
-                            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                            confirmDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                            confirmDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
                         }
                     });
-                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
 
                         }
                     });
-                    dialog.show();
+                    confirmDialog.show();
                 } else {
                     Toast.makeText(getContext(), R.string.livechat_messages_email_wrong, Toast.LENGTH_SHORT).show();
                 }
@@ -2002,7 +2002,7 @@ public class DraftWatchHandler extends Handler {
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
                             if (getContext() != null) {
-                                ds.setColor(ChatThemeUtils.getAccentColor(getContext()));
+                                ds.setColor(ChatThemeUtils.resolveAccentColor(getContext()));
                             } else {
                                 ds.setColor(Color.BLACK);
                             }
@@ -2013,7 +2013,7 @@ public class DraftWatchHandler extends Handler {
                     // only the learn-more part is a link. For example, a 40-character consent puts
                     // the span from 41 to the end.
                     ss.setSpan(span, consent.length() + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new ForegroundColorSpan(ChatThemeUtils.getAccentColor(getActivity())), consent.length() + 1, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), consent.length() + 1, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     dialogMessage.setText(ss);
                 }
@@ -2049,10 +2049,10 @@ public class DraftWatchHandler extends Handler {
                     public void onShow(DialogInterface dialogInterface) {
 
                         Button cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        cancel.setTextColor(ChatThemeUtils.getAttributeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                        cancel.setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
 
                         Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        ok.setTextColor(ChatThemeUtils.getAttributeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                        ok.setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
                     }
                 });
                 dialog.show();
@@ -2346,7 +2346,7 @@ public class DraftWatchHandler extends Handler {
         if (isVoiceNotesEnabled()) {
             binding.sendIcon.setImageResource(R.drawable.salesiq_vector_mic);
             if (getContext() != null) {
-                binding.sendIcon.getDrawable().setColorFilter(ChatThemeUtils.getAttributeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
+                binding.sendIcon.getDrawable().setColorFilter(ChatThemeUtils.resolveThemeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
             binding.sendIcon.setImageResource(R.drawable.salesiq_vector_send);
@@ -2445,7 +2445,7 @@ public class DraftWatchHandler extends Handler {
             ImageView back = (ImageView) dialogLayout.findViewById(R.id.siq_imgpreview_back);
             FrameLayout send = (FrameLayout) dialogLayout.findViewById(R.id.siq_imagepreview_send_layout);
 
-            send.setBackground(ChatThemeUtils.createShapeDrawable(1, ChatThemeUtils.getThemeColor(send.getContext(), R.attr.siq_chat_screenshot_preview_icon_background_color)));
+            send.setBackground(ChatThemeUtils.createSolidShape(1, ChatThemeUtils.resolveThemeColor(send.getContext(), R.attr.siq_chat_screenshot_preview_icon_background_color)));
 
             ImageView sendIcon = (ImageView) dialogLayout.findViewById(R.id.siq_imagepreview_send_icon);
             sendIcon.setImageDrawable(e_2.l(send.getContext(), R.drawable.salesiq_vector_send, Color.WHITE));
@@ -2540,9 +2540,9 @@ public class DraftWatchHandler extends Handler {
             String titleText = chat.departmentName != null && chat.departmentName.length() > 0
                     ? "#" + chat.departmentName + " | " + title : "" + title;
             actionBar.setTitle(titleText);
-        }else if(e_2.V0() && chat != null && (chat.status == 5 || chat.status == 1) && (chat.chid.equals("temp_chid") || chat.chid.equals("trigger_temp_chid") || (chat.chid.equalsIgnoreCase(UiUtils.getPreferences().getString("proactive_chid","")) && e_2.c1()) ) ){
+        }else if(e_2.V0() && chat != null && (chat.status == 5 || chat.status == 1) && (chat.chatId.equals("temp_chid") || chat.chatId.equals("trigger_temp_chid") || (chat.chatId.equalsIgnoreCase(UiUtils.getPreferences().getString("proactive_chid","")) && e_2.c1()) ) ){
             actionBar.setTitle(R.string.livechat_conversation_subtitle_waiting_details);
-        } else if (chat != null && (chat.status == 1 || chat.status == 5) && ((chat.operatorName == null || (chat.operatorName != null && chat.operatorName.length() == 0)) && !chat.chid.equals("temp_chid") && !chat.chid.equals("trigger_temp_chid"))) {
+        } else if (chat != null && (chat.status == 1 || chat.status == 5) && ((chat.operatorName == null || (chat.operatorName != null && chat.operatorName.length() == 0)) && !chat.chatId.equals("temp_chid") && !chat.chatId.equals("trigger_temp_chid"))) {
             actionBar.setTitle(R.string.livechat_operator_waiting_response);
         } else if (chat != null && e_2.w0(chat.operatorName).length() > 0) {
             Spannable spannable = EmojiParser.getInstance().parse(e_2.x1(chat.operatorName));
@@ -2614,7 +2614,7 @@ public class DraftWatchHandler extends Handler {
             // Bold and colour cover the last countDown.length() characters, so the format string
             // must end with the countdown.
             builder.setSpan(new StyleSpan(Typeface.BOLD), builder.length() - countDown.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(ChatThemeUtils.getThemeColor(binding.timerLayout.getContext(), R.attr.siq_chat_queuebanner_subtitle_textcolor)), builder.length() - countDown.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveThemeColor(binding.timerLayout.getContext(), R.attr.siq_chat_queuebanner_subtitle_textcolor)), builder.length() - countDown.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.queueSubtitle.setText(builder);
             TextColorUtils.applyTextColor(binding.queueSubtitle, R.attr.siq_chat_queuebanner_subtitle_textcolor);
         }
@@ -2703,7 +2703,7 @@ public class DraftWatchHandler extends Handler {
 
                     // stime is used as the message id text and for both timestamps, tying the
                     // message to the file path built from the same stime.
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chid, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
 
                     // The message is inserted with SENDING status before the upload starts, so the
                     // list shows it at once.
@@ -2780,7 +2780,7 @@ public class DraftWatchHandler extends Handler {
                     LiveChatHelper.pendingAttachment = attachment;
                     refreshView();
                 } else {
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chid, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
                     CursorUtility.INSTANCE.p(resolver, message);
                     refreshView();
                     updateInputState();
@@ -2827,7 +2827,7 @@ public class DraftWatchHandler extends Handler {
         ChatMessage curChat = chat;
         if (curChat != null && layoutManager != null) {
             // Only the cursor's first row is read. No other row affects the result.
-            Cursor cursor = e_2.l0(curChat.chatId,chat.convId);
+            Cursor cursor = e_2.l0(curChat.chatId,chat.conversationId);
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
@@ -3020,7 +3020,7 @@ public class DraftWatchHandler extends Handler {
                 CursorUtility.INSTANCE.o(contentResolver, chat, false);
             }
             // The flag passed to getDepartments is true only for status 5 or 6.
-            ArrayList<Department2> departments = DepartmentHelper.getDepartments(chat.status == 6 || chat.status == 5 ? true : false,null);
+            ArrayList<Department2> departments = DepartmentHelper.getFilteredDepartments(chat.status == 6 || chat.status == 5 ? true : false,null);
             // A preset department id skips the selection dialog.
             if (chat.departmentId != null && chat.departmentId.length() > 0) {
                 Department2 dept = DepartmentHelper.getDepartment(chat.departmentId);
@@ -3137,7 +3137,7 @@ public class DraftWatchHandler extends Handler {
         // The send to the server happens once per conversation id. pendingText2 is set to the
         // convId below, so a repeat call for the same conversation only clears the input and, for
         // voice, stores the message.
-        if (!Objects.equals(pendingText2, chat.convId) && cchat.departmentId != null) {
+        if (!Objects.equals(pendingText2, chat.conversationId) && cchat.departmentId != null) {
             // The guard above reads chat, while the item is built from cchat. The status flag here
             // is true only when chat.status is 5.
             final com.zoho.livechat.android.comm.a_2 item = new com.zoho.livechat.android.comm.a_2(cchat, msg, chat.status == 5 ? true : false, isOperatorInitiated);
@@ -3149,7 +3149,7 @@ public class DraftWatchHandler extends Handler {
                 LiveChatHelper.ensurePollingStarted();
                 LiveChatHelper.commManager = item;
             }
-            pendingText2 = chat.convId;
+            pendingText2 = chat.conversationId;
         }
     }
 
@@ -3170,7 +3170,7 @@ public class DraftWatchHandler extends Handler {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.getThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(UiUtils.regularFont);
             }
         });
@@ -3217,7 +3217,7 @@ public class DraftWatchHandler extends Handler {
             // one-character separator, so only the learn-more text is clickable and
             // accent-colored.
             spannableString.setSpan(clickableSpan, consent.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(ChatThemeUtils.getAccentColor(getActivity())), consent.length() + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ChatThemeUtils.resolveAccentColor(getActivity())), consent.length() + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             txt.setText(spannableString);
         }
 
@@ -3245,8 +3245,8 @@ public class DraftWatchHandler extends Handler {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.getThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.getThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ChatThemeUtils.resolveThemeColor(getContext(), com.applovin.sdk.R.attr.colorAccent));
             }
         });
         dialog.show();
@@ -3268,7 +3268,7 @@ public class DraftWatchHandler extends Handler {
             long stime = LiveChatHelper.getElapsedSinceStime();
             // The message is stored as NOTSENT and shown before MessageSender starts. The sender
             // reports back through this handler as its listener.
-            ChatMessage2 msg1 = new ChatMessage2(chat.convId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 2, department.name, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+            ChatMessage2 msg1 = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 2, department.name, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
             CursorUtility.INSTANCE.f(contentResolver, msg1, false);
             refreshView();
 
@@ -3443,7 +3443,7 @@ public class DraftWatchHandler extends Handler {
                             this.refreshView();
                             this.updateInputState();
                         } else {
-                            String convID = this.chat.convId;
+                            String convID = this.chat.conversationId;
                             String chid = this.chat.chatId;
                             String sender = e_2.w();
                             int msgStatus = ZohoLDContract.MSGSTATUS.SENDING.p();
@@ -3568,11 +3568,11 @@ public class DraftWatchHandler extends Handler {
                         @java.lang.Override
                         public void onClick(DialogInterface dialog, int which) {
                             saveGdprConsent();
-                            sendMessage(message);
+                            sendMessage2(message);
                         }
                     });
                 } else {
-                    sendMessage(message);
+                    sendMessage2(message);
                 }
             } else {
                 sendMessageNewChat(message);
@@ -4140,9 +4140,9 @@ public class DraftWatchHandler extends Handler {
                 canRecord = !e_2.V0() && !"temp_chid".equalsIgnoreCase(chat.chatId);
                 ChatMessage currentChat = chat;
                 if (currentChat != null) {
-                    Message lastMessage = e_2.e0(currentChat.chatId);
+                    ChatMessage2 lastMessage = e_2.e0(currentChat.chatId);
                     // A last message of type 23 blocks recording.
-                    if (!(lastMessage == null || lastMessage.type != 23)) {
+                    if (!(lastMessage == null || lastMessage.messageType != 23)) {
                         canRecord = false;
                     }
                 }
@@ -4216,7 +4216,7 @@ public class DraftWatchHandler extends Handler {
         boolean gdprConsent = preferences.getBoolean("chat_gdpr_consent", false);
         ChatMessage2 message = null;
         if (hashtable != null) {
-            String convId = chat.convId;
+            String convId = chat.conversationId;
             String chatId = chat.chatId;
             String sender = e_2.w();
             long elapsedSinceStime = LiveChatHelper.getElapsedSinceStime();
@@ -4227,7 +4227,7 @@ public class DraftWatchHandler extends Handler {
             // from a separate clock read, so it can differ from the two timestamps by a few ms.
             message = new ChatMessage2(convId, chatId, sender, parentSessionCode, String.valueOf(LiveChatHelper.getElapsedSinceStime()), elapsedSinceStime, elapsedSinceStime2, 1, text, status, false, hashtable, null, null);
         } else {
-            String convId = chat.convId;
+            String convId = chat.conversationId;
             String chatId = chat.chatId;
             String sender = e_2.w();
             long elapsedSinceStime = LiveChatHelper.getElapsedSinceStime();
@@ -4251,9 +4251,9 @@ public class DraftWatchHandler extends Handler {
             ContentValues singleEntry = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
             // Only the c_2 table gets LASTMSG.
             singleEntry.put("LASTMSG", message.text);
-            contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.convId});
+            contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.conversationId});
             ContentValues singleEntry2 = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
-            contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.convId});
+            contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.conversationId});
             resumeChat(uuid);
             return;
         }
@@ -4312,7 +4312,7 @@ public class DraftWatchHandler extends Handler {
         if (declineText == null || declineText.length() <= 0) {
             declineText = getActivity().getString(R.string.livechat_gdpr_chatconsent_decline);
         }
-        final Message acceptedMessage = message;
+        final ChatMessage2 acceptedMessage = message;
         builder.setPositiveButton(acceptText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -4326,9 +4326,9 @@ public class DraftWatchHandler extends Handler {
                     String uuid = UUID.randomUUID().toString();
                     ContentValues singleEntry = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
                     singleEntry.put("LASTMSG", acceptedMessage.text);
-                    contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.convId});
+                    contentResolver.update(ZohoLDContract.c_2.a, singleEntry, "CONVID=?", new String[]{chat.conversationId});
                     ContentValues singleEntry2 = com.applovin.exoplayer2.a.k0_2.a("CHATID", uuid);
-                    contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.convId});
+                    contentResolver.update(ZohoLDContract.d_2.a, singleEntry2, "CONVID=?", new String[]{chat.conversationId});
                     resumeChat(uuid);
                 } else {
                     sendWithConsent(chat, acceptedMessage, offline, false);
@@ -4336,7 +4336,7 @@ public class DraftWatchHandler extends Handler {
                 refreshView();
             }
         });
-        final Message cancelledMessage = message;
+        final ChatMessage2 cancelledMessage = message;
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             // The text is captured when the dialog is built. Cancel and decline put it back into
             // the input so typed text is not lost.
@@ -4347,7 +4347,7 @@ public class DraftWatchHandler extends Handler {
                 setTextWithCursorAtEnd(ChatActionHandler.this, binding.msgInput, messageText);
             }
         });
-        final Message declinedMessage = message;
+        final ChatMessage2 declinedMessage = message;
         builder.setNegativeButton(declineText, new DialogInterface.OnClickListener() {
             final String messageText = declinedMessage.text;
 

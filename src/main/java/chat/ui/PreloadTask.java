@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.zoho.livechat.android.utils.e_2;
-import com.zoho.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.io.File;
 
 import app.chat.media.ChatState;
 import callbacks.DownloadListener2;
-import imagelisteners.ImageLoadingListener;
-import imageloading.DisplayImageOptions;
-import imageloading.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import models.ChatMessage2;
 
 /**
@@ -50,7 +50,7 @@ public class PreloadTask implements DownloadListener2 {
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only a completed load adds the message id to ChatState.mutedIds. Started, failed
                 // and cancelled loads leave it unchanged.
-                ChatState.mutedIds.add(message.messageId);
+                ChatState.mutedIds.add(message.msgId);
             }
 
             @Override
