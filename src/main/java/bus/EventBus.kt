@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-internal class EventBus<T>(
+internal open class EventBus<T>(
     private val identifier: String,
     val factoryMethod: (identifier: String, data: String) -> ParsingEvent,
     jsEngine: JsEngine,

@@ -23,4 +23,11 @@ public final class JsonUtils {
     public static boolean isEditTextNotEmpty(android.widget.EditText editText) {
         return editText.getText().length() > 0;
     }
+
+    /**
+     * The string under the key, or null when the key is absent or null.
+     */
+    public static String optStringOrNull(org.json.JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key, null);
+    }
 }

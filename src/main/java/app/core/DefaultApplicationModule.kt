@@ -11,9 +11,8 @@ import bidding.BiddingController
 import bus.DefaultEventBus
 import bus.EventBus
 import app.preload.CacheController
-import cache.DefaultCacheController
 import cache.DefaultRequestParameterManager
-import cache.MraidController
+import app.preload.MraidController
 import app.preload.PreloadController
 import cache.RequestParameterManager
 import com.facebook.appevents.e_2
@@ -25,23 +24,21 @@ import com.hyprmx.android.sdk.assert_.ThreadAssert
 import com.hyprmx.android.sdk.consent.ConsentStatus
 import com.hyprmx.android.sdk.powersavemode.DefaultPowerSaveModeListener
 import com.hyprmx.android.sdk.utility.k0_2
+import com.hyprmx.android.sdk.utility.HyprMXProperties
 import consent.ConsentController
 import consent.DefaultConsentController
-import data.PlacementParameters
 import mraid.data.PlatformData
 import mraid.data.PreloadedAdsJson
-import data.PreloadedMraidJson
-import data.PreloadedVastJson
+import mraid.data.CacheJson
+import mraid.data.JsonSource
 import app.dialog.ErrorDialogDelegate
 import app.error.AnalyticsEventTracker
 import app.error.ClientErrorController
-import events.DefaultClientErrorController
 import events.DefaultQueryParameters
 import app.error.EventController
 import mraid.data.QueryParameters
 import app.error.ScriptEvaluator
 import helpers.createEventTracker
-import initialization.DefaultInitializationController
 import initialization.DefaultUpdateController
 import initialization.InitializationController
 import initialization.UpdateController
@@ -57,22 +54,19 @@ import network.DefaultJsNetworkController
 import network.DefaultNetworkController
 import network.JsNetworkController
 import network.NetworkController
-import placement.DefaultPlacementRegistry
+import app.placement.PlacementControllerImpl
 import app.placement.PlacementRegistry
 import powersave.PowerSaveModeListener
 import preferences.DefaultPreferenceController
 import app.storage2.LocalStorageBridge
 import preferences.PreferenceController
-import presentation.DefaultViewModelFactory
 import app.presentation.PresentationBridge
 import app.presentation.PresentationStatusHolder
 import app.presentation.ViewModelFactory
-import presenter.HyprMXWebViewPresenter
-import app.flow.m_2
+import kotlinx.coroutines.flow.MutableSharedFlow as m_2
 import utility.ConnectionInfoProvider
-import utility.DefaultImageCacheManager
+import app.media2.ImageCacheManager2
 import utility.DefaultStorePictureManager
-import utility.DefaultTimerController
 import app.media2.HyprMXNativeTimer
 import app.media2.ImageCacheManager
 import utility.LogHelper
@@ -105,27 +99,30 @@ internal class DefaultApplicationModule(
         Dispatchers.Default
     ),
     // The default error controller is registered with the thread assert
-    override val errorCaptureController: ClientErrorController = DefaultClientErrorController(
-        platformData = platformData,
-        jsEngine = jsEngine,
-        networkController = networkController,
-        threadAssert = threadAssert,
-        scope = scope
+    override val errorCaptureController: ClientErrorController = ClientErrorController(
+        HyprMXProperties.baseUrl + "/client_error_captures",
+        3,
+        platformData,
+        jsEngine,
+        networkController,
+        threadAssert,
+        scope,
+        3
     ).also { threadAssert.setClientErrorController(it) },
     override val powerSaveModeListener: PowerSaveModeListener = DefaultPowerSaveModeListener(
         context,
         context.getSystemService(Context.POWER_SERVICE) as PowerManager,
         scope
     ),
-    override val cacheController: CacheController = DefaultCacheController(
+    override val cacheController: CacheController = CacheController(
         errorCaptureController,
         context,
         networkController,
         scope = scope,
-        threadAssert = threadAssert
+        assert = threadAssert
     ),
-    override val preloadedVastData: PreloadedAdsJson = PreloadedVastJson(cacheController),
-    override val initializationController: InitializationController = DefaultInitializationController(
+    override val preloadedVastData: JsonSource = CacheJson(cacheController),
+    override val initializationController: InitializationController = InitializationController(
         jsEngine,
         platformData,
         errorCaptureController,
@@ -143,7 +140,7 @@ internal class DefaultApplicationModule(
     override val consentController: ConsentController = DefaultConsentController(jsEngine, consentStatus, scope),
     override val storageHelper: StorageHelper = DefaultStorageHelper(context),
     localStorageController: LocalStorageBridge = LocalStorageBridge(context, jsEngine),
-    preloadedMraidData: PreloadedMraidJson = PreloadedMraidJson(mraidController),
+    preloadedMraidData: PreloadedAdsJson = PreloadedAdsJson(mraidController),
     override val eventController: EventController = ScriptEvaluator(
         jsEngine,
         distributorId,
@@ -153,9 +150,9 @@ internal class DefaultApplicationModule(
         networkController,
         threadAssert
     ),
-    override val placementController: PlacementRegistry = DefaultPlacementRegistry(
+    override val placementController: PlacementRegistry = PlacementControllerImpl(
         jsEngine,
-        PlacementParameters(platformData, preloadedVastData, preloadedMraidData)
+        QueryParameters(platformData, preloadedVastData, preloadedMraidData)
     ),
     parameterController: QueryParameters = DefaultQueryParameters(
         context,
@@ -168,7 +165,7 @@ internal class DefaultApplicationModule(
         connectionInfo,
         scope
     ),
-    override val imageCacheManager: ImageCacheManager = DefaultImageCacheManager(context, networkController),
+    override val imageCacheManager: ImageCacheManager = ImageCacheManager2(context, networkController),
     override val preloadController: PreloadController = PreloadController(
         jsEngine,
         errorCaptureController,
@@ -176,18 +173,18 @@ internal class DefaultApplicationModule(
         mraidController,
         imageCacheManager,
         context,
-        scope = scope
+        coroutineScope = scope
     ),
     override val updateController: UpdateController = DefaultUpdateController(networkController, storageHelper, errorCaptureController),
     presenter: HyprMXWebViewPresenter? = null,
     override val storePictureManager: k0_2 = DefaultStorePictureManager(),
     override val consoleLog: LogHelper = LogHelper(jsEngine),
-    timerController: HyprMXNativeTimer = DefaultTimerController(jsEngine, scope),
+    timerController: HyprMXNativeTimer = HyprMXNativeTimer(jsEngine, scope),
     jsNetworkController: JsNetworkController = DefaultJsNetworkController(networkController, jsEngine, scope),
     val biddingController: BiddingController = e_2(jsEngine),
     override val requestParameterManager: RequestParameterManager = DefaultRequestParameterManager(jsEngine),
-    override val eventBus: EventBus = DefaultEventBus(jsEngine, scope),
-    override val presenterFactory: ViewModelFactory = DefaultViewModelFactory(eventBus, jsEngine, scope)
+    override val eventBus: EventBus<*> = DefaultEventBus(jsEngine, scope),
+    override val presenterFactory: ViewModelFactory = ViewModelFactory(eventBus, jsEngine, scope)
 ) : ApplicationModule {
 
     // Builds a new f_2 on every call. It always gets this module's scope, never a scope chosen by
@@ -196,7 +193,7 @@ internal class DefaultApplicationModule(
         presentationBridge: PresentationBridge?,
         imageCacheManager: ImageCacheManager,
         platformData: PlatformData,
-        preloadedVastData: PreloadedAdsJson,
+        preloadedVastData: JsonSource,
         uiComponents: UiComponents?,
         requiredInformation: List<o_2>
     ): f_2 {

@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import android.os.Build
 import androidx.webkit.WebViewCompat
-import app.consent.ConsentController
+import consent.ConsentController
 import app.mediation.HyprMXMediation
 import app.placement.PlacementImpl
 import app.preload.CacheController
@@ -40,9 +40,9 @@ internal class HyprMXDelegate(
      * ending the scope.
      */
     private val scope = CoroutineScope(Dispatchers.Main + job)
-    private var controller: HyprMXController? = null
-    private var initializationListener: HyprMXIf.HyprMXInitializationListener? = null
-    private var failedRecently: Boolean =
+    internal var controller: HyprMXController? = null
+    internal var initializationListener: HyprMXIf.HyprMXInitializationListener? = null
+    internal var failedRecently: Boolean =
         false // make sure we brief wait between failed init attempts
     suspend fun getAdCacheState(): Map<String, Boolean> {
         return controller?.let { (it.applicationModule.cacheController as CacheController).getAdCacheState() }

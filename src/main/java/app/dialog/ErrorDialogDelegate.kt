@@ -20,6 +20,9 @@ open class ErrorDialogDelegate(
     private val c: AdModule
 ) : AdModule by c, ErrorDialog {
 
+    // The plain dialog, not wrapping a screen.
+    constructor() : this(object : AdModule {})
+
     // the error dialog shown last
     private var errorDialog: AlertDialog? = null
 

@@ -11,7 +11,7 @@ sealed class CacheResult2<out T> {
      * Every Failure logs its code and message when it is constructed, so creating one is never
      * silent.
      */
-    class Failure(val message: String, val code: Int, val cause: Throwable?) : CacheResult2<Nothing>() {
+    class Failure(val message: String, val code: Int = 0, val cause: Throwable? = null) : CacheResult2<Nothing>() {
         init {
             HyprMXLog.d("Failure( code = $code, message = $message )")
         }

@@ -65,7 +65,7 @@ internal suspend fun VideoCacheManager.downloadVideo(
                                 val incompleteDownloadLog = """Incomplete Download. 
                 |Downloaded: $size. Expected: ${downloadResult.length}.""".trimMargin()
                                 HyprMXLog.e(incompleteDownloadLog)
-                                CachePolicy.Disabled(logError = true)
+                                CachePolicy.Disabled(enabled = true)
                             }
                         } else {
                             clientErrorController.reportError(
@@ -79,7 +79,7 @@ internal suspend fun VideoCacheManager.downloadVideo(
                         }
                     } else {
                         HyprMXLog.e("Download not put to disk.")
-                        CachePolicy.Disabled(logError = true)
+                        CachePolicy.Disabled(enabled = true)
                     }
                 } else {
                     CachePolicy.Disabled()

@@ -1,8 +1,8 @@
 package app.media2
 
 import com.hyprmx.android.sdk.annotation.RetainMethodSignature
-import jsengine.JsBridge
-import jsengine.JsEngine
+import js.JsBridge
+import js.JsEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

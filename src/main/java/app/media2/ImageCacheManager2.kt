@@ -3,26 +3,29 @@ package app.media2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import network.NetworkController
+import network.NetworkResult
+import java.io.File
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ImageCacheManager2(private val context: Context, private val networkController: NetworkController, private val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap<String, SoftReference<Bitmap>>(), private val maxRetries: Int = 3): ImageCacheManager {
+class ImageCacheManager2(private val context: Context, private val networkController: NetworkController, override val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap<String, SoftReference<Bitmap>>(), private val maxRetries: Int = 3): ImageCacheManager {
     private val downloadsInProgress = HashSet<String>()
 
     /**
      * Skips the download while the URL is marked in progress or ImageMappedContinuation is true;
      * no result is returned.
      */
-    suspend fun downloadAndCacheImage(url: String) {
+    override suspend fun downloadAndCacheImage(url: String) {
         return withContext(Dispatchers.IO) {
             if (url in downloadsInProgress) {
                 HyprMXLog.d("Image $url download already in progress")
                 return@withContext
             }
-            if (withContext(Dispatchers.IO) { ImageMappedContinuation(url) }) {
+            if (withContext(Dispatchers.IO) { ImageMappedContinuation(this@ImageCacheManager2, url)() }) {
                 HyprMXLog.d("Image $url already cached")
                 return@withContext
             }
@@ -33,19 +36,19 @@ class ImageCacheManager2(private val context: Context, private val networkContro
     /**
      * Downloads on a miss; on a hit, a null from GetBitmapFromCacheCoroutine yields Failure.
      */
-    suspend fun retrieveBitmap(url: String): CacheResult2 {
+    suspend fun retrieveBitmap(url: String): CacheResult2<Bitmap> {
         return withContext(Dispatchers.IO) {
             HyprMXLog.d("fetching [$url]")
-            if (!withContext(Dispatchers.IO) { ImageMappedContinuation(url) }) {
+            if (!withContext(Dispatchers.IO) { ImageMappedContinuation(this@ImageCacheManager2, url)() }) {
                 withContext(Dispatchers.IO) { downloadAndCacheBitmap(url) }
             } else {
-                val bitmap = withContext(Dispatchers.IO) { GetBitmapFromCacheCoroutine(url) } ?: return@withContext CacheResult2.Failure("Failed to retrieve image from cache")
+                val bitmap = withContext(Dispatchers.IO) { getBitmapFromCache(url) } ?: return@withContext CacheResult2.Failure("Failed to retrieve image from cache")
                 CacheResult2.Success(bitmap)
             }
         }
     }
 
-    private suspend fun downloadAndCacheBitmap(url: String): CacheResult2 {
+    private suspend fun downloadAndCacheBitmap(url: String): CacheResult2<Bitmap> {
         // Lets downloadAndCacheImage skip this URL until it is removed below.
         downloadsInProgress.add(url)
         val bitmap = withContext(Dispatchers.IO) { fetchBitmap(url) }
@@ -78,5 +81,19 @@ class ImageCacheManager2(private val context: Context, private val networkContro
         } while (count > 0 && bitmap == null)
 
         return bitmap
+    }
+
+    /**
+     * The file an image is kept in: the hash of its URL in the app's cache directory.
+     */
+    override fun mappedFile(key: String): File = File(File(context.cacheDir, "hyprmx_images"), key.hashCode().toUInt().toString(16))
+
+    fun getFileFromDiskCache(key: String): File = mappedFile(key)
+
+    private fun cacheBitmap(url: String, bitmap: Bitmap) {
+        memoryCache[url] = SoftReference(bitmap)
+        val file = mappedFile(url)
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -5,7 +5,7 @@ import com.hyprmx.android.sdk.utility.HyprMXLog
 
 class JournalWriteContinuation(
     private val context: Context,
-    private val serializer: InternalStorageCacheSerializer,
+    private val serializer: CacheJournalStore,
     private val journalText: String,
 ) {
 

@@ -6,7 +6,7 @@ import cache.AdCacheEntry
 import cache.AssetCacheEntry
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import com.hyprmx.android.sdk.utility.HyprMXLog
-import com.hyprmx.android.sdk.utility.r_2.HYPRErrorTypeCacheJournal
+import com.hyprmx.android.sdk.utility.HyprMXErrorType.HYPRErrorTypeCacheJournal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,10 +24,10 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 class CacheController(
-    private val clientErrorController: ErrorReporter,
+    internal val clientErrorController: ErrorReporter,
     private val appContext: Context,
     networkController: NetworkController,
-    private val diskLruCacheHelper: DiskLruCacheHelper = DiskLruCacheHelperImpl(appContext),
+    internal val diskLruCacheHelper: DiskCacheHelper = DiskLruCacheHelperImpl(appContext),
     private val adCacheSerializer: CacheJournalSerializer = CacheJournalStore(
         "hyprmx_cache_journal_internal_vast",
         clientErrorController
@@ -62,23 +62,25 @@ class CacheController(
      */
     override val coroutineContext = scope.coroutineContext + supervisorJob + Dispatchers.IO
 
-    private val preloader = Preloader(appContext, clientErrorController, networkController, diskLruCacheHelper, scope)
+    internal val coroutineScope = scope
+
+    internal val preloader = VideoCacheManager(appContext, clientErrorController, networkController, diskLruCacheHelper, scope)
 
     var vastControllerRef: VastControllerRef? = null
 
     private val mutex = Mutex()
 
-    private val downloadJobs = ConcurrentHashMap<String, Job>()
+    internal val downloadJobs = ConcurrentHashMap<String, Job>()
 
     /**
      * Map<adId, AdCacheEntry>
      */
-    private val adCacheMap = ConcurrentHashMap<String, AdCacheEntry>()
+    internal val adCacheMap = ConcurrentHashMap<String, AdCacheEntry>()
 
     /**
      * Map<MD5 of mediaAssetURL, AssetCacheEntry>
      */
-    private val assetCacheMap = ConcurrentHashMap<String, AssetCacheEntry>()
+    internal val assetCacheMap = ConcurrentHashMap<String, AssetCacheEntry>()
 
     /**
      * Initialize cache and journal
@@ -87,12 +89,12 @@ class CacheController(
         diskLruCacheHelper.initialize()
 
         val cachedAds = withContext(coroutineContext) {
-            val adResult = adCacheSerializer.readJournal()
+            val adResult = adCacheSerializer.readJournal(appContext)
             adCacheLoader(adResult)
         }
 
         val cachedAssets = withContext(coroutineContext) {
-            val assetResult = assetCacheSerializer.readJournal()
+            val assetResult = assetCacheSerializer.readJournal(appContext)
             assetCacheLoader(assetResult)
         }
 
@@ -111,7 +113,7 @@ class CacheController(
         withContext(Dispatchers.IO) {
             cachedAssets.entries.forEach { (cacheKey, assetCache) ->
                 try {
-                    val expectedPath = diskLruCacheHelper.calculateCacheFilePath(assetCache.mediaAssetURL)
+                    val expectedPath = diskLruCacheHelper.getFilePathDiskCache(md5(assetCache.mediaAssetURL), appContext)
                     val expectedFile = File(expectedPath)
                     if (!expectedFile.exists()) return@forEach
 
@@ -285,7 +287,7 @@ class CacheController(
         withContext(coroutineContext) {
             val cacheKey = md5(mediaAssetURL)
             withContext(this@CacheController.coroutineContext) {
-                diskLruCacheHelper.removeCacheFile(cacheKey)
+                diskLruCacheHelper.removeFromDiskCache(cacheKey)
             }
         }
 

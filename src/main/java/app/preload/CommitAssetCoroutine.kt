@@ -1,7 +1,7 @@
 package app.preload
 
 import java.security.MessageDigest
-import app.model.AssetCacheEntry
+import cache.AssetCacheEntry
 
 suspend fun CacheController.commitAsset(
     url: String,

@@ -18,7 +18,6 @@ class DiskLruCacheHelperImpl(
     private val mutex = Mutex()
     private var diskLruCache: DiskLruCache? = null
 
-    @Synchronized
     private suspend fun isInitialized() = withContext(Dispatchers.IO) { diskLruCache?.isClosed() == false }
 
     /**
@@ -26,7 +25,6 @@ class DiskLruCacheHelperImpl(
      */
     override val size: Long get() = diskLruCache?.size() ?: 0L
 
-    @Synchronized
     override suspend fun initialize() = withContext(Dispatchers.IO) {
         val fileDir = File(context.filesDir.path + File.separator + CACHE_DIR)
         try {
@@ -46,7 +44,6 @@ class DiskLruCacheHelperImpl(
         diskLruCache?.close()
     }
 
-    @Synchronized
     override suspend fun putToDiskCache(cacheKey: String, inputStream: InputStream) = mutex.withLock {
         withContext(Dispatchers.IO) {
             if (!isInitialized()) {
@@ -101,7 +98,6 @@ class DiskLruCacheHelperImpl(
         }
     }
 
-    @Synchronized
     override suspend fun getLength(cacheKey: String) = mutex.withLock {
         withContext(Dispatchers.IO) {
             if (!isInitialized()) {
@@ -119,7 +115,6 @@ class DiskLruCacheHelperImpl(
         }
     }
 
-    @Synchronized
     override suspend fun containsKeyDiskCache(key: String) = mutex.withLock {
         withContext(Dispatchers.IO) {
             if (!isInitialized()) {
@@ -140,7 +135,6 @@ class DiskLruCacheHelperImpl(
         }
     }
 
-    @Synchronized
     override suspend fun removeFromDiskCache(key: String) = mutex.withLock {
         withContext(Dispatchers.IO) {
             if (!isInitialized()) {
@@ -164,7 +158,6 @@ class DiskLruCacheHelperImpl(
         }
     }
 
-    @Synchronized
     override suspend fun clearAllCache(): Boolean = mutex.withLock {
         return withContext(Dispatchers.IO) {
             if (!isInitialized()) {

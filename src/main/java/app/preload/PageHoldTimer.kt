@@ -6,22 +6,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.PreloadedView
+import ads.MraidAd as PreloadedView
 import webview.presenter.actions.PageHoldConfig
 import kotlin.coroutines.CoroutineContext
 
-internal class PageHoldTimer(
+class PageHoldTimer(
     context: Context,
-    private val pageId: String,
-    private val holdDuration: Long,
+    val pageId: String,
+    @JvmField val holdDuration: Long,
     private val listener: PageHoldListener,
-    private val config: PageHoldConfig,
+    val config: PageHoldConfig,
     private val scope : CoroutineScope,
 ) : CoroutineScope{
-    private var preloadedView: PreloadedView? = null
-    private var paused = false
+    @JvmField var preloadedView: PreloadedView? = null
+    var paused = false
     private var holdTimerJob: Job? = null
-    private var timerDeadline: Long = -1
+    @JvmField var timerDeadline: Long = -1
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext

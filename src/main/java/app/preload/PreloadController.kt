@@ -7,12 +7,11 @@ import app.ads.JsonUtils
 import app.error.ErrorReporter
 import app.media2.ImageCacheManager
 import app.media2.ResultState
-import app.util.Ad
-import app.util.AdCache
-import app.util.AssetCache
-import app.util.JsEngine
-import app.util.MraidAd
-import app.util.PreloadWebView
+import ads.Ad
+import ads.MraidAd
+import cache.AdCacheEntry as AdCache
+import cache.AssetCacheEntry as AssetCache
+import js.JsEngine
 import com.google.android.play.core.appupdate.e_2
 import com.hyprmx.android.sdk.annotation.RetainMethodSignature
 import com.hyprmx.android.sdk.utility.HyprMXLog
@@ -53,7 +52,7 @@ class PreloadController(
             // Cancelling runs before the new download starts, so only the earlier downloads for
             // this ad are stopped.
             if (cancelExistingDownloads) {
-                cacheController.cancelDownloads2(adId)
+                cacheController.cancelDownloads(adId)
             }
 
             // Makes the launched job wait until cacheAsset and any child coroutines it starts have
@@ -111,7 +110,7 @@ class PreloadController(
 
             adCache.mediaAssetUrl?.also { mediaAssetURL ->
                 val assetCacheMap = cacheController.assetCacheMap
-                val key = cacheController.md5(mediaAssetURL)
+                val key = CacheController.md5(mediaAssetURL)
 
                 // if this assetURL is already in the assetCacheMap, reuse the AssetCache that exists
                 val assetCache = assetCacheMap[key]

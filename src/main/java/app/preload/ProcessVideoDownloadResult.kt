@@ -4,7 +4,7 @@ import app.media2.CachePolicy
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AssetCacheEntry
+import cache.AssetCacheEntry
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,7 +57,7 @@ internal suspend fun CacheController.processVideoDownloadResult(
 
                 // Both Enabled outcomes persist the updated entry and never ask for a retry.
                 withContext(Dispatchers.IO) {
-                    util.commitAssetCoroutine(video.url, video)
+                    commitAsset(video.url, video)
                 }
                 return false
             }

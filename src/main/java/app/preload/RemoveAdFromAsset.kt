@@ -4,7 +4,7 @@ package app.preload
  * Remove the specified ad from its corresponding media entry
  * @param adId id of the ad to remove
  */
-private suspend fun CacheController.removeAdFromAsset(adId: String) {
+internal suspend fun CacheController.removeAdFromAsset(adId: String) {
     val cacheEntry = getAssetByAdId(adId) ?: return
 
     // remove the specified ad from the entry.

@@ -10,15 +10,15 @@ import com.hyprmx.android.sdk.utility.HyprMXLog
  */
 private suspend fun CacheController.removeAssetFromDiskByAssetKey(assetKey: String) {
     HyprMXLog.d("Removing asset from disk with key: $assetKey")
-    // The cast requires diskCacheHelper to be a DiskLruCacheHelperImpl, and any other type throws
+    // The cast requires diskLruCacheHelper to be a DiskLruCacheHelperImpl, and any other type throws
     // ClassCastException.
-    val success = (diskCacheHelper as DiskLruCacheHelperImpl).removeFromDiskCache(assetKey)
+    val success = (diskLruCacheHelper as DiskLruCacheHelperImpl).removeFromDiskCache(assetKey)
 
     // A failed removal is logged and reported rather than thrown, so the caller carries on.
     if (!success) {
         val errorMessageForMetaInfo = "There was an error removing the asset with assetKey: $assetKey"
         HyprMXLog.e(errorMessageForMetaInfo)
-        errorController.reportError(
+        clientErrorController.reportError(
             ErrorType.HYPRErrorTypeCacheJournal,
             errorMessageForMetaInfo,
             priority = 4,

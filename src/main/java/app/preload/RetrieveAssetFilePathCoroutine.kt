@@ -12,8 +12,8 @@ suspend fun CacheController.retrieveAssetFilePath(
     return try {
         // Any exception from the disk cache also yields null, so callers cannot tell failure from
         // a missing key.
-        if (diskCacheHelper.containsKeyDiskCache(key)) {
-            return diskCacheHelper.getFilePathDiskCache(
+        if (diskLruCacheHelper.containsKeyDiskCache(key)) {
+            return diskLruCacheHelper.getFilePathDiskCache(
                 key,
                 context)
         } else {

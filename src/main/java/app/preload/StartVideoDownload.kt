@@ -1,8 +1,9 @@
 package app.preload
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AssetCacheEntry
+import cache.AssetCacheEntry
 
 /**
  * Initiates media downloading if needed
@@ -22,4 +23,17 @@ private suspend fun CacheController.startVideoDownload(video: AssetCacheEntry) {
     withContext(coroutineScope.coroutineContext) {
         processVideoDownloadResult(policy, video)
     }
+}
+
+/**
+ * Caches an offer's media file: one entry per URL, shared by the offers that play it. Returns
+ * when the download has ended or was cancelled.
+ */
+internal suspend fun CacheController.cacheAsset(url: String, adId: String) {
+    val asset = assetCacheMap.getOrPut(CacheController.md5(url)) { AssetCacheEntry(url) }
+    asset.preloadedOffers.add(adId)
+    val job = launch { startVideoDownload(asset) }
+    downloadJobs[adId] = job
+    job.join()
+    downloadJobs.remove(adId, job)
 }

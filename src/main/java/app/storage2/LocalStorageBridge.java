@@ -10,19 +10,19 @@ import com.hyprmx.android.sdk.annotation.RetainMethodSignature;
 import js.JsBridge;
 import js.JsEngine;
 
-import lazy.LazyValue;
-import lazy.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LocalStorageBridge {
     /**
      * Holds the preferences lazily, so constructing the bridge does not open the preferences file.
      */
-    public final LazyValue preferences$delegate;
+    public final Lazy preferences$delegate;
 
     public LocalStorageBridge(Context appContext, JsEngine jsEngine) {
         NullChecks.checkParameter(appContext, "appContext");
         NullChecks.checkParameter(jsEngine, "jsEngine");
-        this.preferences$delegate = LazyValues.create(new PreferencesProvider(appContext));
+        this.preferences$delegate = LazyKt.lazy(new PreferencesProvider(appContext));
         ((JsBridge) jsEngine).registerInterface(this, "hyprMXLocalStorage");
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the lazily created preferences and is called once on first access.
  */
-public final class PreferencesProvider extends BaseLambda implements Function0 {
+public final class PreferencesProvider extends Lambda implements Function0 {
     public final Context context;
 
     public PreferencesProvider(Context context) {

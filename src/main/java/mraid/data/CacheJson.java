@@ -1,6 +1,6 @@
 package mraid.data;
 
-import preload.CacheController;
+import app.preload.CacheController;
 
 import kotlin.coroutines.Continuation;
 

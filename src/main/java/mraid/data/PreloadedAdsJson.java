@@ -7,12 +7,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preload.MraidController;
+import app.preload.MraidController;
 import app.preload.PageHoldTimer;
 
 import kotlin.coroutines.Continuation;
 
-import holders.BaseViewHolder;
+import ads.MraidAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,13 +39,13 @@ public final class PreloadedAdsJson implements JsonSource {
             }
             for (PageHoldTimer timer : (Collection<PageHoldTimer>) ((Map) controller.preloadedAds).values()) {
                 JSONObject jSONObject2 = new JSONObject();
-                BaseViewHolder baseViewHolder = timer.preloadedView;
+                MraidAd preloadedAd = timer.preloadedView;
                 // A null value removes the key, so ad_id is left out when the timer has no view.
-                jSONObject2.put("ad_id", baseViewHolder == null ? null : baseViewHolder.ad.getId());
+                jSONObject2.put("ad_id", preloadedAd == null ? null : preloadedAd.getId());
                 // Whole seconds left, truncated toward zero. A passed deadline goes negative: 1500
                 // ms past gives -1.
                 jSONObject2.put("time_to_expiration", (int) ((timer.timerDeadline - System.currentTimeMillis()) / 1000));
-                jSONObject2.put("placement_id", timer.holdDuration);
+                jSONObject2.put("placement_id", timer.getPageId());
                 jSONArray.put(jSONObject2);
             }
             jSONObject.put("preloaded_mraid_ads", jSONArray);

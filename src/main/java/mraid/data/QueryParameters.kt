@@ -5,7 +5,9 @@ import org.json.JSONObject
 /**
  * The query of one request: the keys of each source, later sources winning.
  */
-open class QueryParameters(private vararg val sources: JsonSource) {
+open class QueryParameters(private vararg val sources: JsonSource) : JsonSource {
+    override suspend fun toJson(): JSONObject = build()
+
     suspend fun build(): JSONObject {
         val result = JSONObject()
         for (source in sources) {

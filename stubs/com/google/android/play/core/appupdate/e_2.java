@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated browser-support check (Android Browser Helper): whether a browser offers the custom tabs service.
+// Stand-in for an obfuscated helper class (Android Browser Helper's browser-support check; the video-ad SDK's post body of a preloaded page).
 package com.google.android.play.core.appupdate;
 
 import android.content.Intent;
@@ -8,5 +8,12 @@ public final class e_2 {
     public static boolean l(PackageManager packageManager) {
         Intent service = new Intent("android.support.customtabs.action.CustomTabsService");
         return !packageManager.queryIntentServices(service, 0).isEmpty();
+    }
+
+    /**
+     * The body a preloaded page is posted with: the catalog frame's parameters as given.
+     */
+    public static String f(String params) {
+        return params;
     }
 }

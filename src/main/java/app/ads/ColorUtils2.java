@@ -1,0 +1,12 @@
+package app.ads;
+
+import android.content.Context;
+
+/**
+ * Converts screen sizes for the video-ad SDK.
+ */
+public final class ColorUtils2 {
+    public static int pxToDp(int px, Context context) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,5 @@
+package powersave
+
+interface PowerSaveModeListener : mraid.data.JsonSource {
+    val isPowerSaveMode: Boolean
+}

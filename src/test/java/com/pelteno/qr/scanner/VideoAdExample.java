@@ -1,0 +1,167 @@
+package com.pelteno.qr.scanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.hyprmx.android.sdk.core.HyprMXErrors;
+import com.hyprmx.android.sdk.core.HyprMXIf;
+import com.hyprmx.android.sdk.placement.Placement;
+import com.hyprmx.android.sdk.placement.PlacementListener;
+import com.hyprmx.android.sdk.utility.HyprMXProperties;
+
+import java.io.File;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import adservice.AdServiceStandIn;
+import app.core.HyprMXDelegate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The README's example of the video-ad SDK (mvn -q test -Dtest=VideoAdExample): starts the ad
+ * service stand-in, points the SDK's base URL setting at it, initializes the SDK with a
+ * distributor id and a user id, lists the placements, loads each and one that does not exist,
+ * asks whether each has an ad, waits for the media files to be preloaded into the cache, shows
+ * each, and prints every callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAdExample {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void run() throws Exception {
+        AdServiceStandIn service = new AdServiceStandIn();
+        try {
+            HyprMXProperties.INSTANCE.setBaseUrl(service.baseUrl());
+            // The device has a system web view, free storage, and a media player that plays the cached clips.
+            PackageInfo webView = new PackageInfo();
+            webView.packageName = "com.android.webview";
+            ShadowWebView.setCurrentWebViewPackage(webView);
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 0));
+            System.out.println("ad service: " + service.baseUrl());
+
+            HyprMXDelegate sdk = new HyprMXDelegate();
+            boolean[] done = new boolean[1];
+            sdk.initialize(app, "distributor-1001", "user-42", new HyprMXIf.HyprMXInitializationListener() {
+                @Override
+                public void initializationComplete() {
+                    System.out.println("initializationComplete");
+                    done[0] = true;
+                }
+
+                @Override
+                public void initializationFailed() {
+                    System.out.println("initializationFailed");
+                    done[0] = true;
+                }
+            });
+            waitFor(() -> done[0]);
+            System.out.println("state: " + sdk.getInitializationState());
+
+            PlacementListener listener = new PrintingListener();
+            for (Placement placement : sdk.getPlacements()) {
+                System.out.println("placement: " + placement.getName() + " (" + placement.getType() + ")");
+            }
+            for (Placement placement : sdk.getPlacements()) {
+                placement.setPlacementListener(listener).loadAd();
+            }
+            Placement missing = sdk.getPlacement("no-such-placement").setPlacementListener(listener);
+            missing.loadAd();
+            idle(200);
+            for (Placement placement : sdk.getPlacements()) {
+                System.out.println("isAdAvailable(" + placement.getName() + "): " + placement.isAdAvailable());
+            }
+
+            waitFor(() -> adCacheState(sdk).values().stream().filter(cached -> cached).count() == 2);
+            System.out.println("cache: " + adCacheState(sdk));
+            File[] files = new File(app.getFilesDir(), "hyprmx_cache").listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                System.out.println("cached file: " + file.getName() + " (" + file.length() + " bytes)");
+            }
+
+            for (Placement placement : sdk.getPlacements()) {
+                System.out.println("showAd(" + placement.getName() + ")");
+                placement.showAd();
+            }
+            idle(200);
+            System.out.println("reported to the service: " + service.reports);
+        } finally {
+            service.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Boolean> adCacheState(HyprMXDelegate sdk) {
+        try {
+            return (Map<String, Boolean>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> sdk.getAdCacheState(continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run while the SDK's background work goes on, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(20);
+        }
+    }
+
+    static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    static class PrintingListener implements PlacementListener {
+        @Override
+        public void onAdAvailable(Placement placement) {
+            System.out.println("onAdAvailable(" + placement.getName() + ")");
+        }
+
+        @Override
+        public void onAdExpired(Placement placement) {
+            System.out.println("onAdExpired(" + placement.getName() + ")");
+        }
+
+        @Override
+        public void onAdNotAvailable(Placement placement) {
+            System.out.println("onAdNotAvailable(" + placement.getName() + ")");
+        }
+
+        @Override
+        public void onAdStarted(Placement placement) {
+            System.out.println("onAdStarted(" + placement.getName() + ")");
+        }
+
+        @Override
+        public void onAdDisplayError(Placement placement, HyprMXErrors error) {
+            System.out.println("onAdDisplayError(" + placement.getName() + ", " + error + ")");
+        }
+
+        @Override
+        public void onAdClosed(Placement placement, boolean finished) {
+            System.out.println("onAdClosed(" + placement.getName() + ", " + finished + ")");
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.pelteno.qr.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+
+import com.hyprmx.android.sdk.core.HyprMXErrors;
+import com.hyprmx.android.sdk.core.HyprMXIf;
+import com.hyprmx.android.sdk.core.HyprMXState;
+import com.hyprmx.android.sdk.placement.Placement;
+import com.hyprmx.android.sdk.placement.PlacementType;
+import com.hyprmx.android.sdk.utility.HyprMXProperties;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import adservice.AdServiceStandIn;
+import app.core.HyprMXDelegate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The video-ad SDK's caller API (H1-H3, H8) against the ad service stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAdJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> callbacks = new ArrayList<>();
+    private AdServiceStandIn service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = new AdServiceStandIn();
+        HyprMXProperties.INSTANCE.setBaseUrl(service.baseUrl());
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    private HyprMXDelegate initialize(String userId) throws Exception {
+        HyprMXDelegate sdk = new HyprMXDelegate();
+        sdk.initialize(app, "distributor-1001", userId, new HyprMXIf.HyprMXInitializationListener() {
+            @Override
+            public void initializationComplete() {
+                callbacks.add("complete");
+            }
+
+            @Override
+            public void initializationFailed() {
+                callbacks.add("failed");
+            }
+        });
+        VideoAdExample.waitFor(() -> !callbacks.isEmpty());
+        return sdk;
+    }
+
+    private Placement load(HyprMXDelegate sdk, String name) throws Exception {
+        Placement placement = sdk.getPlacement(name).setPlacementListener(new VideoAdExample.PrintingListener() {
+            @Override
+            public void onAdAvailable(Placement placement) {
+                callbacks.add("available " + placement.getName());
+            }
+
+            @Override
+            public void onAdNotAvailable(Placement placement) {
+                callbacks.add("not available " + placement.getName());
+            }
+
+            @Override
+            public void onAdDisplayError(Placement placement, HyprMXErrors error) {
+                callbacks.add("display error " + placement.getName() + " " + error);
+            }
+        });
+        placement.loadAd();
+        VideoAdExample.idle(200);
+        return placement;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Boolean> cacheState(HyprMXDelegate sdk) throws Exception {
+        return (Map<String, Boolean>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> sdk.getAdCacheState(continuation));
+    }
+
+    private File[] cachedFiles() {
+        File[] files = new File(app.getFilesDir(), "hyprmx_cache").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void initializeGetsThePlacementsOfTheService() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+
+        assertEquals(List.of("complete"), callbacks);
+        assertEquals(HyprMXState.INITIALIZATION_COMPLETE, sdk.getInitializationState());
+        TreeSet<String> placements = new TreeSet<>();
+        for (Placement placement : sdk.getPlacements()) {
+            placements.add(placement.getName() + ":" + placement.getType());
+        }
+        assertEquals("[interstitial:INTERSTITIAL, rewarded:REWARDED]", placements.toString());
+        assertTrue(service.requests.contains("GET /core.js"));
+    }
+
+    @Test
+    public void loadedPlacementHasAnAdAndItsMediaIsPreloadedIntoTheCache() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        HyprMXDelegate sdk = initialize("user-42");
+
+        Placement placement = load(sdk, "interstitial");
+
+        assertTrue(callbacks.contains("available interstitial"));
+        assertTrue(placement.isAdAvailable());
+        assertFalse(sdk.getPlacement("rewarded").isAdAvailable());
+        VideoAdExample.waitFor(() -> Boolean.TRUE.equals(uncheckedCacheState(sdk).get("offer-interstitial")));
+        assertEquals(1, cachedFiles().length);
+        assertEquals(AdServiceStandIn.MEDIA_LENGTH, cachedFiles()[0].length());
+    }
+
+    @Test
+    public void mediaThatCannotBeCachedIsReportedToTheService() throws Exception {
+        // No free storage on the device.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 0, 0);
+        HyprMXDelegate sdk = initialize("user-42");
+
+        load(sdk, "rewarded");
+
+        VideoAdExample.waitFor(() -> !service.reports("/client_error_captures").isEmpty());
+        String report = service.reports("/client_error_captures").get(0);
+        assertTrue(report, report.contains("HYPRErrorTypeVastCachingAssetError"));
+        assertTrue(report, report.contains("\"distributor_id\":\"distributor-1001\""));
+        assertFalse(Boolean.TRUE.equals(cacheState(sdk).get("offer-rewarded")));
+    }
+
+    @Test
+    public void placementThatDoesNotExistReachesTheListenersError() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+
+        Placement placement = load(sdk, "no-such-placement");
+        placement.showAd();
+
+        assertEquals(PlacementType.INVALID, placement.getType());
+        assertFalse(placement.isAdAvailable());
+        assertEquals(List.of("complete", "not available no-such-placement",
+                "display error no-such-placement PLACEMENT_DOES_NOT_EXIST"), callbacks);
+    }
+
+    @Test
+    public void cacheIsClearedWhenTheUserIdChanges() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        HyprMXDelegate first = initialize("user-42");
+        load(first, "interstitial");
+        VideoAdExample.waitFor(() -> cachedFiles().length == 1);
+
+        callbacks.clear();
+        HyprMXDelegate same = initialize("user-42");
+        assertEquals(1, cachedFiles().length);
+        assertEquals(Boolean.TRUE, cacheState(same).get("offer-interstitial"));
+
+        callbacks.clear();
+        HyprMXDelegate other = initialize("user-43");
+        assertEquals(0, cachedFiles().length);
+        assertTrue(cacheState(other).isEmpty());
+    }
+
+    @Test
+    public void cacheIsClearedWhenTheVastCacheVersionChanges() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        HyprMXDelegate first = initialize("user-42");
+        load(first, "interstitial");
+        VideoAdExample.waitFor(() -> cachedFiles().length == 1);
+        app.getSharedPreferences("hyprmx_prefs_internal", Context.MODE_PRIVATE).edit()
+                .putInt("vast_cache_version", 2).commit();
+
+        callbacks.clear();
+        HyprMXDelegate again = initialize("user-42");
+
+        assertEquals(0, cachedFiles().length);
+        assertTrue(cacheState(again).isEmpty());
+        assertEquals(3, app.getSharedPreferences("hyprmx_prefs_internal", Context.MODE_PRIVATE)
+                .getInt("vast_cache_version", 0));
+    }
+
+    private static Map<String, Boolean> uncheckedCacheState(HyprMXDelegate sdk) {
+        try {
+            return cacheState(sdk);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+// Stand-in for the video-ad SDK's ad service (not rebuilt): HTTP on 127.0.0.1, serving a small core script and a media file, keeping what the SDK reports.
+package adservice;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The service has two placements, "interstitial" and "rewarded", each with one video offer whose
+ * media file it serves. Reports the SDK posts (error captures, tracking, page events) are kept in
+ * {@link #reports}, as "path body".
+ */
+public final class AdServiceStandIn {
+    /** The media file's size: short, as a preloaded clip. */
+    public static final int MEDIA_LENGTH = 48 * 1024;
+
+    public final List<String> reports = new CopyOnWriteArrayList<>();
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private final HttpServer server;
+
+    public AdServiceStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The address to hand the SDK as its base URL setting. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public List<String> reports(String path) {
+        List<String> found = new CopyOnWriteArrayList<>();
+        for (String report : reports) {
+            if (report.startsWith(path + " ")) {
+                found.add(report.substring(path.length() + 1));
+            }
+        }
+        return found;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        requests.add(exchange.getRequestMethod() + " " + path);
+        if ("POST".equals(exchange.getRequestMethod())) {
+            try (InputStream in = exchange.getRequestBody()) {
+                reports.add(path + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/core.js")) {
+            send(exchange, 200, "application/javascript", coreScript().getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("/media/")) {
+            send(exchange, 200, "video/mp4", media());
+        } else {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A short clip's bytes: an MP4 file-type box, then filler. */
+    private static byte[] media() {
+        byte[] bytes = new byte[MEDIA_LENGTH];
+        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        System.arraycopy(head, 0, bytes, 0, head.length);
+        for (int i = head.length; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 31);
+        }
+        return bytes;
+    }
+
+    /**
+     * The core script: the controllers the SDK's bridges call, answering from this service's
+     * placements and offers.
+     */
+    private String coreScript() {
+        String base = baseUrl();
+        return "var HYPRService = {\n"
+                + "  base: '" + base + "',\n"
+                + "  placements: [{id: 1, name: 'interstitial', type: 'interstitial'}, {id: 2, name: 'rewarded', type: 'rewarded'}],\n"
+                + "  offers: {\n"
+                + "    interstitial: {id: 'offer-interstitial', media: '" + base + "/media/interstitial.mp4'},\n"
+                + "    rewarded: {id: 'offer-rewarded', media: '" + base + "/media/rewarded.mp4'}\n"
+                + "  }\n"
+                + "};\n"
+                + "function InitializationController(host) { this.host = host; }\n"
+                + "InitializationController.prototype.initialize = function (request) {\n"
+                + "  if (!request.distributor_id || !request.uid) {\n"
+                + "    HYPRInitListener.initializationFailed('400: distributor id and user id are required');\n"
+                + "    return;\n"
+                + "  }\n"
+                + "  var base = 'http://' + this.host;\n"
+                + "  HYPRErrorController.setErrorConfiguration(base + '/client_error_captures', 5);\n"
+                + "  HYPRInitListener.setCompletionEndpoint(base + '/completions');\n"
+                + "  HYPRInitListener.setDurationUpdateEndpoint(base + '/duration_updates');\n"
+                + "  HYPRInitListener.setSharingEndpoint(base + '/sharing');\n"
+                + "  HYPRInitListener.initializationSuccessWithPlacements(JSON.stringify(HYPRService.placements), 1);\n"
+                + "};\n"
+                + "InitializationController.prototype.javascriptUpgradeFailed = function (error) {\n"
+                + "  HYPRErrorController.sendClientErrorCapture('', 'HYPRErrorTypeSDKInternalError', 'Javascript upgrade failed: ' + error, 3);\n"
+                + "};\n"
+                + "var HYPRPlacementController = {\n"
+                + "  loaded: {},\n"
+                + "  loadAd: function (name, params) {\n"
+                + "    var offer = HYPRService.offers[name];\n"
+                + "    if (!offer) {\n"
+                + "      HYPRPlacementListener.onLoadAdFailure(name, 'No ad for placement ' + name);\n"
+                + "      return;\n"
+                + "    }\n"
+                + "    HYPRCacheListener.commitVastOffer(JSON.stringify({identifier: offer.id, url: HYPRService.base + '/vast/' + offer.id,\n"
+                + "      tag_parse_failures: 0, tag_download_failures: 0, mediaAssetURL: offer.media}), offer.id);\n"
+                + "    HYPRCacheListener.cacheVastAssetForOffer(offer.id, offer.media, false);\n"
+                + "    this.loaded[name] = offer;\n"
+                + "    HYPRPlacementListener.onLoadAdSuccess(name, true);\n"
+                + "  },\n"
+                + "  isAdAvailable: function (name) { return this.loaded[name] !== undefined; }\n"
+                + "};\n";
+    }
+}
