@@ -126,6 +126,17 @@ public class VideoAdJobsTest {
     }
 
     @Test
+    public void initializeFailsWhenTheServiceCannotBeReached() throws Exception {
+        service.stop();
+
+        HyprMXDelegate sdk = initialize("user-42");
+
+        assertEquals(List.of("failed"), callbacks);
+        assertEquals(HyprMXState.INITIALIZATION_FAILED, sdk.getInitializationState());
+        assertTrue(sdk.getPlacements().isEmpty());
+    }
+
+    @Test
     public void loadedPlacementHasAnAdAndItsMediaIsPreloadedIntoTheCache() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         HyprMXDelegate sdk = initialize("user-42");
@@ -173,7 +184,7 @@ public class VideoAdJobsTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         HyprMXDelegate first = initialize("user-42");
         load(first, "interstitial");
-        VideoAdExample.waitFor(() -> cachedFiles().length == 1);
+        VideoAdExample.waitFor(this::assetJournalHasACompleteFile);
 
         callbacks.clear();
         HyprMXDelegate same = initialize("user-42");
@@ -191,7 +202,7 @@ public class VideoAdJobsTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         HyprMXDelegate first = initialize("user-42");
         load(first, "interstitial");
-        VideoAdExample.waitFor(() -> cachedFiles().length == 1);
+        VideoAdExample.waitFor(this::assetJournalHasACompleteFile);
         app.getSharedPreferences("hyprmx_prefs_internal", Context.MODE_PRIVATE).edit()
                 .putInt("vast_cache_version", 2).commit();
 
@@ -202,6 +213,15 @@ public class VideoAdJobsTest {
         assertTrue(cacheState(again).isEmpty());
         assertEquals(3, app.getSharedPreferences("hyprmx_prefs_internal", Context.MODE_PRIVATE)
                 .getInt("vast_cache_version", 0));
+    }
+
+    private boolean assetJournalHasACompleteFile() {
+        File journal = new File(app.getFilesDir(), "hyprmx_cache_journal_internal_asset");
+        try {
+            return journal.exists() && new String(java.nio.file.Files.readAllBytes(journal.toPath())).contains("\"CacheComplete\": true");
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     private static Map<String, Boolean> uncheckedCacheState(HyprMXDelegate sdk) {
