@@ -61,6 +61,9 @@ public final class AdServiceStandIn {
             send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/core.js")) {
             send(exchange, 200, "application/javascript", coreScript().getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/omsdk.js")) {
+            // The open measurement script the SDK injects into measured ads (a plain one).
+            send(exchange, 200, "application/javascript", "var omidSessionInterface = {};".getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/media/")) {
             send(exchange, 200, "video/mp4", media());
         } else {
@@ -112,6 +115,7 @@ public final class AdServiceStandIn {
                 + "  HYPRInitListener.setCompletionEndpoint(base + '/completions');\n"
                 + "  HYPRInitListener.setDurationUpdateEndpoint(base + '/duration_updates');\n"
                 + "  HYPRInitListener.setSharingEndpoint(base + '/sharing');\n"
+                + "  HYPRInitListener.initializeCYLALIX(base + '/omsdk.js', 'AdServiceStandIn', '1.0');\n"
                 + "  HYPRInitListener.initializationSuccessWithPlacements(JSON.stringify(HYPRService.placements), 1);\n"
                 + "};\n"
                 + "InitializationController.prototype.javascriptUpgradeFailed = function (error) {\n"

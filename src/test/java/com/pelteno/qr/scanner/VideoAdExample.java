@@ -98,6 +98,7 @@ public class VideoAdExample {
                 placement.showAd();
             }
             idle(200);
+            System.out.println("requests to the service: " + service.requests);
             System.out.println("reported to the service: " + service.reports);
         } finally {
             service.stop();

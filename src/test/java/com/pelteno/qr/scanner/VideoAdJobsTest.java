@@ -123,6 +123,8 @@ public class VideoAdJobsTest {
         }
         assertEquals("[interstitial:INTERSTITIAL, rewarded:REWARDED]", placements.toString());
         assertTrue(service.requests.contains("GET /core.js"));
+        // The open measurement script the service names is fetched too.
+        VideoAdExample.waitFor(() -> service.requests.contains("GET /omsdk.js"));
     }
 
     @Test

@@ -1,0 +1,8 @@
+package app.media2
+
+/**
+ * Hears the links tapped in an offer's text.
+ */
+interface LinkClickListener {
+    fun onLinkedClicked(url: String)
+}
