@@ -1,4 +1,4 @@
-// Stand-in for the video-ad SDK's no-offers screen, which the first commit lacks (the SDK's jobs are out of this build's scope).
+// Stand-in for the video-ad SDK's no-offers screen, which the first commit lacks (the full-screen offers are not in the build yet).
 package com.hyprmx.android.sdk.activity;
 
 import android.app.Activity;

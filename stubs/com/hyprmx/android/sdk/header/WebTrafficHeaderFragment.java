@@ -1,4 +1,4 @@
-// Stand-in for the video-ad SDK's web-traffic header, which the first commit lacks (the SDK's jobs are out of this build's scope).
+// Stand-in for the video-ad SDK's web-traffic header, which the first commit lacks (the full-screen offers are not in the build yet).
 package com.hyprmx.android.sdk.header;
 
 import android.view.View;
