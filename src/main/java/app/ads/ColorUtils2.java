@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
@@ -9,7 +11,7 @@ import java.util.Locale;
 
 /**
  * Upload limits of the bot chat: the largest file a FILE input takes ("maxSize" in bytes, else
- * 20 MB), and a size as text.
+ * 20 MB), and a size as text; and screen sizes converted for the video-ad SDK.
  */
 public class ColorUtils2 {
     public static final long DEFAULT_MAX_UPLOAD_SIZE = 20L * 1024 * 1024;
@@ -31,5 +33,9 @@ public class ColorUtils2 {
             return String.format(Locale.US, "%.1f MB", size / (1024.0 * 1024.0));
         }
         return String.format(Locale.US, "%.1f KB", size / 1024.0);
+    }
+
+    public static int pxToDp(int px, Context context) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
     }
 }
