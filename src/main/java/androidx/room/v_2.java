@@ -22,7 +22,8 @@ public final class v_2 implements Function {
   public final Object apply(Object i) {
     switch (a) {
       case 0:
-        return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.a((SupportSQLiteStatement) i);
+        ((SupportSQLiteStatement) i).execute();
+        return null;
       default:
         return ((SupportSQLiteDatabase) i).inTransaction();
     }
