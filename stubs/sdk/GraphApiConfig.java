@@ -2,6 +2,7 @@
 package sdk;
 
 public final class GraphApiConfig {
+    public static final GraphApiConfig INSTANCE = new GraphApiConfig();
     public static volatile boolean featureEnabled;
     public static volatile boolean ready;
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Kind 0 expects a SupportSQLiteDatabase. Any other kind expects a List, which is passed to
- * WorkSpec.a.
+ * WorkSpec.WORK_INFO_MAPPER.
  */
 public final class j_2 implements Function {
   public static final j_2 b = new j_2(0);
@@ -26,7 +26,7 @@ public final class j_2 implements Function {
       case 0:
         return ((SupportSQLiteDatabase) i).getPath();
       default:
-        return WorkSpec.a((List) i);
+        return WorkSpec.WORK_INFO_MAPPER.apply((List) i);
     }
   }
 }

@@ -5,13 +5,14 @@ import android.content.SharedPreferences;
 import android.os.StrictMode;
 import android.util.Log;
 
-import androidx.constraintlayout.core.state.c_2;
-
 import com.applovin.exoplayer2.c.e_2;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.appevents.internal.AppEventsLoggerUtility;
-import com.facebook.internal.a0_2;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.Utility;
 import com.google.android.exoplayer2.video.d_2;
 import com.my.target.w1_2;
 import com.yandex.mobile.ads.nativeads.SliderAd;
@@ -23,24 +24,22 @@ import indexing.AppIndexingHelper;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.GraphApiConfig;
-import sdk.SdkException;
+import crashshield.CrashShield;
 
-import shield.CrashShield;
+import kotlin.jvm.internal.Intrinsics;
+
+import sdk.GraphApiConfig;
 
 import source.ProgressiveSource;
 import source.VastControllerRef;
 
 import util.Constants;
-
-import webview.presenter.actions.a_2;
 
 /**
  * Bundles eleven unrelated deferred actions. Each constructor fixes c and stores its two arguments
@@ -127,8 +126,7 @@ public final class f_2 implements Runnable {
     boolean unbounded = false;
     switch (kind) {
       case 0:
-        ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) this.d,
-            (List) this.e);
+        ((ExtensionEmbeddingBackend.SplitListenerWrapper) this.d).getCallback().accept((List) this.e);
         return;
       case 1:
         com.applovin.exoplayer2.b.g_2.a_2.b((com.applovin.exoplayer2.b.g_2.a_2) this.d, (e_2) this.e);
@@ -137,35 +135,33 @@ public final class f_2 implements Runnable {
         Context context = (Context) this.d;
         String applicationId = (String) this.e;
         GraphApiConfig instance = GraphApiConfig.INSTANCE;
-        a_2.h(applicationId, "$applicationId");
+        Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
         GraphApiConfig graphApiConfig = GraphApiConfig.INSTANCE;
-        a_2.g(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         // The whole body is skipped while isObjectCrashing returns true. Any Throwable goes to
         // handleThrowable instead of leaving run().
         if (!CrashShield.isObjectCrashing(graphApiConfig)) {
           try {
             try {
-              com.facebook.internal.a_2 identifiers = com.facebook.internal.a_2.c(context);
+              AttributionIdentifiers identifiers = AttributionIdentifiers.getAttributionIdentifiers(context);
               SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0);
-              String pingKey = a_2.o(applicationId, "ping");
+              String pingKey = Intrinsics.stringPlus(applicationId, "ping");
               // getLong returns 0 when nothing is stored under pingKey, which marks that no ping
               // has been recorded yet.
               long lastPing = sharedPreferences.getLong(pingKey, 0L);
               JSONObject object;
               try {
-                AppEventsLoggerUtility utility = AppEventsLoggerUtility.a;
-                object = AppEventsLoggerUtility.a(AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT,
-                    identifiers, AppEventsLogger.a_2.a(context), GraphApiConfig.getLimitEventUsage(context), context);
+                object = AppEventsLoggerUtility.getJSONObjectForGraphAPICall(AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT,
+                    identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context), FacebookSdk.getLimitEventAndDataUsage(context), context);
               } catch (JSONException ex) {
-                throw new SdkException("An error occurred while publishing install.", ex);
+                throw new FacebookException("An error occurred while publishing install.", ex);
               }
               // For applicationId "123" the path is "123/activities".
               String path = String.format("%s/activities", Arrays.copyOf(new Object[] { applicationId }, 1));
-              a_2.g(path, "java.lang.String.format(format, *args)");
-              Objects.requireNonNull((c_2) GraphApiConfig.requestCreator);
-              GraphRequest request = GraphRequest.j.j(null, path, object, null);
+              Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(format, *args)");
+              GraphRequest request = GraphRequest.newPostRequest(null, path, object, null);
               // Remember the first successful install ping.
-              if (lastPing == 0L && request.c().c == null) {
+              if (lastPing == 0L && request.executeAndWait().getError() == null) {
                 // Once a nonzero time is stored, lastPing is no longer 0, so later runs never
                 // overwrite it.
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -175,7 +171,7 @@ public final class f_2 implements Runnable {
             } catch (Exception ex) {
               // Exceptions end here, including the SdkException that wraps a JSONException. Only
               // Errors reach the outer handler.
-              a0_2.H("Facebook-publish", ex);
+              Utility.logd("Facebook-publish", ex);
             }
           } catch (Throwable t) {
             CrashShield.handleThrowable(t, graphApiConfig);
@@ -189,8 +185,8 @@ public final class f_2 implements Runnable {
         AppIndexingHelper.State state = AppIndexingHelper.STATE;
         if (!CrashShield.isObjectCrashing(AppIndexingHelper.class)) {
           try {
-            a_2.h(appIndexingHelper, "this$0");
-            a_2.h(timerTask, "$indexingTask");
+            Intrinsics.checkNotNullParameter(appIndexingHelper, "this$0");
+            Intrinsics.checkNotNullParameter(timerTask, "$indexingTask");
             try {
               // The old timer is cancelled first so that two timers never run the task together. A
               // cancelled Timer cannot schedule again, so a new one is made.

@@ -1,6 +1,6 @@
 package androidx.window.layout;
 
-import appindexing.AppIndexingHelper;
+import indexing.AppIndexingHelper;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,6 +9,7 @@ import android.util.Pair;
 import android.view.View;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.j_2;
@@ -33,12 +34,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import crashshield.CrashShield;
 import util.Constants;
-import webview.presenter.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import graph.GraphApiConfig;
+import sdk.GraphApiConfig;
 import graph.RequestBatch;
 
 /**
@@ -55,7 +56,7 @@ public final class a_2 implements Runnable {
         // without checking. Keep a new constructor's c in step with its branch here.
         switch (c) {
             case 0:
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) d, (WindowLayoutInfo) e);
+                ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) d).getCallback().accept((WindowLayoutInfo) e);
                 return;
             case 1:
                 // Each pair's own callback gets its response first. The batch callbacks run only
@@ -70,7 +71,7 @@ public final class a_2 implements Runnable {
                     Object first = pair.first;
                     Object obj = pair.second;
                     Intrinsics.checkNotNullExpressionValue(obj, "pair.second");
-                    ((GraphRequest.b_2) first).b((GraphResponse) obj);
+                    ((GraphRequest.Callback) first).onCompleted((GraphResponse) obj);
                 }
                 Iterator it2 = requests.callbacks.iterator();
                 while (it2.hasNext()) {
@@ -121,14 +122,14 @@ public final class a_2 implements Runnable {
                             builder = sb.toString();
                             Intrinsics.checkNotNullExpressionValue(builder, "builder.toString()");
                         }
-                        AccessToken token = AccessToken.n.b();
+                        AccessToken token = AccessToken.getCurrentAccessToken();
                         // A tree whose digest equals helper.previousDigest is not sent again. A
                         // null digest cannot be compared, so that tree is always sent. The digest
                         // goes along with the request.
                         if (builder == null || !Intrinsics.areEqual(builder, helper.previousDigest)) {
                             AppIndexingHelper.RequestBuilder requestBuilder2 = AppIndexingHelper.requestBuilder;
                             GraphApiConfig config = GraphApiConfig.INSTANCE;
-                            helper.sendRequest(AppIndexingHelper.RequestBuilder.buildIndexingRequest(str, token, GraphApiConfig.applicationId(), "app_indexing"), builder);
+                            helper.sendRequest(AppIndexingHelper.RequestBuilder.buildIndexingRequest(str, token, FacebookSdk.getApplicationId(), "app_indexing"), builder);
                             return;
                         }
                         return;
@@ -150,7 +151,7 @@ public final class a_2 implements Runnable {
                 try {
                     Intrinsics.checkNotNullParameter(logger, "this$0");
                     Intrinsics.checkNotNullParameter(bundle, "$bundle");
-                    logger.b.a("fb_mobile_login_heartbeat", bundle);
+                    logger.b.logEventImplicitly("fb_mobile_login_heartbeat", bundle);
                     return;
                 } catch (Throwable throwable) {
                     CrashShield.handleThrowable(throwable, j_2.class);

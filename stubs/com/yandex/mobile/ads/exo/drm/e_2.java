@@ -8,5 +8,8 @@ public class e_2 {
         public void b() {
             references--;
         }
+
+        public static void e(a_2 session, e_2 manager) {
+        }
     }
 }

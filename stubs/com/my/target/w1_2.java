@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated myTarget view (not served); only its deferred call.
+package com.my.target;
+
+import android.content.Context;
+
+public class w1_2 {
+    public static void a(w1_2 view, Context context) {
+    }
+}
