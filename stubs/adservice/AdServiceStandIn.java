@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The service has two placements, "interstitial" and "rewarded", each with one video offer whose
- * media file it serves. Reports the SDK posts (error captures, tracking, page events) are kept in
+ * media file it serves. Reports the SDK posts (error captures, page events) are kept in
  * {@link #reports}, as "path body".
  */
 public final class AdServiceStandIn {
@@ -97,12 +97,16 @@ public final class AdServiceStandIn {
     private String coreScript() {
         String base = baseUrl();
         return "var HYPRService = {\n"
-                + "  base: '" + base + "',\n"
+                + "  base: '',\n"
                 + "  placements: [{id: 1, name: 'interstitial', type: 'interstitial'}, {id: 2, name: 'rewarded', type: 'rewarded'}],\n"
                 + "  offers: {\n"
-                + "    interstitial: {id: 'offer-interstitial', media: '" + base + "/media/interstitial.mp4'},\n"
-                + "    rewarded: {id: 'offer-rewarded', media: '" + base + "/media/rewarded.mp4'}\n"
-                + "  }\n"
+                + "    interstitial: {id: 'offer-interstitial', media: '/media/interstitial.mp4'},\n"
+                + "    rewarded: {id: 'offer-rewarded', media: '/media/rewarded.mp4'}\n"
+                + "  },\n"
+                + "  post: function (path, body) {\n"
+                + "    HYPRNativeNetworkController.request(path, HYPRService.base + path, JSON.stringify(body), 'POST', 'HYPRService.posted');\n"
+                + "  },\n"
+                + "  posted: function (id, code, body) {}\n"
                 + "};\n"
                 + "function InitializationController(host) { this.host = host; }\n"
                 + "InitializationController.prototype.initialize = function (request) {\n"
@@ -110,7 +114,7 @@ public final class AdServiceStandIn {
                 + "    HYPRInitListener.initializationFailed('400: distributor id and user id are required');\n"
                 + "    return;\n"
                 + "  }\n"
-                + "  var base = 'http://' + this.host;\n"
+                + "  var base = HYPRService.base = 'http://' + this.host;\n"
                 + "  HYPRErrorController.setErrorConfiguration(base + '/client_error_captures', 5);\n"
                 + "  HYPRInitListener.setCompletionEndpoint(base + '/completions');\n"
                 + "  HYPRInitListener.setDurationUpdateEndpoint(base + '/duration_updates');\n"
@@ -129,13 +133,21 @@ public final class AdServiceStandIn {
                 + "      HYPRPlacementListener.onLoadAdFailure(name, 'No ad for placement ' + name);\n"
                 + "      return;\n"
                 + "    }\n"
+                + "    var media = HYPRService.base + offer.media;\n"
                 + "    HYPRCacheListener.commitVastOffer(JSON.stringify({identifier: offer.id, url: HYPRService.base + '/vast/' + offer.id,\n"
-                + "      tag_parse_failures: 0, tag_download_failures: 0, mediaAssetURL: offer.media}), offer.id);\n"
-                + "    HYPRCacheListener.cacheVastAssetForOffer(offer.id, offer.media, false);\n"
+                + "      tag_parse_failures: 0, tag_download_failures: 0, mediaAssetURL: media}), offer.id);\n"
+                + "    HYPRCacheListener.cacheVastAssetForOffer(offer.id, media, false);\n"
                 + "    this.loaded[name] = offer;\n"
                 + "    HYPRPlacementListener.onLoadAdSuccess(name, true);\n"
                 + "  },\n"
                 + "  isAdAvailable: function (name) { return this.loaded[name] !== undefined; }\n"
+                + "};\n"
+                + "var HYPRPresentationController = {\n"
+                + "  bindBrowserViewModel: function (id) { return id; },\n"
+                + "  destroyBaseViewModel: function (id) {},\n"
+                + "  publishEvent: function (viewModel, receiver, event, args) {\n"
+                + "    HYPRService.post('/page_events', {view_model: viewModel, receiver: receiver, event: event, data: args[0] || null});\n"
+                + "  }\n"
                 + "};\n";
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import webview.HyprMXWebViewPresenter;
+import webview.presenter.actions.HyprMXWebViewPresenter;
 import webview.Messenger;
 
 public final class AdJsBridge {

@@ -2,13 +2,13 @@ package jsbridge;
 
 import android.webkit.JavascriptInterface;
 
-import common.Pair;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import webview.HyprMXWebViewPresenter;
+import webview.presenter.actions.HyprMXWebViewPresenter;
 import webview.Messenger;
 
 /**
@@ -59,7 +59,7 @@ public final class MraidJsBridge {
         ((HyprMXWebViewPresenter) messenger).dispatch(
                 "setOrientationProperties",
                 new JSONObject(
-                        kotlin.collections.d0_2.x(
+                        kotlin.collections.MapsKt.mapOf(
                                 new Pair[] {
                                         new Pair<>(
                                                 "allowOrientationChange",

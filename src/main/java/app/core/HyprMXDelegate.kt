@@ -40,7 +40,7 @@ internal class HyprMXDelegate(
      * ending the scope.
      */
     private val scope = CoroutineScope(Dispatchers.Main + job)
-    internal var controller: HyprMXController? = null
+    var controller: HyprMXController? = null
     internal var initializationListener: HyprMXIf.HyprMXInitializationListener? = null
     internal var failedRecently: Boolean =
         false // make sure we brief wait between failed init attempts

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.hyprmx.android.sdk.core.HyprMXErrors;
 import com.hyprmx.android.sdk.core.HyprMXIf;
@@ -19,6 +20,10 @@ import java.util.function.BooleanSupplier;
 
 import adservice.AdServiceStandIn;
 import app.core.HyprMXDelegate;
+import app.presentation.BoundViewModel;
+import com.hyprmx.android.sdk.presentation.m_2;
+import jsbridge.AdJsBridge;
+import webview.presenter.actions.HyprMXWebViewPresenter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -35,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
  * service stand-in, points the SDK's base URL setting at it, initializes the SDK with a
  * distributor id and a user id, lists the placements, loads each and one that does not exist,
  * asks whether each has an ad, waits for the media files to be preloaded into the cache, shows
- * each, and prints every callback.
+ * each, lets an ad page's events go through the core script to the service, and prints every callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAdExample {
@@ -98,6 +103,17 @@ public class VideoAdExample {
                 placement.showAd();
             }
             idle(200);
+            // An ad page in a web view: what the web view reports and what the page calls on its native bridge go to
+            // the page's view model in the core script, which sends them to the service as page events.
+            BoundViewModel viewModel = new BoundViewModel(sdk.getController().getApplicationModule().getJsEngine(),
+                    m_2.BROWSER_VIEW_MODEL, "HYPRPresentationController.bindBrowserViewModel('page-1');",
+                    "HYPRPresentationController.destroyBaseViewModel");
+            WebView page = new WebView(app);
+            new HyprMXWebViewPresenter(viewModel, sdk.getController()).attach(page);
+            shadowOf(page).getWebViewClient().onPageStarted(page, service.baseUrl() + "/vast/offer-interstitial", null);
+            ((AdJsBridge) shadowOf(page).getJavascriptInterface("HYPRNativeAd")).pageReady();
+            waitFor(() -> service.reports("/page_events").size() == 2);
+
             System.out.println("requests to the service: " + service.requests);
             System.out.println("reported to the service: " + service.reports);
         } finally {

@@ -3,11 +3,13 @@ package com.pelteno.qr.scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import com.hyprmx.android.sdk.core.HyprMXErrors;
 import com.hyprmx.android.sdk.core.HyprMXIf;
@@ -24,6 +26,10 @@ import java.util.TreeSet;
 
 import adservice.AdServiceStandIn;
 import app.core.HyprMXDelegate;
+import app.presentation.BoundViewModel;
+import com.hyprmx.android.sdk.presentation.m_2;
+import jsbridge.AdJsBridge;
+import webview.presenter.actions.HyprMXWebViewPresenter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -224,6 +230,26 @@ public class VideoAdJobsTest {
         } catch (java.io.IOException e) {
             return false;
         }
+    }
+
+    @Test
+    public void adPageEventsGoThroughTheCoreScriptToTheService() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+        BoundViewModel viewModel = new BoundViewModel(sdk.getController().getApplicationModule().getJsEngine(),
+                m_2.BROWSER_VIEW_MODEL, "HYPRPresentationController.bindBrowserViewModel('page-1');",
+                "HYPRPresentationController.destroyBaseViewModel");
+        HyprMXWebViewPresenter presenter = new HyprMXWebViewPresenter(viewModel, sdk.getController());
+        WebView webView = new WebView(app);
+        presenter.attach(webView);
+
+        // The web view starts the page, and the page calls its native bridge.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://example.com/offer", null);
+        ((AdJsBridge) shadowOf(webView).getJavascriptInterface("HYPRNativeAd")).closeAd();
+
+        VideoAdExample.waitFor(() -> service.reports("/page_events").size() == 2);
+        String events = service.reports("/page_events").toString();
+        assertTrue(events, events.contains("\"view_model\":\"page-1\",\"receiver\":0,\"event\":\"onPageStarted\",\"data\":{\"url\":\"https://example.com/offer\"}"));
+        assertTrue(events, events.contains("\"event\":\"closeAd\",\"data\":null"));
     }
 
     private static Map<String, Boolean> uncheckedCacheState(HyprMXDelegate sdk) {

@@ -1,0 +1,58 @@
+package webview.presenter.actions
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.webkit.PermissionRequest
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.presentation.BoundViewModelContract
+import jsbridge.AdJsBridge
+import jsbridge.MraidJsBridge
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import webview.Messenger
+
+/**
+ * Presents an ad page in a web view: the page's calls to its native bridges, and what the web view
+ * reports (pages started and finished, permission requests, a crashed renderer), go to the page's
+ * view model in the core script.
+ */
+class HyprMXWebViewPresenter(
+    val viewModel: BoundViewModelContract,
+    scope: CoroutineScope
+) : Messenger, BoundViewModelContract by viewModel, CoroutineScope by scope {
+    val permissionRequests = mutableMapOf<Int, PermissionRequest>()
+    var nextPermissionId = 0
+
+    override fun dispatch(event: String, payload: String?) {
+        launch { viewModel.publishEventAsync(event, payload?.let { mapOf("payload" to it) }) }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    fun attach(webView: WebView) {
+        webView.settings.javaScriptEnabled = true
+        webView.addJavascriptInterface(AdJsBridge(this), "HYPRNativeAd")
+        webView.addJavascriptInterface(MraidJsBridge(this), "HYPRNativeMraid")
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                launch { onPageStarted(url) }
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                launch { onPageFinished(url) }
+            }
+
+            override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
+                launch { onRenderProcessGone() }
+                return true
+            }
+        }
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onPermissionRequest(request: PermissionRequest) {
+                launch { onPermissionRequest(request) }
+            }
+        }
+    }
+}
