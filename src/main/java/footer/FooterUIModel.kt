@@ -45,7 +45,7 @@ class FooterUIModel(
                                     url = it.getString("portrait_url"),
                                     height = it.optInt("height", 15),
                                     width = it.optInt("width", 15),
-                                    link = JsonUtils.getStringOrNull(it, "link")
+                                    link = JsonUtils.optStringOrNull(it, "link")
                                 )
                             }
                         }
@@ -59,7 +59,7 @@ class FooterUIModel(
                                     url = it.getString("portrait_url"),
                                     height = it.optInt("height", 15),
                                     width = it.optInt("width", 15),
-                                    link = JsonUtils.getStringOrNull(it, "link")
+                                    link = JsonUtils.optStringOrNull(it, "link")
                                 )
                             }
                         }

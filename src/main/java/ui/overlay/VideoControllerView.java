@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.actions.ActionClickListener;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.pelteno.qr.scanner.R;
 
