@@ -35,6 +35,10 @@ public class ColorUtils2 {
         return String.format(Locale.US, "%.1f KB", size / 1024.0);
     }
 
+    public static int dpToPx(int dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static int pxToDp(int px, Context context) {
         return Math.round(px / context.getResources().getDisplayMetrics().density);
     }
