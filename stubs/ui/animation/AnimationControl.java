@@ -1,5 +1,0 @@
-// Stand-in for an outside library's animation control interface (renamed library code); no member is called.
-package ui.animation;
-
-public interface AnimationControl {
-}
