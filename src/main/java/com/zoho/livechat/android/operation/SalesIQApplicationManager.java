@@ -3,10 +3,13 @@ package com.zoho.livechat.android.operation;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.constants.UrlUtil;
@@ -82,12 +85,18 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     }
 
     /**
-     * Shows the activity on screen anew, so that a new theme or a cleared session shows.
+     * Tells the live chat's screens to show their chats anew (after a theme or the unread counts
+     * changed).
      */
     public void f() {
-        i(g);
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchatlist");
+        LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
     }
 
+    /**
+     * Shows an activity anew, so that a cleared session shows.
+     */
     public void i(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             activity.recreate();

@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.provider.CursorUtility;
+import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.provider.ZohoLDProvider;
 
 import java.io.File;
@@ -25,6 +27,7 @@ import java.util.Hashtable;
 import java.util.UUID;
 
 import app.core2.ChatSupport;
+import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import json.JsonConverter;
 import models.ChatMessage;
@@ -392,6 +395,105 @@ public class e_2 {
             return null;
         }
         return ZohoLDProvider.helper.getReadableDatabase().rawQuery("SELECT * FROM SIQ_MESSAGES WHERE CHATID = ? OR CONVID = ? ORDER BY STIME, _id", new String[]{String.valueOf(chatId), String.valueOf(conversationId)});
+    }
+
+    /**
+     * The seconds left of a wait of the given length that began at a time of the session's clock
+     * (LiveChatHelper.getElapsedSinceStime); never below 0.
+     */
+    public static int x0(long start, int seconds) {
+        long passed = (LiveChatHelper.getElapsedSinceStime() - start) / 1000;
+        return (int) Math.max(0, seconds - passed);
+    }
+
+    /**
+     * A size in bytes, given as decimal text, as people read it: "512 B", "2 KB", "1.5 MB".
+     */
+    public static String P(String bytes) {
+        double size = g0(bytes);
+        String[] units = {"B", "KB", "MB", "GB"};
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return (size == Math.floor(size) ? String.valueOf((long) size) : String.format(java.util.Locale.US, "%.1f", size)) + " " + units[unit];
+    }
+
+    /**
+     * The size of a file of the device, as people read it.
+     */
+    public static String i0(File file) {
+        return P(String.valueOf(file.length()));
+    }
+
+    /**
+     * The stored chat of a conversation (or with that chat id), or null.
+     */
+    public static ChatMessage H(String id) {
+        if (id == null || ZohoLDProvider.helper == null) {
+            return null;
+        }
+        try (Cursor cursor = ZohoLDProvider.helper.getReadableDatabase().rawQuery("SELECT * FROM SIQ_CONVERSATIONS WHERE CONVID = ? OR CHATID = ? ORDER BY _id DESC LIMIT 1", new String[]{id, id})) {
+            return cursor.moveToFirst() ? new ChatMessage(cursor) : null;
+        }
+    }
+
+    /**
+     * The visitor's open chat (the latest that is neither missed nor ended), or null.
+     */
+    public static ChatMessage s0() {
+        if (ZohoLDProvider.helper == null) {
+            return null;
+        }
+        try (Cursor cursor = ZohoLDProvider.helper.getReadableDatabase().rawQuery("SELECT * FROM SIQ_CONVERSATIONS WHERE STATUS != 3 AND STATUS != 4 ORDER BY LMTIME DESC, _id DESC LIMIT 1", null)) {
+            return cursor.moveToFirst() ? new ChatMessage(cursor) : null;
+        }
+    }
+
+    /**
+     * Whether a chat is kept on the device, so that it opens without the network.
+     */
+    public static boolean e(ChatMessage chat) {
+        return chat != null && chat.chatId != null;
+    }
+
+    /**
+     * Whether an operator of some department is available now (as the last presence said).
+     */
+    public static boolean O0() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences != null && preferences.getBoolean("embedstatus", false);
+    }
+
+    /**
+     * Whether the server refused this visitor the live chat.
+     */
+    public static boolean X0() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences != null && preferences.getBoolean("embednotallowed", false);
+    }
+
+    /**
+     * Whether the operators' pictures show beside their messages (the component "operator image").
+     */
+    public static boolean i() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences == null || preferences.getBoolean("component_operator_image", true);
+    }
+
+    /**
+     * Marks every chat read and tells the live chat's screens; always false.
+     */
+    public static boolean m1() {
+        if (ChatSupport.manager == null) {
+            return false;
+        }
+        ContentValues values = new ContentValues();
+        values.put("UNREAD_COUNT", 0);
+        ChatSupport.manager.application.getContentResolver().update(ZohoLDContract.c_2.a, values, null, null);
+        ChatSupport.manager.c.post(ChatSupport.manager::f);
+        return false;
     }
 
     private static ChatMessage chat(String query, String arg) {
