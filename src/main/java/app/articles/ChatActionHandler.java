@@ -2429,6 +2429,18 @@ public class DraftWatchHandler extends Handler {
         }
     }
 
+    /**
+     * The operator's time to answer ran out: as when it had run out before the timer started, the
+     * conversation is handed to ConversationTask.
+     */
+    @Override
+    public void onTimerFinish() {
+        if (chat != null) {
+            ConversationTask task = new ConversationTask(chat.sessionId, true);
+            task.start();
+        }
+    }
+
 
     /**
      * Shows a full-screen overlay, added straight to the window manager, that previews an image
