@@ -34,7 +34,7 @@ import app.system.UiUtils;
 import emoji.EmojiParser;
 import json.JsonConverter;
 import listener.ConversationItemActions;
-import listener.TimerTickListener;
+import app.listeners.TimerTickListener;
 import livechat.ui.ChatTimer;
 import models.ChatMessage;
 
@@ -99,12 +99,12 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements C
     public ChatEvents.ChatEventListener itemListener;
 
     @Override
-    public void onTick(long l) {
+    public void onTimerTick(long l) {
 
     }
 
     @Override
-    public void onTickStop(long l) {
+    public void onTimerFinish() {
 
     }
 
