@@ -41,9 +41,8 @@ import chat.ui.CardImageLoader;
 import chat.ui.ChatOpenListener;
 import chat.ui.ConversationViewHolder;
 import emoji.EmojiParser;
-import imagedisplay.CircleImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import imageloader.DisplayImageOptions.DisplayImageOptionsBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import livechat.ui.ChatTimer;
 import livechat.ui.TextColorUtils;
@@ -77,12 +76,12 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
         ViewCompat.setBackground(conversationViewHolder.avatarView, com.applovin.impl.a.a.b_2.a(1));
 
-        DisplayImageOptionsBuilder imageOptionsBuilder = new DisplayImageOptionsBuilder();
+        DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
         imageOptionsBuilder.cacheInMemory = true;
         imageOptionsBuilder.cacheOnDisk = false;
         imageOptionsBuilder.considerExifParams = true;
         imageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        imageOptionsBuilder.displayer(new CircleImageDisplayer());
+        imageOptionsBuilder.displayer(new CircleBitmapDisplayer());
         DisplayImageOptions imageOptions = imageOptionsBuilder.build();
 
         conversationViewHolder.avatarView.setImageDrawable(defaultDrawable);

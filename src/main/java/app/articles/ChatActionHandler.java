@@ -2473,7 +2473,7 @@ public class DraftWatchHandler extends Handler {
             final File[] file = {null};
 
             final WindowManager.LayoutParams params;
-            final DisplayImageOptions.DisplayImageOptionsBuilder imageOptionsBuilder = new DisplayImageOptions.DisplayImageOptionsBuilder();
+            final DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
             imageOptionsBuilder.cacheInMemory = true;
             imageOptionsBuilder.cacheOnDisk = true;
             imageOptionsBuilder.considerExif = true;

@@ -17,7 +17,7 @@ import app.articles.CalendarFragment;
 import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
-import app.images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ChatActionListener;
 import app.listeners.MobilistenCalendarListener;
 import app.listeners.ResultCallback;
@@ -92,7 +92,7 @@ public class CalendarCardHolder extends BaseViewHolder implements View.OnClickLi
         boolean noImage = false;
         if (messageAttachment != null && messageAttachment.imageInfo != null && messageAttachment.imageInfo.url != null) {
             image.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().load(messageAttachment.imageInfo.url, image);
+            ImageLoader.getInstance().displayImage(messageAttachment.imageInfo.url, image);
         } else {
             image.setVisibility(View.GONE);
             noImage = true;

@@ -29,7 +29,7 @@ import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
-import images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import json.JsonConverter;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
@@ -129,7 +129,7 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
         // width decision further down.
         if (attachment != null && attachment.imageInfo != null && attachment.imageInfo.url != null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().load(attachment.imageInfo.url, cardImage);
+            ImageLoader.getInstance().displayImage(attachment.imageInfo.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
             hideImage = true;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
-import app.chat.media.RoundedCornerDisplayer;
+import app.chat.media.RoundedBitmapDisplayer;
 import app.images.ChatImageLoader;
 import app.images.ImageOptions;
 import models.ChatMessage;
@@ -66,7 +66,7 @@ public class LocationHolder extends BaseViewHolder {
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. For example, a 400x300
         // preview takes 240,000 bytes rather than 480,000.
         builder.setBitmapConfig(Bitmap.Config.RGB_565);
-        builder.displayer = new RoundedCornerDisplayer(UiUtils.dpToPx(12));
+        builder.displayer(new RoundedBitmapDisplayer(UiUtils.dpToPx(12)));
         ImageOptions options = builder.build();
 
         ChatImageLoader.getInstance().displayImageWithOptions(image, locationImage, options);

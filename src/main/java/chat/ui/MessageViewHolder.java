@@ -199,7 +199,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                     // and the file exists. Otherwise the photo is requested by reference, and
                     // PreloadTask receives the target file, the options and the message.
                     if (ChatState.isMuted(chatMessage2.senderPhoto) && getImage.exists()) {
-                        ImageLoader.f().c(e_2.Y(getImage), senderAvatar, options);
+                        ImageLoader.getInstance().displayImage(e_2.Y(getImage), senderAvatar, options);
                     } else {
                         com.google.android.play.core.assetpacks.b1_2.b().a(UrlUtil.a(chatMessage2.senderPhoto), chatMessage2.senderPhoto, 0L, new PreloadTask(this, getImage, options, chatMessage2));
                     }

@@ -25,7 +25,7 @@ import app.clientactions.ActionCountdownTimer;
 import app.clientactions.ActionStore;
 import app.core2.AttachmentItem;
 import app.core2.ChatSupport;
-import app.images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ChatActionListener;
 import models.ChatMessage;
 import models.ChatMessage2;
@@ -188,7 +188,7 @@ public class ProductCardHolder extends BaseViewHolder {
             Hashtable<String, Object> product = (Hashtable<String, Object>) items.get(position);
             String imageUrl = (String) product.get("image");
             if (imageUrl != null) {
-                ImageLoader.getInstance().load(imageUrl, productHolder.image);
+                ImageLoader.getInstance().displayImage(imageUrl, productHolder.image);
             }
 
             String titleStr = ChatUtils.getStringValue(product.get("title"));

@@ -21,7 +21,7 @@ import app.listeners.ChatActionListener;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.MessageAttachment;
-import zi.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Hashtable;
 
@@ -99,7 +99,7 @@ public class RatingViewHolder extends BaseViewHolder implements View.OnClickList
             if (imageInfo != null && imageInfo.url != null) {
                 hasImage = true;
                 cardImage.setVisibility(View.VISIBLE);
-                d_2.f().b(attachment.image.url, cardImage);
+                ImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
             } else {
                 cardImage.setVisibility(View.GONE);
             }

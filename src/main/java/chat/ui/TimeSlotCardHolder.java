@@ -82,7 +82,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
         final MessageAttachment attachment = message.attachment;
         if (attachment != null && attachment.image != null && attachment.image.url != null) {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().load(attachment.image.url, imageView);
+            ImageLoader.getInstance().displayImage(attachment.image.url, imageView);
             isImageGone = false;
         } else {
             imageView.setVisibility(View.GONE);

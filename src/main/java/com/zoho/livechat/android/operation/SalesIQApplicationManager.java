@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.utils.e_2;
@@ -49,12 +51,15 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     }
 
     /**
-     * Starts the live chat once, with the keys that the app's settings hold.
+     * Starts the live chat once, with the keys that the app's settings hold, and its image loader.
      */
     public static SalesIQApplicationManager start(Application application) {
         if (ChatSupport.manager == null) {
             ChatSupport.manager = new SalesIQApplicationManager(application, application.getString(R.string.livechat_app_key), application.getString(R.string.livechat_access_key));
             ChatSupport.manager.update();
+            if (!ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+            }
         }
         return ChatSupport.manager;
     }
