@@ -57,7 +57,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DepartmentViewHolder(ViewInflater.inflate2(parent, R.layout.siq_item_article_dept, parent, false), listener);
+        return new DepartmentViewHolder(ViewInflater.inflate(parent, R.layout.siq_item_article_dept, parent, false), listener);
     }
 
 }

@@ -65,7 +65,7 @@ public class ArticleSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SearchArticleHolder(ViewInflater.inflate2(parent, R.layout.siq_item_search_article, parent, false), listener);
+        return new SearchArticleHolder(ViewInflater.inflate(parent, R.layout.siq_item_search_article, parent, false), listener);
     }
 
 }

@@ -69,7 +69,7 @@ public class ArticleViewsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ArticleViewHolder(ViewInflater.inflate2(parent, R.layout.siq_item_article, parent, false), listener);
+        return new ArticleViewHolder(ViewInflater.inflate(parent, R.layout.siq_item_article, parent, false), listener);
     }
 
 }

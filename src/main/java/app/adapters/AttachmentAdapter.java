@@ -43,7 +43,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AttachmentHolder(ViewInflater.inflate2(parent, R.layout.siq_item_attachment_dialog, parent, false));
+        return new AttachmentHolder(ViewInflater.inflate(parent, R.layout.siq_item_attachment_dialog, parent, false));
     }
 
     public interface AttachmentListener {

@@ -275,7 +275,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ConversationViewHolder(ViewInflater.inflate2(parent, R.layout.siq_item_conversation, parent, false), listener);
+        return new ConversationViewHolder(ViewInflater.inflate(parent, R.layout.siq_item_conversation, parent, false), listener);
     }
 
 }

@@ -82,7 +82,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate2(viewGroup, R.layout.siq_dialog_layout, viewGroup, false);
+        View view = ViewInflater.inflate(viewGroup, R.layout.siq_dialog_layout, viewGroup, false);
         return new DepartmentViewHolder(view);
     }
 

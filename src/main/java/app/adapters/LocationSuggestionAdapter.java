@@ -106,7 +106,7 @@ public class LocationSuggestionAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate2(viewGroup, R.layout.siq_item_location_suggestion, viewGroup, false);
+        View view = ViewInflater.inflate(viewGroup, R.layout.siq_item_location_suggestion, viewGroup, false);
         return new LocationViewHolder(view);
     }
 

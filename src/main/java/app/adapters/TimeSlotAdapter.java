@@ -68,7 +68,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate2(viewGroup, R.layout.siq_item_timeslot, viewGroup, false);
+        View view = ViewInflater.inflate(viewGroup, R.layout.siq_item_timeslot, viewGroup, false);
         return new TimeSlotHeaderViewHolder(view);
     }
 
@@ -155,7 +155,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View view = ViewInflater.inflate2(viewGroup, R.layout.siq_item_timeslot_times, viewGroup, false);
+            View view = ViewInflater.inflate(viewGroup, R.layout.siq_item_timeslot_times, viewGroup, false);
             return new TimeSlotTimeViewHolder(view);
         }
 

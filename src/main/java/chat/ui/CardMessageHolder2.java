@@ -402,7 +402,7 @@ public class CardMessageHolder2 extends MessageViewHolder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ActionViewHolder(ViewInflater.inflate2(parent, R.layout.siq_widget_actions_item, parent, false));
+            return new ActionViewHolder(ViewInflater.inflate(parent, R.layout.siq_widget_actions_item, parent, false));
         }
 
         public class ActionViewHolder extends RecyclerView.ViewHolder {

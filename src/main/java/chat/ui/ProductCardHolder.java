@@ -171,7 +171,7 @@ public class ProductCardHolder extends BaseViewHolder {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new ProductViewHolder(ViewInflater.inflate2(viewGroup, R.layout.siq_item_innerview_mutiple_product, viewGroup, false));
+            return new ProductViewHolder(ViewInflater.inflate(viewGroup, R.layout.siq_item_innerview_mutiple_product, viewGroup, false));
         }
 
         @Override
@@ -294,7 +294,7 @@ public class ProductCardHolder extends BaseViewHolder {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new ActionViewHolder(ViewInflater.inflate2(viewGroup, R.layout.siq_widget_actions_item, viewGroup, false));
+            return new ActionViewHolder(ViewInflater.inflate(viewGroup, R.layout.siq_widget_actions_item, viewGroup, false));
         }
 
         @SuppressLint("SetTextI18n")
