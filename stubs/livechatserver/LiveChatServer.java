@@ -39,6 +39,7 @@ public class LiveChatServer {
         public final String departmentId;
         public final List<JSONObject> messages = new ArrayList<>();
         public String language;
+        public boolean closed;
 
         Chat(String chatId, String conversationId, String visitorId, String departmentId) {
             this.chatId = chatId;
@@ -117,6 +118,14 @@ public class LiveChatServer {
                 }
                 chat.language = method.equals("DELETE") ? null : body.optString("language_code", null);
                 send(exchange, 200, new JSONObject());
+            } else if (parts.length == 4 && parts[1].equals("conversations") && parts[3].equals("close") && method.equals("PUT")) {
+                Chat chat = chatOfConversation(parts[2]);
+                if (chat == null) {
+                    send(exchange, 404, new JSONObject().put("error", "no such conversation"));
+                    return;
+                }
+                chat.closed = true;
+                send(exchange, 200, new JSONObject().put("data", new JSONObject().put("chat_id", chat.chatId).put("status", "closed")));
             } else if (parts.length == 4 && parts[1].equals("conversations") && parts[3].equals("proactive")) {
                 Chat chat = chatOfConversation(parts[2]);
                 if (chat == null) {

@@ -19,7 +19,9 @@ import java.util.function.BooleanSupplier;
 
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
+import app.leavemessage.CloseConversationThread;
 import app.leavemessage.PresenceFetcher;
+import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import livechatserver.LiveChatServer;
 import models.ChatMessage;
@@ -33,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1: the live chat's start, its departments and the start of a chat; L8: push registration; against the stand-in server. */
+/** L1: the live chat's start, its departments and the start of a chat; L4: ending it; L8: push registration; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -106,6 +108,19 @@ public class LiveChatJobsTest {
         ChatMessage chat = e_2.E(kept.chatId);
         assertEquals("Support", chat.departmentName);
         assertEquals(kept.chatId, e_2.q0(sent.conversationId).chatId);
+    }
+
+    @Test
+    public void endingAChatClosesItOnTheServer() throws Exception {
+        ChatMessage2 sent = storeFirstMessage("1", "Thanks, that is all");
+        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        LiveChatHelper.pollingThread.chatIds.add(e_2.q0(sent.conversationId).chatId);
+
+        CloseConversationThread close = new CloseConversationThread();
+        close.conversationId = sent.conversationId;
+        close.run();
+        assertTrue(server.chatOfConversation(sent.conversationId).closed);
+        assertTrue(LiveChatHelper.pollingThread.chatIds.isEmpty());
     }
 
     @Test
