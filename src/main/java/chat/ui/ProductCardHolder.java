@@ -25,7 +25,7 @@ import app.clientactions.ActionCountdownTimer;
 import app.clientactions.ActionStore;
 import app.core2.AttachmentItem;
 import app.core2.ChatSupport;
-import app.images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ChatActionListener;
 import models.ChatMessage;
 import models.ChatMessage2;
@@ -171,7 +171,7 @@ public class ProductCardHolder extends BaseViewHolder {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new ProductViewHolder(ViewInflater.inflate2(viewGroup, R.layout.siq_item_innerview_mutiple_product, viewGroup, false));
+            return new ProductViewHolder(ViewInflater.inflate(viewGroup, R.layout.siq_item_innerview_mutiple_product, viewGroup, false));
         }
 
         @Override
@@ -188,7 +188,7 @@ public class ProductCardHolder extends BaseViewHolder {
             Hashtable<String, Object> product = (Hashtable<String, Object>) items.get(position);
             String imageUrl = (String) product.get("image");
             if (imageUrl != null) {
-                ImageLoader.getInstance().load(imageUrl, productHolder.image);
+                ImageLoader.getInstance().displayImage(imageUrl, productHolder.image);
             }
 
             String titleStr = ChatUtils.getStringValue(product.get("title"));
@@ -294,7 +294,7 @@ public class ProductCardHolder extends BaseViewHolder {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new ActionViewHolder(ViewInflater.inflate2(viewGroup, R.layout.siq_widget_actions_item, viewGroup, false));
+            return new ActionViewHolder(ViewInflater.inflate(viewGroup, R.layout.siq_widget_actions_item, viewGroup, false));
         }
 
         @SuppressLint("SetTextI18n")

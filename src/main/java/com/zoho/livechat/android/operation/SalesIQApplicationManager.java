@@ -3,11 +3,16 @@ package com.zoho.livechat.android.operation;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.utils.e_2;
@@ -46,12 +51,15 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     }
 
     /**
-     * Starts the live chat once, with the keys that the app's settings hold.
+     * Starts the live chat once, with the keys that the app's settings hold, and its image loader.
      */
     public static SalesIQApplicationManager start(Application application) {
         if (ChatSupport.manager == null) {
             ChatSupport.manager = new SalesIQApplicationManager(application, application.getString(R.string.livechat_app_key), application.getString(R.string.livechat_access_key));
             ChatSupport.manager.update();
+            if (!ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+            }
         }
         return ChatSupport.manager;
     }
@@ -82,12 +90,18 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     }
 
     /**
-     * Shows the activity on screen anew, so that a new theme or a cleared session shows.
+     * Tells the live chat's screens to show their chats anew (after a theme or the unread counts
+     * changed).
      */
     public void f() {
-        i(g);
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchatlist");
+        LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
     }
 
+    /**
+     * Shows an activity anew, so that a cleared session shows.
+     */
     public void i(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             activity.recreate();
