@@ -70,6 +70,7 @@ public final class DeskServer {
                 DeskRoutes.install();
                 installed = true;
             }
+            TicketCommunityRoutes.install();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", DeskServer::handle);
             server.start();

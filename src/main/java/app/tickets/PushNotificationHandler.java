@@ -24,7 +24,7 @@ public final class PushNotificationHandler implements ZDPortalPushNotificationIn
                 // matches.
                 String src = addInfo.optString("NotificationCenter");
                 if ("HelpCenter Notification".equalsIgnoreCase(src)) {
-                    TicketNotifier.getInstance(context.getApplicationContext()).showNotification(context.getApplicationContext(), requestCode, value);
+                    TicketNotifier.getInstance(context.getApplicationContext()).postTicketNotification(context.getApplicationContext(), requestCode, value);
                 }
             } catch (JSONException e) {
                 // malformed addInfo is ignored

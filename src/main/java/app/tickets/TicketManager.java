@@ -14,6 +14,7 @@ import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK.Logger;
 import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.TicketField;
+import com.zoho.desk.asap.api.response.ValidationRule;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.asap_tickets.utils.PreFillTicketField;
@@ -24,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Stack;
 import java.util.TimeZone;
 
@@ -63,8 +65,8 @@ public final class TicketManager {
         // Comment rows go first, then thread rows, then the in-memory caches and notifications, so
         // nothing cached refers back to rows that are still stored.
         DeskTicketsDatabase tempDB = DeskTicketsDatabase.c(context);
-        tempDB.e().e();
-        TicketCommentDaoImpl commentDao = (TicketCommentDaoImpl) tempDB.h();
+        tempDB.ticketDao().deleteAll();
+        TicketCommentDaoImpl commentDao = (TicketCommentDaoImpl) tempDB.commentDao();
         SupportSQLiteStatement commentStatement = commentDao.deleteAllStatement.acquire();
         // Each delete runs in its own transaction. If executeUpdateDelete throws, endTransaction
         // runs without setTransactionSuccessful and that delete is rolled back.
@@ -78,7 +80,7 @@ public final class TicketManager {
             // throws.
             commentDao.deleteAllStatement.release(commentStatement);
         }
-        TicketThreadDaoImpl threadDao = (TicketThreadDaoImpl) tempDB.i();
+        TicketThreadDaoImpl threadDao = (TicketThreadDaoImpl) tempDB.threadDao();
         SupportSQLiteStatement threadStatement = threadDao.deleteAllStatement.acquire();
         threadDao.database.beginTransaction();
         try {
@@ -370,5 +372,25 @@ public final class TicketManager {
 
         payload.put(mode == 1 ? "attachmentIds" : "uploads" , attachmentArray);
         return payload;
+    }
+
+    /**
+     * The message of the first validation rule whose conditions, joined by its pattern, hold for the ticket's
+     * values (a missing value counts as empty), or null when none holds.
+     */
+    public static String checkValidationRules(List<ValidationRule> rules, Map<String, Object> ticketData) {
+        if (rules != null) {
+            for (ValidationRule rule : rules) {
+                ArrayList<Integer> matchArray = new ArrayList<>();
+                for (ValidationRule.Condition condition : rule.getConditions()) {
+                    Object value = ticketData.get(condition.getFieldName());
+                    matchArray.add(matchCondition(condition.getCondition(), value == null ? "" : value.toString(), condition.getValue()));
+                }
+                if (evaluateBooleanExpression(rule.getPattern(), matchArray)) {
+                    return rule.getErrorMessage();
+                }
+            }
+        }
+        return null;
     }
 }

@@ -15,8 +15,9 @@ import androidx.core.app.TaskStackBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelteno.qr.scanner.R;
-import com.zoho.desk.asap.asap_tickets.activities.TicketDetailsActivity;
 import com.zoho.desk.asap.asap_tickets.activities.TicketsActivity;
+
+import app.tickets.ui.TicketDetailsActivity2;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -77,13 +78,13 @@ public final class TicketNotifier {
   public static TaskStackBuilder createTicketDetailsStack(
       Context context, String ticketId, int notifId) {
     TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-    Intent ticketDetailsIntent = new Intent(context, TicketDetailsActivity.class);
+    Intent ticketDetailsIntent = new Intent(context, TicketDetailsActivity2.class);
     ticketDetailsIntent.putExtra("ticketId", ticketId);
     ticketDetailsIntent.putExtra("notifId", notifId);
     markFromNotification(ticketDetailsIntent, true);
     // Parent activities declared for TicketDetailsActivity go below it, so Back from the details
     // screen leads to them.
-    taskStackBuilder.addParentStack(TicketDetailsActivity.class);
+    taskStackBuilder.addParentStack(TicketDetailsActivity2.class);
     taskStackBuilder.addNextIntent(ticketDetailsIntent);
     taskStackBuilder.editIntentAt(0);
     return taskStackBuilder;
@@ -98,9 +99,9 @@ public final class TicketNotifier {
     // addInfo must be JSON with ticketNumber, ticketId and ticketSubject. ticketNumber must parse
     // as an int, since it serves as map key, request code and notification id.
     JsonObject additionalInfoJson = new Gson().fromJson(additionalInfo, JsonObject.class);
-    String ticketNumber = additionalInfoJson.I("ticketNumber").y();
-    String ticketId = additionalInfoJson.I("ticketId").y();
-    String ticketSubject = additionalInfoJson.I("ticketSubject").y();
+    String ticketNumber = additionalInfoJson.get("ticketNumber").getAsString();
+    String ticketId = additionalInfoJson.get("ticketId").getAsString();
+    String ticketSubject = additionalInfoJson.get("ticketSubject").getAsString();
     ArrayList ticketMessages =
         ((ArrayList) pendingMessages.get(Integer.valueOf(ticketNumber).intValue()));
     int messageIndex = ticketMessages != null ? ticketMessages.size() : 0;

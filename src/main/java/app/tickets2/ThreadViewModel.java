@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 import com.google.gson.Gson;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
+import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
@@ -13,7 +15,10 @@ import com.zoho.desk.asap.asap_tickets.entities.TicketThreadEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
+import app.tickets.TicketManager;
 import app.tickets.dao.TicketThreadDaoImpl;
+
+import java.util.HashMap;
 
 /**
  * Ticket Thread Details
@@ -52,14 +57,14 @@ public class ThreadViewModel extends ViewModel {
             entity.setTicketId(ticketId);
 
             TicketThreadDaoImpl threadDao = (TicketThreadDaoImpl) viewModel.database.threadDao();
-            threadDao.db.beginTransaction();
+            threadDao.database.beginTransaction();
             try {
                 // The insert runs in its own transaction. If it throws, endTransaction rolls back
                 // and the LiveData receives nothing.
                 threadDao.insertionAdapter.insert(entity);
-                threadDao.db.setTransactionSuccessful();
+                threadDao.database.setTransactionSuccessful();
             } finally {
-                threadDao.db.endTransaction();
+                threadDao.database.endTransaction();
             }
             wrapper.setData(entity);
             // setValue requires the main thread here, while the failure path posts instead.
@@ -150,5 +155,29 @@ public class ThreadViewModel extends ViewModel {
             wrapper.setException(it);
             liveData.postValue(wrapper);
         }
+    }
+
+    public final MutableLiveData<DeskModelWrapper<TicketThreadEntity>> loadThread(String ticketId, String threadId) {
+        MutableLiveData<DeskModelWrapper<TicketThreadEntity>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getThreadDetails(new ThreadDetailsListener(this, ticketId, new DeskModelWrapper(), liveData), ticketId, threadId, null);
+        return liveData;
+    }
+
+    /**
+     * Adds a comment with the uploaded attachments (by attachment index) to the ticket.
+     */
+    public final MutableLiveData<DeskModelWrapper<TicketCommentEntity>> addComment(String ticketId, String content, HashMap<Integer, ASAPAttachmentUploadResponse> attachments) {
+        MutableLiveData<DeskModelWrapper<TicketCommentEntity>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.addTicketComment(new NewCommentCallback(this, ticketId, new DeskModelWrapper(), liveData), ticketId, TicketManager.buildAttachmentPayload(content, attachments, 1), null);
+        return liveData;
+    }
+
+    /**
+     * Changes the content of the user's comment.
+     */
+    public final MutableLiveData<DeskModelWrapper<TicketCommentEntity>> replyComment(String ticketId, String commentId, String content, HashMap<Integer, ASAPAttachmentUploadResponse> attachments) {
+        MutableLiveData<DeskModelWrapper<TicketCommentEntity>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.updateTicketComment(new ReplyCommentCallback(this, ticketId, new DeskModelWrapper(), liveData), ticketId, commentId, TicketManager.buildAttachmentPayload(content, attachments, 1), null);
+        return liveData;
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class CategoryTypeConverter {
     @TypeConverter
     public static List<String> toStringList(String value) {
         Gson gson = new Gson();
-        return gson.fromJson(value, new TypeCapture<List<String>>() {
+        return gson.fromJson(value, new TypeToken<List<String>>() {
         }.getType());
     }
 

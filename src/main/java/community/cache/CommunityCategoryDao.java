@@ -5,6 +5,8 @@ import androidx.room.Query;
 
 import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 
+import java.util.List;
+
 @Dao
 public abstract class CommunityCategoryDao {
 
@@ -13,6 +15,12 @@ public abstract class CommunityCategoryDao {
      */
     @Query("SELECT * FROM DeskCommunityCategory WHERE categoryId = :categoryId")
     public abstract CommunityCategoryEntity findByCategoryId(String categoryId);
+
+    /**
+     * The categories under a parent (null: the top ones), in stored order.
+     */
+    @Query("SELECT * FROM DeskCommunityCategory WHERE parentId IS :parentId ORDER BY _id")
+    public abstract List<CommunityCategoryEntity> getCategories(String parentId);
 
     @Query("DELETE FROM DeskCommunityCategory")
     public abstract void deleteAll();

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.google.gson.Gson;
 import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -223,6 +224,20 @@ public final class CommunityCategoryDaoImpl extends CommunityCategoryDao {
       // throws.
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public List<CommunityCategoryEntity> getCategories(String parentId) {
+    final Cursor _cursor = __db.query("SELECT categoryId FROM DeskCommunityCategory WHERE parentId IS ? ORDER BY _id", new Object[]{parentId});
+    try {
+      final List<CommunityCategoryEntity> _result = new ArrayList<>();
+      while (_cursor.moveToNext()) {
+        _result.add(findByCategoryId(_cursor.getString(0)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
     }
   }
 

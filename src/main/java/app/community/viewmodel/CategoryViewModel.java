@@ -36,4 +36,12 @@ public class CategoryViewModel extends ViewModel {
         ZDPortalCommunityAPI.getCommunityCategories(new CategoriesCallback(repository, wrapper), null);
         return repository.categoriesLiveData;
     }
+
+    public final MutableLiveData<CommunityPreference> loadPreferences() {
+        if (preferenceLiveData == null) {
+            preferenceLiveData = new MutableLiveData<>();
+        }
+        ZDPortalCommunityAPI.getCommunityPreferences(new PreferenceCallback(this), null);
+        return preferenceLiveData;
+    }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Loads one topic and its comments, and keeps both LiveData objects across calls.
@@ -105,7 +105,7 @@ public class CommunityTopicViewModel extends ViewModel {
                     }
                     // Entities are parsed from the same JSON, using the List type given by
                     // TypeCapture.
-                    entities.addAll((List<CommunityTopicCommentEntity>) gson.fromJson(jsonString, new TypeCapture<List<CommunityTopicCommentEntity>>(){}.getType()));
+                    entities.addAll((List<CommunityTopicCommentEntity>) gson.fromJson(jsonString, new TypeToken<List<CommunityTopicCommentEntity>>(){}.getType()));
                     finalCommentLiveData.setValue(entities);
                 }
 
@@ -118,5 +118,31 @@ public class CommunityTopicViewModel extends ViewModel {
         }
 
         return commentsLiveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<Boolean>> voteTopic(String topicId, String vote) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        HashMap<String, String> data = new HashMap<>();
+        data.put("vote", vote);
+        ZDPortalCommunityAPI.voteTopic(new VoteCallback(this, new DeskModelWrapper(), liveData), topicId, data);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<Boolean>> followTopic(String topicId) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.followTopic(new FollowCallback(this, new DeskModelWrapper(), liveData), topicId, null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String topicId, String commentId) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.deleteTopicComment(new DeleteCommentCallback(this, new DeskModelWrapper(), liveData), topicId, commentId);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<Boolean>> deleteTopic(String topicId) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.deleteTopic(new DeleteTopicCallback(this, new DeskModelWrapper(), liveData), topicId, null);
+        return liveData;
     }
 }

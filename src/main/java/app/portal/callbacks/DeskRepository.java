@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
+import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.LayoutRule;
 import com.zoho.desk.asap.api.response.Product;
@@ -19,6 +22,8 @@ import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.tickets.TicketManager;
+
 /**
  * Holds the ticket database, preferences, department live data and per-key caches of form metadata
  * used by the portal callbacks.
@@ -29,6 +34,7 @@ public final class DeskRepository {
 
     public DeskTicketsDatabase database;
     public ZohoDeskPrefUtil prefUtil;
+    public Context context;
 
     public MutableLiveData<DeskModelWrapper<ArrayList<Department>>> departmentsLiveData = new MutableLiveData<>();
 
@@ -45,9 +51,18 @@ public final class DeskRepository {
     public HashMap<String, ArrayList<ValidationRule>> validationRulesCache = new HashMap<>();
     public HashMap<String, ArrayList<TicketField>> ticketFieldsCache = new HashMap<>();
 
+    // Cleared with the local ticket data
+    public MutableLiveData<DeskModelWrapper<ArrayList>> ticketsLiveData = new MutableLiveData<>();
+    public HashMap<String, Object> ticketsCache = new HashMap<>();
+    public HashMap<String, Object> threadsCache = new HashMap<>();
+    public HashMap<String, Object> commentsCache = new HashMap<>();
+    public HashMap<String, Object> conversationsCache = new HashMap<>();
+    public HashMap<String, Object> attachmentsCache = new HashMap<>();
+
     public Gson gson = new Gson();
 
     public DeskRepository(Context context) {
+        context = context.getApplicationContext();
         prefUtil = ZohoDeskPrefUtil.getInstance(context);
         database = DeskTicketsDatabase.c(context);
     }
@@ -63,5 +78,109 @@ public final class DeskRepository {
         return INSTANCE;
     }
 
+    public final MutableLiveData<DeskModelWrapper<ArrayList<Department>>> getDepartments() {
+        ZohoDeskPortalSDK.getInstance(context).apiImpl.getDepartments(new DepartmentsListener(this, new DeskModelWrapper()));
+        return departmentsLiveData;
+    }
 
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> getTicketForm(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTicketForm(new TicketFormListener(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> getTicketFields(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTicketFields(new TicketFieldsListener(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> getLayoutRules(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getLayoutRules(new LayoutRulesListener(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> getValidationRules(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getValidationRules(new ValidationRulesHandler(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<ArrayList<Product>> getProducts(String departmentId) {
+        MutableLiveData<ArrayList<Product>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getProductsList(new ProductsListener(this, departmentId, liveData), department(departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketTemplate>>> getTemplates(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketTemplate>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTicketTemplates(new TemplatesListHandler(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper> getTemplateDetails(String templateId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTemplateDetails(new TemplateDetailsListener(this, new DeskModelWrapper(), liveData), templateId, null);
+        return liveData;
+    }
+
+    /**
+     * Submits a ticket, as the signed-in user or else as a guest, once the department's validation rules (fetched
+     * before) pass; a rule that holds refuses the ticket with its message and nothing is sent.
+     */
+    public final MutableLiveData<DeskModelWrapper> createTicket(HashMap<String, Object> ticketData) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        DeskModelWrapper result = new DeskModelWrapper();
+        String refusal = TicketManager.checkValidationRules(validationRulesCache.get(String.valueOf(ticketData.get("departmentId"))), ticketData);
+        if (refusal != null) {
+            result.setException(new ZDPortalException(422, refusal));
+            liveData.setValue(result);
+        } else if (ZohoDeskPortalSDK.getInstance(context).isUserSignedIn()) {
+            ZDPortalTicketsAPI.createTicket(new CreateTicketListener(this, result, liveData), ticketData, null);
+        } else {
+            ZDPortalTicketsAPI.createGuestTicket(new CreateGuestTicketListener(this, result, liveData), ticketData, null);
+        }
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper> updateTicketStatus(String ticketId, String status) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("status", status);
+        ZDPortalTicketsAPI.updateTicket(new TicketStatusUpdater(this, ticketId, status, new DeskModelWrapper(), liveData), ticketId, data, null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper> updateTicketPriority(String ticketId, String priority) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("priority", priority);
+        ZDPortalTicketsAPI.updateTicket(new TicketPriorityUpdater(this, ticketId, priority, new DeskModelWrapper(), liveData), ticketId, data, null);
+        return liveData;
+    }
+
+    /**
+     * A page of 20 entries of the ticket's conversation, from the given index.
+     */
+    public final MutableLiveData<DeskModelWrapper> getConversation(String ticketId, int from) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("from", String.valueOf(from));
+        params.put("limit", "20");
+        ZDPortalTicketsAPI.getTicketConversation(new ConversationListener(this, ticketId, from, new DeskModelWrapper(), liveData), ticketId, params);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper> deleteComment(String ticketId, String commentId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.deleteTicketComment(new CommentDeleter(this, commentId, new DeskModelWrapper(), liveData), ticketId, commentId, null);
+        return liveData;
+    }
+
+    static HashMap<String, String> department(String departmentId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("departmentId", departmentId);
+        return params;
+    }
 }

@@ -19,6 +19,9 @@ public abstract class TicketDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertAll(List<TicketEntity> deskTicket);
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract void insert(TicketEntity deskTicket);
+
     @Update(onConflict = OnConflictStrategy.REPLACE)
     public abstract void update(TicketEntity deskTicket);
 

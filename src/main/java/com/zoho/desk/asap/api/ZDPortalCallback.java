@@ -1,7 +1,27 @@
 package com.zoho.desk.asap.api;
 
+import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
+import com.zoho.desk.asap.api.response.CommunityCategoriesList;
+import com.zoho.desk.asap.api.response.CommunityPreference;
+import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.CommunityTopicComment;
 import com.zoho.desk.asap.api.response.DepartmentsList;
+import com.zoho.desk.asap.api.response.DeskTopicsList;
+import com.zoho.desk.asap.api.response.LayoutRulesList;
+import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketComment;
+import com.zoho.desk.asap.api.response.TicketConversation;
+import com.zoho.desk.asap.api.response.TicketFieldsList;
+import com.zoho.desk.asap.api.response.TicketForm;
+import com.zoho.desk.asap.api.response.TicketTemplate;
+import com.zoho.desk.asap.api.response.TicketThread;
+import com.zoho.desk.asap.api.response.TicketsList;
+import com.zoho.desk.asap.api.response.ValidationRulesList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Callbacks of the Desk API. Each runs on the main thread; a failed request reaches onException.
@@ -25,5 +45,117 @@ public interface ZDPortalCallback {
 
     interface DepartmensCallback extends ZDPortalCallback {
         void onDepartmentsDownloaded(DepartmentsList departmentsList);
+    }
+
+    interface TicketsCallback extends ZDPortalCallback {
+        void onTicketsListDownloaded(TicketsList ticketsList);
+    }
+
+    interface TicketDetailsCallback extends ZDPortalCallback {
+        void onTicketDetailsCallback(Ticket ticket);
+    }
+
+    interface CreateGuestTicketCallback extends ZDPortalCallback {
+        void onGuestTicketCreated(Ticket ticket);
+    }
+
+    interface ThreadDetailsCallback extends ZDPortalCallback {
+        void onThreadDetailsCallback(TicketThread ticketThread);
+    }
+
+    interface TicketConversationCallback extends ZDPortalCallback {
+        void onConversationDownloaded(TicketConversation ticketConversation);
+    }
+
+    interface TicketCommentCallback extends ZDPortalCallback {
+        void onTicketComment(TicketComment ticketComment);
+    }
+
+    interface CommentDeleteCallback extends ZDPortalCallback {
+        void onCommentDeleted();
+    }
+
+    interface TicketFormCallback extends ZDPortalCallback {
+        void onTicketFormDownloaded(TicketForm ticketForm);
+    }
+
+    interface TicketFieldsCallback extends ZDPortalCallback {
+        void onTicketFieldsDownloaded(TicketFieldsList ticketFields);
+    }
+
+    interface LayoutRulesCallback extends ZDPortalCallback {
+        void onLayoutRulesDownloaded(LayoutRulesList layoutRules);
+    }
+
+    interface ValidationRulesCallback extends ZDPortalCallback {
+        void onValidationRulesDownloaded(ValidationRulesList validationRulesList);
+    }
+
+    interface ProductsCallback extends ZDPortalCallback {
+        void onProductsDownloaded(ProductsList productsList);
+    }
+
+    interface TemplatesListCallback extends ZDPortalCallback {
+        void onTemplatesListDownloaded(ArrayList<TicketTemplate> ticketTemplates);
+    }
+
+    interface TemplatesDetailsCallback extends ZDPortalCallback {
+        void onTemplateDetailsDownloaded(HashMap<String, Object> map);
+    }
+
+    interface UploadAttachmentCallback extends ZDPortalCallback {
+        void onAttachmentUploaded(ASAPAttachmentUploadResponse attachmentResponse);
+    }
+
+    interface CommunityCategoryCallback extends ZDPortalCallback {
+        void onCommunityCategoriesDownloaded(CommunityCategoriesList categoriesList);
+    }
+
+    interface CommunityPreferenceCallback extends ZDPortalCallback {
+        void onCommunityPreferenceDownloaded(CommunityPreference preference);
+    }
+
+    interface CommunityTopicsCallback extends ZDPortalCallback {
+        void onCommunityTopicsDownloaded(DeskTopicsList topicsList);
+    }
+
+    interface CommunityTopicDetailsCallback extends ZDPortalCallback {
+        void onCommunityTopicDetailsDownloaded(CommunityTopic topic);
+    }
+
+    interface CommunityTopicCommentsCallback extends ZDPortalCallback {
+        void onCommunityTopicCommentsDownloaded(List<CommunityTopicComment> commentsList);
+    }
+
+    interface CommunityAddTopicCallback extends ZDPortalCallback {
+        void onTopicAdded(CommunityTopic topic);
+    }
+
+    interface CommunityUpdateTopicCallback extends ZDPortalCallback {
+        void onTopicUpdated(CommunityTopic topic);
+    }
+
+    interface CommunityDeleteTopicCallback extends ZDPortalCallback {
+        void onTopicDeleted();
+    }
+
+    interface CommunityMoveTopicCallback extends ZDPortalCallback {
+        void onTopicMoved();
+    }
+
+    interface CommunityVoteTopicCallback extends ZDPortalCallback {
+        void onTopicVoted();
+    }
+
+    interface CommunityFollowCallback extends ZDPortalCallback {
+        void onFollowSuccess();
+    }
+
+    interface CommunityAddCommentCallback extends ZDPortalCallback {
+        void onTopicCommentAdded(CommunityTopicComment comment);
+    }
+
+    interface CommunityUpdateCommentCallback extends ZDPortalCallback {
+        void onTopicCommentUpdated(CommunityTopicComment comment);
     }
 }

@@ -1,0 +1,119 @@
+package com.zoho.desk.asap.api;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
+import com.zoho.desk.asap.api.response.LayoutRulesList;
+import com.zoho.desk.asap.api.response.ProductsList;
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketComment;
+import com.zoho.desk.asap.api.response.TicketConversation;
+import com.zoho.desk.asap.api.response.TicketFieldsList;
+import com.zoho.desk.asap.api.response.TicketForm;
+import com.zoho.desk.asap.api.response.TicketTemplate;
+import com.zoho.desk.asap.api.response.TicketThread;
+import com.zoho.desk.asap.api.response.TicketsList;
+import com.zoho.desk.asap.api.response.ValidationRulesList;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * The portal's ticket calls: the signed-in user's tickets, their threads, conversation and comments, a new ticket
+ * (signed in or as a guest), the ticket form of a department and its rules, products and templates, and uploads.
+ */
+public final class ZDPortalTicketsAPI {
+    static ZohoDeskAPIImpl api() {
+        return ZohoDeskAPIImpl.getInstance();
+    }
+
+    public static void getTicketsList(ZDPortalCallback.TicketsCallback callback, HashMap params) {
+        api().request("GET", "api/v1/tickets", params, null, TicketsList.class, callback, callback::onTicketsListDownloaded);
+    }
+
+    public static void getTicketDetails(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap params) {
+        api().request("GET", "api/v1/tickets/" + ticketId, params, null, Ticket.class, callback, callback::onTicketDetailsCallback);
+    }
+
+    public static void createTicket(ZDPortalCallback.CreateTicketCallback callback, HashMap ticketData, HashMap params) {
+        api().request("POST", "api/v1/tickets", params, ticketData, Ticket.class, callback, callback::onTicketCreated);
+    }
+
+    public static void createGuestTicket(ZDPortalCallback.CreateGuestTicketCallback callback, HashMap ticketData, HashMap params) {
+        api().request("POST", "api/v1/guestTickets", params, ticketData, Ticket.class, callback, callback::onGuestTicketCreated);
+    }
+
+    /**
+     * Changes the ticket's fields that are given (status, priority ...).
+     */
+    public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap ticketData, HashMap params) {
+        api().request("PATCH", "api/v1/tickets/" + ticketId, params, ticketData, Ticket.class, callback, callback::onTicketDetailsCallback);
+    }
+
+    public static void getThreadDetails(ZDPortalCallback.ThreadDetailsCallback callback, String ticketId, String threadId, HashMap params) {
+        api().request("GET", "api/v1/tickets/" + ticketId + "/threads/" + threadId, params, null, TicketThread.class, callback, callback::onThreadDetailsCallback);
+    }
+
+    public static void getTicketConversation(ZDPortalCallback.TicketConversationCallback callback, String ticketId, HashMap params) {
+        api().request("GET", "api/v1/tickets/" + ticketId + "/conversations", params, null, TicketConversation.class, callback, callback::onConversationDownloaded);
+    }
+
+    public static void addTicketComment(ZDPortalCallback.TicketCommentCallback callback, String ticketId, HashMap commentData, HashMap params) {
+        api().request("POST", "api/v1/tickets/" + ticketId + "/comments", params, commentData, TicketComment.class, callback, callback::onTicketComment);
+    }
+
+    public static void updateTicketComment(ZDPortalCallback.TicketCommentCallback callback, String ticketId, String commentId, HashMap commentData, HashMap params) {
+        api().request("PATCH", "api/v1/tickets/" + ticketId + "/comments/" + commentId, params, commentData, TicketComment.class, callback, callback::onTicketComment);
+    }
+
+    public static void deleteTicketComment(ZDPortalCallback.CommentDeleteCallback callback, String ticketId, String commentId, HashMap params) {
+        api().request("DELETE", "api/v1/tickets/" + ticketId + "/comments/" + commentId, params, null, null, callback, result -> callback.onCommentDeleted());
+    }
+
+    public static void getTicketForm(ZDPortalCallback.TicketFormCallback callback, HashMap params) {
+        api().request("GET", "api/v1/ticketForm", params, null, TicketForm.class, callback, callback::onTicketFormDownloaded);
+    }
+
+    public static void getTicketFields(ZDPortalCallback.TicketFieldsCallback callback, HashMap params) {
+        api().request("GET", "api/v1/ticketFields", params, null, TicketFieldsList.class, callback, callback::onTicketFieldsDownloaded);
+    }
+
+    public static void getLayoutRules(ZDPortalCallback.LayoutRulesCallback callback, HashMap params) {
+        api().request("GET", "api/v1/layoutRules", params, null, LayoutRulesList.class, callback, callback::onLayoutRulesDownloaded);
+    }
+
+    public static void getValidationRules(ZDPortalCallback.ValidationRulesCallback callback, HashMap params) {
+        api().request("GET", "api/v1/validationRules", params, null, ValidationRulesList.class, callback, callback::onValidationRulesDownloaded);
+    }
+
+    public static void getProductsList(ZDPortalCallback.ProductsCallback callback, HashMap params) {
+        api().request("GET", "api/v1/products", params, null, ProductsList.class, callback, callback::onProductsDownloaded);
+    }
+
+    public static void getTicketTemplates(ZDPortalCallback.TemplatesListCallback callback, HashMap params) {
+        api().request("GET", "api/v1/ticketTemplates", params, null, JsonObject.class, callback, (JsonObject list) ->
+                callback.onTemplatesListDownloaded(api().gson.fromJson(list.get("data"), new TypeToken<ArrayList<TicketTemplate>>() {}.getType())));
+    }
+
+    public static void getTemplateDetails(ZDPortalCallback.TemplatesDetailsCallback callback, String templateId, HashMap params) {
+        api().request("GET", "api/v1/ticketTemplates/" + templateId, params, null, new TypeToken<HashMap<String, Object>>() {}.getType(), callback, callback::onTemplateDetailsDownloaded);
+    }
+
+    /**
+     * Uploads a file; the answer's id goes with a ticket or comment.
+     */
+    public static void uploadAttachment(ZDPortalCallback.UploadAttachmentCallback callback, File file, HashMap params) {
+        api().request("POST", "api/v1/uploads", params, upload(file), ASAPAttachmentUploadResponse.class, callback, callback::onAttachmentUploaded);
+    }
+
+    static RequestBody upload(File file) {
+        return new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
+    }
+}

@@ -1,0 +1,182 @@
+package app.portal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import app.community.viewmodel.CategoryViewModel;
+import app.community.viewmodel.CommunityPostViewModel;
+import app.community.viewmodel.CommunityTopicViewModel;
+import app.community.viewmodel.TopicListViewModel;
+import app.portal.callbacks.DeskRepository;
+import app.tickets.TicketManager;
+import app.tickets2.ThreadViewModel;
+import app.tickets2.TicketDetailViewModel;
+import app.tickets2.TicketListViewModel;
+import categories.CategoryRepository;
+
+import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
+import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
+import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
+import com.zoho.desk.asap.common.utils.DeskModelWrapper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import deskserver.DeskServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D2 tickets and D3 community through the first commit's view models and callbacks against the Desk stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketCommunityJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DeskRepository repository;
+
+    /** Lets the main looper run until the LiveData holds a value (the server answers on another thread). */
+    static <T> T await(LiveData<T> liveData) throws InterruptedException {
+        for (int i = 0; i < 500 && liveData.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", liveData.getValue() != null);
+        return liveData.getValue();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        ZohoDeskPortalSDK.instance = null;
+        ZohoDeskAPIImpl.instance = null;
+        ZohoDeskPrefUtil.instance = null;
+        DeskRepository.INSTANCE = null;
+        DeskTicketsDatabase.instance = null;
+        DeskCommunityDatabase.instance = null;
+        CategoryRepository.instance = null;
+        ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", DeskServer.start());
+        repository = DeskRepository.getInstance(app);
+        await(repository.getValidationRules("1"));
+    }
+
+    @After
+    public void stopServer() {
+        DeskServer.stop();
+    }
+
+    private HashMap<String, Object> ticket(String email, String priority, String phone) {
+        HashMap<String, Object> ticket = new HashMap<>();
+        ticket.put("departmentId", "1");
+        ticket.put("email", email);
+        ticket.put("subject", "Codes do not scan");
+        ticket.put("description", "The camera shows the code but nothing happens");
+        ticket.put("priority", priority);
+        ticket.put("phone", phone);
+        return ticket;
+    }
+
+    private TicketListViewModel ticketList() {
+        TicketListViewModel viewModel = new TicketListViewModel();
+        viewModel.database = repository.database;
+        viewModel.prefs = repository.prefUtil;
+        return viewModel;
+    }
+
+    @Test
+    public void guestTicketCreatedThenListedWhenSignedIn() throws Exception {
+        Ticket created = (Ticket) await(repository.createTicket(ticket("ann@example.com", "Low", ""))).getData();
+        assertEquals("Open", created.getStatus());
+        assertEquals("guest ticket kept", 1, DeskServer.where("tickets", "email", "ann@example.com").size());
+        // a guest has no ticket list: the server's 401 reaches the wrapper
+        assertEquals(401, await(ticketList().loadTickets(1, true)).getException().getErrorCode());
+
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("userToken", "user-token-1");
+        DeskModelWrapper<List<TicketEntity>> listed = await(ticketList().loadTickets(1, true));
+        assertEquals(Arrays.asList("Codes do not scan"), Arrays.asList(listed.getData().get(0).getSubject()));
+        assertEquals(created.getId(), repository.database.ticketDao().getAll().get(0).getId());
+    }
+
+    @Test
+    public void commentAddedAndStatusChanged() throws Exception {
+        Ticket created = (Ticket) await(repository.createTicket(ticket("bob@example.com", "Low", ""))).getData();
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        assertEquals("Open", await(details.getTicket(created.getId())).getStatus());
+
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = repository.database;
+        TicketCommentEntity comment = (TicketCommentEntity) await(threads.addComment(created.getId(), "It works now", new HashMap<>())).getData();
+        assertEquals(Arrays.asList("It works now", created.getId()), Arrays.asList(comment.getContent(), comment.getTicketId()));
+        List<TicketConversationEntity> conversation = (List<TicketConversationEntity>) await(repository.getConversation(created.getId(), 1)).getData();
+        assertEquals(Arrays.asList("thread", "comment"), Arrays.asList(conversation.get(0).getType(), conversation.get(1).getType()));
+
+        assertTrue((Boolean) await(repository.updateTicketStatus(created.getId(), "Closed")).getData());
+        assertEquals("Closed", repository.database.ticketDao().findByTicketId(Long.parseLong(created.getId())).getStatus());
+        assertEquals("Closed", DeskServer.find("tickets", created.getId()).get("status").getAsString());
+    }
+
+    @Test
+    public void validationRulesAndErrorAnswers() throws Exception {
+        // the rule "priority is High and phone is empty" refuses the ticket before it is sent
+        DeskModelWrapper refused = await(repository.createTicket(ticket("ann@example.com", "High", "")));
+        assertEquals("A high priority ticket needs a phone number", refused.getException().getErrorMsg());
+        assertEquals(0, DeskServer.table("tickets").size());
+        // the server refuses a ticket whose mandatory field is empty
+        assertEquals("Email is required", await(repository.createTicket(ticket("", "High", "555-0100"))).getException().getErrorMsg());
+        // an unknown ticket's status change reaches the updater's error path
+        assertEquals(404, await(repository.updateTicketStatus("999", "Closed")).getException().getErrorCode());
+        // pattern precedence: "1 or 2 and 3" runs left to right, parentheses group
+        ArrayList<Integer> matches = new ArrayList<>(Arrays.asList(1, 0, 0));
+        assertFalse(TicketManager.evaluateBooleanExpression("1 or 2 and 3", matches));
+        assertTrue(TicketManager.evaluateBooleanExpression("1 or (2 and 3)", matches));
+        assertEquals(0, TicketManager.matchCondition("isn't", "", "High"));
+        assertEquals(1, TicketManager.matchCondition("doesn't contain", "Low", "High"));
+    }
+
+    @Test
+    public void topicPostedCommentedVotedFollowedAndListed() throws Exception {
+        CategoryViewModel categories = new CategoryViewModel();
+        categories.repository = CategoryRepository.getInstance(app);
+        assertEquals("Questions", await(categories.loadCategories(false)).getData().get(1).getName());
+
+        CommunityPostViewModel post = new CommunityPostViewModel();
+        CommunityTopic topic = await(post.saveTopic(null, "Scan a barcode from a photo?", "Can it read a saved picture?", "QUESTION", "12", false, Arrays.asList("photo"), null)).getData();
+        assertEquals("Can it read a saved picture?", topic.getContent());
+        assertEquals("It can: Scan from file", await(post.addComment(topic.getId(), "It can: Scan from file")).getData().getContent());
+
+        CommunityTopicViewModel viewModel = new CommunityTopicViewModel();
+        assertTrue(await(viewModel.voteTopic(topic.getId(), "up")).getData());
+        assertTrue(await(viewModel.followTopic(topic.getId())).getData());
+        assertEquals(Arrays.asList(1, 1, true), Arrays.asList(await(viewModel.loadTopic(topic.getId(), false)).getData().getLikeCount(),
+                viewModel.topicLiveData.getValue().getData().getCommentCount(), viewModel.topicLiveData.getValue().getData().isFollowing()));
+        assertEquals("It can: Scan from file", await(viewModel.loadComments(topic.getId(), 1)).get(0).getContent());
+
+        List<CommunityTopic> listed = await(new TopicListViewModel().loadTopics("12", 0)).getData();
+        assertEquals(topic.getId(), listed.get(0).getId());
+        // a draft is kept apart from the listed topics, and an unknown topic's vote is refused
+        await(post.saveTopic(null, "Half written", "...", "QUESTION", "12", true, null, null));
+        assertEquals("Half written", await(post.loadTopicDrafts(1)).getData().get(0).getSubject());
+        assertEquals(1, await(new TopicListViewModel().loadTopics("12", 0)).getData().size());
+        assertEquals(404, await(viewModel.voteTopic("999", "up")).getException().getErrorCode());
+        assertNull(DeskServer.find("topics", "999"));
+    }
+}

@@ -1,0 +1,262 @@
+// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of tickets (form, rules, guest and signed-in tickets, threads, comments, uploads) and of the community (categories, topics, drafts, comments, votes, follows), answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
+package deskserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import static deskserver.DeskServer.add;
+import static deskserver.DeskServer.error;
+import static deskserver.DeskServer.find;
+import static deskserver.DeskServer.json;
+import static deskserver.DeskServer.list;
+import static deskserver.DeskServer.route;
+import static deskserver.DeskServer.table;
+import static deskserver.DeskServer.where;
+
+final class TicketCommunityRoutes {
+    /** Adds the seed's tables to the server's data and registers the paths (again: a route's key is replaced). */
+    static void install() throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/deskserver/ticket-community-seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            DeskServer.data.add(entry.getKey(), entry.getValue());
+        }
+        installTickets();
+        installCommunity();
+    }
+
+    static void installTickets() {
+        route("GET", "api/v1/ticketForm", request -> json(department("ticketForms", request.query.get("departmentId"))));
+        route("GET", "api/v1/ticketFields", request -> json(list(fields(request.query.get("departmentId")))));
+        route("GET", "api/v1/layoutRules", request -> json(list(where("layoutRules", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/validationRules", request -> json(list(where("validationRules", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/ticketTemplates", request -> json(list(where("ticketTemplates", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/ticketTemplates/*", request -> found(find("ticketTemplates", request.param(0)), "template"));
+        route("POST", "api/v1/uploads", request -> {
+            JsonObject upload = add("uploads", request.body);
+            upload.addProperty("size", String.valueOf(request.body.get("upload").getAsString().length()));
+            return json(upload);
+        });
+        route("POST", "api/v1/guestTickets", request -> {
+            String missing = missingField(request.body);
+            if (missing != null) {
+                return error(422, missing + " is required");
+            }
+            JsonObject ticket = add("tickets", request.body);
+            ticket.addProperty("ticketNumber", ticket.get("id").getAsString());
+            ticket.addProperty("status", "Open");
+            ticket.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+            JsonObject thread = new JsonObject();
+            thread.addProperty("ticketId", ticket.get("id").getAsString());
+            thread.addProperty("type", "thread");
+            thread.addProperty("direction", "in");
+            thread.addProperty("summary", String.valueOf(ticket.get("subject")));
+            thread.add("content", ticket.get("description"));
+            thread.add("createdTime", ticket.get("createdTime"));
+            add("threads", thread);
+            return json(ticket);
+        });
+        route("GET", "api/v1/tickets", request -> {
+            JsonObject user = user(request.token);
+            if (user == null) {
+                return error(401, "User not signed in");
+            }
+            return json(list(page(where("tickets", "email", user.get("email").getAsString()), request.query)));
+        });
+        route("GET", "api/v1/tickets/*", request -> found(find("tickets", request.param(0)), "ticket"));
+        route("PATCH", "api/v1/tickets/*", request -> {
+            JsonObject ticket = find("tickets", request.param(0));
+            if (ticket == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            for (Map.Entry<String, JsonElement> entry : request.body.entrySet()) {
+                ticket.add(entry.getKey(), entry.getValue());
+            }
+            return json(ticket);
+        });
+        route("GET", "api/v1/tickets/*/threads/*", request -> found(find("threads", request.param(1)), "thread"));
+        route("GET", "api/v1/tickets/*/conversations", request -> {
+            if (find("tickets", request.param(0)) == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            JsonArray entries = where("threads", "ticketId", request.param(0));
+            entries.addAll(where("comments", "ticketId", request.param(0)));
+            return json(list(page(entries, request.query)));
+        });
+        route("POST", "api/v1/tickets/*/comments", request -> {
+            if (find("tickets", request.param(0)) == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            JsonObject comment = add("comments", request.body);
+            comment.addProperty("ticketId", request.param(0));
+            comment.addProperty("type", "comment");
+            comment.addProperty("commentedTime", String.valueOf(System.currentTimeMillis()));
+            return json(comment);
+        });
+        route("PATCH", "api/v1/tickets/*/comments/*", request -> edit("comments", request.param(1), request.body));
+        route("DELETE", "api/v1/tickets/*/comments/*", request -> remove("comments", request.param(1)));
+    }
+
+    static void installCommunity() {
+        route("GET", "api/v1/communityCategories", request -> json(list(table("communityCategories"))));
+        route("GET", "api/v1/communityPreferences", request -> json(DeskServer.data.get("communityPreferences")));
+        route("GET", "api/v1/communityTopics/drafts", request -> json(list(page(where("topics", "isDraft", "true"), request.query))));
+        route("GET", "api/v1/communityTopics", request -> {
+            JsonArray topics = new JsonArray();
+            for (JsonElement topic : table("topics")) {
+                String categoryId = request.query.get("categoryId");
+                if (!topic.getAsJsonObject().get("isDraft").getAsBoolean()
+                        && (categoryId == null || categoryId.equals(topic.getAsJsonObject().get("categoryId").getAsString()))) {
+                    topics.add(topic);
+                }
+            }
+            return json(list(page(topics, request.query)));
+        });
+        route("GET", "api/v1/communityTopicByPermalink", request -> {
+            JsonArray found = where("topics", "permalink", request.query.get("permalink"));
+            return found.size() == 0 ? error(404, "No such topic") : json(found.get(0));
+        });
+        route("POST", "api/v1/communityTopics", request -> {
+            if (!request.body.has("subject") || request.body.get("subject").getAsString().isEmpty()) {
+                return error(422, "subject is required");
+            }
+            JsonObject topic = add("topics", request.body);
+            topic.addProperty("permalink", topic.get("subject").getAsString().toLowerCase().replaceAll("[^a-z0-9]+", "-") + "-" + topic.get("id").getAsString());
+            topic.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+            topic.addProperty("likeCount", 0);
+            topic.addProperty("commentCount", 0);
+            topic.addProperty("isFollowing", false);
+            return json(topic);
+        });
+        route("GET", "api/v1/communityTopics/*", request -> found(find("topics", request.param(0)), "topic"));
+        route("PATCH", "api/v1/communityTopics/*", request -> edit("topics", request.param(0), request.body));
+        route("DELETE", "api/v1/communityTopics/*", request -> remove("topics", request.param(0)));
+        route("POST", "api/v1/communityTopics/*/move", request -> edit("topics", request.param(0), request.body));
+        route("POST", "api/v1/communityTopics/*/vote", request -> {
+            JsonObject topic = find("topics", request.param(0));
+            if (topic == null) {
+                return error(404, "No such topic: " + request.param(0));
+            }
+            JsonObject vote = add("votes", request.body == null ? new JsonObject() : request.body);
+            vote.addProperty("topicId", request.param(0));
+            topic.addProperty("likeCount", topic.get("likeCount").getAsInt() + 1);
+            return new DeskServer.Answer(204, "");
+        });
+        route("POST", "api/v1/communityTopics/*/follow", request -> {
+            JsonObject topic = find("topics", request.param(0));
+            if (topic == null) {
+                return error(404, "No such topic: " + request.param(0));
+            }
+            JsonObject follow = new JsonObject();
+            follow.addProperty("topicId", request.param(0));
+            add("follows", follow);
+            topic.addProperty("isFollowing", true);
+            return new DeskServer.Answer(204, "");
+        });
+        route("GET", "api/v1/communityTopics/*/comments", request -> {
+            JsonArray comments = where("topicComments", "topicId", request.param(0));
+            if ("true".equals(request.query.get("isDescending"))) {
+                JsonArray descending = new JsonArray();
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    descending.add(comments.get(i));
+                }
+                comments = descending;
+            }
+            return json(list(page(comments, request.query)));
+        });
+        route("POST", "api/v1/communityTopics/*/comments", request -> {
+            JsonObject topic = find("topics", request.param(0));
+            if (topic == null) {
+                return error(404, "No such topic: " + request.param(0));
+            }
+            JsonObject comment = add("topicComments", request.body);
+            comment.addProperty("topicId", request.param(0));
+            comment.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+            topic.addProperty("commentCount", topic.get("commentCount").getAsInt() + 1);
+            topic.add("latestCommentTime", comment.get("createdTime"));
+            return json(comment);
+        });
+        route("PATCH", "api/v1/communityTopics/*/comments/*", request -> edit("topicComments", request.param(1), request.body));
+        route("DELETE", "api/v1/communityTopics/*/comments/*", request -> remove("topicComments", request.param(1)));
+    }
+
+    /** The signed-in user a token stands for, or null. */
+    static JsonObject user(String token) {
+        JsonArray users = token == null ? new JsonArray() : where("users", "token", token);
+        return users.size() == 0 ? null : users.get(0).getAsJsonObject();
+    }
+
+    /** The object of a table kept for a department (e.g. its ticket form), or an empty object. */
+    static JsonObject department(String table, String departmentId) {
+        JsonArray found = where(table, "departmentId", departmentId);
+        return found.size() == 0 ? new JsonObject() : found.get(0).getAsJsonObject();
+    }
+
+    /** The fields of the department's form, from all its sections. */
+    static JsonArray fields(String departmentId) {
+        JsonArray fields = new JsonArray();
+        JsonObject form = department("ticketForms", departmentId);
+        if (form.has("form")) {
+            for (JsonElement section : form.getAsJsonObject("form").getAsJsonArray("sections")) {
+                fields.addAll(section.getAsJsonObject().getAsJsonArray("fields"));
+            }
+        }
+        return fields;
+    }
+
+    /** The label of the first mandatory field of the ticket's department form that the ticket leaves empty, or null. */
+    static String missingField(JsonObject ticket) {
+        for (JsonElement element : fields(ticket.has("departmentId") ? ticket.get("departmentId").getAsString() : null)) {
+            JsonObject field = element.getAsJsonObject();
+            JsonElement value = ticket.get(field.get("apiName").getAsString());
+            if (field.get("isMandatory").getAsBoolean() && (value == null || value.isJsonNull() || value.getAsString().isEmpty())) {
+                return field.get("displayLabel").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The entries from the query's "from" (1-based), at most "limit" of them. */
+    static JsonArray page(JsonArray items, Map<String, String> query) {
+        int from = Integer.parseInt(query.getOrDefault("from", "1"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "50"));
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 1) - 1; i < items.size() && page.size() < limit; i++) {
+            page.add(items.get(i));
+        }
+        return page;
+    }
+
+    static DeskServer.Answer found(JsonObject object, String kind) {
+        return object == null ? error(404, "No such " + kind) : json(object);
+    }
+
+    static DeskServer.Answer edit(String table, String id, JsonObject changes) {
+        JsonObject object = find(table, id);
+        if (object == null) {
+            return error(404, "No such entry: " + id);
+        }
+        for (Map.Entry<String, JsonElement> entry : changes.entrySet()) {
+            object.add(entry.getKey(), entry.getValue());
+        }
+        object.addProperty("modifiedTime", String.valueOf(System.currentTimeMillis()));
+        return json(object);
+    }
+
+    static DeskServer.Answer remove(String table, String id) {
+        JsonObject object = find(table, id);
+        if (object == null) {
+            return error(404, "No such entry: " + id);
+        }
+        table(table).remove(object);
+        return new DeskServer.Answer(204, "");
+    }
+}
