@@ -1,12 +1,18 @@
 package com.zoho.desk.asap.api;
 
 import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
+import com.zoho.desk.asap.api.response.ASAPAttachmentsList;
 import com.zoho.desk.asap.api.response.CommunityCategoriesList;
 import com.zoho.desk.asap.api.response.CommunityPreference;
 import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.response.CommunityTopicComment;
 import com.zoho.desk.asap.api.response.DepartmentsList;
 import com.zoho.desk.asap.api.response.DeskTopicsList;
+import com.zoho.desk.asap.api.response.HCPreferences;
+import com.zoho.desk.asap.api.response.KBArticle;
+import com.zoho.desk.asap.api.response.KBArticlesList;
+import com.zoho.desk.asap.api.response.KBCategoriesList;
+import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.api.response.LayoutRulesList;
 import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
@@ -157,5 +163,33 @@ public interface ZDPortalCallback {
 
     interface CommunityUpdateCommentCallback extends ZDPortalCallback {
         void onTopicCommentUpdated(CommunityTopicComment comment);
+    }
+
+    interface HCPrefCallback extends ZDPortalCallback {
+        void onHCPrefDownloaded(HCPreferences hcPreferences);
+    }
+
+    interface KBCategoriesCallback extends ZDPortalCallback {
+        void onKBCategoriesDownloaded(KBCategoriesList response);
+    }
+
+    interface KBCategoryCallback extends ZDPortalCallback {
+        void onKBCategoryDownloaded(KBCategory response);
+    }
+
+    interface ArticlesCallback extends ZDPortalCallback {
+        void onArticlesDownloaded(KBArticlesList response);
+    }
+
+    interface ArticleDetailsCallback extends ZDPortalCallback {
+        void onArticleDetailsDownloaded(KBArticle kbArticle);
+    }
+
+    interface ArticleAttachmentsCallback extends ZDPortalCallback {
+        void onArticleAttachmentssDownloaded(ASAPAttachmentsList response);
+    }
+
+    interface ArticleFeedbackCallback extends ZDPortalCallback {
+        void onFeedbackPosted();
     }
 }
