@@ -1,15 +1,12 @@
 package app.portal;
 
+import static com.zoho.desk.asap.api.HelpCenterJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
 
 import app.community.viewmodel.CategoryViewModel;
 import app.community.viewmodel.CommunityPostViewModel;
@@ -53,16 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 public class TicketCommunityJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private DeskRepository repository;
-
-    /** Lets the main looper run until the LiveData holds a value (the server answers on another thread). */
-    static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        for (int i = 0; i < 500 && liveData.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", liveData.getValue() != null);
-        return liveData.getValue();
-    }
 
     @Before
     public void startServer() throws Exception {

@@ -7,17 +7,40 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.Department;
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketField;
+import com.zoho.desk.asap.api.response.TicketSection;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
+import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
 import com.zoho.desk.asap.kb.entities.KBCategoryEntitiy;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.community.viewmodel.CategoryViewModel;
+import app.community.viewmodel.CommunityPostViewModel;
+import app.community.viewmodel.CommunityTopicViewModel;
+import app.community.viewmodel.TopicListViewModel;
+import app.portal.callbacks.DeskRepository;
+import app.tickets.ClearDataCallback;
+import app.tickets.SignInCallback;
+import app.tickets.TicketManager;
+import app.tickets2.ThreadViewModel;
+import app.tickets2.TicketDetailViewModel;
+import app.tickets2.TicketListViewModel;
+import categories.CategoryRepository;
 import deskserver.DeskServer;
 import help.ClearDataListener;
 import help.InitSuccessListener;
@@ -33,7 +56,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The help center's example (mvn -q test -Dtest=HelpCenterExample): starts the Desk stand-in server, initialises the
- * SDK with its address and goes through the knowledge base with the SDK's own view models, printing each result.
+ * SDK with its address and goes through the knowledge base, then tickets and the community, with the SDK's own view
+ * models, printing each result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterExample {
@@ -118,5 +142,92 @@ public class HelpCenterExample {
                 System.out.println("  article " + item.getId() + " " + item.getTitle());
             }
         }
+    }
+
+    @Test
+    public void ticketsAndCommunity() throws Exception {
+        String address = DeskServer.start();
+        System.out.println("== Desk server at " + address);
+        ZohoDeskPortalSDK.instance = null;
+        ZohoDeskAPIImpl.instance = null;
+        ZohoDeskPrefUtil.instance = null;
+        ZohoDeskAPIImpl api = ZohoDeskAPIImpl.getInstance(app);
+        api.registerClearDataContract(new ClearDataCallback(TicketManager.getInstance()));
+        api.registerAuthenticationContract(new SignInCallback(TicketManager.getInstance()));
+        ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", address);
+        DeskRepository repository = DeskRepository.getInstance(app);
+
+        System.out.println("== departments");
+        for (Department department : await(repository.getDepartments()).getData()) {
+            System.out.println("  " + department.getId() + " " + department.getName());
+        }
+        System.out.println("== ticket form of 'Support'");
+        for (TicketSection section : await(repository.getTicketForm("1")).getData()) {
+            for (TicketField field : section.getFields()) {
+                System.out.println("  " + section.getName() + ": " + field.getDisplayLabel() + (field.isMandatory() ? " (required)" : ""));
+            }
+        }
+        System.out.println("  validation rules: " + await(repository.getValidationRules("1")).getData().size());
+
+        System.out.println("== guest ticket, high priority, phone left empty");
+        HashMap<String, Object> ticket = new HashMap<>();
+        ticket.put("departmentId", "1");
+        ticket.put("email", "ann@example.com");
+        ticket.put("subject", "Codes do not scan");
+        ticket.put("description", "The camera shows the code but nothing happens");
+        ticket.put("priority", "High");
+        ticket.put("phone", "");
+        System.out.println("refused: " + await(repository.createTicket(ticket)).getException().getErrorMsg());
+        System.out.println("== the same with a phone number");
+        ticket.put("phone", "555-0100");
+        Ticket created = (Ticket) await(repository.createTicket(ticket)).getData();
+        System.out.println("created ticket #" + created.getTicketNumber() + " '" + created.getSubject() + "', " + created.getStatus());
+
+        System.out.println("== ann@example.com signs in; her tickets");
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("userToken", "user-token-1");
+        TicketListViewModel list = new TicketListViewModel();
+        list.database = repository.database;
+        list.prefs = repository.prefUtil;
+        for (TicketEntity entity : await(list.loadTickets(1, true)).getData()) {
+            System.out.println("  #" + entity.getTicketNumber() + " " + entity.getSubject() + " (" + entity.getStatus() + ", " + entity.getPriority() + ")");
+        }
+
+        System.out.println("== comment on ticket #" + created.getTicketNumber());
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = repository.database;
+        TicketCommentEntity comment = (TicketCommentEntity) await(threads.addComment(created.getId(), "It happens with every code", new HashMap<>())).getData();
+        System.out.println("added comment " + comment.getId() + ": " + comment.getContent());
+        System.out.println("== conversation");
+        for (Object entry : (List<?>) await(repository.getConversation(created.getId(), 1)).getData()) {
+            System.out.println("  " + ((TicketConversationEntity) entry).getType() + ": " + ((TicketConversationEntity) entry).getContent());
+        }
+        System.out.println("== close the ticket");
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        System.out.println("status changed: " + await(repository.updateTicketStatus(created.getId(), "Closed")).getData()
+                + ", stored " + repository.database.ticketDao().findByTicketId(Long.parseLong(created.getId())).getStatus()
+                + ", server " + await(details.getTicket(created.getId())).getStatus());
+
+        System.out.println("== community categories");
+        CategoryViewModel categories = new CategoryViewModel();
+        categories.repository = CategoryRepository.getInstance(app);
+        for (CommunityCategoryEntity category : await(categories.loadCategories(false)).getData()) {
+            System.out.println("  " + category.getId() + " " + category.getName() + ": " + category.getDescription());
+        }
+        System.out.println("== post a topic in 'Questions'");
+        CommunityPostViewModel post = new CommunityPostViewModel();
+        CommunityTopic topic = await(post.saveTopic(null, "Scan a barcode from a photo?", "Can it read a saved picture?", "QUESTION", "12", false, Arrays.asList("photo"), null)).getData();
+        System.out.println("posted topic " + topic.getId() + " '" + topic.getSubject() + "'");
+        System.out.println("commented: " + await(post.addComment(topic.getId(), "It can: Scan from file")).getData().getContent());
+        CommunityTopicViewModel topicViewModel = new CommunityTopicViewModel();
+        System.out.println("voted: " + await(topicViewModel.voteTopic(topic.getId(), "up")).getData()
+                + ", followed: " + await(topicViewModel.followTopic(topic.getId())).getData());
+        CommunityTopicEntity shown = await(topicViewModel.loadTopic(topic.getId(), false)).getData();
+        System.out.println("topic now: " + shown.getLikeCount() + " vote(s), " + shown.getCommentCount() + " comment(s), following " + shown.isFollowing());
+        System.out.println("== topics of 'Questions'");
+        for (CommunityTopic listed : await(new TopicListViewModel().loadTopics("12", 0)).getData()) {
+            System.out.println("  " + listed.getId() + " " + listed.getSubject() + " (" + listed.getType() + ")");
+        }
+        DeskServer.stop();
     }
 }
