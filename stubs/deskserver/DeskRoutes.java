@@ -27,6 +27,7 @@ final class DeskRoutes {
             return json(ticket);
         });
         installKnowledgeBase();
+        installCommunity();
     }
 
     static void installKnowledgeBase() {
@@ -130,5 +131,107 @@ final class DeskRoutes {
         }
         article.addProperty(counter, article.get(counter).getAsInt() + 1);
         return new DeskServer.Answer(204, "");
+    }
+
+    static void installCommunity() {
+        route("GET", "api/v1/topics", request -> json(list(page(published(where("topics", "categoryId", request.query.get("categoryId")), false), request))));
+        route("GET", "api/v1/topics/drafts", request -> json(list(page(published(table("topics"), true), request))));
+        route("GET", "api/v1/topicByPermalink", request -> {
+            JsonArray found = where("topics", "permalink", request.query.get("permalink"));
+            return found.size() == 0 ? error(404, "No such topic") : json(found.get(0));
+        });
+        route("POST", "api/v1/topics", request -> {
+            JsonObject topic = add("topics", request.body);
+            topic.addProperty("permalink", topic.get("subject").getAsString().toLowerCase().replaceAll("[^a-z0-9]+", "-"));
+            topic.addProperty("likeCount", 0);
+            topic.addProperty("commentCount", 0);
+            topic.addProperty("followersCount", 0);
+            topic.addProperty("isFollowing", false);
+            topic.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+            return json(topic);
+        });
+        route("GET", "api/v1/topics/*", request -> topic(request.param(0), topic -> json(topic)));
+        route("PATCH", "api/v1/topics/*", request -> topic(request.param(0), topic -> {
+            request.body.entrySet().forEach(entry -> topic.add(entry.getKey(), entry.getValue()));
+            return json(topic);
+        }));
+        route("DELETE", "api/v1/topics/*", request -> topic(request.param(0), topic -> {
+            table("topics").remove(topic);
+            return new DeskServer.Answer(204, "");
+        }));
+        route("POST", "api/v1/topics/*/move", request -> topic(request.param(0), topic -> {
+            topic.add("categoryId", request.body.get("categoryId"));
+            return new DeskServer.Answer(204, "");
+        }));
+        route("POST", "api/v1/topics/*/vote", request -> topic(request.param(0), topic -> count(topic, "likeCount", 1)));
+        route("POST", "api/v1/topics/*/follow", request -> topic(request.param(0), topic -> {
+            topic.addProperty("isFollowing", true);
+            return count(topic, "followersCount", 1);
+        }));
+        route("GET", "api/v1/topics/*/comments", request -> {
+            JsonArray comments = where("topicComments", "topicId", request.param(0));
+            JsonArray ordered = new JsonArray();
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                ordered.add(comments.get("true".equals(request.query.get("isDescending")) ? i : comments.size() - 1 - i));
+            }
+            return json(list(page(ordered, request)));
+        });
+        route("POST", "api/v1/topics/*/comments", request -> topic(request.param(0), topic -> {
+            JsonObject comment = add("topicComments", request.body);
+            comment.addProperty("topicId", request.param(0));
+            comment.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+            count(topic, "commentCount", 1);
+            return json(comment);
+        }));
+        route("PATCH", "api/v1/topics/*/comments/*", request -> comment(request, comment -> {
+            comment.add("content", request.body.get("content"));
+            return json(comment);
+        }));
+        route("DELETE", "api/v1/topics/*/comments/*", request -> comment(request, comment -> {
+            table("topicComments").remove(comment);
+            return count(find("topics", request.param(0)), "commentCount", -1);
+        }));
+        route("POST", "api/v1/uploads", request -> {
+            JsonObject upload = new JsonObject();
+            upload.addProperty("size", String.valueOf(request.body.get("upload").getAsString().length()));
+            return json(add("uploads", upload));
+        });
+    }
+
+    static DeskServer.Answer topic(String topicId, java.util.function.Function<JsonObject, DeskServer.Answer> action) {
+        JsonObject topic = find("topics", topicId);
+        return topic == null ? error(404, "No such topic: " + topicId) : action.apply(topic);
+    }
+
+    static DeskServer.Answer comment(DeskServer.Request request, java.util.function.Function<JsonObject, DeskServer.Answer> action) {
+        JsonObject comment = find("topicComments", request.param(1));
+        return comment == null || !comment.get("topicId").getAsString().equals(request.param(0)) ? error(404, "No such comment: " + request.param(1)) : action.apply(comment);
+    }
+
+    static DeskServer.Answer count(JsonObject object, String counter, int change) {
+        object.addProperty(counter, object.get(counter).getAsInt() + change);
+        return new DeskServer.Answer(204, "");
+    }
+
+    /** The topics that are drafts (or are not). */
+    static JsonArray published(JsonArray topics, boolean drafts) {
+        JsonArray found = new JsonArray();
+        for (JsonElement topic : topics) {
+            if (topic.getAsJsonObject().get("isDraft").getAsBoolean() == drafts) {
+                found.add(topic);
+            }
+        }
+        return found;
+    }
+
+    /** The items from the query's "from" (1 = the first), at most "limit" of them. */
+    static JsonArray page(JsonArray items, DeskServer.Request request) {
+        int from = Integer.parseInt(request.query.getOrDefault("from", "1"));
+        int limit = Integer.parseInt(request.query.getOrDefault("limit", "50"));
+        JsonArray page = new JsonArray();
+        for (int i = from - 1; i < items.size() && page.size() < limit; i++) {
+            page.add(items.get(i));
+        }
+        return page;
     }
 }

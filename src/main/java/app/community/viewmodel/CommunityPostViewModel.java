@@ -13,6 +13,7 @@ import com.zoho.desk.asap.api.ZDPortalCommunityAPI;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.CommunityTopicComment;
 import com.zoho.desk.asap.api.response.DeskTopicsList;
 import com.zoho.desk.asap.common.utils.DeskAttachmentModelWrapper;
 import com.zoho.desk.asap.common.utils.DeskCommonUtil;
@@ -138,6 +139,30 @@ public class CommunityPostViewModel extends ViewModel {
             }
         }, queryParams);
 
+        return liveData;
+    }
+
+    /**
+     * Posts a comment on a topic; the LiveData receives the comment as kept, or the exception.
+     */
+    public final MutableLiveData<DeskModelWrapper<CommunityTopicComment>> addComment(String topicId, String content) {
+        MutableLiveData<DeskModelWrapper<CommunityTopicComment>> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.addTopicComment(new AddCommentCallback(this, new DeskModelWrapper<>(), liveData), topicId, i1_2.a("content", content), null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<CommunityTopicComment>> updateComment(String topicId, String commentId, String content) {
+        MutableLiveData<DeskModelWrapper<CommunityTopicComment>> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.updateTopicComment(new UpdateCommentCallback(this, new DeskModelWrapper<>(), liveData), topicId, commentId, i1_2.a("content", content), null);
+        return liveData;
+    }
+
+    /**
+     * Moves a topic to another category; the LiveData receives whether it moved.
+     */
+    public final MutableLiveData<Boolean> moveTopic(String topicId, String categoryId) {
+        MutableLiveData<Boolean> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.moveTopic(new MoveTopicCallback(this, liveData), topicId, categoryId, null);
         return liveData;
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Loads one topic and its comments, and keeps both LiveData objects across calls.
@@ -104,8 +104,8 @@ public class CommunityTopicViewModel extends ViewModel {
                         entities = new ArrayList<>();
                     }
                     // Entities are parsed from the same JSON, using the List type given by
-                    // TypeCapture.
-                    entities.addAll((List<CommunityTopicCommentEntity>) gson.fromJson(jsonString, new TypeCapture<List<CommunityTopicCommentEntity>>(){}.getType()));
+                    // TypeToken.
+                    entities.addAll((List<CommunityTopicCommentEntity>) gson.fromJson(jsonString, new TypeToken<List<CommunityTopicCommentEntity>>(){}.getType()));
                     finalCommentLiveData.setValue(entities);
                 }
 
@@ -118,5 +118,32 @@ public class CommunityTopicViewModel extends ViewModel {
         }
 
         return commentsLiveData;
+    }
+
+    /**
+     * Each of these actions gives a new LiveData that receives true once the server has done it, or the exception.
+     */
+    public final MutableLiveData<DeskModelWrapper> vote(String topicId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.voteTopic(new VoteCallback(this, new DeskModelWrapper(), liveData), topicId, null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper> follow(String topicId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.followTopic(new FollowCallback(this, new DeskModelWrapper(), liveData), topicId, null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper> deleteTopic(String topicId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.deleteTopic(new DeleteTopicCallback(this, new DeskModelWrapper(), liveData), topicId, null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper> deleteComment(String topicId, String commentId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.deleteTopicComment(new DeleteCommentCallback(this, new DeskModelWrapper(), liveData), topicId, commentId, null);
+        return liveData;
     }
 }

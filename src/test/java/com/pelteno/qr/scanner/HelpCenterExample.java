@@ -7,10 +7,16 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import app.community.viewmodel.CommunityPostViewModel;
+import app.community.viewmodel.CommunityTopicViewModel;
+import app.community.viewmodel.TopicListViewModel;
+
 import com.zoho.desk.asap.api.HelpCenterJobsTest;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
@@ -36,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The help center's example (mvn -q test -Dtest=HelpCenterExample): starts the Desk stand-in server, initialises the
- * SDK with its address and goes through the knowledge base with the SDK's own view models, printing each result.
+ * SDK with its address and goes through the knowledge base and the community with the SDK's own view models, printing
+ * each result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterExample {
@@ -89,6 +96,21 @@ public class HelpCenterExample {
         printArticles(await(repository.searchArticles("flash", "")));
         System.out.println("== search 'zebra'");
         printArticles(await(repository.searchArticles("zebra", "")));
+
+        System.out.println("== community: post a topic, comment, vote, follow");
+        CommunityPostViewModel post = new CommunityPostViewModel();
+        CommunityTopic topic = await(post.saveTopic(null, "Batch scanning", "Can I scan many codes at once?", "QUESTION", "c1", false, null, null)).getData();
+        System.out.println("posted topic " + topic.getId() + " " + topic.getSubject());
+        await(post.addComment(topic.getId(), "Turn on continuous mode in the settings."));
+        CommunityTopicViewModel topicModel = new CommunityTopicViewModel();
+        System.out.println("voted " + await(topicModel.vote(topic.getId())).getData() + ", followed " + await(topicModel.follow(topic.getId())).getData());
+        CommunityTopicEntity kept = await(topicModel.loadTopic(topic.getId(), false)).getData();
+        System.out.println("topic now: " + kept.getLikeCount() + " vote, " + kept.getCommentCount() + " comment, " + kept.getFollowersCount()
+                + " follower; comment: " + await(topicModel.loadComments(topic.getId(), 1)).get(0).getContent());
+        System.out.println("== community: topics of category c1");
+        for (Object item : (List<?>) await(new TopicListViewModel().loadTopics("c1", 0)).getData()) {
+            System.out.println("  topic " + ((CommunityTopic) item).getId() + " " + ((CommunityTopic) item).getSubject());
+        }
 
         DeskServer.stop();
         System.out.println("== server gone: search 'picture' in the kept articles");

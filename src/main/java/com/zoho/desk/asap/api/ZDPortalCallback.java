@@ -1,13 +1,19 @@
 package com.zoho.desk.asap.api;
 
+import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.ASAPAttachmentsList;
+import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.CommunityTopicComment;
 import com.zoho.desk.asap.api.response.DepartmentsList;
+import com.zoho.desk.asap.api.response.DeskTopicsList;
 import com.zoho.desk.asap.api.response.HCPreferences;
 import com.zoho.desk.asap.api.response.KBArticle;
 import com.zoho.desk.asap.api.response.KBArticlesList;
 import com.zoho.desk.asap.api.response.KBCategoriesList;
 import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.api.response.Ticket;
+
+import java.util.List;
 
 /**
  * Callbacks of the Desk API. Each runs on the main thread; a failed request reaches onException.
@@ -63,5 +69,57 @@ public interface ZDPortalCallback {
 
     interface DownloadAttachmentCallback extends ZDPortalCallback {
         void onAttachmentDownloaded(byte[] content);
+    }
+
+    interface UploadAttachmentCallback extends ZDPortalCallback {
+        void onAttachmentUploaded(ASAPAttachmentUploadResponse response);
+    }
+
+    interface CommunityTopicsCallback extends ZDPortalCallback {
+        void onCommunityTopicsDownloaded(DeskTopicsList topicsWrapper);
+    }
+
+    interface CommunityTopicDetailsCallback extends ZDPortalCallback {
+        void onCommunityTopicDetailsDownloaded(CommunityTopic topic);
+    }
+
+    interface CommunityTopicCommentsCallback extends ZDPortalCallback {
+        void onCommunityTopicCommentsDownloaded(List<CommunityTopicComment> commentsList);
+    }
+
+    interface CommunityAddTopicCallback extends ZDPortalCallback {
+        void onTopicAdded(CommunityTopic topic);
+    }
+
+    interface CommunityUpdateTopicCallback extends ZDPortalCallback {
+        void onTopicUpdated(CommunityTopic topic);
+    }
+
+    interface CommunityDeleteTopicCallback extends ZDPortalCallback {
+        void onTopicDeleted();
+    }
+
+    interface CommunityMoveTopicCallback extends ZDPortalCallback {
+        void onTopicMoved();
+    }
+
+    interface CommunityVoteTopicCallback extends ZDPortalCallback {
+        void onTopicVoted();
+    }
+
+    interface CommunityFollowCallback extends ZDPortalCallback {
+        void onFollowSuccess();
+    }
+
+    interface CommunityAddCommentCallback extends ZDPortalCallback {
+        void onTopicCommentAdded(CommunityTopicComment comment);
+    }
+
+    interface CommunityUpdateCommentCallback extends ZDPortalCallback {
+        void onTopicCommentUpdated(CommunityTopicComment comment);
+    }
+
+    interface CommentDeleteCallback extends ZDPortalCallback {
+        void onCommentDeleted();
     }
 }

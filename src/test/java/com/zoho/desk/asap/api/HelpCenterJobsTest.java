@@ -62,8 +62,9 @@ public class HelpCenterJobsTest {
         return data.getValue();
     }
 
-    @Before
-    public void startServer() throws Exception {
+    /** Starts the Desk server stand-in afresh from its seed and initialises the SDK anew with its address. */
+    public static void startDesk(Application app) throws Exception {
+        DeskServer.stop();
         ZohoDeskPortalSDK.instance = null;
         ZohoDeskAPIImpl.instance = null;
         ZohoDeskPrefUtil.instance = null;
@@ -78,6 +79,11 @@ public class HelpCenterJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        startDesk(app);
         repository = KbRepository.getInstance(app);
     }
 

@@ -1,9 +1,16 @@
 package com.zoho.desk.asap.common.utils;
 
+import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelteno.qr.scanner.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Locale;
 
 /**
@@ -39,5 +46,26 @@ public final class DeskCommonUtil {
      */
     public static int getAttachmentResource(String name) {
         return R.drawable.desk_attachment_file;
+    }
+
+    /**
+     * Copies the picked file into the app's upload folder under the given name, for sending; null if it can't be read.
+     */
+    public final File getInputStream(Context context, Uri uri, String fileName) {
+        File file = new File(new File(context.getCacheDir(), "uploads"), fileName);
+        file.getParentFile().mkdirs();
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+            return file;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    public final void deleteUploadedFile(Context context, String fileName) {
+        new File(new File(context.getCacheDir(), "uploads"), fileName).delete();
     }
 }
