@@ -1,4 +1,4 @@
-// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of tickets (form, rules, guest and signed-in tickets, threads, comments, uploads) and of the community (categories, topics, drafts, comments, votes, follows), answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
+// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of tickets (form, rules, guest and signed-in tickets, threads, comments) and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
 package deskserver;
 
 import com.google.gson.JsonArray;
@@ -40,11 +40,6 @@ final class TicketCommunityRoutes {
         route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
         route("GET", "api/v1/ticketTemplates", request -> json(list(where("ticketTemplates", "departmentId", request.query.get("departmentId")))));
         route("GET", "api/v1/ticketTemplates/*", request -> found(find("ticketTemplates", request.param(0)), "template"));
-        route("POST", "api/v1/uploads", request -> {
-            JsonObject upload = add("uploads", request.body);
-            upload.addProperty("size", String.valueOf(request.body.get("upload").getAsString().length()));
-            return json(upload);
-        });
         route("POST", "api/v1/guestTickets", request -> {
             String missing = missingField(request.body);
             if (missing != null) {
@@ -108,84 +103,6 @@ final class TicketCommunityRoutes {
     static void installCommunity() {
         route("GET", "api/v1/communityCategories", request -> json(list(table("communityCategories"))));
         route("GET", "api/v1/communityPreferences", request -> json(DeskServer.data.get("communityPreferences")));
-        route("GET", "api/v1/communityTopics/drafts", request -> json(list(page(where("topics", "isDraft", "true"), request.query))));
-        route("GET", "api/v1/communityTopics", request -> {
-            JsonArray topics = new JsonArray();
-            for (JsonElement topic : table("topics")) {
-                String categoryId = request.query.get("categoryId");
-                if (!topic.getAsJsonObject().get("isDraft").getAsBoolean()
-                        && (categoryId == null || categoryId.equals(topic.getAsJsonObject().get("categoryId").getAsString()))) {
-                    topics.add(topic);
-                }
-            }
-            return json(list(page(topics, request.query)));
-        });
-        route("GET", "api/v1/communityTopicByPermalink", request -> {
-            JsonArray found = where("topics", "permalink", request.query.get("permalink"));
-            return found.size() == 0 ? error(404, "No such topic") : json(found.get(0));
-        });
-        route("POST", "api/v1/communityTopics", request -> {
-            if (!request.body.has("subject") || request.body.get("subject").getAsString().isEmpty()) {
-                return error(422, "subject is required");
-            }
-            JsonObject topic = add("topics", request.body);
-            topic.addProperty("permalink", topic.get("subject").getAsString().toLowerCase().replaceAll("[^a-z0-9]+", "-") + "-" + topic.get("id").getAsString());
-            topic.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
-            topic.addProperty("likeCount", 0);
-            topic.addProperty("commentCount", 0);
-            topic.addProperty("isFollowing", false);
-            return json(topic);
-        });
-        route("GET", "api/v1/communityTopics/*", request -> found(find("topics", request.param(0)), "topic"));
-        route("PATCH", "api/v1/communityTopics/*", request -> edit("topics", request.param(0), request.body));
-        route("DELETE", "api/v1/communityTopics/*", request -> remove("topics", request.param(0)));
-        route("POST", "api/v1/communityTopics/*/move", request -> edit("topics", request.param(0), request.body));
-        route("POST", "api/v1/communityTopics/*/vote", request -> {
-            JsonObject topic = find("topics", request.param(0));
-            if (topic == null) {
-                return error(404, "No such topic: " + request.param(0));
-            }
-            JsonObject vote = add("votes", request.body == null ? new JsonObject() : request.body);
-            vote.addProperty("topicId", request.param(0));
-            topic.addProperty("likeCount", topic.get("likeCount").getAsInt() + 1);
-            return new DeskServer.Answer(204, "");
-        });
-        route("POST", "api/v1/communityTopics/*/follow", request -> {
-            JsonObject topic = find("topics", request.param(0));
-            if (topic == null) {
-                return error(404, "No such topic: " + request.param(0));
-            }
-            JsonObject follow = new JsonObject();
-            follow.addProperty("topicId", request.param(0));
-            add("follows", follow);
-            topic.addProperty("isFollowing", true);
-            return new DeskServer.Answer(204, "");
-        });
-        route("GET", "api/v1/communityTopics/*/comments", request -> {
-            JsonArray comments = where("topicComments", "topicId", request.param(0));
-            if ("true".equals(request.query.get("isDescending"))) {
-                JsonArray descending = new JsonArray();
-                for (int i = comments.size() - 1; i >= 0; i--) {
-                    descending.add(comments.get(i));
-                }
-                comments = descending;
-            }
-            return json(list(page(comments, request.query)));
-        });
-        route("POST", "api/v1/communityTopics/*/comments", request -> {
-            JsonObject topic = find("topics", request.param(0));
-            if (topic == null) {
-                return error(404, "No such topic: " + request.param(0));
-            }
-            JsonObject comment = add("topicComments", request.body);
-            comment.addProperty("topicId", request.param(0));
-            comment.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
-            topic.addProperty("commentCount", topic.get("commentCount").getAsInt() + 1);
-            topic.add("latestCommentTime", comment.get("createdTime"));
-            return json(comment);
-        });
-        route("PATCH", "api/v1/communityTopics/*/comments/*", request -> edit("topicComments", request.param(1), request.body));
-        route("DELETE", "api/v1/communityTopics/*/comments/*", request -> remove("topicComments", request.param(1)));
     }
 
     /** The signed-in user a token stands for, or null. */

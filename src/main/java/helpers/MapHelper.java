@@ -3,14 +3,13 @@ package helpers;
 import java.util.HashMap;
 
 /**
- * A mutable map of the given key / value pairs.
+ * A map of two keys and their values.
  */
 public final class MapHelper {
-    public static HashMap of(Object... keysAndValues) {
-        HashMap map = new HashMap();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
+    public static HashMap of(String key1, Object value1, String key2, Object value2) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(key1, value1);
+        map.put(key2, value2);
         return map;
     }
 }

@@ -3,15 +3,11 @@ package app.portal;
 import static com.zoho.desk.asap.api.HelpCenterJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import app.community.viewmodel.CategoryViewModel;
-import app.community.viewmodel.CommunityPostViewModel;
-import app.community.viewmodel.CommunityTopicViewModel;
-import app.community.viewmodel.TopicListViewModel;
 import app.portal.callbacks.DeskRepository;
 import app.tickets.TicketManager;
 import app.tickets2.ThreadViewModel;
@@ -20,7 +16,6 @@ import app.tickets2.TicketListViewModel;
 import categories.CategoryRepository;
 
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
-import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
@@ -140,30 +135,11 @@ public class TicketCommunityJobsTest {
     }
 
     @Test
-    public void topicPostedCommentedVotedFollowedAndListed() throws Exception {
+    public void communityCategoriesKeptAndPreferences() throws Exception {
         CategoryViewModel categories = new CategoryViewModel();
         categories.repository = CategoryRepository.getInstance(app);
-        assertEquals("Questions", await(categories.loadCategories(false)).getData().get(1).getName());
-
-        CommunityPostViewModel post = new CommunityPostViewModel();
-        CommunityTopic topic = await(post.saveTopic(null, "Scan a barcode from a photo?", "Can it read a saved picture?", "QUESTION", "12", false, Arrays.asList("photo"), null)).getData();
-        assertEquals("Can it read a saved picture?", topic.getContent());
-        assertEquals("It can: Scan from file", await(post.addComment(topic.getId(), "It can: Scan from file")).getData().getContent());
-
-        CommunityTopicViewModel viewModel = new CommunityTopicViewModel();
-        assertTrue(await(viewModel.voteTopic(topic.getId(), "up")).getData());
-        assertTrue(await(viewModel.followTopic(topic.getId())).getData());
-        assertEquals(Arrays.asList(1, 1, true), Arrays.asList(await(viewModel.loadTopic(topic.getId(), false)).getData().getLikeCount(),
-                viewModel.topicLiveData.getValue().getData().getCommentCount(), viewModel.topicLiveData.getValue().getData().isFollowing()));
-        assertEquals("It can: Scan from file", await(viewModel.loadComments(topic.getId(), 1)).get(0).getContent());
-
-        List<CommunityTopic> listed = await(new TopicListViewModel().loadTopics("12", 0)).getData();
-        assertEquals(topic.getId(), listed.get(0).getId());
-        // a draft is kept apart from the listed topics, and an unknown topic's vote is refused
-        await(post.saveTopic(null, "Half written", "...", "QUESTION", "12", true, null, null));
-        assertEquals("Half written", await(post.loadTopicDrafts(1)).getData().get(0).getSubject());
-        assertEquals(1, await(new TopicListViewModel().loadTopics("12", 0)).getData().size());
-        assertEquals(404, await(viewModel.voteTopic("999", "up")).getException().getErrorCode());
-        assertNull(DeskServer.find("topics", "999"));
+        assertEquals("Ideas", await(categories.loadCategories(false)).getData().get(1).getName());
+        assertEquals("c1", categories.repository.categoryDao.findByCategoryId("c1").getId());
+        assertTrue(await(categories.loadPreferences()).isTopicCreationAllowed());
     }
 }

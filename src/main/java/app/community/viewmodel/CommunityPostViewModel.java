@@ -142,21 +142,27 @@ public class CommunityPostViewModel extends ViewModel {
         return liveData;
     }
 
+    /**
+     * Posts a comment on a topic; the LiveData receives the comment as kept, or the exception.
+     */
     public final MutableLiveData<DeskModelWrapper<CommunityTopicComment>> addComment(String topicId, String content) {
         MutableLiveData<DeskModelWrapper<CommunityTopicComment>> liveData = new MutableLiveData<>();
-        ZDPortalCommunityAPI.addTopicComment(new AddCommentCallback(this, new DeskModelWrapper(), liveData), topicId, MapHelper.of("content", content));
+        ZDPortalCommunityAPI.addTopicComment(new AddCommentCallback(this, new DeskModelWrapper<>(), liveData), topicId, i1_2.a("content", content), null);
         return liveData;
     }
 
     public final MutableLiveData<DeskModelWrapper<CommunityTopicComment>> updateComment(String topicId, String commentId, String content) {
         MutableLiveData<DeskModelWrapper<CommunityTopicComment>> liveData = new MutableLiveData<>();
-        ZDPortalCommunityAPI.updateTopicComment(new UpdateCommentCallback(this, new DeskModelWrapper(), liveData), topicId, commentId, MapHelper.of("content", content));
+        ZDPortalCommunityAPI.updateTopicComment(new UpdateCommentCallback(this, new DeskModelWrapper<>(), liveData), topicId, commentId, i1_2.a("content", content), null);
         return liveData;
     }
 
+    /**
+     * Moves a topic to another category; the LiveData receives whether it moved.
+     */
     public final MutableLiveData<Boolean> moveTopic(String topicId, String categoryId) {
         MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        ZDPortalCommunityAPI.moveTopic(new MoveTopicCallback(this, liveData), topicId, MapHelper.of("categoryId", categoryId));
+        ZDPortalCommunityAPI.moveTopic(new MoveTopicCallback(this, liveData), topicId, categoryId, null);
         return liveData;
     }
 }

@@ -104,7 +104,7 @@ public class CommunityTopicViewModel extends ViewModel {
                         entities = new ArrayList<>();
                     }
                     // Entities are parsed from the same JSON, using the List type given by
-                    // TypeCapture.
+                    // TypeToken.
                     entities.addAll((List<CommunityTopicCommentEntity>) gson.fromJson(jsonString, new TypeToken<List<CommunityTopicCommentEntity>>(){}.getType()));
                     finalCommentLiveData.setValue(entities);
                 }
@@ -120,29 +120,30 @@ public class CommunityTopicViewModel extends ViewModel {
         return commentsLiveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper<Boolean>> voteTopic(String topicId, String vote) {
-        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
-        HashMap<String, String> data = new HashMap<>();
-        data.put("vote", vote);
-        ZDPortalCommunityAPI.voteTopic(new VoteCallback(this, new DeskModelWrapper(), liveData), topicId, data);
+    /**
+     * Each of these actions gives a new LiveData that receives true once the server has done it, or the exception.
+     */
+    public final MutableLiveData<DeskModelWrapper> vote(String topicId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.voteTopic(new VoteCallback(this, new DeskModelWrapper(), liveData), topicId, null);
         return liveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper<Boolean>> followTopic(String topicId) {
-        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+    public final MutableLiveData<DeskModelWrapper> follow(String topicId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
         ZDPortalCommunityAPI.followTopic(new FollowCallback(this, new DeskModelWrapper(), liveData), topicId, null);
         return liveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String topicId, String commentId) {
-        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
-        ZDPortalCommunityAPI.deleteTopicComment(new DeleteCommentCallback(this, new DeskModelWrapper(), liveData), topicId, commentId);
+    public final MutableLiveData<DeskModelWrapper> deleteTopic(String topicId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.deleteTopic(new DeleteTopicCallback(this, new DeskModelWrapper(), liveData), topicId, null);
         return liveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper<Boolean>> deleteTopic(String topicId) {
-        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
-        ZDPortalCommunityAPI.deleteTopic(new DeleteTopicCallback(this, new DeskModelWrapper(), liveData), topicId, null);
+    public final MutableLiveData<DeskModelWrapper> deleteComment(String topicId, String commentId) {
+        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
+        ZDPortalCommunityAPI.deleteTopicComment(new DeleteCommentCallback(this, new DeskModelWrapper(), liveData), topicId, commentId, null);
         return liveData;
     }
 }

@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
+import app.community.viewmodel.CommunityPostViewModel;
+import app.community.viewmodel.CommunityTopicViewModel;
+import app.community.viewmodel.TopicListViewModel;
+
+import com.zoho.desk.asap.api.HelpCenterJobsTest;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.response.Department;
@@ -24,15 +30,11 @@ import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
 import com.zoho.desk.asap.kb.entities.KBCategoryEntitiy;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.community.viewmodel.CategoryViewModel;
-import app.community.viewmodel.CommunityPostViewModel;
-import app.community.viewmodel.CommunityTopicViewModel;
-import app.community.viewmodel.TopicListViewModel;
 import app.portal.callbacks.DeskRepository;
 import app.tickets.ClearDataCallback;
 import app.tickets.SignInCallback;
@@ -40,6 +42,7 @@ import app.tickets.TicketManager;
 import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketDetailViewModel;
 import app.tickets2.TicketListViewModel;
+import attachment.preview.AttachmentPreviewFragment;
 import categories.CategoryRepository;
 import deskserver.DeskServer;
 import help.ClearDataListener;
@@ -56,8 +59,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The help center's example (mvn -q test -Dtest=HelpCenterExample): starts the Desk stand-in server, initialises the
- * SDK with its address and goes through the knowledge base, then tickets and the community, with the SDK's own view
- * models, printing each result.
+ * SDK with its address and goes through the knowledge base, tickets and the community with the SDK's own view models, printing
+ * each result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterExample {
@@ -95,6 +98,10 @@ public class HelpCenterExample {
         System.out.println(entity.getTitle() + ": " + entity.getAnswer() + " (likes " + entity.getLikeCount() + ")");
         for (KBArticleAttachmentEntity attachment : await(article.attachmentsData)) {
             System.out.println("  attachment " + attachment.getName() + ", " + attachment.getSize() + " bytes");
+            AttachmentPreviewFragment preview = HelpCenterJobsTest.preview(attachment);
+            await(preview.viewModel.result);
+            System.out.println("  preview screen: picture " + (preview.attachImage.getVisibility() == View.VISIBLE ? "shown" : "not shown")
+                    + ", share " + (preview.canShare ? "on" : "off") + ", kept at " + preview.filePath);
         }
 
         System.out.println("== like article 101");
@@ -106,6 +113,21 @@ public class HelpCenterExample {
         printArticles(await(repository.searchArticles("flash", "")));
         System.out.println("== search 'zebra'");
         printArticles(await(repository.searchArticles("zebra", "")));
+
+        System.out.println("== community: post a topic, comment, vote, follow");
+        CommunityPostViewModel post = new CommunityPostViewModel();
+        CommunityTopic topic = await(post.saveTopic(null, "Batch scanning", "Can I scan many codes at once?", "QUESTION", "c1", false, null, null)).getData();
+        System.out.println("posted topic " + topic.getId() + " " + topic.getSubject());
+        await(post.addComment(topic.getId(), "Turn on continuous mode in the settings."));
+        CommunityTopicViewModel topicModel = new CommunityTopicViewModel();
+        System.out.println("voted " + await(topicModel.vote(topic.getId())).getData() + ", followed " + await(topicModel.follow(topic.getId())).getData());
+        CommunityTopicEntity kept = await(topicModel.loadTopic(topic.getId(), false)).getData();
+        System.out.println("topic now: " + kept.getLikeCount() + " vote, " + kept.getCommentCount() + " comment, " + kept.getFollowersCount()
+                + " follower; comment: " + await(topicModel.loadComments(topic.getId(), 1)).get(0).getContent());
+        System.out.println("== community: topics of category c1");
+        for (Object item : (List<?>) await(new TopicListViewModel().loadTopics("c1", 0)).getData()) {
+            System.out.println("  topic " + ((CommunityTopic) item).getId() + " " + ((CommunityTopic) item).getSubject());
+        }
 
         DeskServer.stop();
         System.out.println("== server gone: search 'picture' in the kept articles");
@@ -145,7 +167,7 @@ public class HelpCenterExample {
     }
 
     @Test
-    public void ticketsAndCommunity() throws Exception {
+    public void tickets() throws Exception {
         String address = DeskServer.start();
         System.out.println("== Desk server at " + address);
         ZohoDeskPortalSDK.instance = null;
@@ -213,20 +235,6 @@ public class HelpCenterExample {
         categories.repository = CategoryRepository.getInstance(app);
         for (CommunityCategoryEntity category : await(categories.loadCategories(false)).getData()) {
             System.out.println("  " + category.getId() + " " + category.getName() + ": " + category.getDescription());
-        }
-        System.out.println("== post a topic in 'Questions'");
-        CommunityPostViewModel post = new CommunityPostViewModel();
-        CommunityTopic topic = await(post.saveTopic(null, "Scan a barcode from a photo?", "Can it read a saved picture?", "QUESTION", "12", false, Arrays.asList("photo"), null)).getData();
-        System.out.println("posted topic " + topic.getId() + " '" + topic.getSubject() + "'");
-        System.out.println("commented: " + await(post.addComment(topic.getId(), "It can: Scan from file")).getData().getContent());
-        CommunityTopicViewModel topicViewModel = new CommunityTopicViewModel();
-        System.out.println("voted: " + await(topicViewModel.voteTopic(topic.getId(), "up")).getData()
-                + ", followed: " + await(topicViewModel.followTopic(topic.getId())).getData());
-        CommunityTopicEntity shown = await(topicViewModel.loadTopic(topic.getId(), false)).getData();
-        System.out.println("topic now: " + shown.getLikeCount() + " vote(s), " + shown.getCommentCount() + " comment(s), following " + shown.isFollowing());
-        System.out.println("== topics of 'Questions'");
-        for (CommunityTopic listed : await(new TopicListViewModel().loadTopics("12", 0)).getData()) {
-            System.out.println("  " + listed.getId() + " " + listed.getSubject() + " (" + listed.getType() + ")");
         }
         DeskServer.stop();
     }

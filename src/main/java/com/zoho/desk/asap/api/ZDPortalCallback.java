@@ -53,76 +53,44 @@ public interface ZDPortalCallback {
         void onDepartmentsDownloaded(DepartmentsList departmentsList);
     }
 
-    interface TicketsCallback extends ZDPortalCallback {
-        void onTicketsListDownloaded(TicketsList ticketsList);
+    interface HCPrefCallback extends ZDPortalCallback {
+        void onHCPrefDownloaded(HCPreferences hcPreferences);
     }
 
-    interface TicketDetailsCallback extends ZDPortalCallback {
-        void onTicketDetailsCallback(Ticket ticket);
+    interface KBCategoriesCallback extends ZDPortalCallback {
+        void onKBCategoriesDownloaded(KBCategoriesList response);
     }
 
-    interface CreateGuestTicketCallback extends ZDPortalCallback {
-        void onGuestTicketCreated(Ticket ticket);
+    interface KBCategoryCallback extends ZDPortalCallback {
+        void onKBCategoryDownloaded(KBCategory response);
     }
 
-    interface ThreadDetailsCallback extends ZDPortalCallback {
-        void onThreadDetailsCallback(TicketThread ticketThread);
+    interface ArticlesCallback extends ZDPortalCallback {
+        void onArticlesDownloaded(KBArticlesList response);
     }
 
-    interface TicketConversationCallback extends ZDPortalCallback {
-        void onConversationDownloaded(TicketConversation ticketConversation);
+    interface ArticleDetailsCallback extends ZDPortalCallback {
+        void onArticleDetailsDownloaded(KBArticle kbArticle);
     }
 
-    interface TicketCommentCallback extends ZDPortalCallback {
-        void onTicketComment(TicketComment ticketComment);
+    interface ArticleAttachmentsCallback extends ZDPortalCallback {
+        void onArticleAttachmentssDownloaded(ASAPAttachmentsList response);
     }
 
-    interface CommentDeleteCallback extends ZDPortalCallback {
-        void onCommentDeleted();
+    interface ArticleFeedbackCallback extends ZDPortalCallback {
+        void onFeedbackPosted();
     }
 
-    interface TicketFormCallback extends ZDPortalCallback {
-        void onTicketFormDownloaded(TicketForm ticketForm);
-    }
-
-    interface TicketFieldsCallback extends ZDPortalCallback {
-        void onTicketFieldsDownloaded(TicketFieldsList ticketFields);
-    }
-
-    interface LayoutRulesCallback extends ZDPortalCallback {
-        void onLayoutRulesDownloaded(LayoutRulesList layoutRules);
-    }
-
-    interface ValidationRulesCallback extends ZDPortalCallback {
-        void onValidationRulesDownloaded(ValidationRulesList validationRulesList);
-    }
-
-    interface ProductsCallback extends ZDPortalCallback {
-        void onProductsDownloaded(ProductsList productsList);
-    }
-
-    interface TemplatesListCallback extends ZDPortalCallback {
-        void onTemplatesListDownloaded(ArrayList<TicketTemplate> ticketTemplates);
-    }
-
-    interface TemplatesDetailsCallback extends ZDPortalCallback {
-        void onTemplateDetailsDownloaded(HashMap<String, Object> map);
+    interface DownloadAttachmentCallback extends ZDPortalCallback {
+        void onAttachmentDownloaded(byte[] content);
     }
 
     interface UploadAttachmentCallback extends ZDPortalCallback {
-        void onAttachmentUploaded(ASAPAttachmentUploadResponse attachmentResponse);
-    }
-
-    interface CommunityCategoryCallback extends ZDPortalCallback {
-        void onCommunityCategoriesDownloaded(CommunityCategoriesList categoriesList);
-    }
-
-    interface CommunityPreferenceCallback extends ZDPortalCallback {
-        void onCommunityPreferenceDownloaded(CommunityPreference preference);
+        void onAttachmentUploaded(ASAPAttachmentUploadResponse response);
     }
 
     interface CommunityTopicsCallback extends ZDPortalCallback {
-        void onCommunityTopicsDownloaded(DeskTopicsList topicsList);
+        void onCommunityTopicsDownloaded(DeskTopicsList topicsWrapper);
     }
 
     interface CommunityTopicDetailsCallback extends ZDPortalCallback {
@@ -165,31 +133,67 @@ public interface ZDPortalCallback {
         void onTopicCommentUpdated(CommunityTopicComment comment);
     }
 
-    interface HCPrefCallback extends ZDPortalCallback {
-        void onHCPrefDownloaded(HCPreferences hcPreferences);
+    interface CommentDeleteCallback extends ZDPortalCallback {
+        void onCommentDeleted();
     }
 
-    interface KBCategoriesCallback extends ZDPortalCallback {
-        void onKBCategoriesDownloaded(KBCategoriesList response);
+    interface TicketsCallback extends ZDPortalCallback {
+        void onTicketsListDownloaded(TicketsList ticketsList);
     }
 
-    interface KBCategoryCallback extends ZDPortalCallback {
-        void onKBCategoryDownloaded(KBCategory response);
+    interface TicketDetailsCallback extends ZDPortalCallback {
+        void onTicketDetailsCallback(Ticket ticket);
     }
 
-    interface ArticlesCallback extends ZDPortalCallback {
-        void onArticlesDownloaded(KBArticlesList response);
+    interface CreateGuestTicketCallback extends ZDPortalCallback {
+        void onGuestTicketCreated(Ticket ticket);
     }
 
-    interface ArticleDetailsCallback extends ZDPortalCallback {
-        void onArticleDetailsDownloaded(KBArticle kbArticle);
+    interface ThreadDetailsCallback extends ZDPortalCallback {
+        void onThreadDetailsCallback(TicketThread ticketThread);
     }
 
-    interface ArticleAttachmentsCallback extends ZDPortalCallback {
-        void onArticleAttachmentssDownloaded(ASAPAttachmentsList response);
+    interface TicketConversationCallback extends ZDPortalCallback {
+        void onConversationDownloaded(TicketConversation ticketConversation);
     }
 
-    interface ArticleFeedbackCallback extends ZDPortalCallback {
-        void onFeedbackPosted();
+    interface TicketCommentCallback extends ZDPortalCallback {
+        void onTicketComment(TicketComment ticketComment);
+    }
+
+    interface TicketFormCallback extends ZDPortalCallback {
+        void onTicketFormDownloaded(TicketForm ticketForm);
+    }
+
+    interface TicketFieldsCallback extends ZDPortalCallback {
+        void onTicketFieldsDownloaded(TicketFieldsList ticketFields);
+    }
+
+    interface LayoutRulesCallback extends ZDPortalCallback {
+        void onLayoutRulesDownloaded(LayoutRulesList layoutRules);
+    }
+
+    interface ValidationRulesCallback extends ZDPortalCallback {
+        void onValidationRulesDownloaded(ValidationRulesList validationRulesList);
+    }
+
+    interface ProductsCallback extends ZDPortalCallback {
+        void onProductsDownloaded(ProductsList productsList);
+    }
+
+    interface TemplatesListCallback extends ZDPortalCallback {
+        void onTemplatesListDownloaded(ArrayList<TicketTemplate> ticketTemplates);
+    }
+
+    interface TemplatesDetailsCallback extends ZDPortalCallback {
+        void onTemplateDetailsDownloaded(HashMap<String, Object> map);
+    }
+
+    interface CommunityCategoryCallback extends ZDPortalCallback {
+        void onCommunityCategoriesDownloaded(CommunityCategoriesList categoriesList);
+    }
+
+    interface CommunityPreferenceCallback extends ZDPortalCallback {
+        void onCommunityPreferenceDownloaded(CommunityPreference preference);
     }
 }

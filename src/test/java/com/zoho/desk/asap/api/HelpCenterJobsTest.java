@@ -7,9 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
 
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
@@ -22,6 +28,7 @@ import com.zoho.desk.asap.kb.localdata.DeskKBDatabase;
 import java.util.HashMap;
 import java.util.List;
 
+import attachment.preview.AttachmentPreviewFragment;
 import deskserver.DeskServer;
 import help.KbHelper;
 import kb.KbRepository;
@@ -31,6 +38,7 @@ import kb.viewmodel.KbCategoryViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,11 +62,15 @@ public class HelpCenterJobsTest {
         return data.getValue();
     }
 
-    @Before
-    public void startServer() throws Exception {
+    /** Starts the Desk server stand-in afresh from its seed and initialises the SDK anew with its address. */
+    public static void startDesk(Application app) throws Exception {
+        DeskServer.stop();
         ZohoDeskPortalSDK.instance = null;
         ZohoDeskAPIImpl.instance = null;
         ZohoDeskPrefUtil.instance = null;
+        if (DeskKBDatabase.instance != null) {
+            DeskKBDatabase.instance.close();
+        }
         DeskKBDatabase.instance = null;
         KbRepository.instance = null;
         KbHelper.instance = null;
@@ -67,6 +79,11 @@ public class HelpCenterJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        startDesk(app);
         repository = KbRepository.getInstance(app);
     }
 
@@ -102,6 +119,23 @@ public class HelpCenterJobsTest {
         List<KBArticleAttachmentEntity> attachments = await(repository.fetchAttachments("101"));
         assertEquals("scanner-frame.png", attachments.get(0).getName());
         assertEquals("101", attachments.get(0).getArticleId());
+        AttachmentPreviewFragment preview = preview(attachments.get(0));
+        await(preview.viewModel.result);
+        assertEquals(View.VISIBLE, preview.attachImage.getVisibility());
+        assertEquals(8, ((BitmapDrawable) preview.attachImage.getDrawable()).getBitmap().getWidth());
+        assertTrue(preview.canShare);
+    }
+
+    /** Shows an article's attachment in the SDK's preview screen, as the article screen opens it. */
+    public static AttachmentPreviewFragment preview(KBArticleAttachmentEntity attachment) {
+        Bundle arguments = new Bundle();
+        arguments.putString("attachId", attachment.getArticleId());
+        arguments.putString("attachData", new Gson().toJson(attachment));
+        AttachmentPreviewFragment preview = new AttachmentPreviewFragment();
+        preview.setArguments(arguments);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, preview).commitNow();
+        return preview;
     }
 
     @Test

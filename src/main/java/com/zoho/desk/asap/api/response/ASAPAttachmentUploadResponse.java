@@ -1,7 +1,7 @@
 package com.zoho.desk.asap.api.response;
 
 /**
- * An uploaded file: its id is sent with a ticket, comment or topic.
+ * An uploaded attachment: the id to send with a topic, a comment or a ticket.
  */
 public class ASAPAttachmentUploadResponse {
     private String id;
@@ -10,9 +10,5 @@ public class ASAPAttachmentUploadResponse {
 
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -1,9 +1,7 @@
 package com.zoho.desk.asap.api.response;
 
-import java.util.ArrayList;
-
 /**
- * A community topic (a question, idea, discussion ...) as the portal answers it.
+ * A community topic; its fields carry the names of CommunityTopicEntity's, which is read from it.
  */
 public class CommunityTopic {
     private String id;
@@ -12,13 +10,12 @@ public class CommunityTopic {
     private String type;
     private String categoryId;
     private String permalink;
-    private String createdTime;
-    private String latestCommentTime;
-    private int commentCount;
     private int likeCount;
+    private int commentCount;
+    private int followersCount;
     private boolean isFollowing;
     private boolean isDraft;
-    private ArrayList<String> tags;
+    private String createdTime;
 
     public String getId() {
         return id;
@@ -26,37 +23,5 @@ public class CommunityTopic {
 
     public String getSubject() {
         return subject;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getCategoryId() {
-        return categoryId;
-    }
-
-    public String getPermalink() {
-        return permalink;
-    }
-
-    public int getCommentCount() {
-        return commentCount;
-    }
-
-    public int getLikeCount() {
-        return likeCount;
-    }
-
-    public boolean isFollowing() {
-        return isFollowing;
-    }
-
-    public boolean isDraft() {
-        return isDraft;
     }
 }

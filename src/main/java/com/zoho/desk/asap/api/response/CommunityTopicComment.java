@@ -5,15 +5,7 @@ package com.zoho.desk.asap.api.response;
  */
 public class CommunityTopicComment {
     private String id;
+    private String topicId;
     private String content;
     private String createdTime;
-    private String topicId;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -3,7 +3,7 @@ package com.zoho.desk.asap.api.response;
 import java.util.ArrayList;
 
 /**
- * A page of community topics.
+ * The community topics the portal answers with.
  */
 public class DeskTopicsList {
     private ArrayList<CommunityTopic> data;

@@ -1,10 +1,11 @@
 package com.zoho.desk.asap.asap_community.entities;
 
 /**
- * A comment of a community topic as the topic screen holds it.
+ * A comment on a community topic as the topic screen shows it.
  */
 public class CommunityTopicCommentEntity {
     private String id;
+    private String topicId;
     private String content;
     private String createdTime;
 

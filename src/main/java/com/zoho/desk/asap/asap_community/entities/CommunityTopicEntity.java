@@ -1,7 +1,7 @@
 package com.zoho.desk.asap.asap_community.entities;
 
 /**
- * A community topic as the topic screen holds it.
+ * A community topic as the topic screen shows it.
  */
 public class CommunityTopicEntity {
     private String id;
@@ -10,9 +10,12 @@ public class CommunityTopicEntity {
     private String type;
     private String categoryId;
     private String permalink;
-    private int commentCount;
     private int likeCount;
+    private int commentCount;
+    private int followersCount;
     private boolean isFollowing;
+    private boolean isDraft;
+    private String createdTime;
 
     public String getId() {
         return id;
@@ -26,16 +29,16 @@ public class CommunityTopicEntity {
         return content;
     }
 
-    public String getCategoryId() {
-        return categoryId;
+    public int getLikeCount() {
+        return likeCount;
     }
 
     public int getCommentCount() {
         return commentCount;
     }
 
-    public int getLikeCount() {
-        return likeCount;
+    public int getFollowersCount() {
+        return followersCount;
     }
 
     public boolean isFollowing() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.pelteno.qr.scanner.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +14,8 @@ import java.io.OutputStream;
 import java.util.Locale;
 
 /**
- * The help center's shared settings: the language set for the SDK and for the knowledge base (none: the device's).
+ * The help center's shared settings and helpers: the language set for the SDK and for the knowledge base (none: the
+ * device's), the attachments' placeholder.
  */
 public final class DeskCommonUtil {
     public static DeskCommonUtil instance;
@@ -41,22 +42,30 @@ public final class DeskCommonUtil {
     }
 
     /**
-     * A copy of the content at the uri in the app's cache, under the given name, to be uploaded.
+     * The placeholder shown for an attachment of this file name until it is opened.
+     */
+    public static int getAttachmentResource(String name) {
+        return R.drawable.desk_attachment_file;
+    }
+
+    /**
+     * Copies the picked file into the app's upload folder under the given name, for sending; null if it can't be read.
      */
     public final File getInputStream(Context context, Uri uri, String fileName) {
-        File file = new File(context.getCacheDir(), fileName);
+        File file = new File(new File(context.getCacheDir(), "uploads"), fileName);
+        file.getParentFile().mkdirs();
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, read);
             }
-        } catch (IOException e) {
-            ZohoDeskPortalSDK.Logger.checkAndLogMessage("Cannot read " + uri + ": " + e.getMessage());
+            return file;
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
-        return file;
     }
 
     public final void deleteUploadedFile(Context context, String fileName) {
-        new File(context.getCacheDir(), fileName).delete();
+        new File(new File(context.getCacheDir(), "uploads"), fileName).delete();
     }
 }
