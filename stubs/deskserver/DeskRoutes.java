@@ -1,4 +1,4 @@
-// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of the portal's configuration, departments, tickets and knowledge base, answered from DeskServer's kept data.
+// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of the portal's configuration, departments, tickets, knowledge base and community, answered from DeskServer's kept data.
 package deskserver;
 
 import com.google.gson.JsonArray;
@@ -19,11 +19,15 @@ final class DeskRoutes {
         route("GET", "api/v1/asapConfig", request -> json(DeskServer.data.get("config")));
         route("GET", "api/v1/helpCenterPreferences", request -> json(DeskServer.data.get("hcPreferences")));
         route("GET", "api/v1/departments", request -> json(list(table("departments"))));
-        route("POST", "api/v1/tickets", request -> {
-            JsonObject ticket = add("tickets", request.body);
-            ticket.addProperty("ticketNumber", ticket.get("id").getAsString());
-            ticket.addProperty("status", "Open");
-            ticket.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+        route("GET", "api/v1/tickets", request -> json(list(page(table("tickets"), request))));
+        route("POST", "api/v1/tickets", request -> request.token == null ? error(401, "Sign in to create a ticket") : ticket(request, "user"));
+        route("POST", "api/v1/guestTickets", request -> ticket(request, "guest"));
+        route("PATCH", "api/v1/tickets/*", request -> {
+            JsonObject ticket = find("tickets", request.param(0));
+            if (ticket == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            request.body.entrySet().forEach(entry -> ticket.add(entry.getKey(), entry.getValue()));
             return json(ticket);
         });
         installKnowledgeBase();
@@ -233,5 +237,20 @@ final class DeskRoutes {
             page.add(items.get(i));
         }
         return page;
+    }
+
+    /** Keeps a ticket sent by a signed-in user or a guest; the form requires a subject, and a guest's email. */
+    static DeskServer.Answer ticket(DeskServer.Request request, String channel) {
+        for (String field : channel.equals("guest") ? new String[]{"subject", "email"} : new String[]{"subject"}) {
+            if (!request.body.has(field) || request.body.get(field).getAsString().trim().isEmpty()) {
+                return error(422, "The field " + field + " is required");
+            }
+        }
+        JsonObject ticket = add("tickets", request.body);
+        ticket.addProperty("ticketNumber", ticket.get("id").getAsString());
+        ticket.addProperty("status", "Open");
+        ticket.addProperty("channel", channel);
+        ticket.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+        return json(ticket);
     }
 }

@@ -18,7 +18,7 @@ import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
 import dao.TicketDaoImpl;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class TicketListViewModel extends ViewModel {
                 public void onTicketsListDownloaded(TicketsList ticketsList) {
                     // The JSON round-trip converts the response objects into TicketEntity rows.
                     String json = gson.toJson(ticketsList.getData());
-                    Type listType = new TypeCapture<List<TicketEntity>>() {
+                    Type listType = new TypeToken<List<TicketEntity>>() {
                     }.getType();
                     List<TicketEntity> freshList = gson.fromJson(json, listType);
 

@@ -4,10 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.adcolony.sdk.i1_2;
 import com.google.gson.Gson;
+import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
+import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.LayoutRule;
 import com.zoho.desk.asap.api.response.Product;
+import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.api.response.TicketSection;
 import com.zoho.desk.asap.api.response.TicketTemplate;
@@ -63,5 +67,32 @@ public final class DeskRepository {
         return INSTANCE;
     }
 
+    /**
+     * Creates a ticket from the form's fields: as the signed-in user, or else as a guest, whose name and email the
+     * fields carry.
+     */
+    public final MutableLiveData<DeskModelWrapper<Ticket>> createTicket(Context context, HashMap<String, Object> fields) {
+        MutableLiveData<DeskModelWrapper<Ticket>> liveData = new MutableLiveData<>();
+        if (ZohoDeskPortalSDK.getInstance(context).isUserSignedIn()) {
+            ZDPortalTicketsAPI.createTicket(new CreateTicketListener(this, new DeskModelWrapper<>(), liveData), fields, null);
+        } else {
+            ZDPortalTicketsAPI.createGuestTicket(new CreateGuestTicketListener(this, new DeskModelWrapper<>(), liveData), fields, null);
+        }
+        return liveData;
+    }
 
+    /**
+     * Changes a kept ticket's status (or priority) on the server, then on the device; the LiveData receives true.
+     */
+    public final MutableLiveData<DeskModelWrapper<Boolean>> updateStatus(String ticketId, String status) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.updateTicket(new TicketStatusUpdater(this, ticketId, status, new DeskModelWrapper<>(), liveData), ticketId, i1_2.a("status", status), null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<Boolean>> updatePriority(String ticketId, String priority) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.updateTicket(new TicketPriorityUpdater(this, ticketId, priority, new DeskModelWrapper<>(), liveData), ticketId, i1_2.a("priority", priority), null);
+        return liveData;
+    }
 }

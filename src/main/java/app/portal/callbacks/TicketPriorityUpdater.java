@@ -32,9 +32,9 @@ public final class TicketPriorityUpdater implements ZDPortalCallback.TicketDetai
         DeskTicketsDatabase database = repository.database;
         // ticketId must parse as a long, or Long.valueOf throws. The returned ticket is not read;
         // only the given priority is written to the local row.
-        TicketEntity entity = database.e().a(Long.valueOf(ticketId));
+        TicketEntity entity = database.ticketDao().findByTicketId(Long.valueOf(ticketId));
         entity.setPriority(priority);
-        database.e().c(entity);
+        database.ticketDao().update(entity);
         result.setData(true);
         liveData.setValue(result);
     }

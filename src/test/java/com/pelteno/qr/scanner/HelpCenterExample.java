@@ -10,13 +10,18 @@ import android.view.View;
 import app.community.viewmodel.CommunityPostViewModel;
 import app.community.viewmodel.CommunityTopicViewModel;
 import app.community.viewmodel.TopicListViewModel;
+import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketListViewModel;
 
 import com.zoho.desk.asap.api.HelpCenterJobsTest;
+import com.zoho.desk.asap.api.TicketJobsTest;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
@@ -42,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The help center's example (mvn -q test -Dtest=HelpCenterExample): starts the Desk stand-in server, initialises the
- * SDK with its address and goes through the knowledge base and the community with the SDK's own view models, printing
+ * SDK with its address and goes through the knowledge base, tickets and the community with the SDK's own view models, printing
  * each result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +101,20 @@ public class HelpCenterExample {
         printArticles(await(repository.searchArticles("flash", "")));
         System.out.println("== search 'zebra'");
         printArticles(await(repository.searchArticles("zebra", "")));
+
+        System.out.println("== tickets: a guest's ticket, first without its required subject");
+        DeskRepository tickets = DeskRepository.getInstance(app);
+        System.out.println("refused: " + await(tickets.createTicket(app, TicketJobsTest.form(""))).getException().getErrorMsg());
+        Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Camera stays black"))).getData();
+        System.out.println("created ticket #" + ticket.getTicketNumber() + " " + ticket.getSubject() + " (" + ticket.getStatus() + ")");
+        TicketListViewModel ticketList = new TicketListViewModel();
+        ticketList.database = tickets.database;
+        ticketList.prefs = ZohoDeskPrefUtil.getInstance(app);
+        for (TicketEntity listed : await(ticketList.loadTickets(1, true)).getData()) {
+            System.out.println("  ticket #" + listed.getTicketNumber() + " " + listed.getSubject() + " (" + listed.getStatus() + ")");
+        }
+        await(tickets.updateStatus(ticket.getId(), "Closed"));
+        System.out.println("status now " + tickets.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
 
         System.out.println("== community: post a topic, comment, vote, follow");
         CommunityPostViewModel post = new CommunityPostViewModel();

@@ -12,6 +12,7 @@ import com.zoho.desk.asap.api.response.KBArticlesList;
 import com.zoho.desk.asap.api.response.KBCategoriesList;
 import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketsList;
 
 import java.util.List;
 
@@ -121,5 +122,17 @@ public interface ZDPortalCallback {
 
     interface CommentDeleteCallback extends ZDPortalCallback {
         void onCommentDeleted();
+    }
+
+    interface TicketsCallback extends ZDPortalCallback {
+        void onTicketsListDownloaded(TicketsList ticketsList);
+    }
+
+    interface CreateGuestTicketCallback extends ZDPortalCallback {
+        void onGuestTicketCreated(Ticket ticket);
+    }
+
+    interface TicketDetailsCallback extends ZDPortalCallback {
+        void onTicketDetailsCallback(Ticket ticket);
     }
 }

@@ -1,13 +1,34 @@
 package com.zoho.desk.asap.api;
 
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketsList;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 
 import java.util.HashMap;
 
 /**
- * The tickets' calls to the Desk server.
+ * The tickets' calls to the Desk server: a signed-in user's tickets, a guest's, their updates and attachments.
  */
 public final class ZDPortalTicketsAPI {
+    public static void getTicketsList(ZDPortalCallback.TicketsCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/tickets", params, null, TicketsList.class, callback, callback::onTicketsListDownloaded);
+    }
+
+    public static void createTicket(ZDPortalCallback.CreateTicketCallback callback, HashMap ticket, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("POST", "api/v1/tickets", params, ticket, Ticket.class, callback, callback::onTicketCreated);
+    }
+
+    /**
+     * A ticket from someone not signed in; the fields carry the guest's name and email.
+     */
+    public static void createGuestTicket(ZDPortalCallback.CreateGuestTicketCallback callback, HashMap ticket, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("POST", "api/v1/guestTickets", params, ticket, Ticket.class, callback, callback::onGuestTicketCreated);
+    }
+
+    public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("PATCH", "api/v1/tickets/" + ticketId, params, fields, Ticket.class, callback, callback::onTicketDetailsCallback);
+    }
+
     public static void downloadTicketThreadAttachment(ZDPortalCallback.DownloadAttachmentCallback callback, String ticketId, String threadId, String attachmentId, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/tickets/" + ticketId + "/threads/" + threadId + "/attachments/" + attachmentId + "/content", params, null, byte[].class, callback, callback::onAttachmentDownloaded);
     }

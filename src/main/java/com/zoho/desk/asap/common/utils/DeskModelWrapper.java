@@ -9,6 +9,8 @@ import com.zoho.desk.asap.api.ZDPortalException;
 public class DeskModelWrapper<T> {
     private T data;
     private ZDPortalException exception;
+    private boolean bgRefreshing;
+    private boolean loadMoreData;
 
     public T getData() {
         return data;
@@ -24,5 +26,23 @@ public class DeskModelWrapper<T> {
 
     public void setException(ZDPortalException exception) {
         this.exception = exception;
+    }
+
+    /** Whether the data shown is the kept one while the server is asked again. */
+    public boolean isBgRefreshing() {
+        return bgRefreshing;
+    }
+
+    public void setBgRefreshing(boolean bgRefreshing) {
+        this.bgRefreshing = bgRefreshing;
+    }
+
+    /** Whether another page may follow. */
+    public boolean hasLoadMoreData() {
+        return loadMoreData;
+    }
+
+    public void hasLoadMoreData(boolean loadMoreData) {
+        this.loadMoreData = loadMoreData;
     }
 }

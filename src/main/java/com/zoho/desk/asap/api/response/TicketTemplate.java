@@ -1,0 +1,9 @@
+package com.zoho.desk.asap.api.response;
+
+/**
+ * A ticket template as the Desk server answers it.
+ */
+public class TicketTemplate {
+    private String id;
+    private String name;
+}

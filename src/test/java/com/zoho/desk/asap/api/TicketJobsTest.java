@@ -1,0 +1,90 @@
+package com.zoho.desk.asap.api;
+
+import static com.zoho.desk.asap.api.HelpCenterJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketListViewModel;
+
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
+import com.zoho.desk.asap.common.utils.DeskModelWrapper;
+
+import java.util.HashMap;
+import java.util.List;
+
+import deskserver.DeskServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D2 tickets through the repository and view model against the Desk stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DeskRepository repository;
+
+    @Before
+    public void startServer() throws Exception {
+        HelpCenterJobsTest.startDesk(app);
+        if (DeskTicketsDatabase.instance != null) {
+            DeskTicketsDatabase.instance.close();
+        }
+        DeskTicketsDatabase.instance = null;
+        DeskRepository.INSTANCE = null;
+        repository = DeskRepository.getInstance(app);
+    }
+
+    public static HashMap<String, Object> form(String subject) {
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("subject", subject);
+        fields.put("description", "The scanner does not open");
+        fields.put("email", "guest@example.com");
+        fields.put("departmentId", "1");
+        return fields;
+    }
+
+    private List<TicketEntity> listTickets() {
+        TicketListViewModel tickets = new TicketListViewModel();
+        tickets.database = repository.database;
+        tickets.prefs = ZohoDeskPrefUtil.getInstance(app);
+        return await(tickets.loadTickets(1, true)).getData();
+    }
+
+    @Test
+    public void guestTicketNeedsSubjectThenIsCreatedAndListed() {
+        DeskModelWrapper<Ticket> refused = await(repository.createTicket(app, form(" ")));
+        assertNull(refused.getData());
+        assertEquals(422, refused.getException().getErrorCode());
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        assertEquals("guest", DeskServer.find("tickets", ticket.getId()).get("channel").getAsString());
+        List<TicketEntity> listed = listTickets();
+        assertEquals(1, listed.size());
+        assertEquals("Camera stays black", listed.get(0).getSubject());
+        assertEquals("Open", listed.get(0).getStatus());
+    }
+
+    @Test
+    public void signedInUserCreatesTicketAsUser() {
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("userToken", "user-token-1");
+        Ticket ticket = await(repository.createTicket(app, form("Export fails"))).getData();
+        assertEquals("user", DeskServer.find("tickets", ticket.getId()).get("channel").getAsString());
+    }
+
+    @Test
+    public void statusChangedOnServerAndDevice() {
+        Ticket ticket = await(repository.createTicket(app, form("Flash does not work"))).getData();
+        listTickets();
+        assertEquals(true, await(repository.updateStatus(ticket.getId(), "Closed")).getData());
+        assertEquals("Closed", repository.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
+        assertEquals("Closed", DeskServer.find("tickets", ticket.getId()).get("status").getAsString());
+    }
+}
