@@ -1,4 +1,4 @@
-// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of tickets (form, rules, guest and signed-in tickets, threads, comments) and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
+// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of the ticket form and its rules, a ticket's details, threads, conversation and comments, and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
 package deskserver;
 
 import com.google.gson.JsonArray;
@@ -40,43 +40,7 @@ final class TicketCommunityRoutes {
         route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
         route("GET", "api/v1/ticketTemplates", request -> json(list(where("ticketTemplates", "departmentId", request.query.get("departmentId")))));
         route("GET", "api/v1/ticketTemplates/*", request -> found(find("ticketTemplates", request.param(0)), "template"));
-        route("POST", "api/v1/guestTickets", request -> {
-            String missing = missingField(request.body);
-            if (missing != null) {
-                return error(422, missing + " is required");
-            }
-            JsonObject ticket = add("tickets", request.body);
-            ticket.addProperty("ticketNumber", ticket.get("id").getAsString());
-            ticket.addProperty("status", "Open");
-            ticket.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
-            JsonObject thread = new JsonObject();
-            thread.addProperty("ticketId", ticket.get("id").getAsString());
-            thread.addProperty("type", "thread");
-            thread.addProperty("direction", "in");
-            thread.addProperty("summary", String.valueOf(ticket.get("subject")));
-            thread.add("content", ticket.get("description"));
-            thread.add("createdTime", ticket.get("createdTime"));
-            add("threads", thread);
-            return json(ticket);
-        });
-        route("GET", "api/v1/tickets", request -> {
-            JsonObject user = user(request.token);
-            if (user == null) {
-                return error(401, "User not signed in");
-            }
-            return json(list(page(where("tickets", "email", user.get("email").getAsString()), request.query)));
-        });
         route("GET", "api/v1/tickets/*", request -> found(find("tickets", request.param(0)), "ticket"));
-        route("PATCH", "api/v1/tickets/*", request -> {
-            JsonObject ticket = find("tickets", request.param(0));
-            if (ticket == null) {
-                return error(404, "No such ticket: " + request.param(0));
-            }
-            for (Map.Entry<String, JsonElement> entry : request.body.entrySet()) {
-                ticket.add(entry.getKey(), entry.getValue());
-            }
-            return json(ticket);
-        });
         route("GET", "api/v1/tickets/*/threads/*", request -> found(find("threads", request.param(1)), "thread"));
         route("GET", "api/v1/tickets/*/conversations", request -> {
             if (find("tickets", request.param(0)) == null) {
@@ -105,12 +69,6 @@ final class TicketCommunityRoutes {
         route("GET", "api/v1/communityPreferences", request -> json(DeskServer.data.get("communityPreferences")));
     }
 
-    /** The signed-in user a token stands for, or null. */
-    static JsonObject user(String token) {
-        JsonArray users = token == null ? new JsonArray() : where("users", "token", token);
-        return users.size() == 0 ? null : users.get(0).getAsJsonObject();
-    }
-
     /** The object of a table kept for a department (e.g. its ticket form), or an empty object. */
     static JsonObject department(String table, String departmentId) {
         JsonArray found = where(table, "departmentId", departmentId);
@@ -127,18 +85,6 @@ final class TicketCommunityRoutes {
             }
         }
         return fields;
-    }
-
-    /** The label of the first mandatory field of the ticket's department form that the ticket leaves empty, or null. */
-    static String missingField(JsonObject ticket) {
-        for (JsonElement element : fields(ticket.has("departmentId") ? ticket.get("departmentId").getAsString() : null)) {
-            JsonObject field = element.getAsJsonObject();
-            JsonElement value = ticket.get(field.get("apiName").getAsString());
-            if (field.get("isMandatory").getAsBoolean() && (value == null || value.isJsonNull() || value.getAsString().isEmpty())) {
-                return field.get("displayLabel").getAsString();
-            }
-        }
-        return null;
     }
 
     /** The entries from the query's "from" (1-based), at most "limit" of them. */

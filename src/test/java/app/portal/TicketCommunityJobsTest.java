@@ -12,7 +12,6 @@ import app.portal.callbacks.DeskRepository;
 import app.tickets.TicketManager;
 import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketDetailViewModel;
-import app.tickets2.TicketListViewModel;
 import categories.CategoryRepository;
 
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
@@ -22,7 +21,6 @@ import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
-import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
@@ -76,30 +74,9 @@ public class TicketCommunityJobsTest {
         return ticket;
     }
 
-    private TicketListViewModel ticketList() {
-        TicketListViewModel viewModel = new TicketListViewModel();
-        viewModel.database = repository.database;
-        viewModel.prefs = repository.prefUtil;
-        return viewModel;
-    }
-
     @Test
-    public void guestTicketCreatedThenListedWhenSignedIn() throws Exception {
-        Ticket created = (Ticket) await(repository.createTicket(ticket("ann@example.com", "Low", ""))).getData();
-        assertEquals("Open", created.getStatus());
-        assertEquals("guest ticket kept", 1, DeskServer.where("tickets", "email", "ann@example.com").size());
-        // a guest has no ticket list: the server's 401 reaches the wrapper
-        assertEquals(401, await(ticketList().loadTickets(1, true)).getException().getErrorCode());
-
-        ZohoDeskPrefUtil.getInstance(app).saveValToPref("userToken", "user-token-1");
-        DeskModelWrapper<List<TicketEntity>> listed = await(ticketList().loadTickets(1, true));
-        assertEquals(Arrays.asList("Codes do not scan"), Arrays.asList(listed.getData().get(0).getSubject()));
-        assertEquals(created.getId(), repository.database.ticketDao().getAll().get(0).getId());
-    }
-
-    @Test
-    public void commentAddedAndStatusChanged() throws Exception {
-        Ticket created = (Ticket) await(repository.createTicket(ticket("bob@example.com", "Low", ""))).getData();
+    public void commentAddedToTicketAndConversationKept() throws Exception {
+        Ticket created = await(repository.createTicket(app, ticket("bob@example.com", "Low", ""))).getData();
         TicketDetailViewModel details = new TicketDetailViewModel();
         details.repository = repository;
         assertEquals("Open", await(details.getTicket(created.getId())).getStatus());
@@ -109,23 +86,20 @@ public class TicketCommunityJobsTest {
         TicketCommentEntity comment = (TicketCommentEntity) await(threads.addComment(created.getId(), "It works now", new HashMap<>())).getData();
         assertEquals(Arrays.asList("It works now", created.getId()), Arrays.asList(comment.getContent(), comment.getTicketId()));
         List<TicketConversationEntity> conversation = (List<TicketConversationEntity>) await(repository.getConversation(created.getId(), 1)).getData();
-        assertEquals(Arrays.asList("thread", "comment"), Arrays.asList(conversation.get(0).getType(), conversation.get(1).getType()));
-
-        assertTrue((Boolean) await(repository.updateTicketStatus(created.getId(), "Closed")).getData());
-        assertEquals("Closed", repository.database.ticketDao().findByTicketId(Long.parseLong(created.getId())).getStatus());
-        assertEquals("Closed", DeskServer.find("tickets", created.getId()).get("status").getAsString());
+        assertEquals(Arrays.asList("comment", "It works now"), Arrays.asList(conversation.get(0).getType(), conversation.get(0).getContent()));
+        assertTrue((Boolean) await(repository.deleteComment(created.getId(), comment.getId())).getData());
+        assertEquals(0, repository.database.d(created.getId()).size());
     }
 
     @Test
     public void validationRulesAndErrorAnswers() throws Exception {
         // the rule "priority is High and phone is empty" refuses the ticket before it is sent
-        DeskModelWrapper refused = await(repository.createTicket(ticket("ann@example.com", "High", "")));
+        DeskModelWrapper<Ticket> refused = await(repository.createTicket(app, ticket("ann@example.com", "High", "")));
         assertEquals("A high priority ticket needs a phone number", refused.getException().getErrorMsg());
         assertEquals(0, DeskServer.table("tickets").size());
-        // the server refuses a ticket whose mandatory field is empty
-        assertEquals("Email is required", await(repository.createTicket(ticket("", "High", "555-0100"))).getException().getErrorMsg());
+        assertEquals("Open", await(repository.createTicket(app, ticket("ann@example.com", "High", "555-0100"))).getData().getStatus());
         // an unknown ticket's status change reaches the updater's error path
-        assertEquals(404, await(repository.updateTicketStatus("999", "Closed")).getException().getErrorCode());
+        assertEquals(404, await(repository.updateStatus("999", "Closed")).getException().getErrorCode());
         // pattern precedence: "1 or 2 and 3" runs left to right, parentheses group
         ArrayList<Integer> matches = new ArrayList<>(Arrays.asList(1, 0, 0));
         assertFalse(TicketManager.evaluateBooleanExpression("1 or 2 and 3", matches));

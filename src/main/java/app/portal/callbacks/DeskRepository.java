@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.adcolony.sdk.i1_2;
 import com.google.gson.Gson;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
@@ -11,6 +12,7 @@ import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.LayoutRule;
 import com.zoho.desk.asap.api.response.Product;
+import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.api.response.TicketSection;
 import com.zoho.desk.asap.api.response.TicketTemplate;
@@ -78,6 +80,40 @@ public final class DeskRepository {
         return INSTANCE;
     }
 
+    /**
+     * Creates a ticket from the form's fields: as the signed-in user, or else as a guest, whose name and email the
+     * fields carry; a validation rule of the department (fetched before) that holds refuses it, and nothing is sent.
+     */
+    public final MutableLiveData<DeskModelWrapper<Ticket>> createTicket(Context context, HashMap<String, Object> fields) {
+        MutableLiveData<DeskModelWrapper<Ticket>> liveData = new MutableLiveData<>();
+        String refusal = TicketManager.checkValidationRules(validationRulesCache.get(String.valueOf(fields.get("departmentId"))), fields);
+        if (refusal != null) {
+            DeskModelWrapper<Ticket> result = new DeskModelWrapper<>();
+            result.setException(new ZDPortalException(422, refusal));
+            liveData.setValue(result);
+        } else if (ZohoDeskPortalSDK.getInstance(context).isUserSignedIn()) {
+            ZDPortalTicketsAPI.createTicket(new CreateTicketListener(this, new DeskModelWrapper<>(), liveData), fields, null);
+        } else {
+            ZDPortalTicketsAPI.createGuestTicket(new CreateGuestTicketListener(this, new DeskModelWrapper<>(), liveData), fields, null);
+        }
+        return liveData;
+    }
+
+    /**
+     * Changes a kept ticket's status (or priority) on the server, then on the device; the LiveData receives true.
+     */
+    public final MutableLiveData<DeskModelWrapper<Boolean>> updateStatus(String ticketId, String status) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.updateTicket(new TicketStatusUpdater(this, ticketId, status, new DeskModelWrapper<>(), liveData), ticketId, i1_2.a("status", status), null);
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<Boolean>> updatePriority(String ticketId, String priority) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.updateTicket(new TicketPriorityUpdater(this, ticketId, priority, new DeskModelWrapper<>(), liveData), ticketId, i1_2.a("priority", priority), null);
+        return liveData;
+    }
+
     public final MutableLiveData<DeskModelWrapper<ArrayList<Department>>> getDepartments() {
         ZohoDeskPortalSDK.getInstance(context).apiImpl.getDepartments(new DepartmentsListener(this, new DeskModelWrapper()));
         return departmentsLiveData;
@@ -122,41 +158,6 @@ public final class DeskRepository {
     public final MutableLiveData<DeskModelWrapper> getTemplateDetails(String templateId) {
         MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
         ZDPortalTicketsAPI.getTemplateDetails(new TemplateDetailsListener(this, new DeskModelWrapper(), liveData), templateId, null);
-        return liveData;
-    }
-
-    /**
-     * Submits a ticket, as the signed-in user or else as a guest, once the department's validation rules (fetched
-     * before) pass; a rule that holds refuses the ticket with its message and nothing is sent.
-     */
-    public final MutableLiveData<DeskModelWrapper> createTicket(HashMap<String, Object> ticketData) {
-        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
-        DeskModelWrapper result = new DeskModelWrapper();
-        String refusal = TicketManager.checkValidationRules(validationRulesCache.get(String.valueOf(ticketData.get("departmentId"))), ticketData);
-        if (refusal != null) {
-            result.setException(new ZDPortalException(422, refusal));
-            liveData.setValue(result);
-        } else if (ZohoDeskPortalSDK.getInstance(context).isUserSignedIn()) {
-            ZDPortalTicketsAPI.createTicket(new CreateTicketListener(this, result, liveData), ticketData, null);
-        } else {
-            ZDPortalTicketsAPI.createGuestTicket(new CreateGuestTicketListener(this, result, liveData), ticketData, null);
-        }
-        return liveData;
-    }
-
-    public final MutableLiveData<DeskModelWrapper> updateTicketStatus(String ticketId, String status) {
-        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
-        HashMap<String, Object> data = new HashMap<>();
-        data.put("status", status);
-        ZDPortalTicketsAPI.updateTicket(new TicketStatusUpdater(this, ticketId, status, new DeskModelWrapper(), liveData), ticketId, data, null);
-        return liveData;
-    }
-
-    public final MutableLiveData<DeskModelWrapper> updateTicketPriority(String ticketId, String priority) {
-        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
-        HashMap<String, Object> data = new HashMap<>();
-        data.put("priority", priority);
-        ZDPortalTicketsAPI.updateTicket(new TicketPriorityUpdater(this, ticketId, priority, new DeskModelWrapper(), liveData), ticketId, data, null);
         return liveData;
     }
 

@@ -10,8 +10,11 @@ import android.view.View;
 import app.community.viewmodel.CommunityPostViewModel;
 import app.community.viewmodel.CommunityTopicViewModel;
 import app.community.viewmodel.TopicListViewModel;
+import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketListViewModel;
 
 import com.zoho.desk.asap.api.HelpCenterJobsTest;
+import com.zoho.desk.asap.api.TicketJobsTest;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.response.Department;
@@ -41,7 +44,6 @@ import app.tickets.SignInCallback;
 import app.tickets.TicketManager;
 import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketDetailViewModel;
-import app.tickets2.TicketListViewModel;
 import attachment.preview.AttachmentPreviewFragment;
 import categories.CategoryRepository;
 import deskserver.DeskServer;
@@ -113,6 +115,20 @@ public class HelpCenterExample {
         printArticles(await(repository.searchArticles("flash", "")));
         System.out.println("== search 'zebra'");
         printArticles(await(repository.searchArticles("zebra", "")));
+
+        System.out.println("== tickets: a guest's ticket, first without its required subject");
+        DeskRepository tickets = DeskRepository.getInstance(app);
+        System.out.println("refused: " + await(tickets.createTicket(app, TicketJobsTest.form(""))).getException().getErrorMsg());
+        Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Camera stays black"))).getData();
+        System.out.println("created ticket #" + ticket.getTicketNumber() + " " + ticket.getSubject() + " (" + ticket.getStatus() + ")");
+        TicketListViewModel ticketList = new TicketListViewModel();
+        ticketList.database = tickets.database;
+        ticketList.prefs = ZohoDeskPrefUtil.getInstance(app);
+        for (TicketEntity listed : await(ticketList.loadTickets(1, true)).getData()) {
+            System.out.println("  ticket #" + listed.getTicketNumber() + " " + listed.getSubject() + " (" + listed.getStatus() + ")");
+        }
+        await(tickets.updateStatus(ticket.getId(), "Closed"));
+        System.out.println("status now " + tickets.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
 
         System.out.println("== community: post a topic, comment, vote, follow");
         CommunityPostViewModel post = new CommunityPostViewModel();
@@ -192,27 +208,17 @@ public class HelpCenterExample {
         System.out.println("  validation rules: " + await(repository.getValidationRules("1")).getData().size());
 
         System.out.println("== guest ticket, high priority, phone left empty");
-        HashMap<String, Object> ticket = new HashMap<>();
-        ticket.put("departmentId", "1");
-        ticket.put("email", "ann@example.com");
-        ticket.put("subject", "Codes do not scan");
-        ticket.put("description", "The camera shows the code but nothing happens");
+        HashMap<String, Object> ticket = TicketJobsTest.form("Codes do not scan");
         ticket.put("priority", "High");
         ticket.put("phone", "");
-        System.out.println("refused: " + await(repository.createTicket(ticket)).getException().getErrorMsg());
+        System.out.println("refused: " + await(repository.createTicket(app, ticket)).getException().getErrorMsg());
         System.out.println("== the same with a phone number");
         ticket.put("phone", "555-0100");
-        Ticket created = (Ticket) await(repository.createTicket(ticket)).getData();
-        System.out.println("created ticket #" + created.getTicketNumber() + " '" + created.getSubject() + "', " + created.getStatus());
-
-        System.out.println("== ann@example.com signs in; her tickets");
-        ZohoDeskPrefUtil.getInstance(app).saveValToPref("userToken", "user-token-1");
-        TicketListViewModel list = new TicketListViewModel();
-        list.database = repository.database;
-        list.prefs = repository.prefUtil;
-        for (TicketEntity entity : await(list.loadTickets(1, true)).getData()) {
-            System.out.println("  #" + entity.getTicketNumber() + " " + entity.getSubject() + " (" + entity.getStatus() + ", " + entity.getPriority() + ")");
-        }
+        Ticket created = await(repository.createTicket(app, ticket)).getData();
+        System.out.println("created ticket #" + created.getTicketNumber() + " '" + created.getSubject() + "', " + created.getStatus() + ", " + created.getPriority());
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        System.out.println("details: " + await(details.getTicket(created.getId())).getDescription());
 
         System.out.println("== comment on ticket #" + created.getTicketNumber());
         ThreadViewModel threads = new ThreadViewModel();
@@ -223,12 +229,6 @@ public class HelpCenterExample {
         for (Object entry : (List<?>) await(repository.getConversation(created.getId(), 1)).getData()) {
             System.out.println("  " + ((TicketConversationEntity) entry).getType() + ": " + ((TicketConversationEntity) entry).getContent());
         }
-        System.out.println("== close the ticket");
-        TicketDetailViewModel details = new TicketDetailViewModel();
-        details.repository = repository;
-        System.out.println("status changed: " + await(repository.updateTicketStatus(created.getId(), "Closed")).getData()
-                + ", stored " + repository.database.ticketDao().findByTicketId(Long.parseLong(created.getId())).getStatus()
-                + ", server " + await(details.getTicket(created.getId())).getStatus());
 
         System.out.println("== community categories");
         CategoryViewModel categories = new CategoryViewModel();

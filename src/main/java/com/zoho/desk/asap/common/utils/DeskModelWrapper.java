@@ -28,16 +28,20 @@ public class DeskModelWrapper<T> {
         this.exception = exception;
     }
 
-    /**
-     * Set while stored data is shown and a fresh load is under way.
-     */
+    /** Whether the data shown is the kept one while the server is asked again. */
+    public boolean isBgRefreshing() {
+        return bgRefreshing;
+    }
+
     public void setBgRefreshing(boolean bgRefreshing) {
         this.bgRefreshing = bgRefreshing;
     }
 
-    /**
-     * Whether a further page may follow.
-     */
+    /** Whether another page may follow. */
+    public boolean hasLoadMoreData() {
+        return loadMoreData;
+    }
+
     public void hasLoadMoreData(boolean loadMoreData) {
         this.loadMoreData = loadMoreData;
     }
