@@ -20,5 +20,6 @@ final class DeskRoutes {
             ticket.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
             return json(ticket);
         });
+        ChatRoutes.install();
     }
 }

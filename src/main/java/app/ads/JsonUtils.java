@@ -23,4 +23,41 @@ public final class JsonUtils {
     public static boolean isEditTextNotEmpty(android.widget.EditText editText) {
         return editText.getText().length() > 0;
     }
+
+    /** The position a carousel item keeps as its tag. */
+    public static int getTagIndex(android.view.View view) {
+        return view.getTag() instanceof Integer ? (Integer) view.getTag() : 0;
+    }
+
+    /** A carousel's REPLY item: it becomes the one chosen element of the message. */
+    public static void selectReply(com.zoho.desk.conversation.pojo.ZDMessage message, java.util.Hashtable data,
+                                   com.zoho.desk.conversation.pojo.ZDLayoutDetail layout, com.zoho.desk.conversation.carousel.CarouselViewModel viewModel) {
+        for (com.zoho.desk.conversation.pojo.ZDLayoutDetail detail : message.getLayouts()) {
+            detail.setSelected(detail.getId().equals(layout.getId()));
+        }
+        layout.setSelected(true);
+        Object value = data == null ? null : data.get("value");
+        message.getChat().setValue(value == null ? layout.getId() : value.toString());
+        keepSelection(message, viewModel);
+    }
+
+    /** A carousel's SELECT item: chosen or no longer chosen. */
+    public static void toggleSelection(com.zoho.desk.conversation.pojo.ZDMessage message, com.zoho.desk.conversation.pojo.ZDLayoutDetail layout,
+                                       com.zoho.desk.conversation.carousel.CarouselViewModel viewModel, android.widget.CompoundButton button) {
+        for (com.zoho.desk.conversation.pojo.ZDLayoutDetail detail : message.getLayouts()) {
+            if (detail.getId().equals(layout.getId())) {
+                detail.setSelected(button.isChecked());
+            }
+        }
+        layout.setSelected(button.isChecked());
+        keepSelection(message, viewModel);
+    }
+
+    private static void keepSelection(com.zoho.desk.conversation.pojo.ZDMessage message, com.zoho.desk.conversation.carousel.CarouselViewModel viewModel) {
+        java.util.ArrayList<com.zoho.desk.conversation.pojo.ZDLayoutDetail> layouts = new java.util.ArrayList<>(message.getLayouts());
+        java.util.ArrayList<com.zoho.desk.conversation.pojo.ZDChat> chats = new java.util.ArrayList<>();
+        chats.add(message.getChat());
+        viewModel.layoutsLiveData.postValue(layouts);
+        viewModel.insertMessages(chats, layouts);
+    }
 }

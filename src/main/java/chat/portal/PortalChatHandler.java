@@ -43,21 +43,21 @@ public final class PortalChatHandler extends BaseChatCallback {
 
         // The session must be a ChatWindowInitializer, or this cast throws ClassCastException.
         ChatWindowInitializer activeChatWindow = (ChatWindowInitializer) session;
-        activeChatWindow.chatWindow.retryLoad(activeChatWindow.sdk, activeChatWindow.chatRepository, activeChatWindow.startTime, 50L);
+        activeChatWindow.chatWindow.fetchMessagesAuthorized(activeChatWindow.sdk, activeChatWindow.chatRepository, activeChatWindow.startTime, 50L);
         // postValue delivers asynchronously, after the retry has been requested.
-        activeChatWindow.chatWindow.connectionHandled.postValue(true);
+        activeChatWindow.chatWindow.closedLiveData.postValue(true);
     }
 
     @Override
     public final void onConnected() {
-        ((ChatWindowInitializer) session).chatWindow.connectionHandled.postValue(true);
+        ((ChatWindowInitializer) session).chatWindow.closedLiveData.postValue(true);
     }
 
     @Override
     public final void onRetry() {
         ChatWindowInitializer activeChatWindow = (ChatWindowInitializer) session;
-        activeChatWindow.chatWindow.retryLoad(activeChatWindow.sdk, activeChatWindow.chatRepository, activeChatWindow.startTime, 50L);
-        activeChatWindow.chatWindow.connectionHandled.postValue(true);
+        activeChatWindow.chatWindow.fetchMessagesAuthorized(activeChatWindow.sdk, activeChatWindow.chatRepository, activeChatWindow.startTime, 50L);
+        activeChatWindow.chatWindow.closedLiveData.postValue(true);
     }
 
 }

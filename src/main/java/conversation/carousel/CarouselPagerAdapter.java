@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.zoho.desk.conversation.carousel.b_2;
+import com.zoho.desk.conversation.carousel.CarouselItemFragment;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
@@ -39,13 +39,13 @@ public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
         // the zero-based position. "IMAGE" and every other type go to b_2.j. Position 0 of 3 is
         // labelled "1/3".
         if(layouts.get(position).getType().equals("IMAGE")){
-            return b_2.j(layouts.get(position),message,(position + 1) + "/" + getCount());
+            return CarouselItemFragment.newInstance(layouts.get(position),message,(position + 1) + "/" + getCount());
         }else if(layouts.get(position).getType().equals("VIDEO")){
             return VideoCarouselItemFragment.newInstance(layouts.get(position),message,(position + 1) + "/" + getCount(),layouts.get(position).getType(),position);
         } else if(layouts.get(position).getType().equals("AUDIO")){
             return VideoCarouselItemFragment.newInstance(layouts.get(position),message,(position + 1) + "/" + getCount(),layouts.get(position).getType(),position);
         } else {
-            return b_2.j(layouts.get(position),message,(position + 1) + "/" + getCount());
+            return CarouselItemFragment.newInstance(layouts.get(position),message,(position + 1) + "/" + getCount());
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.pelteno.qr.scanner.R;
-import com.zoho.desk.conversation.carousel.a_2;
+import com.zoho.desk.conversation.carousel.CarouselViewModel;
 import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
@@ -51,7 +51,7 @@ public class VideoCarouselItemFragment extends Fragment {
     public TextView endTimeText;
     public TextView descriptionText;
     public TextView pageText;
-    public a_2 viewModel;
+    public CarouselViewModel viewModel;
     public ConstraintLayout controller;
     public RadioButton radioButton;
     public CheckBox checkBox;
@@ -170,8 +170,8 @@ public class VideoCarouselItemFragment extends Fragment {
 
         // The copied layouts are posted, and on each update only the entry whose id equals this
         // layout's id refreshes the checked state.
-        viewModel.b.postValue(layouts);
-        viewModel.b.observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.layoutsLiveData.postValue(layouts);
+        viewModel.layoutsLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object obj) {
                 ArrayList<ZDLayoutDetail> layoutDetails = (ArrayList) obj;
@@ -191,7 +191,7 @@ public class VideoCarouselItemFragment extends Fragment {
 
         // A value that differs from this page's index pauses playback here, so a page that is not
         // current stops playing.
-        viewModel.c.observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.positionLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object position_) {
                 Integer position= (Integer) position_;
@@ -273,7 +273,7 @@ public class VideoCarouselItemFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Because the model is shared, pages of the same carousel observe the same values.
-        viewModel = new ViewModelProvider(getActivity(),storeOwner).get(a_2.class); // ViewModel is scoped to the host activity
+        viewModel = new ViewModelProvider(getActivity(),storeOwner).get(CarouselViewModel.class); // ViewModel is scoped to the host activity
         if(getArguments() != null){
             layout=getArguments().getParcelable("layout");
             position=getArguments().getString("position");

@@ -13,15 +13,15 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import observable.Observable;
+import io.reactivex.Completable;
 
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import observers.DisposableSink;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Saves a downloaded attachment under a name built from the message id and the given file name. It

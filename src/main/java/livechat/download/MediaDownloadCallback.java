@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import observable.Observable;
+import io.reactivex.Completable;
 
 import io.reactivex.schedulers.Schedulers;
 

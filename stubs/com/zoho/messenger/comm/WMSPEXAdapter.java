@@ -1,6 +1,7 @@
 // Stand-in for the realtime messaging library's connection (outside code, not served): it keeps the
-// handlers the bot chat registers and reports a topic registration as connected at once; no
-// realtime messages arrive, so the chat gets its messages by polling.
+// handlers the bot chat registers; a registration asks the chat to load what it missed over HTTP
+// (onRetry, as after a reconnect), and the stand-in Desk server hands its new messages to the
+// custom handler (deliver).
 package com.zoho.messenger.comm;
 
 import java.util.ArrayList;
@@ -24,7 +25,13 @@ public class WMSPEXAdapter {
     public void registerForTopic(WmsMessage message, Object extras, WmsTopic topic, RequestOptions options, Hashtable auth) throws ProtocolException {
         initialized = true;
         if (connectionHandler != null) {
-            connectionHandler.onConnected();
+            connectionHandler.onRetry();
+        }
+    }
+
+    public void deliver(Hashtable message) {
+        if (initialized && customMessageHandler != null) {
+            customMessageHandler.onCustomMessage(message);
         }
     }
 

@@ -25,7 +25,7 @@ import com.zoho.desk.conversation.pojo.ZDMessage;
 import com.zoho.desk.conversation.util.ZDDateUtil;
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
-import ui.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.Hashtable;
 
@@ -103,7 +103,7 @@ public final class ActorMessageViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public String showMoreTextColor() {
-                return DisplayUtil.getThemeColorHex(com.applovin.sdk.R.attr.colorAccent, itemView.getContext());
+                return DisplayUtil.getThemeColorHex(R.attr.colorAccent, itemView.getContext());
             }
         });
 

@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -47,7 +48,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
     public final TextView groupDateText = itemView.findViewById(R.id.group_date);
     public final TextView errorMessageText = itemView.findViewById(R.id.error_message);
     public final ImageView errorIcon = itemView.findViewById(R.id.error_icon);
-    public final com.zoho.desk.conversation.chatwindow.a_2 chatWindow;
+    public final ChatWindowViewModel chatWindow;
     public TextView previewText = itemView.findViewById(R.id.preview);
 
     public void bindAttachment(final ZDMessage message, @Nullable ZDMessage previousMessage) {
@@ -112,7 +113,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         // otherwise a download starts.
         downloadButton.setOnClickListener(v -> {
             if (downloadButton.getTag() != null || file.exists()) {
-                chatWindow.e = message.getChat().getIndex();
+                chatWindow.pendingId = message.getChat().getIndex();
                 downloadLoader.setVisibility(View.INVISIBLE);
             } else {
                 downloadLoader.setVisibility(View.VISIBLE);
@@ -166,7 +167,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
     /**
      * @param view The view.
      */
-    public AttachmentViewHolder(@NonNull View view, com.zoho.desk.conversation.chatwindow.a_2 chatWindow, ZDChatInteractionEventInterface interactionListener) {
+    public AttachmentViewHolder(@NonNull View view, ChatWindowViewModel chatWindow, ZDChatInteractionEventInterface interactionListener) {
         super(view);
         ConstraintLayout holder = itemView.findViewById(R.id.holder);
         this.chatWindow = chatWindow;
@@ -176,7 +177,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         Animation slideIn = AnimationUtils.loadAnimation(view.getContext(), R.anim.zd_right_fade_in);
         view.startAnimation(slideIn);
 
-        DisplayUtil.tintWithAttr(com.applovin.sdk.R.attr.colorAccent, rightContainer);
+        DisplayUtil.tintWithAttr(R.attr.colorAccent, rightContainer);
         DisplayUtil.backgroundWithAttr(R.attr.deskLayoutColor, holder);
         previewText.setText(ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.PREVIEW));
 

@@ -1,5 +1,7 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
+import com.zoho.desk.conversation.util.ChatActionUtil;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.res.ColorStateList;
@@ -113,7 +115,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout buttonContainer;
 
-    public final com.zoho.desk.conversation.chatwindow.a_2 chatWindow;
+    public final ChatWindowViewModel chatWindow;
 
     public final ChatMessageHandler actionHandler;
 
@@ -127,7 +129,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
      * Looks up the fixed child views once. The inflater comes from the item's context, so inflated
      * children share its theme attributes.
      */
-    public ChatMessageViewHolder(@NonNull View itemView, com.zoho.desk.conversation.chatwindow.a_2 chatWindow_, ZDChatInteractionEventInterface interactionEventInterface, ChatMessageHandler actionHandler_) {
+    public ChatMessageViewHolder(@NonNull View itemView, ChatWindowViewModel chatWindow_, ZDChatInteractionEventInterface interactionEventInterface, ChatMessageHandler actionHandler_) {
         super(itemView);
         inflater = LayoutInflater.from(itemView.getContext());
 
@@ -150,7 +152,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
      * DATETIME, TIME, DATE and unknown types end with "", which selects the default rule. The
      * content must parse and contain "type", or this throws.
      */
-    public final String bindInputDetail(LayoutInflater inflater, View itemView, ZDMessage message, ZDLayoutDetail layout, com.zoho.desk.conversation.chatwindow.a_2 chatWindow) {
+    public final String bindInputDetail(LayoutInflater inflater, View itemView, ZDMessage message, ZDLayoutDetail layout, ChatWindowViewModel chatWindow) {
 
         ZDChat chat = message.getChat();
         Gson gson = new Gson();
@@ -788,7 +790,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         for (ZDLayoutDetail detail : layouts) {
             switch (detail.getType()) {
                 case "SUBMIT": {
-                    com.zoho.desk.conversation.chatwindow.a_2 chatWindow = this.chatWindow;
+                    ChatWindowViewModel chatWindow = this.chatWindow;
                     ZDChat chat1 = bindData_.getChat();
                     if (chat1.isShowConfirmation()) {
                         // The confirm button lives in the button container, tagged with the
@@ -801,7 +803,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                             confirm.setTag(messageId);
                             buttonContainer.addView(confirm);
                         }
-                        int count = com.zoho.desk.conversation.util.a_2.a(bindData_.getLayouts());
+                        int count = ChatActionUtil.countSelected(bindData_.getLayouts());
                         // When the count is positive, it is appended to the label, as in "Confirm
                         // (3)".
                         confirm.setText(count > 0 ? renderLabel(ZDResourceUtil.ZDResourceName.CONFIRM) + " (" + count + ")" : renderLabel(CONFIRM));
@@ -970,7 +972,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                         if (url_ != null && text_ != null) {
                             SpannableString ss = new SpannableString(text_);
                             // The clickable span covers the whole visible text.
-                            com.zoho.desk.conversation.util.e_2 clickableSpan = new com.zoho.desk.conversation.util.e_2(text_);
+                            android.text.style.UnderlineSpan clickableSpan = new android.text.style.UnderlineSpan();
                             ss.setSpan(clickableSpan, 0, text_.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             TextView textView = urlView.findViewById(R.id.url);
                             textView.setText(ss);
@@ -984,7 +986,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 // An emoji choice button tagged by the layout id. "text" and "labels" must be
                 // present, or this throws.
                 case "EMOJI": {
-                    com.zoho.desk.conversation.chatwindow.a_2 chatWindow = this.chatWindow;
+                    ChatWindowViewModel chatWindow = this.chatWindow;
                     ZDChat chat1 = bindData_.getChat();
                     LinearLayout container1 = itemView.findViewById(R.id.container);
                     String messageId = detail.getId();
@@ -1037,7 +1039,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     Hashtable<String, Object> content = gson.fromJson(detail.getContent(), Hashtable.class);
                     String action = (String) content.get("action");
                     if (action.equals("SKIP") || detail.getId().equals("skip")) {
-                        com.zoho.desk.conversation.chatwindow.a_2 chatWindow = this.chatWindow;
+                        ChatWindowViewModel chatWindow = this.chatWindow;
                         getAdapterPosition();
                         ZDChat chat1 = bindData_.getChat();
                         LinearLayout buttonContainer = itemView.findViewById(R.id.button_container);
@@ -1073,7 +1075,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                         }
                         buttonContainer.setVisibility(VISIBLE);
                     } else if (action.equals("REPLY") || action.equals("SELECT")) {
-                        com.zoho.desk.conversation.chatwindow.a_2 chatWindow = this.chatWindow;
+                        ChatWindowViewModel chatWindow = this.chatWindow;
                         ZDChat chat1 = bindData_.getChat();
                         LinearLayout container_ = itemView.findViewById(R.id.container);
                         String messageId = detail.getId();
@@ -1114,7 +1116,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 // it first sets the id of the inner list, and later items look that list up by
                 // their own id inside the scroller. Cards use the audio list id.
                 case "CARD": {
-                    com.zoho.desk.conversation.chatwindow.a_2 chatWindow = this.chatWindow;
+                    ChatWindowViewModel chatWindow = this.chatWindow;
                     HorizontalScrollView scrollView = container.findViewById(R.id.h_scroll);
                     LinearLayout audioContainer_ = null;
                     if (scrollView == null) {
@@ -1136,7 +1138,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                         audioContainer_ = scrollView.findViewById(R.id.audio_carousel);
                     }
                     ChatMessageHandler actionHandler = this.actionHandler;
-                    com.zoho.desk.conversation.chatwindow.a_2 chatWindow = this.chatWindow;
+                    ChatWindowViewModel chatWindow = this.chatWindow;
                     String messageId = detail.getId();
                     ConstraintLayout audioView = audioContainer_.findViewWithTag(messageId);
                     if (audioView == null) {

@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,8 +29,8 @@ import com.zoho.desk.conversation.util.ZDDateUtil;
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
 import app.chat.ui2.CardLayoutBuilder;
-import app.util.UtilsKt;
-import ui.DisplayUtil;
+import carousel.CarouselHelper;
+import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -40,7 +41,7 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView groupDateView;
     public final LinearLayout rightContainer;
     public ZDChatInteractionEventInterface interactionListener;
-    public final com.zoho.desk.conversation.chatwindow.a_2 chatHelper;
+    public final ChatWindowViewModel chatHelper;
     public final LayoutInflater inflater;
     public final ImageView errorIcon;
 
@@ -79,8 +80,8 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
                     emojiContent.get("action");
                     String emojiText = emojiContent.get("text").toString();
                     // The emoji label is written before the reply text
-                    LinkedTreeMap.Node labelNode = ((LinkedTreeMap) emojiContent.get("labels")).c("emoji");
-                    String preText = (String) (labelNode != null ? labelNode.i : null);
+                    Object labelNode = ((LinkedTreeMap) emojiContent.get("labels")).get("emoji");
+                    String preText = (String) labelNode;
                     if (allButtons.length() > 0) {
                         allButtons.append(", ");
                     }
@@ -102,11 +103,11 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
                     break;
                 case "CARD":
                     if (layoutDetail.getType().equals("CARD")) {
-                        DisplayUtil.applyThemeColor(com.applovin.sdk.R.attr.colorAccent, rightContainer);
+                        DisplayUtil.applyThemeColor(R.attr.colorAccent, rightContainer);
                         HorizontalScrollView scrollView = rightContainer.findViewById(R.id.h_scroll);
                         LinearLayout layout = null;
                         if(scrollView == null) {
-                            layout = UtilsKt.addCarouselItem(inflater, itemView, rightContainer);
+                            layout = CarouselHelper.addCarouselItem(inflater, itemView, rightContainer);
                             layout.setId(R.id.audio_carousel);
                         }else {
                             layout = scrollView.findViewById(R.id.audio_carousel);
@@ -125,7 +126,7 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
         }
     }
 
-    public ChatMessageViewHolder2(@NonNull View itemView, com.zoho.desk.conversation.chatwindow.a_2 chatHelper, final ZDChatInteractionEventInterface interactionListener) {
+    public ChatMessageViewHolder2(@NonNull View itemView, ChatWindowViewModel chatHelper, final ZDChatInteractionEventInterface interactionListener) {
         super(itemView);
         rightContainer = itemView.findViewById(R.id.right_container);
         inflater = LayoutInflater.from(itemView.getContext());
@@ -198,7 +199,7 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
 
                 @Override
                 public String bubbleBackground() {
-                    return DisplayUtil.getThemeColorHex(com.applovin.sdk.R.attr.colorAccent, itemView.getContext());
+                    return DisplayUtil.getThemeColorHex(R.attr.colorAccent, itemView.getContext());
                 }
 
                 @Override
@@ -208,7 +209,7 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
 
                 @Override
                 public String showMoreTextColor() {
-                    return DisplayUtil.getThemeColorHex(com.applovin.sdk.R.attr.colorAccent, itemView.getContext());
+                    return DisplayUtil.getThemeColorHex(R.attr.colorAccent, itemView.getContext());
                 }
             });
         }

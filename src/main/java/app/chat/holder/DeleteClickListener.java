@@ -1,5 +1,7 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
+import com.zoho.desk.conversation.util.ChatActionUtil;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -15,14 +17,14 @@ public final class DeleteClickListener implements View.OnClickListener  {
     @Override
     public final void onClick(View it) {
         if (holder != null) {
-            com.zoho.desk.conversation.chatwindow.a_2 chatHelper = holder.chatHelper;
-            com.zoho.desk.conversation.util.a_2.b(chatHelper, previousMessage, message);
+            ChatWindowViewModel chatHelper = holder.chatHelper;
+            ChatActionUtil.deleteFailedMessage(chatHelper, previousMessage, message);
             dialog.dismiss();
             return;
         }
         // The previous message may be null when the failed row is the first one; the sheet closes
         // afterwards.
-        com.zoho.desk.conversation.util.a_2.b(this_.holder.chatWindow, this_.previousMessage, this_.message);
+        ChatActionUtil.deleteFailedMessage(this_.holder.chatWindow, this_.previousMessage, this_.message);
         this.dialog.dismiss();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
+import com.pelteno.qr.scanner.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class NoticeViewHolder extends RecyclerView.ViewHolder {

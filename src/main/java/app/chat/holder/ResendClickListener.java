@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.util.ChatActionUtil;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -14,13 +15,13 @@ public final class ResendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (holder != null) {
-            com.zoho.desk.conversation.util.a_2.f(message, "", holder.chatHelper);
+            ChatActionUtil.resend(message, "", holder.chatHelper);
             dialog.dismiss();
             return;
         }
         // Resends this listener's message with an empty string as the second argument, then closes
         // the sheet.
-        com.zoho.desk.conversation.util.a_2.f(this_.message, "", this_.holder.chatWindow);
+        ChatActionUtil.resend(this_.message, "", this_.holder.chatWindow);
         this.dialog.dismiss();
     }
 

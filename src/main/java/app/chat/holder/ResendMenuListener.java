@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.util.ChatActionUtil;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public final class ResendMenuListener implements View.OnClickListener  {
             @Override
             public final void onClick(View var1) {
                 // Resends with an empty string as the second argument, then closes the sheet.
-                com.zoho.desk.conversation.util.a_2.f(message, "", adapter.chatWindow);
+                ChatActionUtil.resend(message, "", adapter.chatWindow);
                 dialog.dismiss();
             }
         });

@@ -97,7 +97,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public String showMoreTextColor() {
-                return DisplayUtil.getThemeColorHex(com.applovin.sdk.R.attr.colorAccent, itemView.getContext());
+                return DisplayUtil.getThemeColorHex(R.attr.colorAccent, itemView.getContext());
             }
 
             @Override

@@ -1,24 +1,25 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import com.zoho.desk.conversation.chatwindow.CarouselLauncher;
+import com.zoho.desk.conversation.chatwindow.DisposeOnCompleteFirst;
+import com.zoho.desk.conversation.chatwindow.IgnoreResultConsumer;
+import com.zoho.desk.conversation.chatwindow.PairChatInserter;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.zoho.desk.conversation.chatwindow.ZDChatWindow$a;
-import com.zoho.desk.conversation.chatwindow.a_2$w;
-import com.zoho.desk.conversation.chatwindow.a_2$x;
-import com.zoho.desk.conversation.chatwindow.a_2$y;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 import com.zoho.desk.conversation.util.ZDDateUtil;
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
-import async.AdPolicy;
-import async.AsyncJob;
 
 import io.reactivex.disposables.CompositeDisposable;
-import operators.ActionOperation;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -59,10 +60,10 @@ public final class ThumbsDownListener implements View.OnClickListener {
 
             // Below, the cast needs actionHandler to be a ZDChatWindow$a, and get(1) needs at
             // least two entries, or this throws.
-            com.zoho.desk.conversation.chatwindow.a_2 chatWindowViewModel = adapter.chatWindow;
+            ChatWindowViewModel chatWindowViewModel = adapter.chatWindow;
 
             // Message whose created time seeds the placeholder's timestamp
-            ZDMessage lastDefaultMessage = ((ZDChatWindow$a) adapter.actionHandler).this$0.h.b.get(1);
+            ZDMessage lastDefaultMessage = ((CarouselLauncher) adapter.actionHandler).chatWindow.adapter.messages.get(1);
 
             String actualType = launchTicketMessage.getChat().getType();
             ZDMessage inProgressMessage = launchTicketMessage.clone();
@@ -76,13 +77,13 @@ public final class ThumbsDownListener implements View.OnClickListener {
             inProgressMessage.getChat().setCreatedTime(ZDDateUtil.getCurrentDateForDummyMessage(lastDefaultMessage.getChat().getCreatedTime()));
 
             CompositeDisposable disposableBag = new CompositeDisposable();
-            AsyncJob job = new ActionOperation(new a_2$y(chatWindowViewModel, gratefullMessage, inProgressMessage));
-            AdPolicy scheduler = AppSchedulers.scheduler;
-            disposableBag.add(job.subscribeOn(scheduler).observeOn(scheduler).subscribe(new a_2$w(chatWindowViewModel, disposableBag), new a_2$x(chatWindowViewModel)));
+            Completable job = Completable.fromRunnable(new PairChatInserter(chatWindowViewModel, gratefullMessage, inProgressMessage));
+            Scheduler scheduler = Schedulers.io();
+            disposableBag.add(job.subscribeOn(scheduler).observeOn(scheduler).subscribe(new DisposeOnCompleteFirst(chatWindowViewModel, disposableBag), new IgnoreResultConsumer(chatWindowViewModel)));
 
             // postValue with the same list still notifies observers, on the main thread, so the
             // rows are redrawn.
-            MutableLiveData messages = chatWindowViewModel.b;
+            MutableLiveData messages = chatWindowViewModel.messages;
             messages.postValue(messages.getValue());
 
         } catch (CloneNotSupportedException ignored) { }

@@ -1,19 +1,21 @@
 package app.chat.holder;
 
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import com.zoho.desk.conversation.chatwindow.CarouselLauncher;
+import com.zoho.desk.conversation.chatwindow.DisposeOnCompleteSecond;
+import com.zoho.desk.conversation.chatwindow.IgnoreResultConsumerSecond;
+import com.zoho.desk.conversation.chatwindow.MessageChatInserterAlt;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zoho.desk.conversation.chatwindow.a_2$t;
-import com.zoho.desk.conversation.chatwindow.a_2$u;
-import com.zoho.desk.conversation.chatwindow.a_2$v;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import async.AdPolicy;
-import async.AsyncJob;
 
 import io.reactivex.disposables.CompositeDisposable;
-import operators.ActionOperation;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -40,11 +42,11 @@ public final class ThumbsUpListener implements View.OnClickListener {
             ZDMessage message = this.message.clone();
             message.getChat().setRated(true);
             message.getChat().setRating(1);
-            com.zoho.desk.conversation.chatwindow.a_2 chatWindowViewModel = adapter.chatWindow;
+            ChatWindowViewModel chatWindowViewModel = adapter.chatWindow;
             CompositeDisposable disposableBag = new CompositeDisposable();
-            AsyncJob job = new ActionOperation(new a_2$v(chatWindowViewModel, message));
-            AdPolicy scheduler = AppSchedulers.scheduler;
-            disposableBag.add(job.subscribeOn(scheduler).observeOn(scheduler).subscribe(new a_2$t(chatWindowViewModel, disposableBag), new a_2$u(chatWindowViewModel)));
+            Completable job = Completable.fromRunnable(new MessageChatInserterAlt(chatWindowViewModel, message));
+            Scheduler scheduler = Schedulers.io();
+            disposableBag.add(job.subscribeOn(scheduler).observeOn(scheduler).subscribe(new DisposeOnCompleteSecond(chatWindowViewModel, disposableBag), new IgnoreResultConsumerSecond(chatWindowViewModel)));
         } catch (CloneNotSupportedException ignored) { }
 
     }

@@ -3,7 +3,7 @@ package app.chat.ui2;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.zoho.desk.conversation.chatwindow.a_2;
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
 import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
@@ -24,11 +24,11 @@ public final class ActionClickListener implements View.OnClickListener {
     public final String value;
     public final ZDMessage message;
     public final ZDLayoutDetail layoutDetail;
-    public final a_2 chatWindow;
+    public final ChatWindowViewModel chatWindow;
 
     public final Gson gson;
     public ActionClickListener(Hashtable hashtable, ZDChat chat, String value, ZDMessage message, ZDLayoutDetail layoutDetail,
-                               a_2 chatWindow, Gson gson){
+                               ChatWindowViewModel chatWindow, Gson gson){
         this.actionData = hashtable;
         this.chat = chat;
         this.value = value;
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 ArrayList<ZDChat> list2 = new ArrayList<>();
                 list2.add(clonedChat);
-                chatWindow.b(list2, arrayList);
+                chatWindow.insertChatsAndLayouts(list2, arrayList);
             } catch (CloneNotSupportedException cloneNotSupportedException) {
             }
             return;
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     optionSelected.deleteCharAt(optionSelected.length() - 1);
                 }
                 clonedChat.setValue(optionSelected.toString());
-                chatWindow.b(new ArrayList<>(Collections.singletonList(clonedChat)), arrayList);
+                chatWindow.insertChatsAndLayouts(new ArrayList<>(Collections.singletonList(clonedChat)), arrayList);
             } catch (CloneNotSupportedException e) {
             }
         }

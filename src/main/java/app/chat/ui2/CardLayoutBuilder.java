@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.pelteno.qr.scanner.R;
 import com.zoho.desk.conversation.ZDChatSDK;
-import com.zoho.desk.conversation.chatwindow.a_2;
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Set;
 
-import app.chat.util.ChatCardActions;
-import app.chat.util.DisplayUtil;
+import display.ChatCardActions;
+import display.DisplayUtil;
 
 /**
  * Builds or refreshes one layout's card inside containerView. Every view is tagged, so repeated
  * calls reuse existing views instead of adding duplicates.
  */
 public final class CardLayoutBuilder {
-    public static void buildCard(LayoutInflater inflater, LinearLayout containerView, a_2 chatWindow,
+    public static void buildCard(LayoutInflater inflater, LinearLayout containerView, ChatWindowViewModel chatWindow,
                              ZDMessage message, ZDLayoutDetail layoutDetail){
         ConstraintLayout constraintLayout;
         // The card is keyed by the layout id tag. A card already present is reused rather than
@@ -82,7 +82,7 @@ public final class CardLayoutBuilder {
         LinkedTreeMap<String,Object> hashtable2 = (LinkedTreeMap) source.get("source");
         Set<String> sourceKeySet = hashtable2.keySet();
         // Looked up once per card and shared by every SELECT button's listener.
-        final CheckBox checkBox = constraintLayout.findViewById(com.applovin.sdk.R.id.checkbox);
+        final CheckBox checkBox = constraintLayout.findViewById(R.id.checkbox);
         for (String key : sourceKeySet) {
             ArrayList<LinkedTreeMap<String, Object>> list2 = (ArrayList) hashtable2.get(key);
             for (int position = 0; position < list2.size(); position++) {
@@ -136,31 +136,28 @@ public final class CardLayoutBuilder {
                                 // finds it on a rebuild.
                                 constraintLayout.setTag(id);
                                 final ImageView imageView = constraintLayout.findViewById(R.id.image_preview);
-                                com.bumptech.glide.f_2 requestBuilder
-                                        = com.bumptech.glide.b_2.f(imageView)
-                                        .j((String) imageHashtable.get("source"))
-                                        .apply(new com.bumptech.glide.request.d_2()
-                                                .transforms(new f1.f_2(), new f1.m_2(18)));
-                                requestBuilder.I = null;
+                                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder
+                                        = com.bumptech.glide.Glide.with(imageView)
+                                        .load((String) imageHashtable.get("source"))
+                                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(18)));
 
-                                com.bumptech.glide.request.c_2 imageListener = new com.bumptech.glide.request.c_2() {
+                                com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> imageListener = new com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>() {
                                     @Override
-                                    public final boolean b(@Nullable com.bumptech.glide.load.engine.p_2 exception, Object model,
-                                                           o1.h_2 target, boolean isFirstResource) {
+                                    public final boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException exception, Object model,
+                                                           com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
                                         imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.zd_fileerror));
                                         return true;
                                     }
 
                                     @Override
-                                    public final boolean a(Object resource, Object model, o1.h_2 target,
+                                    public final boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target,
                                                            DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
                                 };
-                                ArrayList listeners = new ArrayList<>();
-                                requestBuilder.I = listeners;
-                                listeners.add(imageListener);
-                                requestBuilder.v(imageView);
+                                requestBuilder.listener(imageListener);
+                                requestBuilder.into(imageView);
                                 parentLinearLayout.addView(constraintLayout);
                             }
                             // Buttons are reused once tagged, but clickability is reapplied on
@@ -170,11 +167,11 @@ public final class CardLayoutBuilder {
                                 if (buttonView == null) {
                                     LinkedTreeMap buttonHashtable = (LinkedTreeMap) componentHashtable.get("button");
                                     buttonView = (TextView) inflater.inflate(R.layout.zd_card_button, containerView, false);
-                                    buttonView.setTextColor(DisplayUtil.getColorFromAttr(com.applovin.sdk.R.attr.colorAccent, buttonView.getContext()));
+                                    buttonView.setTextColor(DisplayUtil.getColorFromAttr(R.attr.colorAccent, buttonView.getContext()));
                                     buttonView.setTag(id);
                                     buttonView.setText((String) buttonHashtable.get("text"));
                                     DisplayUtil.applyButtonStyle(R.attr.deskLayoutColor,
-                                            android.R.attr.textColorSecondary, com.applovin.sdk.R.attr.colorAccent, buttonView);
+                                            android.R.attr.textColorSecondary, R.attr.colorAccent, buttonView);
                                     final String actionCopy = action;
                                     final Hashtable contentCopy = table;
                                     final CheckBox checkBoxCopy = checkBox;
@@ -200,11 +197,11 @@ public final class CardLayoutBuilder {
                                 if (urlButtonView == null) {
                                     LinkedTreeMap urlButtonHashtable = (LinkedTreeMap) componentHashtable.get("url_button");
                                     urlButtonView = (TextView) inflater.inflate(R.layout.zd_card_button, containerView, false);
-                                    urlButtonView.setTextColor(DisplayUtil.getColorFromAttr(com.applovin.sdk.R.attr.colorAccent, urlButtonView.getContext()));
+                                    urlButtonView.setTextColor(DisplayUtil.getColorFromAttr(R.attr.colorAccent, urlButtonView.getContext()));
                                     urlButtonView.setTag(id);
                                     urlButtonView.setText((String) urlButtonHashtable.get("text"));
                                     DisplayUtil.applyButtonStyle(R.attr.deskLayoutColor,
-                                            android.R.attr.textColorSecondary, com.applovin.sdk.R.attr.colorAccent, urlButtonView);
+                                            android.R.attr.textColorSecondary, R.attr.colorAccent, urlButtonView);
                                     urlButtonView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View view) {

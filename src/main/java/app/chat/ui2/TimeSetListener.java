@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.zoho.desk.conversation.chatwindow.a_2;
+import com.zoho.desk.conversation.chatwindow.ChatWindowViewModel;
 import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.util.ZDDateUtil;
 
@@ -17,9 +17,9 @@ import java.util.Locale;
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final TextView view;
     public final ZDChat chat;
-    public final a_2 chatWindow;
+    public final ChatWindowViewModel chatWindow;
 
-    public TimeSetListener(TextView textView, ZDChat chat, a_2 chatWindow){
+    public TimeSetListener(TextView textView, ZDChat chat, ChatWindowViewModel chatWindow){
         this.view = textView;
         this.chat = chat;
         this.chatWindow = chatWindow;
@@ -40,7 +40,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             clonedChat.setValue(str);
             ArrayList<ZDChat> list = new ArrayList<>();
             list.add(clonedChat);
-            chatWindow.a(list);
+            chatWindow.insertChats(list);
         } catch (CloneNotSupportedException cloneNotSupportedException2){
         }
     }

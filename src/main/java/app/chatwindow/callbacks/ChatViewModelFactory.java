@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
 import com.zoho.desk.conversation.database.ZDChatLocalDataSource;
 
-import remote.ChatDataRepository;
+import repository.ChatDataRepository;
 
 /**
  * Builds ChatWindowViewModel view models from the stored portal id, app id, repository and local data source.

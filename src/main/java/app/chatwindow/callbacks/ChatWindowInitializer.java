@@ -4,7 +4,7 @@ import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.livechat.chatwindow.ChatWindowViewModel;
 
 import session.ChatSessionState;
-import repository.ChatRepository;
+import sessions.ChatRepository;
 
 /**
  * Holds the chat window, SDK, repository and start time together; all four are final and set once

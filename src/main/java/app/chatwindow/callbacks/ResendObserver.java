@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
-import chaterror.ChatErrorHolder;
+import model.ChatErrorHolder;
 
 public final class ResendObserver implements Observer
 {

@@ -109,7 +109,7 @@ public final class CarouselItemFragment extends Fragment {
         loader = getView().findViewById(R.id.loader);
         description = getView().findViewById(R.id.description);
         radioButton = getView().findViewById(R.id.radio_button);
-        checkBox = getView().findViewById(com.applovin.sdk.R.id.checkbox);
+        checkBox = getView().findViewById(R.id.checkbox);
         TextView page = getView().findViewById(R.id.page);
         page.setText(this.position);
         // Content must be a JSON object with "source", "value" and "action" keys. A JSON null
@@ -118,7 +118,7 @@ public final class CarouselItemFragment extends Fragment {
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(imagePreview).load(data.get("source"))
                 .apply(
-                        new RequestOptions().transforms(new f1.f_2())
+                        new RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.FitCenter())
                 );
 
         // Both outcomes hide the loader and the type icon. Returning false lets Glide go on and

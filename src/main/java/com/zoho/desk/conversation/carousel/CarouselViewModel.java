@@ -15,7 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import operators.Observable;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the loaded message, its layouts and the current page position for the carousel screen.
@@ -40,14 +42,14 @@ public class CarouselViewModel extends ViewModel {
      */
     public final void insertMessages(final ArrayList<ZDChat> chats, final ArrayList<ZDLayoutDetail> layouts) {
         final CompositeDisposable disposableBag = new CompositeDisposable();
-        disposableBag.add(new Observable(new Runnable() {
+        disposableBag.add(Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 dataSource.insertMessage(chats, layouts);
             }
         })
-                .subscribeOn(schedulers.AppSchedulers.backgroundScheduler)
-                .observeOn(mainthread.MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
 
                     public final void run() throws Exception {

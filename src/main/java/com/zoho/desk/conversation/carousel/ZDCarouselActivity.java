@@ -1,5 +1,6 @@
 package com.zoho.desk.conversation.carousel;
 
+import com.zoho.desk.conversation.util.ChatActionUtil;
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ import conversation.carousel.CarouselPagerAdapter;
 
 import java.util.Hashtable;
 
-import theme.DisplayUtil;
+import display.DisplayUtil;
 
 import viewmodel.CarouselViewModelFactory;
 
@@ -77,7 +78,7 @@ public class ZDCarouselActivity extends AppCompatActivity {
         try {
             backButton = findViewById(R.id.back);
             Toolbar toolbar = findViewById(R.id.desktoolbar);
-            TextView title = findViewById(androidx.media.R.id.title);
+            TextView title = findViewById(R.id.title);
             // A theme-provided action bar hides the custom toolbar. Otherwise the toolbar becomes
             // the action bar, so the calls below see a non-null bar.
             if(getSupportActionBar()!=null){
@@ -99,12 +100,12 @@ public class ZDCarouselActivity extends AppCompatActivity {
             doneButton.setText(ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.CONFIRM));
 
             DisplayUtil.applyButtonTheme(android.R.attr.textColorPrimaryInverse,
-                    com.applovin.sdk.R.attr.colorAccent, cancelButton);
-            DisplayUtil.applyAccentTint(com.applovin.sdk.R.attr.colorAccent, cancelButton);
+                    R.attr.colorAccent, cancelButton);
+            DisplayUtil.applyAccentTint(R.attr.colorAccent, cancelButton);
             DisplayUtil.applyButtonTheme(android.R.attr.textColorPrimaryInverse,
-                    com.applovin.sdk.R.attr.colorAccent,
+                    R.attr.colorAccent,
                     doneButton);
-            DisplayUtil.applyAccentTint(com.applovin.sdk.R.attr.colorAccent, doneButton);
+            DisplayUtil.applyAccentTint(R.attr.colorAccent, doneButton);
 
 
             pager = findViewById(R.id.pager);
@@ -118,10 +119,9 @@ public class ZDCarouselActivity extends AppCompatActivity {
                     // The message is looked up off the main thread. Only the first row is posted,
                     // and lookup errors are dropped.
                     viewModel.disposables.add(viewModel.dataSource.getMessage(messageId)
-                            .subscribeOn(schedulers.AppSchedulers.backgroundScheduler)
-                            .observeOn(mainthread.MainThreadScheduler.get())
-                            .subscribe(new PostFirstItemConsumer(viewModel), new IgnoringConsumer(viewModel),
-                                    Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new PostFirstItemConsumer(viewModel), new IgnoringConsumer(viewModel)));
                 }
 
                 if (data.hasExtra("type")) {

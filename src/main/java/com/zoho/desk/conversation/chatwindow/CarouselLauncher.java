@@ -18,7 +18,7 @@ public final class CarouselLauncher implements ChatMessageHandler {
     public CarouselLauncher(ZDChatWindow window) { this.chatWindow = window; }
 
     @Override
-    public void launch(ZDMessage message, int position, String type) {
+    public void onMediaClick(ZDMessage message, int position, String type) {
         Intent intent = new Intent(chatWindow.getContext(), ZDCarouselActivity.class);
         intent.putExtra("messageId", message.getChat().getMessageId());
         intent.putExtra("position", position);

@@ -134,7 +134,7 @@ public class ZDChatWindow extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.chatList = view.findViewById(R.id.chat_list);
         this.scrollDownButton = view.findViewById(R.id.scroll_down_button);
-        this.inputField = view.findViewById(androidx.leanback.R.id.dummy);
+        this.inputField = view.findViewById(R.id.dummy);
     }
 
 

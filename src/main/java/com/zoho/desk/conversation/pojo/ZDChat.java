@@ -19,13 +19,13 @@ public class ZDChat implements Cloneable {
     public String text;
     public String info;
     public String zdSentTo;
-    public String value;
+    public String value = "";
     public String errorMessage;
     public boolean isSkipped;
     public boolean isClickable;
     public boolean isRated;
     public boolean showSubmitTicket;
-    public int rating;
+    public int rating = -1;
     public boolean skippable;
     public boolean showConfirmation;
     public boolean submitted;
@@ -39,7 +39,7 @@ public class ZDChat implements Cloneable {
     public void setIndex(Long index) { this.index = index; }
     public String getSessionId() { return sessionId; }
     public void setSessionId(String sessionId) { this.sessionId = sessionId; }
-    public String getMessageId() { return messageId; }
+    public String getMessageId() { return messageId == null ? "" : messageId; }
     public void setMessageId(String messageId) { this.messageId = messageId; }
     public String getCreatedTime() { return createdTime; }
     public void setCreatedTime(String createdTime) { this.createdTime = createdTime; }
@@ -49,7 +49,7 @@ public class ZDChat implements Cloneable {
     public void setType(String type) { this.type = type; }
     public String getDirection() { return direction; }
     public void setDirection(String direction) { this.direction = direction; }
-    public String getStatus() { return status; }
+    public String getStatus() { return status == null ? "" : status; }
     public void setStatus(String status) { this.status = status; }
     public String getLayout() { return layout; }
     public void setLayout(String layout) { this.layout = layout; }
@@ -57,11 +57,11 @@ public class ZDChat implements Cloneable {
     public void setText(String text) { this.text = text; }
     public String getInfo() { return info; }
     public void setInfo(String info) { this.info = info; }
-    public String getZdSentTo() { return zdSentTo; }
+    public String getZdSentTo() { return zdSentTo == null ? "" : zdSentTo; }
     public void setZdSentTo(String zdSentTo) { this.zdSentTo = zdSentTo; }
-    public String getValue() { return value; }
+    public String getValue() { return value == null ? "" : value; }
     public void setValue(String value) { this.value = value; }
-    public String getErrorMessage() { return errorMessage; }
+    public String getErrorMessage() { return errorMessage == null ? "" : errorMessage; }
     public void setErrorMessage(String errorMessage) { this.errorMessage = errorMessage; }
     public boolean isSkipped() { return isSkipped; }
     public void setSkipped(boolean skipped) { isSkipped = skipped; }

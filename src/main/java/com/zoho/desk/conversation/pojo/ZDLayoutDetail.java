@@ -1,11 +1,16 @@
 package com.zoho.desk.conversation.pojo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 /**
  * One element of a bot message's layout (a button, input, image, card ...): table layout, keyed by
  * id and the message id. content is the element's JSON; value what the user chose or the local
  * file of a medium.
  */
-public class ZDLayoutDetail {
+public class ZDLayoutDetail implements Parcelable {
     public String id = "";
     public String messageId = "";
     public String type;
@@ -31,4 +36,26 @@ public class ZDLayoutDetail {
     public void setValue(String value) { this.value = value; }
     public boolean isSelected() { return isSelected; }
     public void setSelected(boolean selected) { isSelected = selected; }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<ZDLayoutDetail> CREATOR = new Creator<ZDLayoutDetail>() {
+        @Override
+        public ZDLayoutDetail createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), ZDLayoutDetail.class);
+        }
+
+        @Override
+        public ZDLayoutDetail[] newArray(int size) {
+            return new ZDLayoutDetail[size];
+        }
+    };
 }

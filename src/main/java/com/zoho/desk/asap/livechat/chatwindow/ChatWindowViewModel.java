@@ -454,6 +454,7 @@ public class ChatWindowViewModel extends ViewModel {
                             // The response meta must contain both "type" and "wmsId".
                             chatRepositoryObject.type = (data.meta.get("type").getAsString());
                             chatRepositoryObject.wmsId = (data.meta.get("wmsId").getAsString());
+                        chatRepositoryObject.appId = appId;
                             saveSession(ChatWindowViewModel.this, chatRepositoryObject);
                         }
                     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer for saveMessages; insert failures are dropped.
  */
-public final class EmptyConsumer implements e_2 {
+public final class EmptyConsumer implements Consumer {
     public EmptyConsumer(ChatWindowViewModel viewModel) {
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Consumer that ignores its value; the view model argument is not kept.
  */
-public final class NoOpConsumer implements e_2 {
+public final class NoOpConsumer implements Consumer {
     public NoOpConsumer(ChatWindowViewModel viewModel) {
     }
 

@@ -30,7 +30,7 @@ public final class SessionInfoConsumer implements Consumer<ChatRepository> {
         ZDPortalLiveChat.userId = viewModel.visitorId;
         // After initiateChat saves initiated=true the query re-emits, and this check prevents a
         // second connect.
-        if (!chatRepository.initiated) {
+        if (!chatRepository.isInitiated) {
             ChatWindowViewModel.connectChat(viewModel, chatRepository, sdkInstance, chatRepository.wmsId, chatStartTime, true);
         }
     }

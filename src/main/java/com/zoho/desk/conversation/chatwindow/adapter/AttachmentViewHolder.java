@@ -39,7 +39,7 @@ import f1.m_2;
 
 import java.io.File;
 
-import ui.DisplayUtil;
+import display.DisplayUtil;
 
 /**
  * Row for an attachment sent by the local user. Its name label always reads the "You" label, and
@@ -81,7 +81,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         this.chatAdapter = chatAdapter;
         this.interactionListener = interactionListener;
         itemView.startAnimation(AnimationUtils.loadAnimation(itemView.getContext(), R.anim.zd_right_fade_in));
-        DisplayUtil.applyColorAttr(com.applovin.sdk.R.attr.colorAccent, rightContainer);
+        DisplayUtil.applyColorAttr(R.attr.colorAccent, rightContainer);
     }
 
     /**

@@ -1,0 +1,335 @@
+// Stand-in for the help center's Desk server (outside, not rebuilt): the bot chat's sessions. A session runs the bot
+// flow of chat-flow.json beside it, one step after each answer, keeps the answers, ratings and files it is sent,
+// answers the chat's labels and time zones, and hands each new bot message to the app's realtime stand-in.
+package deskserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Map;
+
+import wmsregistry.WmsAdapterRegistry;
+
+import static deskserver.DeskServer.add;
+import static deskserver.DeskServer.error;
+import static deskserver.DeskServer.find;
+import static deskserver.DeskServer.json;
+import static deskserver.DeskServer.route;
+import static deskserver.DeskServer.table;
+
+final class ChatRoutes {
+    static final String PATH = "api/v1/guidedConversation";
+    static JsonObject flow;
+
+    static void install() {
+        route("POST", PATH, ChatRoutes::post);
+        route("GET", PATH, ChatRoutes::get);
+        route("GET", PATH + "/files/*", request -> {
+            flow();
+            JsonObject file = find("chatFiles", request.param(0));
+            return file == null ? error(404, "No such file") : new DeskServer.Answer(200, file.get("content").getAsString());
+        });
+    }
+
+    static JsonObject flow() {
+        if (flow == null) {
+            try {
+                flow = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/deskserver/chat-flow.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // the flow's own files, kept again after a restart of the server
+        for (Map.Entry<String, JsonElement> file : flow.getAsJsonObject("files").entrySet()) {
+            if (find("chatFiles", file.getKey()) == null) {
+                JsonObject kept = new JsonObject();
+                kept.addProperty("id", file.getKey());
+                kept.addProperty("content", file.getValue().getAsString());
+                table("chatFiles").add(kept);
+            }
+        }
+        return flow;
+    }
+
+    static DeskServer.Answer get(DeskServer.Request request) {
+        String action = request.query.getOrDefault("action", "");
+        if (action.equals("resources")) {
+            if ("timeZones".equals(request.query.get("type"))) {
+                JsonObject zones = new JsonObject();
+                zones.add("timeZones", flow().get("timeZones"));
+                zones.addProperty("version", 1);
+                return json(zones);
+            }
+            JsonObject labels = new JsonObject();
+            labels.add("labels", flow().get("labels"));
+            JsonObject resources = new JsonObject();
+            resources.add("deskGcBot", labels);
+            resources.add("deskZiaBot", labels);
+            resources.add("imtalk", labels);
+            resources.addProperty("version", 1);
+            return json(resources);
+        }
+        JsonObject session = session(request);
+        if (session == null) {
+            return error(403, "Session expired");
+        }
+        JsonArray messages = session.getAsJsonArray("messages");
+        if (messages.size() == 0) {
+            return new DeskServer.Answer(204, "");
+        }
+        // newest first, at most "limit"
+        int limit = Integer.parseInt(request.query.getOrDefault("limit", "50"));
+        JsonArray page = new JsonArray();
+        for (int i = messages.size() - 1; i >= 0 && page.size() < limit; i--) {
+            page.add(messages.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("messages", page);
+        return json(answer);
+    }
+
+    static DeskServer.Answer post(DeskServer.Request request) {
+        String action = request.query.getOrDefault("action", "");
+        if (action.equals("start")) {
+            JsonObject session = new JsonObject();
+            session.addProperty("appId", request.query.get("appId"));
+            session.add("messages", new JsonArray());
+            session.addProperty("step", 0);
+            add("chatSessions", session);
+            String id = session.get("id").getAsString();
+            session.addProperty("sessionId", id);
+            session.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+            session.addProperty("status", "OPEN");
+            JsonObject meta = new JsonObject();
+            meta.addProperty("type", "GC");
+            meta.addProperty("wmsId", "visitor-" + id);
+            session.add("meta", meta);
+            return json(session);
+        }
+        JsonObject session = session(request);
+        if (session == null) {
+            return error(403, "Session expired");
+        }
+        JsonObject body = request.body == null ? new JsonObject() : request.body;
+        switch (action) {
+            case "initiate":
+            case "reinitiate":
+                session.addProperty("step", 0);
+                botStep(session);
+                return json(new JsonObject());
+            case "chat":
+            case "skip": {
+                JsonObject message = message(session, request.query.get("messageId"));
+                if (message == null || !message.getAsJsonArray("meta").isEmpty()) {
+                    return error(400, "Not a question that waits for an answer");
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("sessionId", session.get("id").getAsString());
+                answer.addProperty("messageId", message.get("messageId").getAsString());
+                String value = action.equals("skip") ? "" : value(message, body);
+                if (action.equals("chat") && value.trim().isEmpty()) {
+                    return error(400, "An answer is needed");
+                }
+                answer.addProperty("value", value);
+                answer.addProperty("skipped", action.equals("skip"));
+                add("chatAnswers", answer);
+                JsonObject meta = new JsonObject();
+                meta.addProperty("key", action.equals("skip") ? "GC_SKIPPED" : "GC_SELECTED");
+                meta.addProperty("value", value);
+                message.getAsJsonArray("meta").add(meta);
+                if (!action.equals("skip")) {
+                    message.addProperty("message", value);
+                }
+                session.addProperty("step", session.get("step").getAsInt() + 1);
+                botStep(session);
+                return json(message);
+            }
+            case "rate": {
+                JsonObject message = message(session, request.query.get("messageId"));
+                if (message == null) {
+                    return error(404, "No such message");
+                }
+                JsonObject rating = new JsonObject();
+                rating.addProperty("messageId", message.get("messageId").getAsString());
+                rating.addProperty("rating", body.has("rating") ? body.get("rating").getAsString() : "");
+                add("chatRatings", rating);
+                JsonObject meta = new JsonObject();
+                meta.addProperty("key", "REACTION");
+                meta.addProperty("value", "up".equals(rating.get("rating").getAsString()) ? "1" : "0");
+                message.getAsJsonArray("meta").add(meta);
+                // rating the newest answer goes on with the flow
+                JsonArray messages = session.getAsJsonArray("messages");
+                if (messages.get(messages.size() - 1) == message) {
+                    session.addProperty("step", session.get("step").getAsInt() + 1);
+                    botStep(session);
+                }
+                return json(new JsonObject());
+            }
+            case "transfer": {
+                JsonObject info = newMessage(session, "Transferred to " + (body.has("to") ? body.get("to").getAsString() : ""), "INFO");
+                return json(info);
+            }
+            case "attach": {
+                JsonObject file = new JsonObject();
+                file.addProperty("content", body.has("upload") ? body.get("upload").getAsString() : "");
+                add("chatFiles", file);
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("id", file.get("id").getAsString());
+                attachment.addProperty("name", "file-" + file.get("id").getAsString());
+                attachment.addProperty("type", "application/octet-stream");
+                attachment.addProperty("size", String.valueOf(file.get("content").getAsString().length()));
+                attachment.addProperty("url", PATH + "/files/" + file.get("id").getAsString());
+                JsonArray attachments = new JsonArray();
+                attachments.add(attachment);
+                JsonObject answer = new JsonObject();
+                answer.add("attachments", attachments);
+                return json(answer);
+            }
+            default:
+                return error(400, "Unknown action " + action);
+        }
+    }
+
+    static JsonObject session(DeskServer.Request request) {
+        String id = request.query.get("sessionId");
+        return id == null ? null : find("chatSessions", id);
+    }
+
+    static JsonObject message(JsonObject session, String messageId) {
+        for (JsonElement element : session.getAsJsonArray("messages")) {
+            if (element.getAsJsonObject().get("messageId").getAsString().equals(messageId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The typed text, or the values of the chosen elements (joined by commas). */
+    static String value(JsonObject message, JsonObject body) {
+        if (body.has("selectedElementIds")) {
+            StringBuilder values = new StringBuilder();
+            for (JsonElement id : body.getAsJsonArray("selectedElementIds")) {
+                for (JsonElement row : message.getAsJsonObject("layout").getAsJsonArray("rows")) {
+                    for (JsonElement element : row.getAsJsonObject().getAsJsonArray("elements")) {
+                        JsonObject own = element.getAsJsonObject();
+                        String type = own.get("type").getAsString().toLowerCase();
+                        if (own.get("id").getAsString().equals(id.getAsString()) && own.has(type)) {
+                            values.append(values.length() > 0 ? "," : "").append(own.getAsJsonObject(type).get("value").getAsString());
+                        }
+                    }
+                }
+            }
+            return values.toString();
+        }
+        if (body.has("attachments")) {
+            return body.getAsJsonArray("attachments").toString();
+        }
+        return body.has("message") && !body.get("message").isJsonNull() ? body.get("message").getAsString() : "";
+    }
+
+    /** The bot's message of the session's current step, if the flow has one more. */
+    static void botStep(JsonObject session) {
+        JsonArray steps = flow().getAsJsonArray("steps");
+        int step = session.get("step").getAsInt();
+        if (step >= steps.size()) {
+            return;
+        }
+        JsonObject flowStep = steps.get(step).getAsJsonObject();
+        JsonArray elements = new JsonArray();
+        JsonObject question = new JsonObject();
+        question.addProperty("id", "step" + step + "_text");
+        question.addProperty("type", "TEXT");
+        JsonObject text = new JsonObject();
+        text.addProperty("text", flowStep.get("text").getAsString());
+        question.add("text", text);
+        if (flowStep.getAsJsonArray("elements").size() > 0) {
+            elements.add(question);
+        }
+        for (JsonElement element : flowStep.getAsJsonArray("elements")) {
+            JsonObject own = element.getAsJsonObject().deepCopy();
+            if (own.has("image") && !own.getAsJsonObject("image").get("source").getAsString().startsWith("http")) {
+                own.getAsJsonObject("image").addProperty("source", base() + PATH + "/" + own.getAsJsonObject("image").get("source").getAsString());
+            }
+            elements.add(own);
+        }
+        JsonObject message = newMessage(session, flowStep.get("text").getAsString(), elements.size() == 0 ? "TEXT" : "LAYOUT");
+        if (elements.size() > 0) {
+            JsonObject row = new JsonObject();
+            row.addProperty("arrangement", "VERTICAL");
+            row.add("elements", elements);
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            message.getAsJsonObject("layout").add("rows", rows);
+        }
+        String wmsId = session.getAsJsonObject("meta").get("wmsId").getAsString();
+        if (WmsAdapterRegistry.adapters.containsKey(wmsId)) {
+            Hashtable<String, Object> push = new Hashtable<>();
+            push.put("type", "imTalk");
+            push.put("appId", session.get("appId").getAsString());
+            push.put("message", toHashtable(message));
+            WmsAdapterRegistry.adapters.get(wmsId).deliver(push);
+        }
+    }
+
+    static String base() {
+        return "http://" + DeskServer.server.getAddress().getHostString() + ":" + DeskServer.server.getAddress().getPort() + "/";
+    }
+
+    static JsonObject newMessage(JsonObject session, String text, String type) {
+        JsonArray messages = session.getAsJsonArray("messages");
+        JsonObject message = new JsonObject();
+        message.addProperty("messageId", session.get("id").getAsString() + "-" + (messages.size() + 1));
+        message.addProperty("message", text);
+        message.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+        message.addProperty("direction", "out");
+        message.addProperty("status", "DELIVERED");
+        message.addProperty("type", type);
+        message.addProperty("index", messages.size() + 1);
+        message.add("meta", new JsonArray());
+        message.add("text", new JsonPrimitive(text));
+        message.add("info", new JsonObject());
+        message.add("externalInfo", new JsonObject());
+        message.add("layout", new JsonObject());
+        message.add("actor", flow().get("bot"));
+        messages.add(message);
+        return message;
+    }
+
+    /** A message as the realtime channel carries it: Hashtables and lists, its id and text under their channel names. */
+    static Hashtable<String, Object> toHashtable(JsonObject message) {
+        Hashtable<String, Object> table = (Hashtable<String, Object>) plain(message);
+        table.put("id", table.remove("messageId"));
+        table.put("displayMessage", table.remove("message"));
+        table.remove("meta");
+        return table;
+    }
+
+    static Object plain(JsonElement element) {
+        if (element.isJsonObject()) {
+            Hashtable<String, Object> table = new Hashtable<>();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                if (!entry.getValue().isJsonNull()) {
+                    table.put(entry.getKey(), plain(entry.getValue()));
+                }
+            }
+            return table;
+        }
+        if (element.isJsonArray()) {
+            ArrayList<Object> list = new ArrayList<>();
+            for (JsonElement item : element.getAsJsonArray()) {
+                list.add(plain(item));
+            }
+            return list;
+        }
+        JsonPrimitive primitive = element.getAsJsonPrimitive();
+        return primitive.isBoolean() ? (Object) primitive.getAsBoolean() : primitive.getAsString();
+    }
+}
