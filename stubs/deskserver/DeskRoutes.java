@@ -32,6 +32,7 @@ final class DeskRoutes {
         });
         installKnowledgeBase();
         installCommunity();
+        ChatRoutes.install();
     }
 
     static void installKnowledgeBase() {

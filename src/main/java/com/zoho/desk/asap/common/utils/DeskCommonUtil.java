@@ -1,10 +1,12 @@
 package com.zoho.desk.asap.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelteno.qr.scanner.R;
+import com.zoho.desk.conversation.util.ZDThemeUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +17,7 @@ import java.util.Locale;
 
 /**
  * The help center's shared settings and helpers: the language set for the SDK and for the knowledge base (none: the
- * device's), the attachments' placeholder.
+ * device's), the theme the screens take, the attachments' placeholder, files to upload.
  */
 public final class DeskCommonUtil {
     public static DeskCommonUtil instance;
@@ -35,6 +37,10 @@ public final class DeskCommonUtil {
 
     public final String getKbLanguage() {
         return kbLanguage;
+    }
+
+    public void checkAndSetTheme(Activity activity) {
+        ZDThemeUtil.getInstance().checkAndSetTheme(activity);
     }
 
     public final Locale getLocale() {
