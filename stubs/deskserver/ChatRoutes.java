@@ -15,6 +15,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import wmsregistry.WmsAdapterRegistry;
 
@@ -28,6 +31,11 @@ import static deskserver.DeskServer.table;
 final class ChatRoutes {
     static final String PATH = "api/v1/guidedConversation";
     static JsonObject flow;
+    static final ScheduledExecutorService BOT = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "bot");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     static void install() {
         route("POST", PATH, ChatRoutes::post);
@@ -203,8 +211,13 @@ final class ChatRoutes {
         return id == null ? null : find("chatSessions", id);
     }
 
+    /** The message of that id; without an id, the newest one (the question the answer is for). */
     static JsonObject message(JsonObject session, String messageId) {
-        for (JsonElement element : session.getAsJsonArray("messages")) {
+        JsonArray messages = session.getAsJsonArray("messages");
+        if (messageId == null) {
+            return messages.size() == 0 ? null : messages.get(messages.size() - 1).getAsJsonObject();
+        }
+        for (JsonElement element : messages) {
             if (element.getAsJsonObject().get("messageId").getAsString().equals(messageId)) {
                 return element.getAsJsonObject();
             }
@@ -269,14 +282,17 @@ final class ChatRoutes {
             rows.add(row);
             message.getAsJsonObject("layout").add("rows", rows);
         }
+        // the bot answers a moment after the request that led to it
         String wmsId = session.getAsJsonObject("meta").get("wmsId").getAsString();
-        if (WmsAdapterRegistry.adapters.containsKey(wmsId)) {
-            Hashtable<String, Object> push = new Hashtable<>();
-            push.put("type", "imTalk");
-            push.put("appId", session.get("appId").getAsString());
-            push.put("message", toHashtable(message));
-            WmsAdapterRegistry.adapters.get(wmsId).deliver(push);
-        }
+        Hashtable<String, Object> push = new Hashtable<>();
+        push.put("type", "imTalk");
+        push.put("appId", session.get("appId").getAsString());
+        push.put("message", toHashtable(message));
+        BOT.schedule(() -> {
+            if (WmsAdapterRegistry.adapters.containsKey(wmsId)) {
+                WmsAdapterRegistry.adapters.get(wmsId).deliver(push);
+            }
+        }, 500, TimeUnit.MILLISECONDS);
     }
 
     static String base() {

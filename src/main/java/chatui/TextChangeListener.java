@@ -9,7 +9,8 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
 /**
- * Keeps what is typed into a bot's text input as the chat's value.
+ * Keeps what is typed into a bot's text input as the chat's value, stored so the message's
+ * confirm button follows it.
  */
 public final class TextChangeListener implements TextWatcher {
     public final ZDChat chat;
@@ -32,6 +33,8 @@ public final class TextChangeListener implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        chat.setValue(s.toString());
+        if (!s.toString().equals(chat.getValue())) {
+            ChatValues.saveValue(chat, s.toString(), chatWindow);
+        }
     }
 }

@@ -11,13 +11,22 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.android.billingclient.api.TestPurchases;
+import com.billing.PurchaseHistoryActivity;
+import com.billing.pro.SubscriptionPlan;
+import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+
+import deskserver.DeskServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command (mvn -q test -Dtest=AppStart): starts the launcher activity of the
  * manifest as a phone would, lets time pass, prints each screen reached and saves its screenshot
  * as target/start-N-Screen.png. A first run goes through the language screen, a later run through
- * the scanner to the main screen.
+ * the scanner to the main screen. Then a premium user opens support and the bot chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +71,80 @@ public class AppStart {
         tapId("button_home");
         tapId("news");
         tapId("home");
+        System.out.println("== support and its bot chat");
+        supportAndBotChat();
+    }
+
+    /**
+     * The subscription screen stands behind the premium check: the billing stand-in is set to paid
+     * as a test does, and the screen is opened. Its support button leads to the support screen and
+     * the bot chat, against the Desk stand-in server: a choice, a typed answer (refused while
+     * empty), a picture chosen in the carousel, and a rating.
+     */
+    private void supportAndBotChat() throws Exception {
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("baseUrl", DeskServer.start());
+        TestPurchases.own("monthly_subscription");
+        open(new Intent(app, PurchaseHistoryActivity.class));
+        open(new Intent(app, SubscriptionPlan.class));
+        tapId("zohoSupportButton");
+        System.out.println("   tap support_bot_chat");
+        current.findViewById(R.id.support_bot_chat).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        follow(false);
+        Activity chat = current;
+        awaitText("Scanning a code");
+        tapText("Scanning a code");
+        awaitText("Confirm (1)");
+        tapText("Confirm (1)");
+        awaitText("Skip");
+        show();
+        System.out.println("   tap \"Confirm\" with nothing typed: " + (find(current.getWindow().getDecorView(), "Confirm").isEnabled() ? "taken" : "refused (disabled)"));
+        await(() -> false, 4500);
+        System.out.println("   type \"The camera does not focus\"");
+        ((EditText) current.findViewById(R.id.input_box)).setText("The camera does not focus");
+        await(() -> find(current.getWindow().getDecorView(), "Confirm") != null && find(current.getWindow().getDecorView(), "Confirm").isEnabled());
+        tapText("Confirm");
+        awaitText("QR code");
+        show();
+        tapText("QR code");
+        Intent carousel = opened;
+        System.out.println("   tap checkbox");
+        View check = current.findViewById(R.id.checkbox);
+        check.setPressed(true);
+        check.performClick();
+        check.setPressed(false);
+        awaitText("Confirm (1)");
+        tapText("Confirm (1)");
+        shadowOf(chat).receiveResult(carousel, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+        current = chat;
+        awaitText("Tips for scanning codes");
+        show();
+        tapId("up");
+        await(() -> DeskServer.table("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages").size() == 5);
+        show();
+        System.out.println("   the Desk server kept the answers " + DeskServer.table("chatAnswers") + " and the rating " + DeskServer.table("chatRatings"));
+        DeskServer.stop();
+    }
+
+    private void awaitText(String text) {
+        await(() -> find(current.getWindow().getDecorView(), text) != null);
+    }
+
+    private static void await(BooleanSupplier done) {
+        await(done, 15000);
+    }
+
+    /** Lets the main looper run while the stand-in servers and the database answer on their threads. */
+    private static void await(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     private void launch() throws Exception {
@@ -70,7 +153,10 @@ public class AppStart {
         open(main.setClassName(app, launcher.activityInfo.name));
     }
 
+    private Intent opened;
+
     private void open(Intent intent) throws Exception {
+        opened = intent;
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(screen, intent).setup().get();
         show();

@@ -1,6 +1,7 @@
 package com.zoho.desk.asap.livechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import com.billing.pro.SupportActivity;
 import com.pelteno.qr.scanner.R;
@@ -18,6 +22,7 @@ import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.livechat.chatwindow.ZDChatActivity;
+import com.zoho.desk.conversation.carousel.ZDCarouselActivity;
 import com.zoho.desk.asap.livechat.database.ZDGCDatabase;
 import com.zoho.desk.conversation.ZDChatSDK;
 import com.zoho.desk.conversation.database.ZDChatDatabase;
@@ -67,6 +72,47 @@ public class BotChatJobsTest {
         return null;
     }
 
+    /** A tap as a finger makes it: on the first shown view with the text, if it takes taps. */
+    static boolean tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (!view.isEnabled()) {
+            return false;
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        return true;
+    }
+
+    static Activity chat(Application app) {
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        support.findViewById(R.id.support_bot_chat).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZDChatActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ZDChatActivity.class, next).setup().get();
+    }
+
+    /** The bot's typing row goes after 4 s. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 4500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static JsonArray kept(String table) {
+        return DeskServer.table(table);
+    }
+
     @Before
     public void setUp() throws Exception {
         ZohoDeskPortalSDK.instance = null;
@@ -86,15 +132,45 @@ public class BotChatJobsTest {
         DeskServer.stop();
     }
 
-    /** The support screen opens the bot chat, whose first question offers its choices. */
+    /** The support screen opens the bot chat: a choice is sent, then a typed answer (not while empty). */
     @Test
-    public void supportScreenOpensBotChat() {
-        SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        support.findViewById(R.id.support_bot_chat).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ZDChatActivity.class.getName(), next.getComponent().getClassName());
-        Activity chat = Robolectric.buildActivity(ZDChatActivity.class, next).setup().get();
-        await(() -> find(chat.getWindow().getDecorView(), "Scanning a code") != null);
+    public void botChatFromSupportScreen() {
+        Activity chat = chat(app);
+        View root = chat.getWindow().getDecorView();
+        await(() -> find(root, "Scanning a code") != null);
+        tap(chat, "Scanning a code");
+        await(() -> find(root, "Confirm (1)") != null);
+        tap(chat, "Confirm (1)");
+        await(() -> find(root, "Skip") != null);
+        assertEquals("Scanning", kept("chatAnswers").get(0).getAsJsonObject().get("value").getAsString());
+        assertFalse(tap(chat, "Confirm"));
+        settle();
+        ((EditText) chat.findViewById(R.id.input_box)).setText("The camera does not focus");
+        await(() -> find(root, "Confirm") != null && find(root, "Confirm").isEnabled());
+        tap(chat, "Confirm");
+        await(() -> kept("chatAnswers").size() == 2);
+        assertEquals("The camera does not focus", kept("chatAnswers").get(1).getAsJsonObject().get("value").getAsString());
+        await(() -> find(root, "QR code") != null);
+        // the carousel: a picture is chosen on its page and confirmed
+        tap(chat, "QR code");
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZDCarouselActivity.class.getName(), open.getComponent().getClassName());
+        Activity carousel = Robolectric.buildActivity(ZDCarouselActivity.class, open).setup().get();
+        await(() -> find(carousel.getWindow().getDecorView(), "1/3") != null);
+        View check = carousel.findViewById(R.id.checkbox);
+        check.setPressed(true);
+        check.performClick();
+        check.setPressed(false);
+        await(() -> find(carousel.getWindow().getDecorView(), "Confirm (1)") != null);
+        tap(carousel, "Confirm (1)");
+        assertTrue(carousel.isFinishing());
+        shadowOf(chat).receiveResult(open, shadowOf(carousel).getResultCode(), shadowOf(carousel).getResultIntent());
+        await(() -> kept("chatAnswers").size() == 3);
+        assertEquals("QR", kept("chatAnswers").get(2).getAsJsonObject().get("value").getAsString());
+        // the answer's article is rated
+        await(() -> find(root, "Tips for scanning codes") != null);
+        chat.findViewById(R.id.up).performClick();
+        await(() -> kept("chatRatings").size() == 1);
+        assertEquals("up", kept("chatRatings").get(0).getAsJsonObject().get("rating").getAsString());
     }
 }
