@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.database.Cursor;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.zoho.desk.asap.livechat.chatwindow.ZDChatActivity;
 import com.zoho.desk.conversation.carousel.ZDCarouselActivity;
 import com.zoho.desk.asap.livechat.database.ZDGCDatabase;
 import com.zoho.desk.conversation.ZDChatSDK;
+import com.zoho.desk.conversation.chatinterface.ZDClearDataInterface;
 import com.zoho.desk.conversation.database.ZDChatDatabase;
 
 import java.util.function.BooleanSupplier;
@@ -172,5 +174,79 @@ public class BotChatJobsTest {
         chat.findViewById(R.id.up).performClick();
         await(() -> kept("chatRatings").size() == 1);
         assertEquals("up", kept("chatRatings").get(0).getAsJsonObject().get("rating").getAsString());
+    }
+
+    /** Up to the second question: the first one answered with a choice. */
+    private Activity atSecondQuestion() {
+        Activity chat = chat(app);
+        View root = chat.getWindow().getDecorView();
+        await(() -> find(root, "Scanning a code") != null);
+        tap(chat, "Scanning a code");
+        await(() -> find(root, "Confirm (1)") != null);
+        tap(chat, "Confirm (1)");
+        await(() -> find(root, "Skip") != null);
+        settle();
+        return chat;
+    }
+
+    /** A skipped step whose send fails shows the error; sent again, it reaches the bot, which goes on. */
+    @Test
+    public void failedSkipIsResent() {
+        Activity chat = atSecondQuestion();
+        View root = chat.getWindow().getDecorView();
+        String key = "POST api/v1/guidedConversation";
+        DeskServer.Route bot = DeskServer.routes.get(key);
+        DeskServer.routes.put(key, request -> DeskServer.error(500, "down"));
+        tap(chat, "Skip");
+        await(() -> find(root, "Tap to resend") != null);
+        assertEquals(1, kept("chatAnswers").size());
+        DeskServer.routes.put(key, bot);
+        // the chat reloads the question from the bot, and the step is skipped again
+        settle();
+        await(() -> find(root, "Skip") != null && find(root, "Skip").isEnabled());
+        tap(chat, "Skip");
+        await(() -> kept("chatAnswers").size() == 2);
+        assertTrue(kept("chatAnswers").get(1).getAsJsonObject().get("skipped").getAsBoolean());
+        await(() -> find(root, "QR code") != null);
+    }
+
+    /** Restart begins the bot's flow again; clearing the data empties the chat's tables. */
+    @Test
+    public void restartAndClearData() throws Exception {
+        Activity chat = chat(app);
+        View root = chat.getWindow().getDecorView();
+        await(() -> find(root, "Scanning a code") != null);
+        chat.findViewById(R.id.menu).performClick();
+        chat.findViewById(R.id.reinit_icon).performClick();
+        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
+        await(() -> messages.size() == 2);
+        assertEquals(messages.get(0).getAsJsonObject().get("message"), messages.get(1).getAsJsonObject().get("message"));
+        boolean[] cleared = {false};
+        ZDUtil.clearData(new ZDClearDataInterface() {
+            @Override
+            public void onClearedSuccess() {
+                cleared[0] = true;
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+            }
+        });
+        await(() -> cleared[0]);
+        int[] rows = {-1, -1};
+        Thread count = new Thread(() -> {
+            rows[0] = count(ZDChatDatabase.getInstance(app).query("SELECT * FROM chats", null));
+            rows[1] = count(ZDGCDatabase.getDatabase(app).query("SELECT * FROM zd_gc_sessions", null));
+        });
+        count.start();
+        count.join();
+        assertEquals(0, rows[0]);
+        assertEquals(0, rows[1]);
+    }
+
+    private static int count(Cursor cursor) {
+        int n = cursor.getCount();
+        cursor.close();
+        return n;
     }
 }
