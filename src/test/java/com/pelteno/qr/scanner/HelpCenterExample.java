@@ -25,9 +25,11 @@ import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
+import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
@@ -237,5 +239,12 @@ public class HelpCenterExample {
             System.out.println("  " + category.getId() + " " + category.getName() + ": " + category.getDescription());
         }
         DeskServer.stop();
+        DeskRepository.INSTANCE = null;
+        DeskTicketsDatabase.instance = null;
+        CategoryRepository.instance = null;
+        DeskCommunityDatabase.instance = null;
+        ZohoDeskPortalSDK.instance = null;
+        ZohoDeskAPIImpl.instance = null;
+        ZohoDeskPrefUtil.instance = null;
     }
 }
