@@ -7,10 +7,29 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import app.community.viewmodel.CommunityPostViewModel;
+import app.community.viewmodel.CommunityTopicViewModel;
+import app.community.viewmodel.TopicListViewModel;
+import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketListViewModel;
+
 import com.zoho.desk.asap.api.HelpCenterJobsTest;
+import com.zoho.desk.asap.api.TicketJobsTest;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.Department;
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketField;
+import com.zoho.desk.asap.api.response.TicketSection;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
+import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
+import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
+import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
@@ -20,7 +39,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.community.viewmodel.CategoryViewModel;
+import app.portal.callbacks.DeskRepository;
+import app.tickets.ClearDataCallback;
+import app.tickets.SignInCallback;
+import app.tickets.TicketManager;
+import app.tickets2.ThreadViewModel;
+import app.tickets2.TicketDetailViewModel;
 import attachment.preview.AttachmentPreviewFragment;
+import categories.CategoryRepository;
 import deskserver.DeskServer;
 import help.ClearDataListener;
 import help.InitSuccessListener;
@@ -36,7 +63,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The help center's example (mvn -q test -Dtest=HelpCenterExample): starts the Desk stand-in server, initialises the
- * SDK with its address and goes through the knowledge base with the SDK's own view models, printing each result.
+ * SDK with its address and goes through the knowledge base, tickets and the community with the SDK's own view models, printing
+ * each result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterExample {
@@ -90,6 +118,35 @@ public class HelpCenterExample {
         System.out.println("== search 'zebra'");
         printArticles(await(repository.searchArticles("zebra", "")));
 
+        System.out.println("== tickets: a guest's ticket, first without its required subject");
+        DeskRepository tickets = DeskRepository.getInstance(app);
+        System.out.println("refused: " + await(tickets.createTicket(app, TicketJobsTest.form(""))).getException().getErrorMsg());
+        Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Camera stays black"))).getData();
+        System.out.println("created ticket #" + ticket.getTicketNumber() + " " + ticket.getSubject() + " (" + ticket.getStatus() + ")");
+        TicketListViewModel ticketList = new TicketListViewModel();
+        ticketList.database = tickets.database;
+        ticketList.prefs = ZohoDeskPrefUtil.getInstance(app);
+        for (TicketEntity listed : await(ticketList.loadTickets(1, true)).getData()) {
+            System.out.println("  ticket #" + listed.getTicketNumber() + " " + listed.getSubject() + " (" + listed.getStatus() + ")");
+        }
+        await(tickets.updateStatus(ticket.getId(), "Closed"));
+        System.out.println("status now " + tickets.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
+
+        System.out.println("== community: post a topic, comment, vote, follow");
+        CommunityPostViewModel post = new CommunityPostViewModel();
+        CommunityTopic topic = await(post.saveTopic(null, "Batch scanning", "Can I scan many codes at once?", "QUESTION", "c1", false, null, null)).getData();
+        System.out.println("posted topic " + topic.getId() + " " + topic.getSubject());
+        await(post.addComment(topic.getId(), "Turn on continuous mode in the settings."));
+        CommunityTopicViewModel topicModel = new CommunityTopicViewModel();
+        System.out.println("voted " + await(topicModel.vote(topic.getId())).getData() + ", followed " + await(topicModel.follow(topic.getId())).getData());
+        CommunityTopicEntity kept = await(topicModel.loadTopic(topic.getId(), false)).getData();
+        System.out.println("topic now: " + kept.getLikeCount() + " vote, " + kept.getCommentCount() + " comment, " + kept.getFollowersCount()
+                + " follower; comment: " + await(topicModel.loadComments(topic.getId(), 1)).get(0).getContent());
+        System.out.println("== community: topics of category c1");
+        for (Object item : (List<?>) await(new TopicListViewModel().loadTopics("c1", 0)).getData()) {
+            System.out.println("  topic " + ((CommunityTopic) item).getId() + " " + ((CommunityTopic) item).getSubject());
+        }
+
         DeskServer.stop();
         System.out.println("== server gone: search 'picture' in the kept articles");
         printArticles(await(repository.searchArticles("picture", "")));
@@ -125,5 +182,69 @@ public class HelpCenterExample {
                 System.out.println("  article " + item.getId() + " " + item.getTitle());
             }
         }
+    }
+
+    @Test
+    public void tickets() throws Exception {
+        String address = DeskServer.start();
+        System.out.println("== Desk server at " + address);
+        ZohoDeskPortalSDK.instance = null;
+        ZohoDeskAPIImpl.instance = null;
+        ZohoDeskPrefUtil.instance = null;
+        ZohoDeskAPIImpl api = ZohoDeskAPIImpl.getInstance(app);
+        api.registerClearDataContract(new ClearDataCallback(TicketManager.getInstance()));
+        api.registerAuthenticationContract(new SignInCallback(TicketManager.getInstance()));
+        ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", address);
+        DeskRepository repository = DeskRepository.getInstance(app);
+
+        System.out.println("== departments");
+        for (Department department : await(repository.getDepartments()).getData()) {
+            System.out.println("  " + department.getId() + " " + department.getName());
+        }
+        System.out.println("== ticket form of 'Support'");
+        for (TicketSection section : await(repository.getTicketForm("1")).getData()) {
+            for (TicketField field : section.getFields()) {
+                System.out.println("  " + section.getName() + ": " + field.getDisplayLabel() + (field.isMandatory() ? " (required)" : ""));
+            }
+        }
+        System.out.println("  validation rules: " + await(repository.getValidationRules("1")).getData().size());
+
+        System.out.println("== guest ticket, high priority, phone left empty");
+        HashMap<String, Object> ticket = TicketJobsTest.form("Codes do not scan");
+        ticket.put("priority", "High");
+        ticket.put("phone", "");
+        System.out.println("refused: " + await(repository.createTicket(app, ticket)).getException().getErrorMsg());
+        System.out.println("== the same with a phone number");
+        ticket.put("phone", "555-0100");
+        Ticket created = await(repository.createTicket(app, ticket)).getData();
+        System.out.println("created ticket #" + created.getTicketNumber() + " '" + created.getSubject() + "', " + created.getStatus() + ", " + created.getPriority());
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        System.out.println("details: " + await(details.getTicket(created.getId())).getDescription());
+
+        System.out.println("== comment on ticket #" + created.getTicketNumber());
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = repository.database;
+        TicketCommentEntity comment = (TicketCommentEntity) await(threads.addComment(created.getId(), "It happens with every code", new HashMap<>())).getData();
+        System.out.println("added comment " + comment.getId() + ": " + comment.getContent());
+        System.out.println("== conversation");
+        for (Object entry : (List<?>) await(repository.getConversation(created.getId(), 1)).getData()) {
+            System.out.println("  " + ((TicketConversationEntity) entry).getType() + ": " + ((TicketConversationEntity) entry).getContent());
+        }
+
+        System.out.println("== community categories");
+        CategoryViewModel categories = new CategoryViewModel();
+        categories.repository = CategoryRepository.getInstance(app);
+        for (CommunityCategoryEntity category : await(categories.loadCategories(false)).getData()) {
+            System.out.println("  " + category.getId() + " " + category.getName() + ": " + category.getDescription());
+        }
+        DeskServer.stop();
+        DeskRepository.INSTANCE = null;
+        DeskTicketsDatabase.instance = null;
+        CategoryRepository.instance = null;
+        DeskCommunityDatabase.instance = null;
+        ZohoDeskPortalSDK.instance = null;
+        ZohoDeskAPIImpl.instance = null;
+        ZohoDeskPrefUtil.instance = null;
     }
 }

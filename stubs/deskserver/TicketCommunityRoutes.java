@@ -1,0 +1,125 @@
+// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of the ticket form and its rules, a ticket's details, threads, conversation and comments, and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
+package deskserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import static deskserver.DeskServer.add;
+import static deskserver.DeskServer.error;
+import static deskserver.DeskServer.find;
+import static deskserver.DeskServer.json;
+import static deskserver.DeskServer.list;
+import static deskserver.DeskServer.route;
+import static deskserver.DeskServer.table;
+import static deskserver.DeskServer.where;
+
+final class TicketCommunityRoutes {
+    /** Adds the seed's tables to the server's data and registers the paths (again: a route's key is replaced). */
+    static void install() throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/deskserver/ticket-community-seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            DeskServer.data.add(entry.getKey(), entry.getValue());
+        }
+        installTickets();
+        installCommunity();
+    }
+
+    static void installTickets() {
+        route("GET", "api/v1/ticketForm", request -> json(department("ticketForms", request.query.get("departmentId"))));
+        route("GET", "api/v1/ticketFields", request -> json(list(fields(request.query.get("departmentId")))));
+        route("GET", "api/v1/layoutRules", request -> json(list(where("layoutRules", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/validationRules", request -> json(list(where("validationRules", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/ticketTemplates", request -> json(list(where("ticketTemplates", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/ticketTemplates/*", request -> found(find("ticketTemplates", request.param(0)), "template"));
+        route("GET", "api/v1/tickets/*", request -> found(find("tickets", request.param(0)), "ticket"));
+        route("GET", "api/v1/tickets/*/threads/*", request -> found(find("threads", request.param(1)), "thread"));
+        route("GET", "api/v1/tickets/*/conversations", request -> {
+            if (find("tickets", request.param(0)) == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            JsonArray entries = where("threads", "ticketId", request.param(0));
+            entries.addAll(where("comments", "ticketId", request.param(0)));
+            return json(list(page(entries, request.query)));
+        });
+        route("POST", "api/v1/tickets/*/comments", request -> {
+            if (find("tickets", request.param(0)) == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            JsonObject comment = add("comments", request.body);
+            comment.addProperty("ticketId", request.param(0));
+            comment.addProperty("type", "comment");
+            comment.addProperty("commentedTime", String.valueOf(System.currentTimeMillis()));
+            return json(comment);
+        });
+        route("PATCH", "api/v1/tickets/*/comments/*", request -> edit("comments", request.param(1), request.body));
+        route("DELETE", "api/v1/tickets/*/comments/*", request -> remove("comments", request.param(1)));
+    }
+
+    static void installCommunity() {
+        route("GET", "api/v1/communityCategories", request -> json(list(table("communityCategories"))));
+        route("GET", "api/v1/communityPreferences", request -> json(DeskServer.data.get("communityPreferences")));
+    }
+
+    /** The object of a table kept for a department (e.g. its ticket form), or an empty object. */
+    static JsonObject department(String table, String departmentId) {
+        JsonArray found = where(table, "departmentId", departmentId);
+        return found.size() == 0 ? new JsonObject() : found.get(0).getAsJsonObject();
+    }
+
+    /** The fields of the department's form, from all its sections. */
+    static JsonArray fields(String departmentId) {
+        JsonArray fields = new JsonArray();
+        JsonObject form = department("ticketForms", departmentId);
+        if (form.has("form")) {
+            for (JsonElement section : form.getAsJsonObject("form").getAsJsonArray("sections")) {
+                fields.addAll(section.getAsJsonObject().getAsJsonArray("fields"));
+            }
+        }
+        return fields;
+    }
+
+    /** The entries from the query's "from" (1-based), at most "limit" of them. */
+    static JsonArray page(JsonArray items, Map<String, String> query) {
+        int from = Integer.parseInt(query.getOrDefault("from", "1"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "50"));
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 1) - 1; i < items.size() && page.size() < limit; i++) {
+            page.add(items.get(i));
+        }
+        return page;
+    }
+
+    static DeskServer.Answer found(JsonObject object, String kind) {
+        return object == null ? error(404, "No such " + kind) : json(object);
+    }
+
+    static DeskServer.Answer edit(String table, String id, JsonObject changes) {
+        JsonObject object = find(table, id);
+        if (object == null) {
+            return error(404, "No such entry: " + id);
+        }
+        for (Map.Entry<String, JsonElement> entry : changes.entrySet()) {
+            object.add(entry.getKey(), entry.getValue());
+        }
+        object.addProperty("modifiedTime", String.valueOf(System.currentTimeMillis()));
+        return json(object);
+    }
+
+    static DeskServer.Answer remove(String table, String id) {
+        JsonObject object = find(table, id);
+        if (object == null) {
+            return error(404, "No such entry: " + id);
+        }
+        table(table).remove(object);
+        return new DeskServer.Answer(204, "");
+    }
+}
