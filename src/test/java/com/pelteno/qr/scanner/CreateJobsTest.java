@@ -210,10 +210,12 @@ public class CreateJobsTest {
     private static Intent create(CreateBarcodeActivity form) throws Exception {
         tapCreate(form);
         Intent shown = null;
-        for (int i = 0; i < 250 && shown == null; i++) {
+        for (int i = 0; i < 500 && (shown == null || shown.getComponent() == null
+                || !BarcodeActivity.class.getName().equals(shown.getComponent().getClassName())); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            shown = shadowOf(form).getNextStartedActivity();
+            Intent next = shadowOf(form).getNextStartedActivity();
+            shown = next != null ? next : shown;
         }
         return shown;
     }
