@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The service has two placements, "interstitial" and "rewarded", each with one video offer whose
- * media file it serves. Reports the SDK posts (error captures, page events) are kept in
- * {@link #reports}, as "path body".
+ * media file it serves, and a banner placement, "banner", whose ad is a page it serves. Reports the
+ * SDK posts (error captures, page events) are kept in {@link #reports}, as "path body".
  */
 public final class AdServiceStandIn {
     /** The media file's size: short, as a preloaded clip. */
@@ -64,6 +64,8 @@ public final class AdServiceStandIn {
         } else if (path.equals("/omsdk.js")) {
             // The open measurement script the SDK injects into measured ads (a plain one).
             send(exchange, 200, "application/javascript", "var omidSessionInterface = {};".getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("/banner/")) {
+            send(exchange, 200, "text/html", "<html><body>Banner ad</body></html>".getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/media/")) {
             send(exchange, 200, "video/mp4", media());
         } else {
@@ -103,6 +105,7 @@ public final class AdServiceStandIn {
                 + "    interstitial: {id: 'offer-interstitial', media: '/media/interstitial.mp4'},\n"
                 + "    rewarded: {id: 'offer-rewarded', media: '/media/rewarded.mp4'}\n"
                 + "  },\n"
+                + "  banners: {banner: {id: 'offer-banner', page: '/banner/offer-banner.html'}},\n"
                 + "  post: function (path, body) {\n"
                 + "    HYPRNativeNetworkController.request(path, HYPRService.base + path, JSON.stringify(body), 'POST', 'HYPRService.posted');\n"
                 + "  },\n"
@@ -144,8 +147,22 @@ public final class AdServiceStandIn {
                 + "};\n"
                 + "var HYPRPresentationController = {\n"
                 + "  bindBrowserViewModel: function (id) { return id; },\n"
+                + "  banners: {},\n"
+                + "  bindBannerViewModel: function (placement) {\n"
+                + "    var id = 'banner-' + Object.keys(this.banners).length;\n"
+                + "    this.banners[id] = placement;\n"
+                + "    return id;\n"
+                + "  },\n"
                 + "  destroyBaseViewModel: function (id) {},\n"
                 + "  publishEvent: function (viewModel, receiver, event, args) {\n"
+                + "    if (receiver === 1 && event === 'loadAd') {\n"
+                + "      var placement = this.banners[viewModel], banner = HYPRService.banners[placement];\n"
+                + "      if (banner) {\n"
+                + "        HYPRBannerListener.loadAdSuccess(viewModel, HYPRService.base + banner.page);\n"
+                + "      } else {\n"
+                + "        HYPRBannerListener.loadAdFailure(viewModel, 'No banner for placement ' + placement);\n"
+                + "      }\n"
+                + "    }\n"
                 + "    HYPRService.post('/page_events', {view_model: viewModel, receiver: receiver, event: event, data: args[0] || null});\n"
                 + "  }\n"
                 + "};\n";

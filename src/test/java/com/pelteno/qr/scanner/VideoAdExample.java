@@ -8,6 +8,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.hyprmx.android.sdk.banner.HyprMXBannerListener;
+import com.hyprmx.android.sdk.banner.HyprMXBannerSize;
+import com.hyprmx.android.sdk.banner.HyprMXBannerView;
 import com.hyprmx.android.sdk.core.HyprMXErrors;
 import com.hyprmx.android.sdk.core.HyprMXIf;
 import com.hyprmx.android.sdk.placement.Placement;
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowWebView;
  * service stand-in, points the SDK's base URL setting at it, initializes the SDK with a
  * distributor id and a user id, lists the placements, loads each and one that does not exist,
  * asks whether each has an ad, waits for the media files to be preloaded into the cache, shows
- * each, lets an ad page's events go through the core script to the service, and prints every callback.
+ * each, lets an ad page's events go through the core script to the service, loads a banner, and prints every
+ * callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAdExample {
@@ -113,6 +117,24 @@ public class VideoAdExample {
             shadowOf(page).getWebViewClient().onPageStarted(page, service.baseUrl() + "/vast/offer-interstitial", null);
             ((AdJsBridge) shadowOf(page).getJavascriptInterface("HYPRNativeAd")).pageReady();
             waitFor(() -> service.reports("/page_events").size() == 2);
+
+            // A banner of the placement "banner": the core script answers its load with the ad's page.
+            HyprMXBannerView banner = new HyprMXBannerView(app, sdk.getController().getApplicationModule().getJsEngine(),
+                    "banner", new HyprMXBannerSize(320, 50));
+            banner.setListener(new HyprMXBannerListener() {
+                @Override
+                public void onAdLoaded(HyprMXBannerView ad) {
+                    System.out.println("banner onAdLoaded(" + ad.getPlacementName() + "): "
+                            + shadowOf(ad.getWebView()).getLastLoadedUrl());
+                }
+
+                @Override
+                public void onAdFailedToLoad(HyprMXBannerView ad, String error) {
+                    System.out.println("banner onAdFailedToLoad(" + ad.getPlacementName() + ", " + error + ")");
+                }
+            });
+            banner.loadAd();
+            waitFor(() -> service.reports("/page_events").size() == 3);
 
             System.out.println("requests to the service: " + service.requests);
             System.out.println("reported to the service: " + service.reports);

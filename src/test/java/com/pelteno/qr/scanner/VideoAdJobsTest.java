@@ -11,6 +11,9 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.webkit.WebView;
 
+import com.hyprmx.android.sdk.banner.HyprMXBannerListener;
+import com.hyprmx.android.sdk.banner.HyprMXBannerSize;
+import com.hyprmx.android.sdk.banner.HyprMXBannerView;
 import com.hyprmx.android.sdk.core.HyprMXErrors;
 import com.hyprmx.android.sdk.core.HyprMXIf;
 import com.hyprmx.android.sdk.core.HyprMXState;
@@ -250,6 +253,48 @@ public class VideoAdJobsTest {
         String events = service.reports("/page_events").toString();
         assertTrue(events, events.contains("\"view_model\":\"page-1\",\"receiver\":0,\"event\":\"onPageStarted\",\"data\":{\"url\":\"https://example.com/offer\"}"));
         assertTrue(events, events.contains("\"event\":\"closeAd\",\"data\":null"));
+    }
+
+    private HyprMXBannerView loadBanner(HyprMXDelegate sdk, String placement) throws Exception {
+        HyprMXBannerView banner = new HyprMXBannerView(app, sdk.getController().getApplicationModule().getJsEngine(),
+                placement, new HyprMXBannerSize(320, 50));
+        banner.setListener(new HyprMXBannerListener() {
+            @Override
+            public void onAdLoaded(HyprMXBannerView ad) {
+                callbacks.add("banner loaded " + ad.getPlacementName());
+            }
+
+            @Override
+            public void onAdFailedToLoad(HyprMXBannerView ad, String error) {
+                callbacks.add("banner failed " + error);
+            }
+        });
+        banner.loadAd();
+        VideoAdExample.idle(200);
+        return banner;
+    }
+
+    @Test
+    public void bannerLoadsItsPlacementsAdAndShowsItsPage() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+
+        HyprMXBannerView banner = loadBanner(sdk, "banner");
+
+        assertEquals(List.of("complete", "banner loaded banner"), callbacks);
+        assertEquals(service.baseUrl() + "/banner/offer-banner.html", shadowOf(banner.getWebView()).getLastLoadedUrl());
+        VideoAdExample.waitFor(() -> service.reports("/page_events").toString().contains("loadAd"));
+        String events = service.reports("/page_events").toString();
+        assertTrue(events, events.contains("\"receiver\":1,\"event\":\"loadAd\",\"data\":{\"definedSize\":{\"width\":320,\"height\":50}"));
+    }
+
+    @Test
+    public void bannerWithoutAnAdHearsTheFailure() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+
+        HyprMXBannerView banner = loadBanner(sdk, "interstitial");
+
+        assertEquals(List.of("complete", "banner failed No banner for placement interstitial"), callbacks);
+        assertEquals(null, shadowOf(banner.getWebView()).getLastLoadedUrl());
     }
 
     private static Map<String, Boolean> uncheckedCacheState(HyprMXDelegate sdk) {
