@@ -28,6 +28,14 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import adservice.AdServiceStandIn;
+import app.cylalix.FriendlyObstructionController;
+import app.cylalix.NoOpVideoEvents;
+import app.cylalix.OmAdSession;
+import belvarix.AdVerification;
+import belvarix.StaticResource;
+import belvarix.VastAd;
+import com.hyprmx.android.sdk.assert_.DefaultThreadAssert;
+import com.iab.omid.library.jungroup.adsession.AdSession;
 import app.core.HyprMXDelegate;
 import app.presentation.BoundViewModel;
 import com.hyprmx.android.sdk.presentation.m_2;
@@ -295,6 +303,54 @@ public class VideoAdJobsTest {
 
         assertEquals(List.of("complete", "banner failed No banner for placement interstitial"), callbacks);
         assertEquals(null, shadowOf(banner.getWebView()).getLastLoadedUrl());
+    }
+
+    private OmAdSession measuredSession(HyprMXDelegate sdk, String customReferenceData) throws Exception {
+        VideoAdExample.waitFor(() -> sdk.getController().getFriendlyObstructionController() != null
+                && sdk.getController().getFriendlyObstructionController().getOmScript() != null);
+        FriendlyObstructionController measurement = sdk.getController().getFriendlyObstructionController();
+        VastAd ad = new VastAd(List.of(new AdVerification("vendor-1",
+                List.of(new StaticResource(service.baseUrl() + "/verify.js", "omid", false)), "params")),
+                new VastAd.SkipOffset(5000));
+        OmAdSession session = new OmAdSession(measurement.getPartner(), measurement.getOmScript(), ad,
+                customReferenceData, new DefaultThreadAssert());
+        session.registerImpression(new WebView(app));
+        return session;
+    }
+
+    @Test
+    public void videoAdIsMeasuredInAnOpenMeasurementSession() throws Exception {
+        AdSession.sessions.clear();
+        HyprMXDelegate sdk = initialize("user-42");
+
+        OmAdSession session = measuredSession(sdk, "custom");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+            app.tracking.VideoEvents events = session.createVideoEvents(5f);
+            events.sendStart(continuation);
+            events.sendFirstQuartile(continuation);
+            return events.sendComplete(continuation);
+        });
+        session.endSession();
+
+        assertEquals(1, AdSession.sessions.size());
+        AdSession recorded = AdSession.sessions.get(0);
+        assertEquals("AdServiceStandIn", recorded.context.partner.name);
+        assertEquals("var omidSessionInterface = {};", recorded.context.omidJsScript);
+        assertEquals("vendor-1", recorded.context.verificationScriptResources.get(0).vendorKey);
+        assertEquals(List.of("started", "loaded", "impression", "start", "firstQuartile", "complete", "finished"),
+                recorded.events);
+        assertEquals(null, session.getAdSession());
+    }
+
+    @Test
+    public void noMeasurementSessionWhenItsReferenceDataIsTooLong() throws Exception {
+        AdSession.sessions.clear();
+        HyprMXDelegate sdk = initialize("user-42");
+
+        OmAdSession session = measuredSession(sdk, "x".repeat(257));
+
+        assertTrue(AdSession.sessions.isEmpty());
+        assertTrue(session.createVideoEvents(5f) instanceof NoOpVideoEvents);
     }
 
     private static Map<String, Boolean> uncheckedCacheState(HyprMXDelegate sdk) {

@@ -1,12 +1,8 @@
-// Stand-in for the Open Measurement SDK's partner (obfuscated name; the measurement SDK is not served): its name and version.
+// Stand-in for the Open Measurement SDK's partner under its obfuscated name (the measurement SDK is not served): the same partner.
 package com.iab.omid.library.jungroup.adsession;
 
-public final class j_2 {
-    public final String name;
-    public final String version;
-
+public final class j_2 extends Partner {
     public j_2(String name, String version) {
-        this.name = name;
-        this.version = version;
+        super(name, version);
     }
 }
