@@ -164,6 +164,9 @@ public final class AdServiceStandIn {
                 + "      }\n"
                 + "    }\n"
                 + "    HYPRService.post('/page_events', {view_model: viewModel, receiver: receiver, event: event, data: args[0] || null});\n"
+                + "    if (event === 'urlNavigationAttempt') {\n"
+                + "      return {name: args[0].url.indexOf(HYPRService.base) === 0 ? 'NAVIGATION_ALLOWED' : 'OPEN_OUTSIDE_APPLICATION'};\n"
+                + "    }\n"
                 + "  }\n"
                 + "};\n";
     }

@@ -1,12 +1,17 @@
 package webview.presenter.actions
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.webkit.PermissionRequest
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.media2.DefaultUrlFilter
+import app.media2.NavigationResult
 import app.presentation.BoundViewModelContract
 import jsbridge.AdJsBridge
 import jsbridge.MraidJsBridge
@@ -17,7 +22,7 @@ import webview.Messenger
 /**
  * Presents an ad page in a web view: the page's calls to its native bridges, and what the web view
  * reports (pages started and finished, permission requests, a crashed renderer), go to the page's
- * view model in the core script.
+ * view model in the core script, which also tells, through the URL filter, how the page navigates.
  */
 class HyprMXWebViewPresenter(
     val viewModel: BoundViewModelContract,
@@ -35,7 +40,26 @@ class HyprMXWebViewPresenter(
         webView.settings.javaScriptEnabled = true
         webView.addJavascriptInterface(AdJsBridge(this), "HYPRNativeAd")
         webView.addJavascriptInterface(MraidJsBridge(this), "HYPRNativeMraid")
+        val urlFilter = DefaultUrlFilter(viewModel, this)
         webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val url = request.url.toString()
+                return when (val result = urlFilter.urlNavigationAttempt(url, request.isForMainFrame)) {
+                    NavigationResult.NavigationAllowed -> false
+                    NavigationResult.NavigationBlocked -> true
+                    is NavigationResult.NavigationRedirected -> {
+                        view.loadUrl(result.redirectedUrl)
+                        true
+                    }
+                    NavigationResult.OpenOutsideApplication -> {
+                        view.context.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
+                        true
+                    }
+                }
+            }
+
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 launch { onPageStarted(url) }
             }

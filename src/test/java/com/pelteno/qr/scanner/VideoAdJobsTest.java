@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.hyprmx.android.sdk.banner.HyprMXBannerListener;
@@ -261,6 +264,61 @@ public class VideoAdJobsTest {
         String events = service.reports("/page_events").toString();
         assertTrue(events, events.contains("\"view_model\":\"page-1\",\"receiver\":0,\"event\":\"onPageStarted\",\"data\":{\"url\":\"https://example.com/offer\"}"));
         assertTrue(events, events.contains("\"event\":\"closeAd\",\"data\":null"));
+    }
+
+    private static WebResourceRequest mainFrameRequest(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+
+    @Test
+    public void adPageNavigationIsDecidedByTheCoreScript() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+        BoundViewModel viewModel = new BoundViewModel(sdk.getController().getApplicationModule().getJsEngine(),
+                m_2.BROWSER_VIEW_MODEL, "HYPRPresentationController.bindBrowserViewModel('page-2');",
+                "HYPRPresentationController.destroyBaseViewModel");
+        WebView webView = new WebView(app);
+        new HyprMXWebViewPresenter(viewModel, sdk.getController()).attach(webView);
+
+        // The service's own page stays in the web view; another site opens outside the app.
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                mainFrameRequest(service.baseUrl() + "/banner/offer-banner.html")));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                mainFrameRequest("https://example.com/store")));
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/store", opened.getDataString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     private HyprMXBannerView loadBanner(HyprMXDelegate sdk, String placement) throws Exception {
