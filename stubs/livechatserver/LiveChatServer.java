@@ -87,6 +87,13 @@ public class LiveChatServer {
         return null;
     }
 
+    /** An operator of the chat's department answers; the app fetches the reply. */
+    public synchronized void operatorReply(String chatId, String operatorName, String text) throws Exception {
+        Chat chat = chats.get(chatId);
+        chat.messages.add(new JSONObject().put("sender", "operator-" + chat.departmentId).put("sender_name", operatorName)
+                .put("text", text).put("message_id", chatId + "-" + chat.messages.size()).put("time", System.currentTimeMillis()));
+    }
+
     private synchronized void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath().substring(("/visitor/v2/" + appKey).length());
@@ -134,6 +141,29 @@ public class LiveChatServer {
                 }
                 chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("question")));
                 send(exchange, 200, new JSONObject());
+            } else if (parts.length == 4 && parts[1].equals("chats") && parts[3].equals("messages")) {
+                Chat chat = chats.get(parts[2]);
+                if (chat == null) {
+                    send(exchange, 404, new JSONObject().put("error", "no such chat"));
+                } else if (method.equals("POST")) {
+                    if (chat.closed) {
+                        send(exchange, 403, new JSONObject().put("error", "chat closed"));
+                        return;
+                    }
+                    chat.messages.add(new JSONObject().put("sender", body.getString("avuid")).put("text", body.optString("text")).put("message_id", body.optString("message_id")));
+                    send(exchange, 200, new JSONObject());
+                } else {
+                    String query = exchange.getRequestURI().getQuery();
+                    int from = query != null && query.contains("from=") ? Integer.parseInt(query.replaceAll(".*from=(\\d+).*", "$1")) : 0;
+                    JSONArray replies = new JSONArray();
+                    int seen = 0;
+                    for (JSONObject message : chat.messages) {
+                        if (!message.getString("sender").equals(chat.visitorId) && seen++ >= from) {
+                            replies.put(message);
+                        }
+                    }
+                    send(exchange, 200, new JSONObject().put("data", replies));
+                }
             } else {
                 send(exchange, 404, new JSONObject().put("error", "unknown request " + method + " " + path));
             }

@@ -1,20 +1,112 @@
 package app.chat.media;
 
+import android.content.ContentResolver;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zoho.livechat.android.constants.UrlUtil;
+import com.zoho.livechat.android.provider.CursorUtility;
+import com.zoho.livechat.android.provider.ZohoLDContract;
+import com.zoho.livechat.android.utils.e_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.core2.ChatSupport;
+import models.ChatMessage;
+import models.ChatMessage2;
 
 /**
  * The thread that keeps the open chats up to date from the server while the realtime channel is
  * down (LiveChatHelper.ensurePollingStarted starts or resumes it); chatIds are the chats it follows.
+ * Each round asks the server for the operators' messages of each chat that came after those already
+ * kept, stores them as DELIVERED, counts them unread and tells the chat screen to refresh.
  */
 public class ChatStore extends Thread {
+    public static final long POLL_INTERVAL = 2000;
     public final List<String> chatIds = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Integer> received = new HashMap<>();
+
+    public ChatStore() {
+        setDaemon(true);
+    }
 
     /**
      * Stops following a chat that was closed.
      */
     public void removeChat(String chatId) {
         chatIds.remove(chatId);
+    }
+
+    @Override
+    public void run() {
+        while (true) {
+            for (String chatId : new ArrayList<>(chatIds)) {
+                try {
+                    poll(chatId);
+                } catch (Exception e) {
+                    // the next round asks again
+                }
+            }
+            try {
+                Thread.sleep(POLL_INTERVAL);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    void poll(String chatId) throws Exception {
+        int from = received.containsKey(chatId) ? received.get(chatId) : 0;
+        String surl = UrlUtil.d() + String.format("/visitor/v2/%1$s/chats/%2$s/messages?avuid=%3$s&from=%4$d", e_2.v0(), chatId, e_2.w(), from);
+        HttpURLConnection connection = (HttpURLConnection) new URL(surl).openConnection();
+        e_2.K(connection);
+        connection.setConnectTimeout(3000);
+        connection.setReadTimeout(3000);
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            return;
+        }
+        JSONArray messages = new JSONObject(read(connection.getInputStream())).getJSONArray("data");
+        ChatMessage chat = e_2.E(chatId);
+        if (chat == null || messages.length() == 0) {
+            return;
+        }
+        ContentResolver contentResolver = ChatSupport.manager.application.getContentResolver();
+        for (int i = 0; i < messages.length(); i++) {
+            JSONObject item = messages.getJSONObject(i);
+            long time = item.optLong("time", System.currentTimeMillis());
+            ChatMessage2 message = new ChatMessage2(chat.conversationId, chatId, item.optString("sender"), item.optString("sender_name"), item.optString("message_id"), time, time, 2, item.optString("text"), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, null, null);
+            CursorUtility.INSTANCE.f(contentResolver, message, false);
+            chat.lastMessage = message.text;
+            chat.lastMessageTime = time;
+            chat.unreadCount++;
+        }
+        CursorUtility.INSTANCE.o(contentResolver, chat, false);
+        received.put(chatId, from + messages.length());
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchat");
+        intent.putExtra("chid", chatId);
+        LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 }

@@ -20,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.core2.ChatSupport;
+import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import models.ChatMessage;
 import models.ChatMessage2;
@@ -27,7 +28,7 @@ import models.ChatMessage2;
 /**
  * Starts a chat with the server: the visitor's first message, the department, the visitor's name,
  * e-mail and phone. The server's chat id replaces the placeholder chat id of the conversation's
- * rows, the chat waits for an operator (status 1) and the message is SENT; on a failure the message
+ * rows, the chat waits for an operator (status 1), the message is SENT and the chat is followed; on a failure the message
  * is marked FAILURE, so that it can be sent again. Either way the chat screen is told to refresh.
  */
 public class a_2 {
@@ -91,6 +92,9 @@ public class a_2 {
                 CursorUtility.INSTANCE.p(resolver, message);
             }
             UiUtils.currentChatId = chatId;
+            if (!LiveChatHelper.pollingThread.chatIds.contains(chatId)) {
+                LiveChatHelper.pollingThread.chatIds.add(chatId);
+            }
         } catch (Exception e) {
             if (message != null) {
                 message.status = ZohoLDContract.MSGSTATUS.FAILURE.p();

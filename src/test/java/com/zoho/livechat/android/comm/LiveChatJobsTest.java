@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1: the live chat's start, its departments and the start of a chat; L4: ending it; L8: push registration; against the stand-in server. */
+/** L1: the live chat's start, its departments and the start of a chat; L2: a text sent, the operator's reply fetched; L4: ending it; L8: push registration; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -114,13 +114,37 @@ public class LiveChatJobsTest {
     public void endingAChatClosesItOnTheServer() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Thanks, that is all");
         waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
-        LiveChatHelper.pollingThread.chatIds.add(e_2.q0(sent.conversationId).chatId);
+        String chatId = e_2.q0(sent.conversationId).chatId;
+        assertTrue(LiveChatHelper.pollingThread.chatIds.contains(chatId));
 
         CloseConversationThread close = new CloseConversationThread();
         close.conversationId = sent.conversationId;
         close.run();
         assertTrue(server.chatOfConversation(sent.conversationId).closed);
-        assertTrue(LiveChatHelper.pollingThread.chatIds.isEmpty());
+        assertFalse(LiveChatHelper.pollingThread.chatIds.contains(chatId));
+    }
+
+    @Test
+    public void aTextReachesTheOperatorAndTheOperatorsReplyArrives() throws Exception {
+        ChatMessage2 first = storeFirstMessage("1", "Hello");
+        waitFor(() -> e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        String chatId = e_2.q0(first.conversationId).chatId;
+        ChatMessage2 text = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "2", 2L, 2L, 2, "Can it read PDF417?", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+        CursorUtility.INSTANCE.f(app.getContentResolver(), text, false);
+        new app.leavemessage.MessageSender(chatId, text, null, null).start();
+        waitFor(() -> e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        assertEquals("Can it read PDF417?", server.chats.get(chatId).messages.get(1).getString("text"));
+
+        server.operatorReply(chatId, "Ann", "Yes, it can");
+        LiveChatHelper.ensurePollingStarted();
+        waitFor(() -> "Yes, it can".equals(e_2.q0(first.conversationId).text));
+        assertEquals(ZohoLDContract.MSGSTATUS.DELIVERED.p(), e_2.q0(first.conversationId).status);
+        assertEquals(1, e_2.E(chatId).unreadCount);
+
+        server.chats.get(chatId).closed = true;
+        ChatMessage2 late = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "3", 3L, 3L, 2, "Thanks", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+        new app.leavemessage.MessageSender(chatId, late, null, null).start();
+        waitFor(() -> "Thanks".equals(e_2.q0(first.conversationId).text) && e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
     }
 
     @Test
