@@ -49,6 +49,8 @@ public class LiveChatServer {
         }
     }
 
+    /** Chat ids stay unique across servers, as a real server's do. */
+    private static int chatCount;
     public final String appKey;
     public final Map<String, Department> departments = new LinkedHashMap<>();
     public final Map<String, JSONObject> visitors = new LinkedHashMap<>();
@@ -192,7 +194,7 @@ public class LiveChatServer {
         }
         Chat chat = chatOfConversation(body.getString("conversation_id"));
         if (chat == null) {
-            chat = new Chat("chat-" + (chats.size() + 1), body.getString("conversation_id"), visitorId, department.id);
+            chat = new Chat("chat-" + (++chatCount), body.getString("conversation_id"), visitorId, department.id);
             chats.put(chat.chatId, chat);
         }
         chat.messages.add(new JSONObject().put("sender", visitorId).put("text", body.optString("question")).put("message_id", body.optString("message_id")));

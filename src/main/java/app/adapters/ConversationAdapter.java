@@ -77,9 +77,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         ViewCompat.setBackground(conversationViewHolder.avatarView, com.applovin.impl.a.a.b_2.a(1));
 
         DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
-        imageOptionsBuilder.cacheInMemory = true;
-        imageOptionsBuilder.cacheOnDisk = false;
-        imageOptionsBuilder.considerExifParams = true;
+        imageOptionsBuilder.cacheInMemory(true);
+        imageOptionsBuilder.cacheOnDisk(false);
+        imageOptionsBuilder.considerExifParams(true);
         imageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptionsBuilder.displayer(new CircleBitmapDisplayer());
         DisplayImageOptions imageOptions = imageOptionsBuilder.build();
@@ -235,7 +235,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                     if (timeInMillis < timeUnits[i]) {
                         if (i % 2 == 0) {
                             int value = (int) Math.floor((double) timeInMillis / timeMultiplier[i]);
-                            response = androidx.fragment.app.e_2.a(new StringBuilder().append(value), TimeAgoLabels.labels[i], "", "");
+                            response = new StringBuilder().append(value).append(TimeAgoLabels.labels[i]).toString();
                         } else {
                             if (isPastTime) {
                                 response = TimeAgoLabels.labels[i];
@@ -253,7 +253,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                     if (timeDiff < timeUnits[j]) {
                         if (j % 2 == 0) {
                             int value = (int) Math.floor((double) timeDiff / timeMultiplier[j]);
-                            response = androidx.fragment.app.e_2.a(new StringBuilder().append(value), TimeAgoLabels.labels[j], "", "");
+                            response = new StringBuilder().append(value).append(TimeAgoLabels.labels[j]).toString();
                         } else {
                             if (isPastTime) {
                                 response = TimeAgoLabels.labels[j];

@@ -115,7 +115,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements C
     @Override
     public void refreshTimestamp() {
         conversation.elapsed = LiveChatHelper.getElapsedSinceStime();
-        ContentResolver contentResolver = ChatSupport.instance.context.getContentResolver();
+        ContentResolver contentResolver = ChatSupport.manager.context.getContentResolver();
         CursorUtility.INSTANCE.o(contentResolver, conversation, false);
     }
 
@@ -130,7 +130,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements C
 
         try {
             if (item.rawMessage == null || item.messageType == 1 || item.messageType == 5) {
-                String displayText = e_2.x1(item.messageText);
+                String displayText = e_2.x1(item.lastMessage);
                 Spannable emojiSpanned = EmojiParser.getInstance().parse(displayText);
                 subtextView.setText(emojiSpanned);
                 return;

@@ -9,4 +9,11 @@ public class UrlUtil {
     public static String d() {
         return System.getProperty("livechat.server", "http://127.0.0.1:8090");
     }
+
+    /**
+     * The address of a file the server keeps, such as an operator's picture: a path is read from the server.
+     */
+    public static String a(String path) {
+        return path.startsWith("http") ? path : d() + path;
+    }
 }

@@ -514,6 +514,28 @@ public class e_2 {
         }
     }
 
+    /**
+     * Whether the chat the app started proactively (the setting "proactive_chid") is still open.
+     */
+    public static boolean c1() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        ChatMessage chat = preferences == null ? null : E(preferences.getString("proactive_chid", null));
+        return chat != null && chat.status != 3 && chat.status != 4;
+    }
+
+    /**
+     * The seconds left before an idle chat is ended: the chat's end timer (the setting
+     * "endchat_time", from the time kept as "endchat_start_" + chat id); 0 when none runs.
+     */
+    public static int D0(String chatId) {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        Hashtable config = v();
+        if (preferences == null || config == null || !preferences.contains("endchat_start_" + chatId)) {
+            return 0;
+        }
+        return x0(preferences.getLong("endchat_start_" + chatId, 0L), b0(config.get("endchat_time")));
+    }
+
     private static String storedId(String key) {
         SharedPreferences preferences = UiUtils.getPreferences();
         if (preferences == null) {

@@ -17,9 +17,19 @@ import com.zoho.livechat.android.utils.e_2;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.ui.activities.SalesIQActivity;
+
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
 import app.leavemessage.CloseConversationThread;
+import app.leavemessage.ConversationTask;
 import app.leavemessage.PresenceFetcher;
 import app.system.LiveChatHelper;
 import app.system.UiUtils;
@@ -32,10 +42,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1: the live chat's start, its departments and the start of a chat; L2: a text sent, the operator's reply fetched; L4: ending it; L8: push registration; against the stand-in server. */
+/** L1: the live chat's start, its departments and the start of a chat; L2: a text sent, the operator's reply fetched; L5: the home's conversation list; L4: ending it; L8: push registration; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +68,7 @@ public class LiveChatJobsTest {
     @After
     public void stop() {
         server.stop();
+        LiveChatHelper.pollingThread.chatIds.clear();
         ChatSupport.manager = null;
     }
 
@@ -145,6 +159,29 @@ public class LiveChatJobsTest {
         ChatMessage2 late = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "3", 3L, 3L, 2, "Thanks", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
         new app.leavemessage.MessageSender(chatId, late, null, null).start();
         waitFor(() -> "Thanks".equals(e_2.q0(first.conversationId).text) && e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+    }
+
+    @Test
+    public void theHomeListsTheChatsAndOpensOne() throws Exception {
+        ChatMessage2 sent = storeFirstMessage("1", "Does it scan Data Matrix?");
+        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        String chatId = e_2.q0(sent.conversationId).chatId;
+        server.operatorReply(chatId, "Ann", "It does");
+        new ConversationTask(chatId, true).run();
+
+        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = home.findViewById(R.id.siq_conversation_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("It does", ((TextView) row.findViewById(R.id.siq_conversation_title)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.siq_conversation_badge)).getText().toString());
+
+        row.performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(chatId, opened.getStringExtra("chid"));
     }
 
     @Test

@@ -1,0 +1,25 @@
+package app.leavemessage;
+
+import app.system.LiveChatHelper;
+
+/**
+ * Loads a chat's new messages from the server, as the poll loop does for a followed chat.
+ */
+public class ConversationTask extends Thread {
+	public String chatId;
+	public boolean refresh;
+
+	public ConversationTask(String chatId, boolean refresh) {
+		this.chatId = chatId;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void run() {
+		try {
+			LiveChatHelper.pollingThread.poll(chatId);
+		} catch (Exception e) {
+			// the poll loop asks again
+		}
+	}
+}
