@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentResolver;
 
+import com.billing.pro.SupportActivity;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.CursorUtility;
@@ -162,14 +163,16 @@ public class LiveChatJobsTest {
     }
 
     @Test
-    public void theHomeListsTheChatsAndOpensOne() throws Exception {
+    public void theSupportScreenOpensTheHomeWhichListsTheChatsAndOpensOne() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Does it scan Data Matrix?");
         waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         String chatId = e_2.q0(sent.conversationId).chatId;
         server.operatorReply(chatId, "Ann", "It does");
         new ConversationTask(chatId, true).run();
 
-        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        support.findViewById(R.id.support_live_chat).performClick();
+        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class, Shadows.shadowOf(support).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = home.findViewById(R.id.siq_conversation_list);
         list.measure(0, 0);
