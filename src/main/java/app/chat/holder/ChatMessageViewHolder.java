@@ -46,7 +46,7 @@ import com.zoho.desk.conversation.pojo.ZDMessage;
 import com.zoho.desk.conversation.util.ZDDateUtil;
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
-import carousel.CarouselHelper;
+import app.util.UtilsKt;
 import app.chat.ui2.AudioClickListener;
 import app.chat.ui2.ActionClickListener;
 import app.chat.ui2.CardLayoutBuilder;
@@ -1120,7 +1120,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     HorizontalScrollView scrollView = container.findViewById(R.id.h_scroll);
                     LinearLayout audioContainer_ = null;
                     if (scrollView == null) {
-                        audioContainer_ = CarouselHelper.addCarouselItem(inflater, itemView, container);
+                        audioContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         audioContainer_.setId(R.id.audio_carousel);
                     } else {
                         audioContainer_ = scrollView.findViewById(R.id.audio_carousel);
@@ -1132,7 +1132,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     HorizontalScrollView scrollView = container.findViewById(R.id.h_scroll);
                     LinearLayout audioContainer_ = null;
                     if (scrollView == null) {
-                        audioContainer_ = CarouselHelper.addCarouselItem(inflater, itemView, container);
+                        audioContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         audioContainer_.setId(R.id.audio_carousel);
                     } else {
                         audioContainer_ = scrollView.findViewById(R.id.audio_carousel);
@@ -1179,7 +1179,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     HorizontalScrollView scrollView = container.findViewById(R.id.h_scroll);
                     LinearLayout imageContainer_ = null;
                     if (scrollView == null) {
-                        imageContainer_ = CarouselHelper.addCarouselItem(inflater, itemView, container);
+                        imageContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         imageContainer_.setId(R.id.image_carousel);
                     } else {
                         imageContainer_ = scrollView.findViewById(R.id.image_carousel);
@@ -1196,7 +1196,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     HorizontalScrollView scrollView = container.findViewById(R.id.h_scroll);
                     LinearLayout videoContainer_ = null;
                     if (scrollView == null) {
-                        videoContainer_ = CarouselHelper.addCarouselItem(inflater, itemView, container);
+                        videoContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         videoContainer_.setId(R.id.video_carousel);
                     } else {
                         videoContainer_ = scrollView.findViewById(R.id.video_carousel);

@@ -29,7 +29,7 @@ import com.zoho.desk.conversation.util.ZDDateUtil;
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
 import app.chat.ui2.CardLayoutBuilder;
-import carousel.CarouselHelper;
+import app.util.UtilsKt;
 import display.DisplayUtil;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
                         HorizontalScrollView scrollView = rightContainer.findViewById(R.id.h_scroll);
                         LinearLayout layout = null;
                         if(scrollView == null) {
-                            layout = CarouselHelper.addCarouselItem(inflater, itemView, rightContainer);
+                            layout = UtilsKt.addCarouselItem(inflater, itemView, rightContainer);
                             layout.setId(R.id.audio_carousel);
                         }else {
                             layout = scrollView.findViewById(R.id.audio_carousel);
