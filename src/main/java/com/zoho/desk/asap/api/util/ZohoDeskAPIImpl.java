@@ -7,9 +7,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import auth.token.TokenFetchListener;
+import auth.token.TokenFetchTask;
+import auth.token.TokenResult;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zoho.accounts.clientframework.IAMErrorCodes;
+import com.zoho.accounts.clientframework.a_2;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
@@ -105,17 +111,24 @@ public final class ZohoDeskAPIImpl {
     }
 
     /**
-     * The signed-in user's token; without a signed-in user the callback gets a 401.
+     * The signed-in user's token, fetched through the sign-in client; without a signed-in user the callback gets a 401.
      */
     public final void getToken(final ZDPortalCallback.ZDPortalTokenCallback callback) {
-        final String token = prefUtil.getUserToken();
-        mainHandler.post(() -> {
-            if (token != null) {
-                callback.onTokenSuccess(token);
-            } else {
+        new TokenFetchTask(new a_2(prefUtil.getUserToken()), false, new TokenFetchListener() {
+            @Override
+            public void onTokenFetchInitiated() {
+            }
+
+            @Override
+            public void onTokenFetchComplete(TokenResult result) {
+                callback.onTokenSuccess(result.accessToken);
+            }
+
+            @Override
+            public void onTokenFetchFailed(IAMErrorCodes reason) {
                 callback.onException(new ZDPortalException(401, "User not signed in"));
             }
-        });
+        }).execute();
     }
 
     /**
