@@ -61,7 +61,5 @@ public class MediaViewModel extends ViewModel {
             public final void accept(Object o) {
             }
         });
-        // always ends with a NullPointerException after subscribing
-        throw null;
     }
 }
