@@ -22,6 +22,14 @@ final class DeskRoutes {
         route("GET", "api/v1/tickets", request -> json(list(page(table("tickets"), request))));
         route("POST", "api/v1/tickets", request -> request.token == null ? error(401, "Sign in to create a ticket") : ticket(request, "user"));
         route("POST", "api/v1/guestTickets", request -> ticket(request, "guest"));
+        route("GET", "api/v1/tickets/*", request -> {
+            JsonObject ticket = find("tickets", request.param(0));
+            return ticket == null ? error(404, "No such ticket: " + request.param(0)) : json(ticket);
+        });
+        route("GET", "api/v1/tickets/*/threads/*", request -> {
+            JsonObject thread = find("ticketThreads", request.param(1));
+            return thread == null || !thread.get("ticketId").getAsString().equals(request.param(0)) ? error(404, "No such thread: " + request.param(1)) : json(thread);
+        });
         route("PATCH", "api/v1/tickets/*", request -> {
             JsonObject ticket = find("tickets", request.param(0));
             if (ticket == null) {
@@ -251,6 +259,14 @@ final class DeskRoutes {
         ticket.addProperty("status", "Open");
         ticket.addProperty("channel", channel);
         ticket.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+        JsonObject thread = new JsonObject();
+        thread.addProperty("ticketId", ticket.get("id").getAsString());
+        thread.add("content", ticket.get("description"));
+        thread.add("fromEmail", ticket.get("email"));
+        thread.addProperty("direction", "in");
+        thread.addProperty("channel", "WEB");
+        thread.add("createdTime", ticket.get("createdTime"));
+        ticket.addProperty("firstThreadId", add("ticketThreads", thread).get("id").getAsString());
         return json(ticket);
     }
 }

@@ -40,7 +40,7 @@ public class TicketDetailViewModel extends ViewModel {
         MutableLiveData<DeskModelWrapper<TicketThreadEntity>> data = new MutableLiveData<>();
         DeskModelWrapper<TicketThreadEntity> wrapper = new DeskModelWrapper<>();
         // use the stored thread when its content is already known
-        TicketThreadEntity entity = repository.database.threadDao().getThread(threadId);
+        TicketThreadEntity entity = repository.database.threadDao().findByThreadId(threadId);
         // A stored thread with empty content counts as not loaded, so it is fetched again.
         if (entity != null && !TextUtils.isEmpty(entity.getContent())) {
             wrapper.setData(entity);

@@ -37,7 +37,7 @@ public final class ThreadDetailsAltHandler implements ZDPortalCallback.ThreadDet
         repository.database.saveThread(ticketThread);
         // The lookup must follow saveThread, so that the freshly saved thread is what observers
         // receive.
-        wrapper.setData(repository.database.threadDao().findById(threadId));
+        wrapper.setData(repository.database.threadDao().findByThreadId(threadId));
         liveData.setValue(wrapper);
     }
 }

@@ -37,7 +37,7 @@ public final class ThreadDetailsHandler implements ZDPortalCallback.ThreadDetail
         repository.database.saveThread(ticketThread);
         // Read back after saveThread, so the wrapper carries what the database now holds for
         // threadId.
-        wrapper.setData(repository.database.threadDao().findById(threadId));
+        wrapper.setData(repository.database.threadDao().findByThreadId(threadId));
         liveData.setValue(wrapper);
 
     }

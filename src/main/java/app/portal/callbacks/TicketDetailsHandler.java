@@ -34,7 +34,7 @@ public final class TicketDetailsHandler implements ZDPortalCallback.TicketDetail
         String str1 = gson.toJson(ticket);
         TicketEntity entity = (TicketEntity) gson.fromJson(str1, new TypeToken<TicketEntity>() {}.getType());
         // The insert runs before observers fire, so the row already exists when they react.
-        repository.database.ticketDao().insert(entity);
+        repository.database.ticketDao().insertAll(java.util.Collections.singletonList(entity));
         liveData.setValue(entity);
     }
 }

@@ -11,6 +11,7 @@ import app.community.viewmodel.CommunityPostViewModel;
 import app.community.viewmodel.CommunityTopicViewModel;
 import app.community.viewmodel.TopicListViewModel;
 import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketDetailViewModel;
 import app.tickets2.TicketListViewModel;
 
 import com.zoho.desk.asap.api.HelpCenterJobsTest;
@@ -113,6 +114,11 @@ public class HelpCenterExample {
         for (TicketEntity listed : await(ticketList.loadTickets(1, true)).getData()) {
             System.out.println("  ticket #" + listed.getTicketNumber() + " " + listed.getSubject() + " (" + listed.getStatus() + ")");
         }
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = tickets;
+        String threadId = DeskServer.find("tickets", ticket.getId()).get("firstThreadId").getAsString();
+        System.out.println("details: " + await(details.getTicket(ticket.getId())).getSubject() + "; first thread: "
+                + await(details.getThread(ticket.getId(), threadId)).getData().getContent());
         await(tickets.updateStatus(ticket.getId(), "Closed"));
         System.out.println("status now " + tickets.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
 

@@ -12,6 +12,7 @@ import com.zoho.desk.asap.api.response.KBArticlesList;
 import com.zoho.desk.asap.api.response.KBCategoriesList;
 import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 
 import java.util.List;
@@ -134,5 +135,9 @@ public interface ZDPortalCallback {
 
     interface TicketDetailsCallback extends ZDPortalCallback {
         void onTicketDetailsCallback(Ticket ticket);
+    }
+
+    interface ThreadDetailsCallback extends ZDPortalCallback {
+        void onThreadDetailsCallback(TicketThread thread);
     }
 }

@@ -1,6 +1,7 @@
 package com.zoho.desk.asap.api;
 
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 
@@ -23,6 +24,14 @@ public final class ZDPortalTicketsAPI {
      */
     public static void createGuestTicket(ZDPortalCallback.CreateGuestTicketCallback callback, HashMap ticket, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("POST", "api/v1/guestTickets", params, ticket, Ticket.class, callback, callback::onGuestTicketCreated);
+    }
+
+    public static void getTicketDetails(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/tickets/" + ticketId, params, null, Ticket.class, callback, callback::onTicketDetailsCallback);
+    }
+
+    public static void getThreadDetails(ZDPortalCallback.ThreadDetailsCallback callback, String ticketId, String threadId, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/tickets/" + ticketId + "/threads/" + threadId, params, null, TicketThread.class, callback, callback::onThreadDetailsCallback);
     }
 
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {

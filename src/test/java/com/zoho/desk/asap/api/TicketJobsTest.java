@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketDetailViewModel;
 import app.tickets2.TicketListViewModel;
 
 import com.zoho.desk.asap.api.response.Ticket;
@@ -86,5 +87,17 @@ public class TicketJobsTest {
         assertEquals(true, await(repository.updateStatus(ticket.getId(), "Closed")).getData());
         assertEquals("Closed", repository.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
         assertEquals("Closed", DeskServer.find("tickets", ticket.getId()).get("status").getAsString());
+    }
+
+    @Test
+    public void ticketDetailsAndThreadKeptForLater() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        assertEquals("Camera stays black", await(details.getTicket(ticket.getId())).getSubject());
+        String threadId = DeskServer.find("tickets", ticket.getId()).get("firstThreadId").getAsString();
+        assertEquals("The scanner does not open", await(details.getThread(ticket.getId(), threadId)).getData().getContent());
+        DeskServer.stop();
+        assertEquals("The scanner does not open", details.getThread(ticket.getId(), threadId).getValue().getData().getContent());
     }
 }

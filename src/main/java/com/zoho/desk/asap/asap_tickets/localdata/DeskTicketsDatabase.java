@@ -5,10 +5,16 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.zoho.desk.asap.api.response.TicketThread;
+import com.zoho.desk.asap.asap_tickets.entities.TicketThreadEntity;
+
+import java.util.Collections;
+
 import app.tickets.dao.TicketDao;
+import app.tickets.dao.TicketThreadDao;
 
 /**
- * The tickets kept on the device (table DeskTickets). DeskTicketsDatabase_Impl is written out, so this class carries
+ * The tickets kept on the device (tables DeskTickets, DeskTicketThread). DeskTicketsDatabase_Impl is written out, so this class carries
  * no @Database for Room's processor.
  */
 public abstract class DeskTicketsDatabase extends RoomDatabase {
@@ -23,4 +29,23 @@ public abstract class DeskTicketsDatabase extends RoomDatabase {
     }
 
     public abstract TicketDao ticketDao();
+
+    public abstract TicketThreadDao threadDao();
+
+    /**
+     * Keeps a thread fetched with its full content (a thread is kept once, a second save replaces it).
+     */
+    public final void saveThread(TicketThread thread) {
+        TicketThreadEntity entity = new TicketThreadEntity();
+        entity.setId(thread.getId());
+        entity.setTicketId(thread.getTicketId());
+        entity.setSummary(thread.getSummary());
+        entity.setContent(thread.getContent());
+        entity.setDirection(thread.getDirection());
+        entity.setChannel(thread.getChannel());
+        entity.setFromEmail(thread.getFromEmail());
+        entity.setCreatedTime(thread.getCreatedTime());
+        entity.setLoaded(true);
+        threadDao().insertAll(Collections.singletonList(entity));
+    }
 }

@@ -10,14 +10,17 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.HashMap;
 
 import app.tickets.dao.TicketDao;
+import app.tickets.dao.TicketThreadDao;
+import app.tickets.dao.TicketThreadDaoImpl;
 import dao.TicketDaoImpl;
 
 /**
- * The written-out Room implementation of DeskTicketsDatabase: its table and its DAO.
+ * The written-out Room implementation of DeskTicketsDatabase: its tables and its DAOs.
  */
 public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
-    public static final String[] TABLES = {"DeskTickets"};
+    public static final String[] TABLES = {"DeskTickets", "DeskTicketThread"};
     public TicketDao ticketDao;
+    public TicketThreadDao threadDao;
 
     @Override
     public @NonNull SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration configuration) {
@@ -25,6 +28,7 @@ public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
             @Override
             public void createAllTables(@NonNull SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTickets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ticketId` INTEGER NOT NULL, `ticketNumber` TEXT, `subject` TEXT, `description` TEXT, `status` TEXT, `priority` TEXT, `departmentId` TEXT, `email` TEXT, `createdTime` TEXT, UNIQUE(`ticketId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTicketThread` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `threadId` TEXT, `summary` TEXT, `isDraft` INTEGER NOT NULL, `createdTime` TEXT, `direction` TEXT, `responderId` TEXT, `channel` TEXT, `content` TEXT, `ticketId` TEXT, `fromEmail` TEXT, `hasAttach` INTEGER NOT NULL, `responderName` TEXT, `responderPhotoURL` TEXT, `type` TEXT, `attachment` TEXT, `isShowing` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL, UNIQUE(`threadId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'desk-tickets-1')");
             }
@@ -88,5 +92,13 @@ public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
             ticketDao = new TicketDaoImpl(this);
         }
         return ticketDao;
+    }
+
+    @Override
+    public synchronized TicketThreadDao threadDao() {
+        if (threadDao == null) {
+            threadDao = new TicketThreadDaoImpl(this);
+        }
+        return threadDao;
     }
 }
