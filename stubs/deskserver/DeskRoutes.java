@@ -30,6 +30,23 @@ final class DeskRoutes {
             JsonObject thread = find("ticketThreads", request.param(1));
             return thread == null || !thread.get("ticketId").getAsString().equals(request.param(0)) ? error(404, "No such thread: " + request.param(1)) : json(thread);
         });
+        route("POST", "api/v1/tickets/*/comments", request -> {
+            if (find("tickets", request.param(0)) == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            JsonObject comment = add("ticketComments", request.body);
+            comment.addProperty("ticketId", request.param(0));
+            comment.addProperty("commentedTime", String.valueOf(System.currentTimeMillis()));
+            return json(comment);
+        });
+        route("DELETE", "api/v1/tickets/*/comments/*", request -> {
+            JsonObject comment = find("ticketComments", request.param(1));
+            if (comment == null || !comment.get("ticketId").getAsString().equals(request.param(0))) {
+                return error(404, "No such comment: " + request.param(1));
+            }
+            table("ticketComments").remove(comment);
+            return new DeskServer.Answer(204, "");
+        });
         route("PATCH", "api/v1/tickets/*", request -> {
             JsonObject ticket = find("tickets", request.param(0));
             if (ticket == null) {

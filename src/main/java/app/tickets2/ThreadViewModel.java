@@ -3,9 +3,11 @@ package app.tickets2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.adcolony.sdk.i1_2;
 import com.google.gson.Gson;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
 import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
@@ -52,14 +54,14 @@ public class ThreadViewModel extends ViewModel {
             entity.setTicketId(ticketId);
 
             TicketThreadDaoImpl threadDao = (TicketThreadDaoImpl) viewModel.database.threadDao();
-            threadDao.db.beginTransaction();
+            threadDao.database.beginTransaction();
             try {
                 // The insert runs in its own transaction. If it throws, endTransaction rolls back
                 // and the LiveData receives nothing.
                 threadDao.insertionAdapter.insert(entity);
-                threadDao.db.setTransactionSuccessful();
+                threadDao.database.setTransactionSuccessful();
             } finally {
-                threadDao.db.endTransaction();
+                threadDao.database.endTransaction();
             }
             wrapper.setData(entity);
             // setValue requires the main thread here, while the failure path posts instead.
@@ -150,5 +152,14 @@ public class ThreadViewModel extends ViewModel {
             wrapper.setException(it);
             liveData.postValue(wrapper);
         }
+    }
+
+    /**
+     * Adds a comment to a ticket; it is kept on the device and published, or the exception is.
+     */
+    public final MutableLiveData<DeskModelWrapper<TicketCommentEntity>> addComment(String ticketId, String content) {
+        MutableLiveData<DeskModelWrapper<TicketCommentEntity>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.addTicketComment(new NewCommentCallback(this, ticketId, new DeskModelWrapper<>(), liveData), ticketId, i1_2.a("content", content), null);
+        return liveData;
     }
 }

@@ -7,8 +7,8 @@ import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
-import app.tickets.dao.a_2;
-import app.tickets.dao.b_2;
+import app.tickets.dao.TicketCommentDao;
+import app.tickets.dao.TicketCommentDaoImpl;
 
 public final class CommentDeleter implements ZDPortalCallback.CommentDeleteCallback {
 
@@ -25,12 +25,12 @@ public final class CommentDeleter implements ZDPortalCallback.CommentDeleteCallb
     }
     @Override
     public final void onCommentDeleted() {
-        a_2 dao = repository.database.i();
+        TicketCommentDao dao = repository.database.commentDao();
         String commentId = this.commentId;
-        b_2 daoImpl = (b_2) dao;
+        TicketCommentDaoImpl daoImpl = (TicketCommentDaoImpl) dao;
         // Runs the delete statement for this comment id in a transaction
-        SupportSQLiteStatement statement = daoImpl.d.acquire();
-        daoImpl.a.beginTransaction();
+        SupportSQLiteStatement statement = daoImpl.deleteByCommentIdStatement.acquire();
+        daoImpl.database.beginTransaction();
         try {
             // A null id is bound as SQL NULL, since bindString does not accept null.
             if (commentId == null) {
@@ -39,12 +39,12 @@ public final class CommentDeleter implements ZDPortalCallback.CommentDeleteCallb
                 statement.bindString(1, commentId);
             }
             statement.executeUpdateDelete();
-            daoImpl.a.setTransactionSuccessful();
+            daoImpl.database.setTransactionSuccessful();
         } finally {
             // endTransaction and release run even if the delete throws; without
             // setTransactionSuccessful the delete is rolled back and the statement still returns.
-            daoImpl.a.endTransaction();
-            daoImpl.d.release(statement);
+            daoImpl.database.endTransaction();
+            daoImpl.deleteByCommentIdStatement.release(statement);
         }
         result.setData(true);
         liveData.setValue(result);

@@ -95,4 +95,13 @@ public final class DeskRepository {
         ZDPortalTicketsAPI.updateTicket(new TicketPriorityUpdater(this, ticketId, priority, new DeskModelWrapper<>(), liveData), ticketId, i1_2.a("priority", priority), null);
         return liveData;
     }
+
+    /**
+     * Deletes a ticket's comment on the server, then on the device; the LiveData receives true (false on failure).
+     */
+    public final MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.deleteTicketComment(new CommentDeleter(this, commentId, new DeskModelWrapper<>(), liveData), ticketId, commentId, null);
+        return liveData;
+    }
 }

@@ -11,6 +11,7 @@ import app.community.viewmodel.CommunityPostViewModel;
 import app.community.viewmodel.CommunityTopicViewModel;
 import app.community.viewmodel.TopicListViewModel;
 import app.portal.callbacks.DeskRepository;
+import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketDetailViewModel;
 import app.tickets2.TicketListViewModel;
 
@@ -119,6 +120,9 @@ public class HelpCenterExample {
         String threadId = DeskServer.find("tickets", ticket.getId()).get("firstThreadId").getAsString();
         System.out.println("details: " + await(details.getTicket(ticket.getId())).getSubject() + "; first thread: "
                 + await(details.getThread(ticket.getId(), threadId)).getData().getContent());
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = tickets.database;
+        System.out.println("comment added: " + await(threads.addComment(ticket.getId(), "It works after a restart")).getData().getContent());
         await(tickets.updateStatus(ticket.getId(), "Closed"));
         System.out.println("status now " + tickets.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
 

@@ -12,6 +12,7 @@ import com.zoho.desk.asap.api.response.KBArticlesList;
 import com.zoho.desk.asap.api.response.KBCategoriesList;
 import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 
@@ -139,5 +140,9 @@ public interface ZDPortalCallback {
 
     interface ThreadDetailsCallback extends ZDPortalCallback {
         void onThreadDetailsCallback(TicketThread thread);
+    }
+
+    interface TicketCommentCallback extends ZDPortalCallback {
+        void onTicketComment(TicketComment comment);
     }
 }

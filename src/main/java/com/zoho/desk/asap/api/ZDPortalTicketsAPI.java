@@ -1,6 +1,7 @@
 package com.zoho.desk.asap.api;
 
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
@@ -32,6 +33,14 @@ public final class ZDPortalTicketsAPI {
 
     public static void getThreadDetails(ZDPortalCallback.ThreadDetailsCallback callback, String ticketId, String threadId, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/tickets/" + ticketId + "/threads/" + threadId, params, null, TicketThread.class, callback, callback::onThreadDetailsCallback);
+    }
+
+    public static void addTicketComment(ZDPortalCallback.TicketCommentCallback callback, String ticketId, HashMap comment, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("POST", "api/v1/tickets/" + ticketId + "/comments", params, comment, TicketComment.class, callback, callback::onTicketComment);
+    }
+
+    public static void deleteTicketComment(ZDPortalCallback.CommentDeleteCallback callback, String ticketId, String commentId, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("DELETE", "api/v1/tickets/" + ticketId + "/comments/" + commentId, params, null, null, callback, result -> callback.onCommentDeleted());
     }
 
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.database.Cursor;
 
 import app.portal.callbacks.DeskRepository;
 import app.tickets2.TicketDetailViewModel;
+import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketListViewModel;
 
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
@@ -99,5 +102,24 @@ public class TicketJobsTest {
         assertEquals("The scanner does not open", await(details.getThread(ticket.getId(), threadId)).getData().getContent());
         DeskServer.stop();
         assertEquals("The scanner does not open", details.getThread(ticket.getId(), threadId).getValue().getData().getContent());
+    }
+
+    private int keptComments() {
+        try (Cursor cursor = repository.database.query("SELECT * FROM DeskTicketComment", null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void commentAddedThenDeleted() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = repository.database;
+        TicketCommentEntity comment = await(threads.addComment(ticket.getId(), "It works after a restart")).getData();
+        assertEquals(ticket.getId(), comment.getTicketId());
+        assertEquals(1, keptComments());
+        assertEquals(true, await(repository.deleteComment(ticket.getId(), comment.getId())).getData());
+        assertEquals(0, keptComments());
+        assertNull(DeskServer.find("ticketComments", comment.getId()));
     }
 }

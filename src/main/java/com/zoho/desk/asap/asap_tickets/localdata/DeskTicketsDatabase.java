@@ -10,11 +10,12 @@ import com.zoho.desk.asap.asap_tickets.entities.TicketThreadEntity;
 
 import java.util.Collections;
 
+import app.tickets.dao.TicketCommentDao;
 import app.tickets.dao.TicketDao;
 import app.tickets.dao.TicketThreadDao;
 
 /**
- * The tickets kept on the device (tables DeskTickets, DeskTicketThread). DeskTicketsDatabase_Impl is written out, so this class carries
+ * The tickets kept on the device (tables DeskTickets, DeskTicketThread, DeskTicketComment). DeskTicketsDatabase_Impl is written out, so this class carries
  * no @Database for Room's processor.
  */
 public abstract class DeskTicketsDatabase extends RoomDatabase {
@@ -31,6 +32,8 @@ public abstract class DeskTicketsDatabase extends RoomDatabase {
     public abstract TicketDao ticketDao();
 
     public abstract TicketThreadDao threadDao();
+
+    public abstract TicketCommentDao commentDao();
 
     /**
      * Keeps a thread fetched with its full content (a thread is kept once, a second save replaces it).

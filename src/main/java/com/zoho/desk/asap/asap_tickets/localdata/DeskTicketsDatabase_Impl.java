@@ -9,6 +9,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 
+import app.tickets.dao.TicketCommentDao;
+import app.tickets.dao.TicketCommentDaoImpl;
 import app.tickets.dao.TicketDao;
 import app.tickets.dao.TicketThreadDao;
 import app.tickets.dao.TicketThreadDaoImpl;
@@ -18,8 +20,9 @@ import dao.TicketDaoImpl;
  * The written-out Room implementation of DeskTicketsDatabase: its tables and its DAOs.
  */
 public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
-    public static final String[] TABLES = {"DeskTickets", "DeskTicketThread"};
+    public static final String[] TABLES = {"DeskTickets", "DeskTicketThread", "DeskTicketComment"};
     public TicketDao ticketDao;
+    public TicketCommentDao commentDao;
     public TicketThreadDao threadDao;
 
     @Override
@@ -29,6 +32,7 @@ public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
             public void createAllTables(@NonNull SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTickets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ticketId` INTEGER NOT NULL, `ticketNumber` TEXT, `subject` TEXT, `description` TEXT, `status` TEXT, `priority` TEXT, `departmentId` TEXT, `email` TEXT, `createdTime` TEXT, UNIQUE(`ticketId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTicketThread` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `threadId` TEXT, `summary` TEXT, `isDraft` INTEGER NOT NULL, `createdTime` TEXT, `direction` TEXT, `responderId` TEXT, `channel` TEXT, `content` TEXT, `ticketId` TEXT, `fromEmail` TEXT, `hasAttach` INTEGER NOT NULL, `responderName` TEXT, `responderPhotoURL` TEXT, `type` TEXT, `attachment` TEXT, `isShowing` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL, UNIQUE(`threadId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTicketComment` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commenterId` TEXT, `content` TEXT, `commentId` TEXT, `commentedTime` TEXT, `direction` TEXT, `modifiedTime` TEXT, `type` TEXT, `ticketId` TEXT, `commenterName` TEXT, `commenterPhotoURL` TEXT, `attachment` TEXT, UNIQUE(`commentId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'desk-tickets-1')");
             }
@@ -100,5 +104,13 @@ public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
             threadDao = new TicketThreadDaoImpl(this);
         }
         return threadDao;
+    }
+
+    @Override
+    public synchronized TicketCommentDao commentDao() {
+        if (commentDao == null) {
+            commentDao = new TicketCommentDaoImpl(this);
+        }
+        return commentDao;
     }
 }
