@@ -19,6 +19,7 @@ final class DeskRoutes {
         route("GET", "api/v1/asapConfig", request -> json(DeskServer.data.get("config")));
         route("GET", "api/v1/helpCenterPreferences", request -> json(DeskServer.data.get("hcPreferences")));
         route("GET", "api/v1/departments", request -> json(list(table("departments"))));
+        route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
         route("GET", "api/v1/tickets", request -> json(list(page(table("tickets"), request))));
         route("POST", "api/v1/tickets", request -> request.token == null ? error(401, "Sign in to create a ticket") : ticket(request, "user"));
         route("POST", "api/v1/guestTickets", request -> ticket(request, "guest"));

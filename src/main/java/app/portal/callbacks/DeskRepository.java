@@ -16,6 +16,7 @@ import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.api.response.TicketSection;
 import com.zoho.desk.asap.api.response.TicketTemplate;
 import com.zoho.desk.asap.api.response.ValidationRule;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
@@ -102,6 +103,23 @@ public final class DeskRepository {
     public final MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
         MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
         ZDPortalTicketsAPI.deleteTicketComment(new CommentDeleter(this, commentId, new DeskModelWrapper<>(), liveData), ticketId, commentId, null);
+        return liveData;
+    }
+
+    /**
+     * The portal's departments (only the configured one, when the portal is set to one) into departmentsLiveData.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<Department>>> loadDepartments() {
+        ZohoDeskAPIImpl.getInstance().getDepartments(new DepartmentsListener(this, new DeskModelWrapper<>()));
+        return departmentsLiveData;
+    }
+
+    /**
+     * A department's products, kept in productsCache under the department's id.
+     */
+    public final MutableLiveData<ArrayList<Product>> loadProducts(String departmentId) {
+        MutableLiveData<ArrayList<Product>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getProducts(new ProductsListener(this, departmentId, liveData), i1_2.a("departmentId", departmentId));
         return liveData;
     }
 }

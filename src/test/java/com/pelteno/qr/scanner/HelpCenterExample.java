@@ -19,6 +19,7 @@ import com.zoho.desk.asap.api.HelpCenterJobsTest;
 import com.zoho.desk.asap.api.TicketJobsTest;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.CommunityTopic;
+import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
@@ -106,6 +107,9 @@ public class HelpCenterExample {
 
         System.out.println("== tickets: a guest's ticket, first without its required subject");
         DeskRepository tickets = DeskRepository.getInstance(app);
+        for (Department department : await(tickets.loadDepartments()).getData()) {
+            System.out.println("  department " + department.getId() + " " + department.getName() + ", products: " + await(tickets.loadProducts(department.getId())).size());
+        }
         System.out.println("refused: " + await(tickets.createTicket(app, TicketJobsTest.form(""))).getException().getErrorMsg());
         Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Camera stays black"))).getData();
         System.out.println("created ticket #" + ticket.getTicketNumber() + " " + ticket.getSubject() + " (" + ticket.getStatus() + ")");

@@ -11,6 +11,7 @@ import com.zoho.desk.asap.api.response.KBArticle;
 import com.zoho.desk.asap.api.response.KBArticlesList;
 import com.zoho.desk.asap.api.response.KBCategoriesList;
 import com.zoho.desk.asap.api.response.KBCategory;
+import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketThread;
@@ -144,5 +145,9 @@ public interface ZDPortalCallback {
 
     interface TicketCommentCallback extends ZDPortalCallback {
         void onTicketComment(TicketComment comment);
+    }
+
+    interface ProductsCallback extends ZDPortalCallback {
+        void onProductsDownloaded(ProductsList productsList);
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.api;
 
+import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketThread;
@@ -41,6 +42,10 @@ public final class ZDPortalTicketsAPI {
 
     public static void deleteTicketComment(ZDPortalCallback.CommentDeleteCallback callback, String ticketId, String commentId, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("DELETE", "api/v1/tickets/" + ticketId + "/comments/" + commentId, params, null, null, callback, result -> callback.onCommentDeleted());
+    }
+
+    public static void getProducts(ZDPortalCallback.ProductsCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/products", params, null, ProductsList.class, callback, callback::onProductsDownloaded);
     }
 
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {

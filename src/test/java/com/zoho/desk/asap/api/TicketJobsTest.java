@@ -12,7 +12,9 @@ import app.tickets2.TicketDetailViewModel;
 import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketListViewModel;
 
+import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
@@ -121,5 +123,15 @@ public class TicketJobsTest {
         assertEquals(true, await(repository.deleteComment(ticket.getId(), comment.getId())).getData());
         assertEquals(0, keptComments());
         assertNull(DeskServer.find("ticketComments", comment.getId()));
+    }
+
+    @Test
+    public void formDepartmentsFollowPortalSettingWithTheirProducts() {
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("departmentId", "2");
+        List<Department> departments = await(repository.loadDepartments()).getData();
+        assertEquals(1, departments.size());
+        assertEquals("Sales", departments.get(0).getName());
+        assertEquals(2, ZohoDeskAPIImpl.getInstance().departmentList.getData().size());
+        assertEquals("QR Scanner Pro", await(repository.loadProducts("1")).get(1).getName());
     }
 }

@@ -6,4 +6,8 @@ package com.zoho.desk.asap.api.response;
 public class Product {
     private String id;
     private String name;
+
+    public String getName() {
+        return name;
+    }
 }
