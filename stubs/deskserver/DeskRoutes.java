@@ -20,6 +20,8 @@ final class DeskRoutes {
         route("GET", "api/v1/helpCenterPreferences", request -> json(DeskServer.data.get("hcPreferences")));
         route("GET", "api/v1/departments", request -> json(list(table("departments"))));
         route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/ticketForm", request -> json(DeskServer.data.get("ticketForm")));
+        route("GET", "api/v1/ticketFields", request -> json(list(table("ticketFields"))));
         route("GET", "api/v1/tickets", request -> json(list(page(table("tickets"), request))));
         route("POST", "api/v1/tickets", request -> request.token == null ? error(401, "Sign in to create a ticket") : ticket(request, "user"));
         route("POST", "api/v1/guestTickets", request -> ticket(request, "guest"));
@@ -265,11 +267,13 @@ final class DeskRoutes {
         return page;
     }
 
-    /** Keeps a ticket sent by a signed-in user or a guest; the form requires a subject, and a guest's email. */
+    /** Keeps a ticket sent by a signed-in user or a guest with the form's required fields (a signed-in user's email is known). */
     static DeskServer.Answer ticket(DeskServer.Request request, String channel) {
-        for (String field : channel.equals("guest") ? new String[]{"subject", "email"} : new String[]{"subject"}) {
-            if (!request.body.has(field) || request.body.get(field).getAsString().trim().isEmpty()) {
-                return error(422, "The field " + field + " is required");
+        for (JsonElement field : table("ticketFields")) {
+            String name = field.getAsJsonObject().get("apiName").getAsString();
+            boolean required = field.getAsJsonObject().get("isMandatory").getAsBoolean() && (channel.equals("guest") || !name.equals("email"));
+            if (required && (!request.body.has(name) || request.body.get(name).getAsString().trim().isEmpty())) {
+                return error(422, "The field " + name + " is required");
             }
         }
         JsonObject ticket = add("tickets", request.body);

@@ -122,4 +122,20 @@ public final class DeskRepository {
         ZDPortalTicketsAPI.getProducts(new ProductsListener(this, departmentId, liveData), i1_2.a("departmentId", departmentId));
         return liveData;
     }
+
+    /**
+     * A department's ticket form: its sections (kept in ticketSectionsCache) and its fields (kept in ticketFieldsCache),
+     * both under the department's id.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> loadTicketForm(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTicketForm(new TicketFormListener(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> loadTicketFields(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTicketFields(new TicketFieldsListener(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
 }

@@ -21,6 +21,7 @@ import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
@@ -109,6 +110,9 @@ public class HelpCenterExample {
         DeskRepository tickets = DeskRepository.getInstance(app);
         for (Department department : await(tickets.loadDepartments()).getData()) {
             System.out.println("  department " + department.getId() + " " + department.getName() + ", products: " + await(tickets.loadProducts(department.getId())).size());
+        }
+        for (TicketField field : await(tickets.loadTicketFields("1")).getData()) {
+            System.out.println("  form field " + field.getApiName() + (field.isMandatory() ? " (required)" : ""));
         }
         System.out.println("refused: " + await(tickets.createTicket(app, TicketJobsTest.form(""))).getException().getErrorMsg());
         Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Camera stays black"))).getData();

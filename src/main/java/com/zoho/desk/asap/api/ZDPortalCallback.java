@@ -14,6 +14,8 @@ import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
+import com.zoho.desk.asap.api.response.TicketFieldsList;
+import com.zoho.desk.asap.api.response.TicketForm;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 
@@ -149,5 +151,13 @@ public interface ZDPortalCallback {
 
     interface ProductsCallback extends ZDPortalCallback {
         void onProductsDownloaded(ProductsList productsList);
+    }
+
+    interface TicketFormCallback extends ZDPortalCallback {
+        void onTicketFormDownloaded(TicketForm ticketForm);
+    }
+
+    interface TicketFieldsCallback extends ZDPortalCallback {
+        void onTicketFieldsDownloaded(TicketFieldsList ticketFields);
     }
 }

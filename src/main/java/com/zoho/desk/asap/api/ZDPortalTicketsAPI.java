@@ -3,6 +3,8 @@ package com.zoho.desk.asap.api;
 import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
+import com.zoho.desk.asap.api.response.TicketFieldsList;
+import com.zoho.desk.asap.api.response.TicketForm;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
@@ -46,6 +48,14 @@ public final class ZDPortalTicketsAPI {
 
     public static void getProducts(ZDPortalCallback.ProductsCallback callback, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/products", params, null, ProductsList.class, callback, callback::onProductsDownloaded);
+    }
+
+    public static void getTicketForm(ZDPortalCallback.TicketFormCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketForm", params, null, TicketForm.class, callback, callback::onTicketFormDownloaded);
+    }
+
+    public static void getTicketFields(ZDPortalCallback.TicketFieldsCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketFields", params, null, TicketFieldsList.class, callback, callback::onTicketFieldsDownloaded);
     }
 
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {

@@ -14,6 +14,7 @@ import app.tickets2.TicketListViewModel;
 
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
@@ -133,5 +134,15 @@ public class TicketJobsTest {
         assertEquals("Sales", departments.get(0).getName());
         assertEquals(2, ZohoDeskAPIImpl.getInstance().departmentList.getData().size());
         assertEquals("QR Scanner Pro", await(repository.loadProducts("1")).get(1).getName());
+    }
+
+    @Test
+    public void ticketFormSectionsAndRequiredFieldsKeptPerDepartment() {
+        assertEquals("Ticket information", await(repository.loadTicketForm("1")).getData().get(0).getName());
+        List<TicketField> fields = await(repository.loadTicketFields("1")).getData();
+        assertEquals("subject", fields.get(0).getApiName());
+        assertEquals(true, fields.get(0).isMandatory());
+        assertEquals(2, repository.ticketSectionsCache.get("1").size());
+        assertEquals(fields, repository.ticketFieldsCache.get("1"));
     }
 }

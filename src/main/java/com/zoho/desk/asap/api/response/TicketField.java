@@ -1,9 +1,29 @@
 package com.zoho.desk.asap.api.response;
 
 /**
- * A ticket form.s field as the Desk server answers it.
+ * A field of a department's ticket form: its API name, label, type, whether it must be filled, its longest value.
  */
 public class TicketField {
     private String id;
-    private String name;
+    private String apiName;
+    private String displayLabel;
+    private String type;
+    private boolean isMandatory;
+    private int maxLength;
+
+    public String getApiName() {
+        return apiName;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isMandatory() {
+        return isMandatory;
+    }
+
+    public int getMaxLength() {
+        return maxLength;
+    }
 }
