@@ -22,6 +22,8 @@ final class DeskRoutes {
         route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
         route("GET", "api/v1/ticketForm", request -> json(DeskServer.data.get("ticketForm")));
         route("GET", "api/v1/ticketFields", request -> json(list(table("ticketFields"))));
+        route("GET", "api/v1/layoutRules", request -> json(list(table("layoutRules"))));
+        route("GET", "api/v1/validationRules", request -> json(list(table("validationRules"))));
         route("GET", "api/v1/tickets", request -> json(list(page(table("tickets"), request))));
         route("POST", "api/v1/tickets", request -> request.token == null ? error(401, "Sign in to create a ticket") : ticket(request, "user"));
         route("POST", "api/v1/guestTickets", request -> ticket(request, "guest"));

@@ -138,4 +138,19 @@ public final class DeskRepository {
         ZDPortalTicketsAPI.getTicketFields(new TicketFieldsListener(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
         return liveData;
     }
+
+    /**
+     * A department's layout and validation rules, kept in layoutRulesCache and validationRulesCache under its id.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> loadLayoutRules(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getLayoutRules(new LayoutRulesListener(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> loadValidationRules(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getValidationRules(new ValidationRulesHandler(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
 }

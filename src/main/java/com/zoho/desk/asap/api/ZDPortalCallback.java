@@ -11,6 +11,7 @@ import com.zoho.desk.asap.api.response.KBArticle;
 import com.zoho.desk.asap.api.response.KBArticlesList;
 import com.zoho.desk.asap.api.response.KBCategoriesList;
 import com.zoho.desk.asap.api.response.KBCategory;
+import com.zoho.desk.asap.api.response.LayoutRulesList;
 import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
@@ -18,6 +19,7 @@ import com.zoho.desk.asap.api.response.TicketFieldsList;
 import com.zoho.desk.asap.api.response.TicketForm;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
+import com.zoho.desk.asap.api.response.ValidationRulesList;
 
 import java.util.List;
 
@@ -159,5 +161,13 @@ public interface ZDPortalCallback {
 
     interface TicketFieldsCallback extends ZDPortalCallback {
         void onTicketFieldsDownloaded(TicketFieldsList ticketFields);
+    }
+
+    interface LayoutRulesCallback extends ZDPortalCallback {
+        void onLayoutRulesDownloaded(LayoutRulesList layoutRules);
+    }
+
+    interface ValidationRulesCallback extends ZDPortalCallback {
+        void onValidationRulesDownloaded(ValidationRulesList validationRulesList);
     }
 }

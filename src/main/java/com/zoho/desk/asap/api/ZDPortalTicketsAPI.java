@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.api;
 
+import com.zoho.desk.asap.api.response.LayoutRulesList;
 import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
@@ -7,6 +8,7 @@ import com.zoho.desk.asap.api.response.TicketFieldsList;
 import com.zoho.desk.asap.api.response.TicketForm;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
+import com.zoho.desk.asap.api.response.ValidationRulesList;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 
 import java.util.HashMap;
@@ -56,6 +58,14 @@ public final class ZDPortalTicketsAPI {
 
     public static void getTicketFields(ZDPortalCallback.TicketFieldsCallback callback, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketFields", params, null, TicketFieldsList.class, callback, callback::onTicketFieldsDownloaded);
+    }
+
+    public static void getLayoutRules(ZDPortalCallback.LayoutRulesCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/layoutRules", params, null, LayoutRulesList.class, callback, callback::onLayoutRulesDownloaded);
+    }
+
+    public static void getValidationRules(ZDPortalCallback.ValidationRulesCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/validationRules", params, null, ValidationRulesList.class, callback, callback::onValidationRulesDownloaded);
     }
 
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {

@@ -137,12 +137,15 @@ public class TicketJobsTest {
     }
 
     @Test
-    public void ticketFormSectionsAndRequiredFieldsKeptPerDepartment() {
+    public void ticketFormSectionsFieldsAndRulesKeptPerDepartment() {
         assertEquals("Ticket information", await(repository.loadTicketForm("1")).getData().get(0).getName());
         List<TicketField> fields = await(repository.loadTicketFields("1")).getData();
         assertEquals("subject", fields.get(0).getApiName());
         assertEquals(true, fields.get(0).isMandatory());
         assertEquals(2, repository.ticketSectionsCache.get("1").size());
         assertEquals(fields, repository.ticketFieldsCache.get("1"));
+        assertEquals("productId", await(repository.loadLayoutRules("1")).getData().get(0).getFieldName());
+        assertEquals("email", await(repository.loadValidationRules("1")).getData().get(0).getFieldName());
+        assertEquals(1, repository.validationRulesCache.get("1").size());
     }
 }

@@ -1,9 +1,14 @@
 package com.zoho.desk.asap.api.response;
 
 /**
- * A ticket form's layout rule as the Desk server answers it.
+ * A ticket form's layout rule: the field whose value shows or hides other fields.
  */
 public class LayoutRule {
     private String id;
-    private String name;
+    private String fieldName;
+    private String condition;
+
+    public String getFieldName() {
+        return fieldName;
+    }
 }

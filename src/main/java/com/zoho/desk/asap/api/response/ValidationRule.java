@@ -1,9 +1,15 @@
 package com.zoho.desk.asap.api.response;
 
 /**
- * A ticket form's validation rule as the Desk server answers it.
+ * A ticket form's validation rule: the field it checks, its condition and the message shown when the condition fails.
  */
 public class ValidationRule {
     private String id;
-    private String name;
+    private String fieldName;
+    private String condition;
+    private String errorMessage;
+
+    public String getFieldName() {
+        return fieldName;
+    }
 }
