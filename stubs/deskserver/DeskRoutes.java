@@ -19,9 +19,39 @@ final class DeskRoutes {
         route("GET", "api/v1/asapConfig", request -> json(DeskServer.data.get("config")));
         route("GET", "api/v1/helpCenterPreferences", request -> json(DeskServer.data.get("hcPreferences")));
         route("GET", "api/v1/departments", request -> json(list(table("departments"))));
+        route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/ticketForm", request -> json(DeskServer.data.get("ticketForm")));
+        route("GET", "api/v1/ticketFields", request -> json(list(table("ticketFields"))));
+        route("GET", "api/v1/layoutRules", request -> json(list(table("layoutRules"))));
+        route("GET", "api/v1/validationRules", request -> json(list(table("validationRules"))));
         route("GET", "api/v1/tickets", request -> json(list(page(table("tickets"), request))));
         route("POST", "api/v1/tickets", request -> request.token == null ? error(401, "Sign in to create a ticket") : ticket(request, "user"));
         route("POST", "api/v1/guestTickets", request -> ticket(request, "guest"));
+        route("GET", "api/v1/tickets/*", request -> {
+            JsonObject ticket = find("tickets", request.param(0));
+            return ticket == null ? error(404, "No such ticket: " + request.param(0)) : json(ticket);
+        });
+        route("GET", "api/v1/tickets/*/threads/*", request -> {
+            JsonObject thread = find("ticketThreads", request.param(1));
+            return thread == null || !thread.get("ticketId").getAsString().equals(request.param(0)) ? error(404, "No such thread: " + request.param(1)) : json(thread);
+        });
+        route("POST", "api/v1/tickets/*/comments", request -> {
+            if (find("tickets", request.param(0)) == null) {
+                return error(404, "No such ticket: " + request.param(0));
+            }
+            JsonObject comment = add("ticketComments", request.body);
+            comment.addProperty("ticketId", request.param(0));
+            comment.addProperty("commentedTime", String.valueOf(System.currentTimeMillis()));
+            return json(comment);
+        });
+        route("DELETE", "api/v1/tickets/*/comments/*", request -> {
+            JsonObject comment = find("ticketComments", request.param(1));
+            if (comment == null || !comment.get("ticketId").getAsString().equals(request.param(0))) {
+                return error(404, "No such comment: " + request.param(1));
+            }
+            table("ticketComments").remove(comment);
+            return new DeskServer.Answer(204, "");
+        });
         route("PATCH", "api/v1/tickets/*", request -> {
             JsonObject ticket = find("tickets", request.param(0));
             if (ticket == null) {
@@ -239,11 +269,13 @@ final class DeskRoutes {
         return page;
     }
 
-    /** Keeps a ticket sent by a signed-in user or a guest; the form requires a subject, and a guest's email. */
+    /** Keeps a ticket sent by a signed-in user or a guest with the form's required fields (a signed-in user's email is known). */
     static DeskServer.Answer ticket(DeskServer.Request request, String channel) {
-        for (String field : channel.equals("guest") ? new String[]{"subject", "email"} : new String[]{"subject"}) {
-            if (!request.body.has(field) || request.body.get(field).getAsString().trim().isEmpty()) {
-                return error(422, "The field " + field + " is required");
+        for (JsonElement field : table("ticketFields")) {
+            String name = field.getAsJsonObject().get("apiName").getAsString();
+            boolean required = field.getAsJsonObject().get("isMandatory").getAsBoolean() && (channel.equals("guest") || !name.equals("email"));
+            if (required && (!request.body.has(name) || request.body.get(name).getAsString().trim().isEmpty())) {
+                return error(422, "The field " + name + " is required");
             }
         }
         JsonObject ticket = add("tickets", request.body);
@@ -251,6 +283,14 @@ final class DeskRoutes {
         ticket.addProperty("status", "Open");
         ticket.addProperty("channel", channel);
         ticket.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
+        JsonObject thread = new JsonObject();
+        thread.addProperty("ticketId", ticket.get("id").getAsString());
+        thread.add("content", ticket.get("description"));
+        thread.add("fromEmail", ticket.get("email"));
+        thread.addProperty("direction", "in");
+        thread.addProperty("channel", "WEB");
+        thread.add("createdTime", ticket.get("createdTime"));
+        ticket.addProperty("firstThreadId", add("ticketThreads", thread).get("id").getAsString());
         return json(ticket);
     }
 }

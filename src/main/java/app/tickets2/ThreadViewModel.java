@@ -3,11 +3,11 @@ package app.tickets2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.adcolony.sdk.i1_2;
 import com.google.gson.Gson;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
-import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
@@ -15,10 +15,7 @@ import com.zoho.desk.asap.asap_tickets.entities.TicketThreadEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
-import app.tickets.TicketManager;
 import app.tickets.dao.TicketThreadDaoImpl;
-
-import java.util.HashMap;
 
 /**
  * Ticket Thread Details
@@ -157,27 +154,12 @@ public class ThreadViewModel extends ViewModel {
         }
     }
 
-    public final MutableLiveData<DeskModelWrapper<TicketThreadEntity>> loadThread(String ticketId, String threadId) {
-        MutableLiveData<DeskModelWrapper<TicketThreadEntity>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getThreadDetails(new ThreadDetailsListener(this, ticketId, new DeskModelWrapper(), liveData), ticketId, threadId, null);
-        return liveData;
-    }
-
     /**
-     * Adds a comment with the uploaded attachments (by attachment index) to the ticket.
+     * Adds a comment to a ticket; it is kept on the device and published, or the exception is.
      */
-    public final MutableLiveData<DeskModelWrapper<TicketCommentEntity>> addComment(String ticketId, String content, HashMap<Integer, ASAPAttachmentUploadResponse> attachments) {
+    public final MutableLiveData<DeskModelWrapper<TicketCommentEntity>> addComment(String ticketId, String content) {
         MutableLiveData<DeskModelWrapper<TicketCommentEntity>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.addTicketComment(new NewCommentCallback(this, ticketId, new DeskModelWrapper(), liveData), ticketId, TicketManager.buildAttachmentPayload(content, attachments, 1), null);
-        return liveData;
-    }
-
-    /**
-     * Changes the content of the user's comment.
-     */
-    public final MutableLiveData<DeskModelWrapper<TicketCommentEntity>> replyComment(String ticketId, String commentId, String content, HashMap<Integer, ASAPAttachmentUploadResponse> attachments) {
-        MutableLiveData<DeskModelWrapper<TicketCommentEntity>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.updateTicketComment(new ReplyCommentCallback(this, ticketId, new DeskModelWrapper(), liveData), ticketId, commentId, TicketManager.buildAttachmentPayload(content, attachments, 1), null);
+        ZDPortalTicketsAPI.addTicketComment(new NewCommentCallback(this, ticketId, new DeskModelWrapper<>(), liveData), ticketId, i1_2.a("content", content), null);
         return liveData;
     }
 }

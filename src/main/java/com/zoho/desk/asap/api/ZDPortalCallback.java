@@ -141,24 +141,24 @@ public interface ZDPortalCallback {
         void onTicketsListDownloaded(TicketsList ticketsList);
     }
 
-    interface TicketDetailsCallback extends ZDPortalCallback {
-        void onTicketDetailsCallback(Ticket ticket);
-    }
-
     interface CreateGuestTicketCallback extends ZDPortalCallback {
         void onGuestTicketCreated(Ticket ticket);
     }
 
-    interface ThreadDetailsCallback extends ZDPortalCallback {
-        void onThreadDetailsCallback(TicketThread ticketThread);
+    interface TicketDetailsCallback extends ZDPortalCallback {
+        void onTicketDetailsCallback(Ticket ticket);
     }
 
-    interface TicketConversationCallback extends ZDPortalCallback {
-        void onConversationDownloaded(TicketConversation ticketConversation);
+    interface ThreadDetailsCallback extends ZDPortalCallback {
+        void onThreadDetailsCallback(TicketThread thread);
     }
 
     interface TicketCommentCallback extends ZDPortalCallback {
-        void onTicketComment(TicketComment ticketComment);
+        void onTicketComment(TicketComment comment);
+    }
+
+    interface ProductsCallback extends ZDPortalCallback {
+        void onProductsDownloaded(ProductsList productsList);
     }
 
     interface TicketFormCallback extends ZDPortalCallback {
@@ -177,8 +177,8 @@ public interface ZDPortalCallback {
         void onValidationRulesDownloaded(ValidationRulesList validationRulesList);
     }
 
-    interface ProductsCallback extends ZDPortalCallback {
-        void onProductsDownloaded(ProductsList productsList);
+    interface TicketConversationCallback extends ZDPortalCallback {
+        void onConversationDownloaded(TicketConversation ticketConversation);
     }
 
     interface TemplatesListCallback extends ZDPortalCallback {

@@ -1,17 +1,13 @@
 package com.zoho.desk.asap.api.response;
 
 /**
- * A product a ticket may be about.
+ * A product as the Desk server answers it.
  */
 public class Product {
     private String id;
-    private String productName;
+    private String name;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getProductName() {
-        return productName;
+    public String getName() {
+        return name;
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.desk.asap.api.response;
 import java.util.ArrayList;
 
 /**
- * The products of a department.
+ * The products the portal answers with.
  */
 public class ProductsList {
     private ArrayList<Product> data;

@@ -1,24 +1,43 @@
 package com.zoho.desk.asap.asap_tickets.entities;
 
 /**
- * A stored thread of a ticket (table DeskTicketThread).
+ * A thread of a ticket (a message in its conversation) as kept on the device (table DeskTicketThread); loaded is set
+ * once its full content is kept.
  */
 public class TicketThreadEntity extends TicketConversationEntity {
+    private int rowId;
+    private String id;
     private String summary;
-    private boolean isDraft;
+    private boolean draft;
     private String createdTime;
+    private String direction;
     private String responsderId;
     private String channel;
+    private String content;
+    private String ticketId;
     private String fromEmail;
     private int hasAttachVal;
     private String responderName;
     private String responderURL;
-    private boolean isShowing;
-    private boolean isLoaded;
+    private String type;
+    private String attachmentsString;
+    private boolean showing;
+    private boolean loaded;
 
-    @Override
-    public String getTime() {
-        return createdTime;
+    public int getRowId() {
+        return rowId;
+    }
+
+    public void setRowId(int rowId) {
+        this.rowId = rowId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getSummary() {
@@ -30,11 +49,11 @@ public class TicketThreadEntity extends TicketConversationEntity {
     }
 
     public boolean isDraft() {
-        return isDraft;
+        return draft;
     }
 
     public void setDraft(boolean draft) {
-        isDraft = draft;
+        this.draft = draft;
     }
 
     public String getCreatedTime() {
@@ -43,6 +62,14 @@ public class TicketThreadEntity extends TicketConversationEntity {
 
     public void setCreatedTime(String createdTime) {
         this.createdTime = createdTime;
+    }
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public void setDirection(String direction) {
+        this.direction = direction;
     }
 
     public String getResponsderId() {
@@ -59,6 +86,22 @@ public class TicketThreadEntity extends TicketConversationEntity {
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTicketId() {
+        return ticketId;
+    }
+
+    public void setTicketId(String ticketId) {
+        this.ticketId = ticketId;
     }
 
     public String getFromEmail() {
@@ -93,19 +136,35 @@ public class TicketThreadEntity extends TicketConversationEntity {
         this.responderURL = responderURL;
     }
 
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getAttachmentsString() {
+        return attachmentsString;
+    }
+
+    public void setAttachmentsString(String attachmentsString) {
+        this.attachmentsString = attachmentsString;
+    }
+
     public boolean isShowing() {
-        return isShowing;
+        return showing;
     }
 
     public void setShowing(boolean showing) {
-        isShowing = showing;
+        this.showing = showing;
     }
 
     public boolean isLoaded() {
-        return isLoaded;
+        return loaded;
     }
 
     public void setLoaded(boolean loaded) {
-        isLoaded = loaded;
+        this.loaded = loaded;
     }
 }

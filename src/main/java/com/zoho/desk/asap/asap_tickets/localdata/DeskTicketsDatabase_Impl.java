@@ -8,7 +8,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
-import java.util.Set;
 
 import app.tickets.dao.TicketCommentDao;
 import app.tickets.dao.TicketCommentDaoImpl;
@@ -18,36 +17,31 @@ import app.tickets.dao.TicketThreadDaoImpl;
 import dao.TicketDaoImpl;
 
 /**
- * The tickets' store with the first commit's written-out DAO implementations; its schema follows their columns.
+ * The written-out Room implementation of DeskTicketsDatabase: its tables and its DAOs.
  */
 public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
-    static final String[] TABLES = {
-            "CREATE TABLE IF NOT EXISTS `DeskTickets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `ticketId` TEXT, `ticketNumber` TEXT, `subject` TEXT, `description` TEXT, `status` TEXT, `priority` TEXT, `departmentId` TEXT, `email` TEXT, `createdTime` TEXT)",
-            "CREATE TABLE IF NOT EXISTS `DeskTicketThread` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `threadId` TEXT, `summary` TEXT, `isDraft` INTEGER NOT NULL, `createdTime` TEXT, `direction` TEXT, `responderId` TEXT, `channel` TEXT, `content` TEXT, `ticketId` TEXT, `fromEmail` TEXT, `hasAttach` INTEGER NOT NULL, `responderName` TEXT, `responderPhotoURL` TEXT, `type` TEXT, `attachment` TEXT, `isShowing` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL)",
-            "CREATE TABLE IF NOT EXISTS `DeskTicketComment` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `commenterId` TEXT, `content` TEXT, `commentId` TEXT, `commentedTime` TEXT, `direction` TEXT, `modifiedTime` TEXT, `type` TEXT, `ticketId` TEXT, `commenterName` TEXT, `commenterPhotoURL` TEXT, `attachment` TEXT)"};
-    static final String HASH = "7d1c2b5f0e4a4c33a1f0d2b6c9e8a701";
-
-    public volatile TicketDao ticketDao;
-    public volatile TicketThreadDao threadDao;
-    public volatile TicketCommentDao commentDao;
+    public static final String[] TABLES = {"DeskTickets", "DeskTicketThread", "DeskTicketComment"};
+    public TicketDao ticketDao;
+    public TicketCommentDao commentDao;
+    public TicketThreadDao threadDao;
 
     @Override
     public @NonNull SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(@NonNull SupportSQLiteDatabase db) {
-                for (String table : TABLES) {
-                    db.execSQL(table);
-                }
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTickets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ticketId` INTEGER NOT NULL, `ticketNumber` TEXT, `subject` TEXT, `description` TEXT, `status` TEXT, `priority` TEXT, `departmentId` TEXT, `email` TEXT, `createdTime` TEXT, UNIQUE(`ticketId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTicketThread` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `threadId` TEXT, `summary` TEXT, `isDraft` INTEGER NOT NULL, `createdTime` TEXT, `direction` TEXT, `responderId` TEXT, `channel` TEXT, `content` TEXT, `ticketId` TEXT, `fromEmail` TEXT, `hasAttach` INTEGER NOT NULL, `responderName` TEXT, `responderPhotoURL` TEXT, `type` TEXT, `attachment` TEXT, `isShowing` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL, UNIQUE(`threadId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTicketComment` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commenterId` TEXT, `content` TEXT, `commentId` TEXT, `commentedTime` TEXT, `direction` TEXT, `modifiedTime` TEXT, `type` TEXT, `ticketId` TEXT, `commenterName` TEXT, `commenterPhotoURL` TEXT, `attachment` TEXT, UNIQUE(`commentId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + HASH + "')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'desk-tickets-1')");
             }
 
             @Override
             public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
-                db.execSQL("DROP TABLE IF EXISTS `DeskTickets`");
-                db.execSQL("DROP TABLE IF EXISTS `DeskTicketThread`");
-                db.execSQL("DROP TABLE IF EXISTS `DeskTicketComment`");
+                for (String table : TABLES) {
+                    db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+                }
             }
 
             @Override
@@ -61,25 +55,39 @@ public final class DeskTicketsDatabase_Impl extends DeskTicketsDatabase {
             }
 
             @Override
+            public void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
+            }
+
+            @Override
             public @NonNull RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, HASH, HASH);
+        }, "desk-tickets-1", "desk-tickets-1");
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name).callback(openHelper).build());
     }
 
     @Override
     public @NonNull InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "DeskTickets", "DeskTicketThread", "DeskTicketComment");
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), TABLES);
     }
 
     @Override
     public void clearAllTables() {
         SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
-        db.execSQL("DELETE FROM `DeskTickets`");
-        db.execSQL("DELETE FROM `DeskTicketThread`");
-        db.execSQL("DELETE FROM `DeskTicketComment`");
+        beginTransaction();
+        try {
+            for (String table : TABLES) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
