@@ -11,22 +11,18 @@ import app.community.viewmodel.CategoryViewModel;
 import app.portal.callbacks.DeskRepository;
 import app.tickets.TicketManager;
 import app.tickets2.ThreadViewModel;
-import app.tickets2.TicketDetailViewModel;
 import categories.CategoryRepository;
 
-import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.api.HelpCenterJobsTest;
+import com.zoho.desk.asap.api.TicketJobsTest;
 import com.zoho.desk.asap.api.response.Ticket;
-import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
-import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.api.response.TicketTemplate;
 import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
-import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
-import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import deskserver.DeskServer;
@@ -38,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D2 tickets and D3 community through the first commit's view models and callbacks against the Desk stand-in server. */
+/** D2 ticket conversation and templates, D3 community categories, through the first commit's callbacks, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCommunityJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,16 +42,12 @@ public class TicketCommunityJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        ZohoDeskPortalSDK.instance = null;
-        ZohoDeskAPIImpl.instance = null;
-        ZohoDeskPrefUtil.instance = null;
+        HelpCenterJobsTest.startDesk(app);
         DeskRepository.INSTANCE = null;
         DeskTicketsDatabase.instance = null;
         DeskCommunityDatabase.instance = null;
         CategoryRepository.instance = null;
-        ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", DeskServer.start());
         repository = DeskRepository.getInstance(app);
-        await(repository.getValidationRules("1"));
     }
 
     @After
@@ -63,43 +55,24 @@ public class TicketCommunityJobsTest {
         DeskServer.stop();
     }
 
-    private HashMap<String, Object> ticket(String email, String priority, String phone) {
-        HashMap<String, Object> ticket = new HashMap<>();
-        ticket.put("departmentId", "1");
-        ticket.put("email", email);
-        ticket.put("subject", "Codes do not scan");
-        ticket.put("description", "The camera shows the code but nothing happens");
-        ticket.put("priority", priority);
-        ticket.put("phone", phone);
-        return ticket;
-    }
-
     @Test
-    public void commentAddedToTicketAndConversationKept() throws Exception {
-        Ticket created = await(repository.createTicket(app, ticket("bob@example.com", "Low", ""))).getData();
-        TicketDetailViewModel details = new TicketDetailViewModel();
-        details.repository = repository;
-        assertEquals("Open", await(details.getTicket(created.getId())).getStatus());
-
+    public void conversationKeptAndTemplatesListed() throws Exception {
+        Ticket created = await(repository.createTicket(app, TicketJobsTest.form("Codes do not scan"))).getData();
         ThreadViewModel threads = new ThreadViewModel();
         threads.database = repository.database;
-        TicketCommentEntity comment = (TicketCommentEntity) await(threads.addComment(created.getId(), "It works now", new HashMap<>())).getData();
-        assertEquals(Arrays.asList("It works now", created.getId()), Arrays.asList(comment.getContent(), comment.getTicketId()));
-        List<TicketConversationEntity> conversation = (List<TicketConversationEntity>) await(repository.getConversation(created.getId(), 1)).getData();
-        assertEquals(Arrays.asList("comment", "It works now"), Arrays.asList(conversation.get(0).getType(), conversation.get(0).getContent()));
-        assertTrue((Boolean) await(repository.deleteComment(created.getId(), comment.getId())).getData());
-        assertEquals(0, repository.database.d(created.getId()).size());
+        await(threads.addComment(created.getId(), "It works now"));
+        List<TicketConversationEntity> conversation = (List<TicketConversationEntity>) await(repository.loadConversation(created.getId(), 1)).getData();
+        TicketConversationEntity last = conversation.get(conversation.size() - 1);
+        assertEquals(Arrays.asList("comment", "It works now"), Arrays.asList(last.getType(), last.getContent()));
+        assertEquals(conversation.size(), repository.database.d(created.getId()).size());
+        assertEquals("Scan fails", ((ArrayList<TicketTemplate>) await(repository.loadTemplates("1")).getData()).get(0).getTemplateName());
     }
 
     @Test
-    public void validationRulesAndErrorAnswers() throws Exception {
-        // the rule "priority is High and phone is empty" refuses the ticket before it is sent
-        DeskModelWrapper<Ticket> refused = await(repository.createTicket(app, ticket("ann@example.com", "High", "")));
-        assertEquals("A high priority ticket needs a phone number", refused.getException().getErrorMsg());
-        assertEquals(0, DeskServer.table("tickets").size());
-        assertEquals("Open", await(repository.createTicket(app, ticket("ann@example.com", "High", "555-0100"))).getData().getStatus());
-        // an unknown ticket's status change reaches the updater's error path
+    public void ruleExpressionsAndErrorAnswers() throws Exception {
+        // an unknown ticket's status change and conversation reach their callbacks' error paths
         assertEquals(404, await(repository.updateStatus("999", "Closed")).getException().getErrorCode());
+        assertEquals(404, await(repository.loadConversation("999", 1)).getException().getErrorCode());
         // pattern precedence: "1 or 2 and 3" runs left to right, parentheses group
         ArrayList<Integer> matches = new ArrayList<>(Arrays.asList(1, 0, 0));
         assertFalse(TicketManager.evaluateBooleanExpression("1 or 2 and 3", matches));

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.database.Cursor;
 
 import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketDetailViewModel;
+import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketListViewModel;
 
+import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.response.TicketField;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
@@ -86,5 +93,59 @@ public class TicketJobsTest {
         assertEquals(true, await(repository.updateStatus(ticket.getId(), "Closed")).getData());
         assertEquals("Closed", repository.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
         assertEquals("Closed", DeskServer.find("tickets", ticket.getId()).get("status").getAsString());
+    }
+
+    @Test
+    public void ticketDetailsAndThreadKeptForLater() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        assertEquals("Camera stays black", await(details.getTicket(ticket.getId())).getSubject());
+        String threadId = DeskServer.find("tickets", ticket.getId()).get("firstThreadId").getAsString();
+        assertEquals("The scanner does not open", await(details.getThread(ticket.getId(), threadId)).getData().getContent());
+        DeskServer.stop();
+        assertEquals("The scanner does not open", details.getThread(ticket.getId(), threadId).getValue().getData().getContent());
+    }
+
+    private int keptComments() {
+        try (Cursor cursor = repository.database.query("SELECT * FROM DeskTicketComment", null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void commentAddedThenDeleted() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = repository.database;
+        TicketCommentEntity comment = await(threads.addComment(ticket.getId(), "It works after a restart")).getData();
+        assertEquals(ticket.getId(), comment.getTicketId());
+        assertEquals(1, keptComments());
+        assertEquals(true, await(repository.deleteComment(ticket.getId(), comment.getId())).getData());
+        assertEquals(0, keptComments());
+        assertNull(DeskServer.find("ticketComments", comment.getId()));
+    }
+
+    @Test
+    public void formDepartmentsFollowPortalSettingWithTheirProducts() {
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("departmentId", "2");
+        List<Department> departments = await(repository.loadDepartments()).getData();
+        assertEquals(1, departments.size());
+        assertEquals("Sales", departments.get(0).getName());
+        assertEquals(2, ZohoDeskAPIImpl.getInstance().departmentList.getData().size());
+        assertEquals("QR Scanner Pro", await(repository.loadProducts("1")).get(1).getName());
+    }
+
+    @Test
+    public void ticketFormSectionsFieldsAndRulesKeptPerDepartment() {
+        assertEquals("Ticket information", await(repository.loadTicketForm("1")).getData().get(0).getName());
+        List<TicketField> fields = await(repository.loadTicketFields("1")).getData();
+        assertEquals("subject", fields.get(0).getApiName());
+        assertEquals(true, fields.get(0).isMandatory());
+        assertEquals(2, repository.ticketSectionsCache.get("1").size());
+        assertEquals(fields, repository.ticketFieldsCache.get("1"));
+        assertEquals("productId", await(repository.loadLayoutRules("1")).getData().get(0).getFieldName());
+        assertEquals("email", await(repository.loadValidationRules("1")).getData().get(0).getFieldName());
+        assertEquals(1, repository.validationRulesCache.get("1").size());
     }
 }

@@ -1,13 +1,14 @@
 package com.zoho.desk.asap.api.response;
 
 /**
- * A layout rule of the ticket form: the fields it shows or makes mandatory when its condition holds.
+ * A ticket form's layout rule: the field whose value shows or hides other fields.
  */
 public class LayoutRule {
     private String id;
-    private String name;
+    private String fieldName;
+    private String condition;
 
-    public String getName() {
-        return name;
+    public String getFieldName() {
+        return fieldName;
     }
 }

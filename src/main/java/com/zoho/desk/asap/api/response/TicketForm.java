@@ -3,7 +3,7 @@ package com.zoho.desk.asap.api.response;
 import java.util.ArrayList;
 
 /**
- * The ticket form of a department (layout): null when the portal has none.
+ * A department's ticket form, in sections.
  */
 public class TicketForm {
     private Form form;
