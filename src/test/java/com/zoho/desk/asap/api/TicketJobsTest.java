@@ -1,0 +1,137 @@
+package com.zoho.desk.asap.api;
+
+import static com.zoho.desk.asap.api.HelpCenterJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import app.portal.callbacks.DeskRepository;
+import app.tickets2.TicketDetailViewModel;
+import app.tickets2.ThreadViewModel;
+import app.tickets2.TicketListViewModel;
+
+import com.zoho.desk.asap.api.response.Department;
+import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
+import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
+import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
+import com.zoho.desk.asap.common.utils.DeskModelWrapper;
+
+import java.util.HashMap;
+import java.util.List;
+
+import deskserver.DeskServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D2 tickets through the repository and view model against the Desk stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DeskRepository repository;
+
+    @Before
+    public void startServer() throws Exception {
+        HelpCenterJobsTest.startDesk(app);
+        if (DeskTicketsDatabase.instance != null) {
+            DeskTicketsDatabase.instance.close();
+        }
+        DeskTicketsDatabase.instance = null;
+        DeskRepository.INSTANCE = null;
+        repository = DeskRepository.getInstance(app);
+    }
+
+    public static HashMap<String, Object> form(String subject) {
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("subject", subject);
+        fields.put("description", "The scanner does not open");
+        fields.put("email", "guest@example.com");
+        fields.put("departmentId", "1");
+        return fields;
+    }
+
+    private List<TicketEntity> listTickets() {
+        TicketListViewModel tickets = new TicketListViewModel();
+        tickets.database = repository.database;
+        tickets.prefs = ZohoDeskPrefUtil.getInstance(app);
+        return await(tickets.loadTickets(1, true)).getData();
+    }
+
+    @Test
+    public void guestTicketNeedsSubjectThenIsCreatedAndListed() {
+        DeskModelWrapper<Ticket> refused = await(repository.createTicket(app, form(" ")));
+        assertNull(refused.getData());
+        assertEquals(422, refused.getException().getErrorCode());
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        assertEquals("guest", DeskServer.find("tickets", ticket.getId()).get("channel").getAsString());
+        List<TicketEntity> listed = listTickets();
+        assertEquals(1, listed.size());
+        assertEquals("Camera stays black", listed.get(0).getSubject());
+        assertEquals("Open", listed.get(0).getStatus());
+    }
+
+    @Test
+    public void signedInUserCreatesTicketAsUser() {
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("userToken", "user-token-1");
+        Ticket ticket = await(repository.createTicket(app, form("Export fails"))).getData();
+        assertEquals("user", DeskServer.find("tickets", ticket.getId()).get("channel").getAsString());
+    }
+
+    @Test
+    public void statusChangedOnServerAndDevice() {
+        Ticket ticket = await(repository.createTicket(app, form("Flash does not work"))).getData();
+        listTickets();
+        assertEquals(true, await(repository.updateStatus(ticket.getId(), "Closed")).getData());
+        assertEquals("Closed", repository.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
+        assertEquals("Closed", DeskServer.find("tickets", ticket.getId()).get("status").getAsString());
+    }
+
+    @Test
+    public void ticketDetailsAndThreadKeptForLater() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        assertEquals("Camera stays black", await(details.getTicket(ticket.getId())).getSubject());
+        String threadId = DeskServer.find("tickets", ticket.getId()).get("firstThreadId").getAsString();
+        assertEquals("The scanner does not open", await(details.getThread(ticket.getId(), threadId)).getData().getContent());
+        DeskServer.stop();
+        assertEquals("The scanner does not open", details.getThread(ticket.getId(), threadId).getValue().getData().getContent());
+    }
+
+    private int keptComments() {
+        try (Cursor cursor = repository.database.query("SELECT * FROM DeskTicketComment", null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void commentAddedThenDeleted() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = repository.database;
+        TicketCommentEntity comment = await(threads.addComment(ticket.getId(), "It works after a restart")).getData();
+        assertEquals(ticket.getId(), comment.getTicketId());
+        assertEquals(1, keptComments());
+        assertEquals(true, await(repository.deleteComment(ticket.getId(), comment.getId())).getData());
+        assertEquals(0, keptComments());
+        assertNull(DeskServer.find("ticketComments", comment.getId()));
+    }
+
+    @Test
+    public void formDepartmentsFollowPortalSettingWithTheirProducts() {
+        ZohoDeskPrefUtil.getInstance(app).saveValToPref("departmentId", "2");
+        List<Department> departments = await(repository.loadDepartments()).getData();
+        assertEquals(1, departments.size());
+        assertEquals("Sales", departments.get(0).getName());
+        assertEquals(2, ZohoDeskAPIImpl.getInstance().departmentList.getData().size());
+        assertEquals("QR Scanner Pro", await(repository.loadProducts("1")).get(1).getName());
+    }
+}
