@@ -24,6 +24,11 @@ final class DeskRoutes {
         route("GET", "api/v1/ticketFields", request -> json(list(table("ticketFields"))));
         route("GET", "api/v1/layoutRules", request -> json(list(table("layoutRules"))));
         route("GET", "api/v1/validationRules", request -> json(list(table("validationRules"))));
+        route("GET", "api/v1/ticketTemplates", request -> json(list(where("ticketTemplates", "departmentId", request.query.get("departmentId")))));
+        route("GET", "api/v1/ticketTemplates/*", request -> {
+            JsonObject template = find("ticketTemplates", request.param(0));
+            return template == null ? error(404, "No such template: " + request.param(0)) : json(template.get("fields"));
+        });
         route("GET", "api/v1/tickets", request -> json(list(page(table("tickets"), request))));
         route("POST", "api/v1/tickets", request -> request.token == null ? error(401, "Sign in to create a ticket") : ticket(request, "user"));
         route("POST", "api/v1/guestTickets", request -> ticket(request, "guest"));

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.adcolony.sdk.i1_2;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.Department;
@@ -151,6 +152,21 @@ public final class DeskRepository {
     public final MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> loadValidationRules(String departmentId) {
         MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> liveData = new MutableLiveData<>();
         ZDPortalTicketsAPI.getValidationRules(new ValidationRulesHandler(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    /**
+     * A department's ticket templates (kept in templatesCache under its id), and one template's field values.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketTemplate>>> loadTemplates(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketTemplate>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTemplatesList(new TemplatesListHandler(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<JsonObject>> loadTemplate(String templateId) {
+        MutableLiveData<DeskModelWrapper<JsonObject>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTemplateDetails(new TemplateDetailsListener(this, new DeskModelWrapper<>(), liveData), templateId, null);
         return liveData;
     }
 }

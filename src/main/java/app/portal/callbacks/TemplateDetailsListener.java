@@ -3,7 +3,7 @@ package app.portal.callbacks;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
@@ -28,7 +28,7 @@ public final class TemplateDetailsListener implements ZDPortalCallback.Templates
         // Serialising the map and parsing it back yields a q_2 built from the same JSON, rather
         // than the loose HashMap.
         String str = gson.toJson(map);
-        result.setData(gson.fromJson(str, q_2.class));
+        result.setData(gson.fromJson(str, JsonObject.class));
         liveData.setValue(result);
     }
 

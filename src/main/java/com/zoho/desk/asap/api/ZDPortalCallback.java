@@ -17,10 +17,13 @@ import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketFieldsList;
 import com.zoho.desk.asap.api.response.TicketForm;
+import com.zoho.desk.asap.api.response.TicketTemplate;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 import com.zoho.desk.asap.api.response.ValidationRulesList;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -169,5 +172,13 @@ public interface ZDPortalCallback {
 
     interface ValidationRulesCallback extends ZDPortalCallback {
         void onValidationRulesDownloaded(ValidationRulesList validationRulesList);
+    }
+
+    interface TemplatesListCallback extends ZDPortalCallback {
+        void onTemplatesListDownloaded(ArrayList<TicketTemplate> ticketTemplates);
+    }
+
+    interface TemplatesDetailsCallback extends ZDPortalCallback {
+        void onTemplateDetailsDownloaded(HashMap<String, Object> map);
     }
 }

@@ -6,17 +6,24 @@ import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketComment;
 import com.zoho.desk.asap.api.response.TicketFieldsList;
 import com.zoho.desk.asap.api.response.TicketForm;
+import com.zoho.desk.asap.api.response.TicketTemplate;
 import com.zoho.desk.asap.api.response.TicketThread;
 import com.zoho.desk.asap.api.response.TicketsList;
 import com.zoho.desk.asap.api.response.ValidationRulesList;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * The tickets' calls to the Desk server: a signed-in user's tickets, a guest's, their updates and attachments.
  */
 public final class ZDPortalTicketsAPI {
+    /** A department's ticket templates as the server lists them. */
+    public static final class TemplatesList {
+        public ArrayList<TicketTemplate> data;
+    }
+
     public static void getTicketsList(ZDPortalCallback.TicketsCallback callback, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/tickets", params, null, TicketsList.class, callback, callback::onTicketsListDownloaded);
     }
@@ -66,6 +73,18 @@ public final class ZDPortalTicketsAPI {
 
     public static void getValidationRules(ZDPortalCallback.ValidationRulesCallback callback, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/validationRules", params, null, ValidationRulesList.class, callback, callback::onValidationRulesDownloaded);
+    }
+
+    public static void getTemplatesList(ZDPortalCallback.TemplatesListCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketTemplates", params, null, TemplatesList.class, callback,
+                (TemplatesList list) -> callback.onTemplatesListDownloaded(list.data));
+    }
+
+    /**
+     * A template's field values (API name to value), to fill a new ticket's form.
+     */
+    public static void getTemplateDetails(ZDPortalCallback.TemplatesDetailsCallback callback, String templateId, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketTemplates/" + templateId, params, null, HashMap.class, callback, callback::onTemplateDetailsDownloaded);
     }
 
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {

@@ -137,7 +137,7 @@ public class TicketJobsTest {
     }
 
     @Test
-    public void ticketFormSectionsFieldsAndRulesKeptPerDepartment() {
+    public void ticketFormSectionsFieldsRulesAndTemplatesKeptPerDepartment() {
         assertEquals("Ticket information", await(repository.loadTicketForm("1")).getData().get(0).getName());
         List<TicketField> fields = await(repository.loadTicketFields("1")).getData();
         assertEquals("subject", fields.get(0).getApiName());
@@ -147,5 +147,7 @@ public class TicketJobsTest {
         assertEquals("productId", await(repository.loadLayoutRules("1")).getData().get(0).getFieldName());
         assertEquals("email", await(repository.loadValidationRules("1")).getData().get(0).getFieldName());
         assertEquals(1, repository.validationRulesCache.get("1").size());
+        assertEquals("Scanner problem", await(repository.loadTemplates("1")).getData().get(0).getName());
+        assertEquals("The scanner does not read a code", await(repository.loadTemplate("81")).getData().get("subject").getAsString());
     }
 }

@@ -6,4 +6,12 @@ package com.zoho.desk.asap.api.response;
 public class TicketTemplate {
     private String id;
     private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
