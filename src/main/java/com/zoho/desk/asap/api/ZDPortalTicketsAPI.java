@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.api;
 
+import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.LayoutRulesList;
 import com.zoho.desk.asap.api.response.ProductsList;
 import com.zoho.desk.asap.api.response.Ticket;
@@ -12,6 +13,7 @@ import com.zoho.desk.asap.api.response.TicketsList;
 import com.zoho.desk.asap.api.response.ValidationRulesList;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -85,6 +87,13 @@ public final class ZDPortalTicketsAPI {
      */
     public static void getTemplateDetails(ZDPortalCallback.TemplatesDetailsCallback callback, String templateId, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketTemplates/" + templateId, params, null, HashMap.class, callback, callback::onTemplateDetailsDownloaded);
+    }
+
+    /**
+     * Sends a file to be attached to a ticket or comment; its answer's id goes with them.
+     */
+    public static void uploadAttachment(ZDPortalCallback.UploadAttachmentCallback callback, File file, HashMap params) {
+        ZDPortalCommunityAPI.uploadAttachment(callback, file, params);
     }
 
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {

@@ -2,16 +2,21 @@ package com.zoho.desk.asap.api;
 
 import static com.zoho.desk.asap.api.HelpCenterJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.net.Uri;
 
 import app.portal.callbacks.DeskRepository;
 import app.tickets2.TicketDetailViewModel;
+import app.tickets2.AttachmentViewModel;
 import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketListViewModel;
 
+import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketField;
@@ -20,8 +25,11 @@ import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
+import com.zoho.desk.asap.common.utils.DeskAttachmentModelWrapper;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
@@ -149,5 +157,17 @@ public class TicketJobsTest {
         assertEquals(1, repository.validationRulesCache.get("1").size());
         assertEquals("Scanner problem", await(repository.loadTemplates("1")).getData().get(0).getName());
         assertEquals("The scanner does not read a code", await(repository.loadTemplate("81")).getData().get("subject").getAsString());
+    }
+
+    @Test
+    public void attachmentUploadedForTheForm() throws Exception {
+        File picked = File.createTempFile("screenshot", ".png");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3, 4});
+        AttachmentViewModel attachments = new AttachmentViewModel();
+        attachments.setup(app);
+        DeskAttachmentModelWrapper<ASAPAttachmentUploadResponse> uploaded = await(attachments.uploadAttachment("screenshot.png", Uri.fromFile(picked), 2));
+        assertEquals(2, uploaded.getAttachIndex());
+        assertNotNull(DeskServer.find("uploads", uploaded.getData().getId()));
+        assertFalse("the copy sent is deleted", new File(app.getCacheDir(), "uploads/screenshot.png").exists());
     }
 }
