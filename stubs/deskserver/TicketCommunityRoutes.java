@@ -1,4 +1,4 @@
-// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of ticket templates, a ticket's conversation and comment edits, and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
+// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of a ticket's conversation and comment edits, and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
 package deskserver;
 
 import com.google.gson.JsonArray;
@@ -32,8 +32,6 @@ final class TicketCommunityRoutes {
     }
 
     static void installTickets() {
-        route("GET", "api/v1/ticketTemplates", request -> json(list(where("ticketTemplates", "departmentId", request.query.get("departmentId")))));
-        route("GET", "api/v1/ticketTemplates/*", request -> found(find("ticketTemplates", request.param(0)), "template"));
         route("GET", "api/v1/tickets/*/conversations", request -> {
             if (find("tickets", request.param(0)) == null) {
                 return error(404, "No such ticket: " + request.param(0));
@@ -64,10 +62,6 @@ final class TicketCommunityRoutes {
             page.add(items.get(i));
         }
         return page;
-    }
-
-    static DeskServer.Answer found(JsonObject object, String kind) {
-        return object == null ? error(404, "No such " + kind) : json(object);
     }
 
     static DeskServer.Answer edit(String table, String id, JsonObject changes) {
