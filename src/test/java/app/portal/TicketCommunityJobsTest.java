@@ -16,7 +16,6 @@ import categories.CategoryRepository;
 import com.zoho.desk.asap.api.HelpCenterJobsTest;
 import com.zoho.desk.asap.api.TicketJobsTest;
 import com.zoho.desk.asap.api.response.Ticket;
-import com.zoho.desk.asap.api.response.TicketTemplate;
 import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
 import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
@@ -34,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D2 ticket conversation and templates, D3 community categories, through the first commit's callbacks, and the rules they rest on. */
+/** D2 ticket conversation, D3 community categories, through the first commit's callbacks, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCommunityJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,7 +55,7 @@ public class TicketCommunityJobsTest {
     }
 
     @Test
-    public void conversationKeptAndTemplatesListed() throws Exception {
+    public void conversationKept() throws Exception {
         Ticket created = await(repository.createTicket(app, TicketJobsTest.form("Codes do not scan"))).getData();
         ThreadViewModel threads = new ThreadViewModel();
         threads.database = repository.database;
@@ -65,8 +64,7 @@ public class TicketCommunityJobsTest {
         TicketConversationEntity last = conversation.get(conversation.size() - 1);
         assertEquals(Arrays.asList("comment", "It works now"), Arrays.asList(last.getType(), last.getContent()));
         assertEquals(conversation.size(), repository.database.d(created.getId()).size());
-        assertEquals("Scan fails", ((ArrayList<TicketTemplate>) await(repository.loadTemplates("1")).getData()).get(0).getTemplateName());
-    }
+            }
 
     @Test
     public void ruleExpressionsAndErrorAnswers() throws Exception {

@@ -203,7 +203,7 @@ public class HelpCenterExample {
         DeskRepository tickets = DeskRepository.getInstance(app);
         System.out.println("== ticket templates of department 1");
         for (Object template : (List<?>) await(tickets.loadTemplates("1")).getData()) {
-            System.out.println("  template " + ((TicketTemplate) template).getId() + " " + ((TicketTemplate) template).getTemplateName());
+            System.out.println("  template " + ((TicketTemplate) template).getId() + " " + ((TicketTemplate) template).getName());
         }
         System.out.println("== a ticket's conversation");
         Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Codes do not scan"))).getData();

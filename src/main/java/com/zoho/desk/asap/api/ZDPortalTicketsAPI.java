@@ -1,7 +1,5 @@
 package com.zoho.desk.asap.api;
 
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.LayoutRulesList;
 import com.zoho.desk.asap.api.response.ProductsList;
@@ -20,14 +18,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
 /**
  * The tickets' calls to the Desk server: a signed-in user's tickets, a guest's, their updates and attachments.
  */
 public final class ZDPortalTicketsAPI {
+    /** A department's ticket templates as the server lists them. */
+    public static final class TemplatesList {
+        public ArrayList<TicketTemplate> data;
+    }
+
     public static void getTicketsList(ZDPortalCallback.TicketsCallback callback, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/tickets", params, null, TicketsList.class, callback, callback::onTicketsListDownloaded);
     }
@@ -79,6 +78,25 @@ public final class ZDPortalTicketsAPI {
         ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/validationRules", params, null, ValidationRulesList.class, callback, callback::onValidationRulesDownloaded);
     }
 
+    public static void getTemplatesList(ZDPortalCallback.TemplatesListCallback callback, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketTemplates", params, null, TemplatesList.class, callback,
+                (TemplatesList list) -> callback.onTemplatesListDownloaded(list.data));
+    }
+
+    /**
+     * A template's field values (API name to value), to fill a new ticket's form.
+     */
+    public static void getTemplateDetails(ZDPortalCallback.TemplatesDetailsCallback callback, String templateId, HashMap params) {
+        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketTemplates/" + templateId, params, null, HashMap.class, callback, callback::onTemplateDetailsDownloaded);
+    }
+
+    /**
+     * Sends a file to be attached to a ticket or comment; its answer's id goes with them.
+     */
+    public static void uploadAttachment(ZDPortalCallback.UploadAttachmentCallback callback, File file, HashMap params) {
+        ZDPortalCommunityAPI.uploadAttachment(callback, file, params);
+    }
+
     public static void updateTicket(ZDPortalCallback.TicketDetailsCallback callback, String ticketId, HashMap fields, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("PATCH", "api/v1/tickets/" + ticketId, params, fields, Ticket.class, callback, callback::onTicketDetailsCallback);
     }
@@ -97,23 +115,5 @@ public final class ZDPortalTicketsAPI {
 
     public static void updateTicketComment(ZDPortalCallback.TicketCommentCallback callback, String ticketId, String commentId, HashMap comment, HashMap params) {
         ZohoDeskAPIImpl.getInstance().request("PATCH", "api/v1/tickets/" + ticketId + "/comments/" + commentId, params, comment, TicketComment.class, callback, callback::onTicketComment);
-    }
-
-    public static void getTicketTemplates(ZDPortalCallback.TemplatesListCallback callback, HashMap params) {
-        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketTemplates", params, null, JsonObject.class, callback, (JsonObject list) ->
-                callback.onTemplatesListDownloaded(ZohoDeskAPIImpl.getInstance().gson.fromJson(list.get("data"), new TypeToken<ArrayList<TicketTemplate>>() {}.getType())));
-    }
-
-    public static void getTemplateDetails(ZDPortalCallback.TemplatesDetailsCallback callback, String templateId, HashMap params) {
-        ZohoDeskAPIImpl.getInstance().request("GET", "api/v1/ticketTemplates/" + templateId, params, null, new TypeToken<HashMap<String, Object>>() {}.getType(), callback, callback::onTemplateDetailsDownloaded);
-    }
-
-    /**
-     * Uploads a file; the answer's id goes with a ticket or comment.
-     */
-    public static void uploadAttachment(ZDPortalCallback.UploadAttachmentCallback callback, File file, HashMap params) {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
-        ZohoDeskAPIImpl.getInstance().request("POST", "api/v1/uploads", params, body, ASAPAttachmentUploadResponse.class, callback, callback::onAttachmentUploaded);
     }
 }
