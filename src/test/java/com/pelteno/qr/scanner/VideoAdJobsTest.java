@@ -9,8 +9,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import com.hyprmx.android.sdk.banner.HyprMXBannerListener;
+import com.hyprmx.android.sdk.banner.HyprMXBannerSize;
+import com.hyprmx.android.sdk.banner.HyprMXBannerView;
 import com.hyprmx.android.sdk.core.HyprMXErrors;
 import com.hyprmx.android.sdk.core.HyprMXIf;
 import com.hyprmx.android.sdk.core.HyprMXState;
@@ -25,6 +31,14 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import adservice.AdServiceStandIn;
+import app.cylalix.FriendlyObstructionController;
+import app.cylalix.NoOpVideoEvents;
+import app.cylalix.OmAdSession;
+import belvarix.AdVerification;
+import belvarix.StaticResource;
+import belvarix.VastAd;
+import com.hyprmx.android.sdk.assert_.DefaultThreadAssert;
+import com.iab.omid.library.jungroup.adsession.AdSession;
 import app.core.HyprMXDelegate;
 import app.presentation.BoundViewModel;
 import com.hyprmx.android.sdk.presentation.m_2;
@@ -250,6 +264,151 @@ public class VideoAdJobsTest {
         String events = service.reports("/page_events").toString();
         assertTrue(events, events.contains("\"view_model\":\"page-1\",\"receiver\":0,\"event\":\"onPageStarted\",\"data\":{\"url\":\"https://example.com/offer\"}"));
         assertTrue(events, events.contains("\"event\":\"closeAd\",\"data\":null"));
+    }
+
+    private static WebResourceRequest mainFrameRequest(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+
+    @Test
+    public void adPageNavigationIsDecidedByTheCoreScript() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+        BoundViewModel viewModel = new BoundViewModel(sdk.getController().getApplicationModule().getJsEngine(),
+                m_2.BROWSER_VIEW_MODEL, "HYPRPresentationController.bindBrowserViewModel('page-2');",
+                "HYPRPresentationController.destroyBaseViewModel");
+        WebView webView = new WebView(app);
+        new HyprMXWebViewPresenter(viewModel, sdk.getController()).attach(webView);
+
+        // The service's own page stays in the web view; another site opens outside the app.
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                mainFrameRequest(service.baseUrl() + "/banner/offer-banner.html")));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                mainFrameRequest("https://example.com/store")));
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/store", opened.getDataString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    private HyprMXBannerView loadBanner(HyprMXDelegate sdk, String placement) throws Exception {
+        HyprMXBannerView banner = new HyprMXBannerView(app, sdk.getController().getApplicationModule().getJsEngine(),
+                placement, new HyprMXBannerSize(320, 50));
+        banner.setListener(new HyprMXBannerListener() {
+            @Override
+            public void onAdLoaded(HyprMXBannerView ad) {
+                callbacks.add("banner loaded " + ad.getPlacementName());
+            }
+
+            @Override
+            public void onAdFailedToLoad(HyprMXBannerView ad, String error) {
+                callbacks.add("banner failed " + error);
+            }
+        });
+        banner.loadAd();
+        VideoAdExample.idle(200);
+        return banner;
+    }
+
+    @Test
+    public void bannerLoadsItsPlacementsAdAndShowsItsPage() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+
+        HyprMXBannerView banner = loadBanner(sdk, "banner");
+
+        assertEquals(List.of("complete", "banner loaded banner"), callbacks);
+        assertEquals(service.baseUrl() + "/banner/offer-banner.html", shadowOf(banner.getWebView()).getLastLoadedUrl());
+        VideoAdExample.waitFor(() -> service.reports("/page_events").toString().contains("loadAd"));
+        String events = service.reports("/page_events").toString();
+        assertTrue(events, events.contains("\"receiver\":1,\"event\":\"loadAd\",\"data\":{\"definedSize\":{\"width\":320,\"height\":50}"));
+    }
+
+    @Test
+    public void bannerWithoutAnAdHearsTheFailure() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+
+        HyprMXBannerView banner = loadBanner(sdk, "interstitial");
+
+        assertEquals(List.of("complete", "banner failed No banner for placement interstitial"), callbacks);
+        assertEquals(null, shadowOf(banner.getWebView()).getLastLoadedUrl());
+    }
+
+    private OmAdSession measuredSession(HyprMXDelegate sdk, String customReferenceData) throws Exception {
+        VideoAdExample.waitFor(() -> sdk.getController().getFriendlyObstructionController() != null
+                && sdk.getController().getFriendlyObstructionController().getOmScript() != null);
+        FriendlyObstructionController measurement = sdk.getController().getFriendlyObstructionController();
+        VastAd ad = new VastAd(List.of(new AdVerification("vendor-1",
+                List.of(new StaticResource(service.baseUrl() + "/verify.js", "omid", false)), "params")),
+                new VastAd.SkipOffset(5000));
+        OmAdSession session = new OmAdSession(measurement.getPartner(), measurement.getOmScript(), ad,
+                customReferenceData, new DefaultThreadAssert());
+        session.registerImpression(new WebView(app));
+        return session;
+    }
+
+    @Test
+    public void videoAdIsMeasuredInAnOpenMeasurementSession() throws Exception {
+        AdSession.sessions.clear();
+        HyprMXDelegate sdk = initialize("user-42");
+
+        OmAdSession session = measuredSession(sdk, "custom");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+            app.tracking.VideoEvents events = session.createVideoEvents(5f);
+            events.sendStart(continuation);
+            events.sendFirstQuartile(continuation);
+            return events.sendComplete(continuation);
+        });
+        session.endSession();
+
+        assertEquals(1, AdSession.sessions.size());
+        AdSession recorded = AdSession.sessions.get(0);
+        assertEquals("AdServiceStandIn", recorded.context.partner.name);
+        assertEquals("var omidSessionInterface = {};", recorded.context.omidJsScript);
+        assertEquals("vendor-1", recorded.context.verificationScriptResources.get(0).vendorKey);
+        assertEquals(List.of("started", "loaded", "impression", "start", "firstQuartile", "complete", "finished"),
+                recorded.events);
+        assertEquals(null, session.getAdSession());
+    }
+
+    @Test
+    public void noMeasurementSessionWhenItsReferenceDataIsTooLong() throws Exception {
+        AdSession.sessions.clear();
+        HyprMXDelegate sdk = initialize("user-42");
+
+        OmAdSession session = measuredSession(sdk, "x".repeat(257));
+
+        assertTrue(AdSession.sessions.isEmpty());
+        assertTrue(session.createVideoEvents(5f) instanceof NoOpVideoEvents);
     }
 
     private static Map<String, Boolean> uncheckedCacheState(HyprMXDelegate sdk) {
