@@ -1,4 +1,4 @@
-// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of the ticket form and its rules, a ticket's details, threads, conversation and comments, and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
+// Stand-in for the help center's Desk server (outside, not rebuilt): the paths of a ticket's conversation and comment edits, and of the community's categories and preferences, answered from DeskServer's kept data and the seed beside it (ticket-community-seed.json).
 package deskserver;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-import static deskserver.DeskServer.add;
 import static deskserver.DeskServer.error;
 import static deskserver.DeskServer.find;
 import static deskserver.DeskServer.json;
@@ -33,58 +32,25 @@ final class TicketCommunityRoutes {
     }
 
     static void installTickets() {
-        route("GET", "api/v1/ticketForm", request -> json(department("ticketForms", request.query.get("departmentId"))));
-        route("GET", "api/v1/ticketFields", request -> json(list(fields(request.query.get("departmentId")))));
-        route("GET", "api/v1/layoutRules", request -> json(list(where("layoutRules", "departmentId", request.query.get("departmentId")))));
-        route("GET", "api/v1/validationRules", request -> json(list(where("validationRules", "departmentId", request.query.get("departmentId")))));
-        route("GET", "api/v1/products", request -> json(list(where("products", "departmentId", request.query.get("departmentId")))));
-        route("GET", "api/v1/ticketTemplates", request -> json(list(where("ticketTemplates", "departmentId", request.query.get("departmentId")))));
-        route("GET", "api/v1/ticketTemplates/*", request -> found(find("ticketTemplates", request.param(0)), "template"));
-        route("GET", "api/v1/tickets/*", request -> found(find("tickets", request.param(0)), "ticket"));
-        route("GET", "api/v1/tickets/*/threads/*", request -> found(find("threads", request.param(1)), "thread"));
         route("GET", "api/v1/tickets/*/conversations", request -> {
             if (find("tickets", request.param(0)) == null) {
                 return error(404, "No such ticket: " + request.param(0));
             }
-            JsonArray entries = where("threads", "ticketId", request.param(0));
-            entries.addAll(where("comments", "ticketId", request.param(0)));
+            JsonArray entries = new JsonArray();
+            for (JsonElement thread : where("ticketThreads", "ticketId", request.param(0))) {
+                JsonObject entry = thread.getAsJsonObject().deepCopy();
+                entry.addProperty("type", "thread");
+                entries.add(entry);
+            }
+            entries.addAll(where("ticketComments", "ticketId", request.param(0)));
             return json(list(page(entries, request.query)));
         });
-        route("POST", "api/v1/tickets/*/comments", request -> {
-            if (find("tickets", request.param(0)) == null) {
-                return error(404, "No such ticket: " + request.param(0));
-            }
-            JsonObject comment = add("comments", request.body);
-            comment.addProperty("ticketId", request.param(0));
-            comment.addProperty("type", "comment");
-            comment.addProperty("commentedTime", String.valueOf(System.currentTimeMillis()));
-            return json(comment);
-        });
-        route("PATCH", "api/v1/tickets/*/comments/*", request -> edit("comments", request.param(1), request.body));
-        route("DELETE", "api/v1/tickets/*/comments/*", request -> remove("comments", request.param(1)));
+        route("PATCH", "api/v1/tickets/*/comments/*", request -> edit("ticketComments", request.param(1), request.body));
     }
 
     static void installCommunity() {
         route("GET", "api/v1/communityCategories", request -> json(list(table("communityCategories"))));
         route("GET", "api/v1/communityPreferences", request -> json(DeskServer.data.get("communityPreferences")));
-    }
-
-    /** The object of a table kept for a department (e.g. its ticket form), or an empty object. */
-    static JsonObject department(String table, String departmentId) {
-        JsonArray found = where(table, "departmentId", departmentId);
-        return found.size() == 0 ? new JsonObject() : found.get(0).getAsJsonObject();
-    }
-
-    /** The fields of the department's form, from all its sections. */
-    static JsonArray fields(String departmentId) {
-        JsonArray fields = new JsonArray();
-        JsonObject form = department("ticketForms", departmentId);
-        if (form.has("form")) {
-            for (JsonElement section : form.getAsJsonObject("form").getAsJsonArray("sections")) {
-                fields.addAll(section.getAsJsonObject().getAsJsonArray("fields"));
-            }
-        }
-        return fields;
     }
 
     /** The entries from the query's "from" (1-based), at most "limit" of them. */
@@ -98,10 +64,6 @@ final class TicketCommunityRoutes {
         return page;
     }
 
-    static DeskServer.Answer found(JsonObject object, String kind) {
-        return object == null ? error(404, "No such " + kind) : json(object);
-    }
-
     static DeskServer.Answer edit(String table, String id, JsonObject changes) {
         JsonObject object = find(table, id);
         if (object == null) {
@@ -112,14 +74,5 @@ final class TicketCommunityRoutes {
         }
         object.addProperty("modifiedTime", String.valueOf(System.currentTimeMillis()));
         return json(object);
-    }
-
-    static DeskServer.Answer remove(String table, String id) {
-        JsonObject object = find(table, id);
-        if (object == null) {
-            return error(404, "No such entry: " + id);
-        }
-        table(table).remove(object);
-        return new DeskServer.Answer(204, "");
     }
 }

@@ -14,7 +14,6 @@ import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK.Logger;
 import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.TicketField;
-import com.zoho.desk.asap.api.response.ValidationRule;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.asap_tickets.utils.PreFillTicketField;
@@ -25,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Stack;
 import java.util.TimeZone;
 
@@ -372,25 +370,5 @@ public final class TicketManager {
 
         payload.put(mode == 1 ? "attachmentIds" : "uploads" , attachmentArray);
         return payload;
-    }
-
-    /**
-     * The message of the first validation rule whose conditions, joined by its pattern, hold for the ticket's
-     * values (a missing value counts as empty), or null when none holds.
-     */
-    public static String checkValidationRules(List<ValidationRule> rules, Map<String, Object> ticketData) {
-        if (rules != null) {
-            for (ValidationRule rule : rules) {
-                ArrayList<Integer> matchArray = new ArrayList<>();
-                for (ValidationRule.Condition condition : rule.getConditions()) {
-                    Object value = ticketData.get(condition.getFieldName());
-                    matchArray.add(matchCondition(condition.getCondition(), value == null ? "" : value.toString(), condition.getValue()));
-                }
-                if (evaluateBooleanExpression(rule.getPattern(), matchArray)) {
-                    return rule.getErrorMessage();
-                }
-            }
-        }
-        return null;
     }
 }

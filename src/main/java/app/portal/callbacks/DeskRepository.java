@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.adcolony.sdk.i1_2;
 import com.google.gson.Gson;
-import com.zoho.desk.asap.api.ZDPortalException;
+import com.google.gson.JsonObject;
 import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.Department;
@@ -17,14 +17,13 @@ import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.api.response.TicketSection;
 import com.zoho.desk.asap.api.response.TicketTemplate;
 import com.zoho.desk.asap.api.response.ValidationRule;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import app.tickets.TicketManager;
 
 /**
  * Holds the ticket database, preferences, department live data and per-key caches of form metadata
@@ -36,7 +35,6 @@ public final class DeskRepository {
 
     public DeskTicketsDatabase database;
     public ZohoDeskPrefUtil prefUtil;
-    public Context context;
 
     public MutableLiveData<DeskModelWrapper<ArrayList<Department>>> departmentsLiveData = new MutableLiveData<>();
 
@@ -64,7 +62,6 @@ public final class DeskRepository {
     public Gson gson = new Gson();
 
     public DeskRepository(Context context) {
-        context = context.getApplicationContext();
         prefUtil = ZohoDeskPrefUtil.getInstance(context);
         database = DeskTicketsDatabase.c(context);
     }
@@ -82,16 +79,11 @@ public final class DeskRepository {
 
     /**
      * Creates a ticket from the form's fields: as the signed-in user, or else as a guest, whose name and email the
-     * fields carry; a validation rule of the department (fetched before) that holds refuses it, and nothing is sent.
+     * fields carry.
      */
     public final MutableLiveData<DeskModelWrapper<Ticket>> createTicket(Context context, HashMap<String, Object> fields) {
         MutableLiveData<DeskModelWrapper<Ticket>> liveData = new MutableLiveData<>();
-        String refusal = TicketManager.checkValidationRules(validationRulesCache.get(String.valueOf(fields.get("departmentId"))), fields);
-        if (refusal != null) {
-            DeskModelWrapper<Ticket> result = new DeskModelWrapper<>();
-            result.setException(new ZDPortalException(422, refusal));
-            liveData.setValue(result);
-        } else if (ZohoDeskPortalSDK.getInstance(context).isUserSignedIn()) {
+        if (ZohoDeskPortalSDK.getInstance(context).isUserSignedIn()) {
             ZDPortalTicketsAPI.createTicket(new CreateTicketListener(this, new DeskModelWrapper<>(), liveData), fields, null);
         } else {
             ZDPortalTicketsAPI.createGuestTicket(new CreateGuestTicketListener(this, new DeskModelWrapper<>(), liveData), fields, null);
@@ -114,74 +106,87 @@ public final class DeskRepository {
         return liveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper<ArrayList<Department>>> getDepartments() {
-        ZohoDeskPortalSDK.getInstance(context).apiImpl.getDepartments(new DepartmentsListener(this, new DeskModelWrapper()));
+    /**
+     * Deletes a ticket's comment on the server, then on the device; the LiveData receives true (false on failure).
+     */
+    public final MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
+        MutableLiveData<DeskModelWrapper<Boolean>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.deleteTicketComment(new CommentDeleter(this, commentId, new DeskModelWrapper<>(), liveData), ticketId, commentId, null);
+        return liveData;
+    }
+
+    /**
+     * The portal's departments (only the configured one, when the portal is set to one) into departmentsLiveData.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<Department>>> loadDepartments() {
+        ZohoDeskAPIImpl.getInstance().getDepartments(new DepartmentsListener(this, new DeskModelWrapper<>()));
         return departmentsLiveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> getTicketForm(String departmentId) {
-        MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getTicketForm(new TicketFormListener(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
-        return liveData;
-    }
-
-    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> getTicketFields(String departmentId) {
-        MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getTicketFields(new TicketFieldsListener(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
-        return liveData;
-    }
-
-    public final MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> getLayoutRules(String departmentId) {
-        MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getLayoutRules(new LayoutRulesListener(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
-        return liveData;
-    }
-
-    public final MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> getValidationRules(String departmentId) {
-        MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getValidationRules(new ValidationRulesHandler(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
-        return liveData;
-    }
-
-    public final MutableLiveData<ArrayList<Product>> getProducts(String departmentId) {
+    /**
+     * A department's products, kept in productsCache under the department's id.
+     */
+    public final MutableLiveData<ArrayList<Product>> loadProducts(String departmentId) {
         MutableLiveData<ArrayList<Product>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getProductsList(new ProductsListener(this, departmentId, liveData), department(departmentId));
+        ZDPortalTicketsAPI.getProducts(new ProductsListener(this, departmentId, liveData), i1_2.a("departmentId", departmentId));
         return liveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketTemplate>>> getTemplates(String departmentId) {
+    /**
+     * A department's ticket form: its sections (kept in ticketSectionsCache) and its fields (kept in ticketFieldsCache),
+     * both under the department's id.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> loadTicketForm(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketSection>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTicketForm(new TicketFormListener(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> loadTicketFields(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<TicketField>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTicketFields(new TicketFieldsListener(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    /**
+     * A department's layout and validation rules, kept in layoutRulesCache and validationRulesCache under its id.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> loadLayoutRules(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<LayoutRule>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getLayoutRules(new LayoutRulesListener(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    public final MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> loadValidationRules(String departmentId) {
+        MutableLiveData<DeskModelWrapper<ArrayList<ValidationRule>>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getValidationRules(new ValidationRulesHandler(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
+        return liveData;
+    }
+
+    /**
+     * A department's ticket templates (kept in templatesCache under its id), and one template's field values.
+     */
+    public final MutableLiveData<DeskModelWrapper<ArrayList<TicketTemplate>>> loadTemplates(String departmentId) {
         MutableLiveData<DeskModelWrapper<ArrayList<TicketTemplate>>> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getTicketTemplates(new TemplatesListHandler(this, departmentId, new DeskModelWrapper(), liveData), department(departmentId));
+        ZDPortalTicketsAPI.getTemplatesList(new TemplatesListHandler(this, departmentId, new DeskModelWrapper<>(), liveData), i1_2.a("departmentId", departmentId));
         return liveData;
     }
 
-    public final MutableLiveData<DeskModelWrapper> getTemplateDetails(String templateId) {
-        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.getTemplateDetails(new TemplateDetailsListener(this, new DeskModelWrapper(), liveData), templateId, null);
+    public final MutableLiveData<DeskModelWrapper<JsonObject>> loadTemplate(String templateId) {
+        MutableLiveData<DeskModelWrapper<JsonObject>> liveData = new MutableLiveData<>();
+        ZDPortalTicketsAPI.getTemplateDetails(new TemplateDetailsListener(this, new DeskModelWrapper<>(), liveData), templateId, null);
         return liveData;
     }
 
     /**
      * A page of 20 entries of the ticket's conversation, from the given index.
      */
-    public final MutableLiveData<DeskModelWrapper> getConversation(String ticketId, int from) {
+    public final MutableLiveData<DeskModelWrapper> loadConversation(String ticketId, int from) {
         MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
         HashMap<String, String> params = new HashMap<>();
         params.put("from", String.valueOf(from));
         params.put("limit", "20");
         ZDPortalTicketsAPI.getTicketConversation(new ConversationListener(this, ticketId, from, new DeskModelWrapper(), liveData), ticketId, params);
         return liveData;
-    }
-
-    public final MutableLiveData<DeskModelWrapper> deleteComment(String ticketId, String commentId) {
-        MutableLiveData<DeskModelWrapper> liveData = new MutableLiveData<>();
-        ZDPortalTicketsAPI.deleteTicketComment(new CommentDeleter(this, commentId, new DeskModelWrapper(), liveData), ticketId, commentId, null);
-        return liveData;
-    }
-
-    static HashMap<String, String> department(String departmentId) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("departmentId", departmentId);
-        return params;
     }
 }

@@ -11,6 +11,8 @@ import app.community.viewmodel.CommunityPostViewModel;
 import app.community.viewmodel.CommunityTopicViewModel;
 import app.community.viewmodel.TopicListViewModel;
 import app.portal.callbacks.DeskRepository;
+import app.tickets2.ThreadViewModel;
+import app.tickets2.TicketDetailViewModel;
 import app.tickets2.TicketListViewModel;
 
 import com.zoho.desk.asap.api.HelpCenterJobsTest;
@@ -20,16 +22,10 @@ import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketField;
-import com.zoho.desk.asap.api.response.TicketSection;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
-import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
-import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
-import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity;
-import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
-import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
 import com.zoho.desk.asap.kb.entities.KBArticleAttachmentEntity;
 import com.zoho.desk.asap.kb.entities.KBArticleEntity;
@@ -39,15 +35,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.community.viewmodel.CategoryViewModel;
-import app.portal.callbacks.DeskRepository;
-import app.tickets.ClearDataCallback;
-import app.tickets.SignInCallback;
-import app.tickets.TicketManager;
-import app.tickets2.ThreadViewModel;
-import app.tickets2.TicketDetailViewModel;
 import attachment.preview.AttachmentPreviewFragment;
+import app.community.viewmodel.CategoryViewModel;
 import categories.CategoryRepository;
+import com.zoho.desk.asap.api.response.TicketTemplate;
+import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
+import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
+import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import deskserver.DeskServer;
 import help.ClearDataListener;
 import help.InitSuccessListener;
@@ -120,6 +115,12 @@ public class HelpCenterExample {
 
         System.out.println("== tickets: a guest's ticket, first without its required subject");
         DeskRepository tickets = DeskRepository.getInstance(app);
+        for (Department department : await(tickets.loadDepartments()).getData()) {
+            System.out.println("  department " + department.getId() + " " + department.getName() + ", products: " + await(tickets.loadProducts(department.getId())).size());
+        }
+        for (TicketField field : await(tickets.loadTicketFields("1")).getData()) {
+            System.out.println("  form field " + field.getApiName() + (field.isMandatory() ? " (required)" : ""));
+        }
         System.out.println("refused: " + await(tickets.createTicket(app, TicketJobsTest.form(""))).getException().getErrorMsg());
         Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Camera stays black"))).getData();
         System.out.println("created ticket #" + ticket.getTicketNumber() + " " + ticket.getSubject() + " (" + ticket.getStatus() + ")");
@@ -129,6 +130,14 @@ public class HelpCenterExample {
         for (TicketEntity listed : await(ticketList.loadTickets(1, true)).getData()) {
             System.out.println("  ticket #" + listed.getTicketNumber() + " " + listed.getSubject() + " (" + listed.getStatus() + ")");
         }
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = tickets;
+        String threadId = DeskServer.find("tickets", ticket.getId()).get("firstThreadId").getAsString();
+        System.out.println("details: " + await(details.getTicket(ticket.getId())).getSubject() + "; first thread: "
+                + await(details.getThread(ticket.getId(), threadId)).getData().getContent());
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = tickets.database;
+        System.out.println("comment added: " + await(threads.addComment(ticket.getId(), "It works after a restart")).getData().getContent());
         await(tickets.updateStatus(ticket.getId(), "Closed"));
         System.out.println("status now " + tickets.database.ticketDao().findByTicketId(Long.parseLong(ticket.getId())).getStatus());
 
@@ -185,66 +194,36 @@ public class HelpCenterExample {
     }
 
     @Test
-    public void tickets() throws Exception {
-        String address = DeskServer.start();
-        System.out.println("== Desk server at " + address);
-        ZohoDeskPortalSDK.instance = null;
-        ZohoDeskAPIImpl.instance = null;
-        ZohoDeskPrefUtil.instance = null;
-        ZohoDeskAPIImpl api = ZohoDeskAPIImpl.getInstance(app);
-        api.registerClearDataContract(new ClearDataCallback(TicketManager.getInstance()));
-        api.registerAuthenticationContract(new SignInCallback(TicketManager.getInstance()));
-        ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", address);
-        DeskRepository repository = DeskRepository.getInstance(app);
-
-        System.out.println("== departments");
-        for (Department department : await(repository.getDepartments()).getData()) {
-            System.out.println("  " + department.getId() + " " + department.getName());
+    public void ticketConversationAndCommunityCategories() throws Exception {
+        HelpCenterJobsTest.startDesk(app);
+        DeskRepository.INSTANCE = null;
+        DeskTicketsDatabase.instance = null;
+        CategoryRepository.instance = null;
+        DeskCommunityDatabase.instance = null;
+        DeskRepository tickets = DeskRepository.getInstance(app);
+        System.out.println("== ticket templates of department 1");
+        for (Object template : (List<?>) await(tickets.loadTemplates("1")).getData()) {
+            System.out.println("  template " + ((TicketTemplate) template).getId() + " " + ((TicketTemplate) template).getName());
         }
-        System.out.println("== ticket form of 'Support'");
-        for (TicketSection section : await(repository.getTicketForm("1")).getData()) {
-            for (TicketField field : section.getFields()) {
-                System.out.println("  " + section.getName() + ": " + field.getDisplayLabel() + (field.isMandatory() ? " (required)" : ""));
-            }
-        }
-        System.out.println("  validation rules: " + await(repository.getValidationRules("1")).getData().size());
-
-        System.out.println("== guest ticket, high priority, phone left empty");
-        HashMap<String, Object> ticket = TicketJobsTest.form("Codes do not scan");
-        ticket.put("priority", "High");
-        ticket.put("phone", "");
-        System.out.println("refused: " + await(repository.createTicket(app, ticket)).getException().getErrorMsg());
-        System.out.println("== the same with a phone number");
-        ticket.put("phone", "555-0100");
-        Ticket created = await(repository.createTicket(app, ticket)).getData();
-        System.out.println("created ticket #" + created.getTicketNumber() + " '" + created.getSubject() + "', " + created.getStatus() + ", " + created.getPriority());
-        TicketDetailViewModel details = new TicketDetailViewModel();
-        details.repository = repository;
-        System.out.println("details: " + await(details.getTicket(created.getId())).getDescription());
-
-        System.out.println("== comment on ticket #" + created.getTicketNumber());
+        System.out.println("== a ticket's conversation");
+        Ticket ticket = await(tickets.createTicket(app, TicketJobsTest.form("Codes do not scan"))).getData();
         ThreadViewModel threads = new ThreadViewModel();
-        threads.database = repository.database;
-        TicketCommentEntity comment = (TicketCommentEntity) await(threads.addComment(created.getId(), "It happens with every code", new HashMap<>())).getData();
-        System.out.println("added comment " + comment.getId() + ": " + comment.getContent());
-        System.out.println("== conversation");
-        for (Object entry : (List<?>) await(repository.getConversation(created.getId(), 1)).getData()) {
+        threads.database = tickets.database;
+        await(threads.addComment(ticket.getId(), "It happens with every code"));
+        for (Object entry : (List<?>) await(tickets.loadConversation(ticket.getId(), 1)).getData()) {
             System.out.println("  " + ((TicketConversationEntity) entry).getType() + ": " + ((TicketConversationEntity) entry).getContent());
         }
-
         System.out.println("== community categories");
         CategoryViewModel categories = new CategoryViewModel();
         categories.repository = CategoryRepository.getInstance(app);
         for (CommunityCategoryEntity category : await(categories.loadCategories(false)).getData()) {
             System.out.println("  " + category.getId() + " " + category.getName() + ": " + category.getDescription());
         }
+        System.out.println("topics may be posted: " + await(categories.loadPreferences()).isTopicCreationAllowed());
         DeskServer.stop();
         DeskRepository.INSTANCE = null;
         DeskTicketsDatabase.instance = null;
         CategoryRepository.instance = null;
         DeskCommunityDatabase.instance = null;
-        ZohoDeskPortalSDK.instance = null;
-        ZohoDeskAPIImpl.instance = null;
-        ZohoDeskPrefUtil.instance = null;
     }
 }

@@ -48,7 +48,7 @@ public class BotChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -3,7 +3,7 @@ package com.zoho.desk.asap.api.response;
 import java.util.ArrayList;
 
 /**
- * The layout rules of a department's ticket form.
+ * The layout rules of a ticket form the portal answers with.
  */
 public class LayoutRulesList {
     private ArrayList<LayoutRule> data;

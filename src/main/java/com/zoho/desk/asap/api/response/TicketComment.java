@@ -1,7 +1,7 @@
 package com.zoho.desk.asap.api.response;
 
 /**
- * A comment on a ticket.
+ * A comment on a ticket; its fields carry the names of TicketCommentEntity's, which is read from it.
  */
 public class TicketComment {
     private String id;
@@ -9,14 +9,5 @@ public class TicketComment {
     private String commenterId;
     private String commenterName;
     private String commentedTime;
-    private String modifiedTime;
     private String direction;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -3,7 +3,7 @@ package com.zoho.desk.asap.api.response;
 import java.util.ArrayList;
 
 /**
- * The fields of a department's tickets.
+ * The fields of a ticket form the portal answers with.
  */
 public class TicketFieldsList {
     private ArrayList<TicketField> data;

@@ -5,13 +5,13 @@ package com.zoho.desk.asap.api.response;
  */
 public class TicketTemplate {
     private String id;
-    private String templateName;
+    private String name;
 
     public String getId() {
         return id;
     }
 
-    public String getTemplateName() {
-        return templateName;
+    public String getName() {
+        return name;
     }
 }

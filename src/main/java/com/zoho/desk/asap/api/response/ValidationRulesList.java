@@ -3,7 +3,7 @@ package com.zoho.desk.asap.api.response;
 import java.util.ArrayList;
 
 /**
- * The validation rules of a department's ticket form.
+ * The validation rules of a ticket form the portal answers with.
  */
 public class ValidationRulesList {
     private ArrayList<ValidationRule> data;

@@ -14,6 +14,7 @@ import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketThreadEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -22,11 +23,19 @@ import app.tickets.dao.TicketDao;
 import app.tickets.dao.TicketThreadDao;
 
 /**
- * The tickets' local store: tickets, threads and comments. DeskTicketsDatabase_Impl is written out, so the class
- * carries no @Database for Room's processor to generate it a second time.
+ * The tickets kept on the device (tables DeskTickets, DeskTicketThread, DeskTicketComment). DeskTicketsDatabase_Impl is written out, so this class carries
+ * no @Database for Room's processor.
  */
 public abstract class DeskTicketsDatabase extends RoomDatabase {
     public static DeskTicketsDatabase instance;
+
+    public static DeskTicketsDatabase c(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), DeskTicketsDatabase.class, "desk_tickets.db")
+                    .allowMainThreadQueries().build();
+        }
+        return instance;
+    }
 
     public abstract TicketDao ticketDao();
 
@@ -34,29 +43,21 @@ public abstract class DeskTicketsDatabase extends RoomDatabase {
 
     public abstract TicketCommentDao commentDao();
 
-    public static synchronized DeskTicketsDatabase c(Context context) {
-        if (instance == null) {
-            instance = Room.databaseBuilder(context.getApplicationContext(), DeskTicketsDatabase.class, "DeskTickets.db")
-                    .allowMainThreadQueries().fallbackToDestructiveMigration().build();
-        }
-        return instance;
-    }
-
     /**
-     * Stores a fetched thread over the stored one of the same id.
+     * Keeps a thread fetched with its full content (a thread is kept once, a second save replaces it).
      */
     public final void saveThread(TicketThread thread) {
-        Gson gson = new Gson();
-        TicketThreadEntity entity = gson.fromJson(gson.toJson(thread), TicketThreadEntity.class);
-        TicketThreadEntity stored = threadDao().findByThreadId(thread.getId());
-        entity.setType("thread");
-        if (stored != null) {
-            entity.setRowId(stored.getRowId());
-            entity.setTicketId(stored.getTicketId());
-        }
-        ArrayList<TicketThreadEntity> list = new ArrayList<>();
-        list.add(entity);
-        threadDao().insertAll(list);
+        TicketThreadEntity entity = new TicketThreadEntity();
+        entity.setId(thread.getId());
+        entity.setTicketId(thread.getTicketId());
+        entity.setSummary(thread.getSummary());
+        entity.setContent(thread.getContent());
+        entity.setDirection(thread.getDirection());
+        entity.setChannel(thread.getChannel());
+        entity.setFromEmail(thread.getFromEmail());
+        entity.setCreatedTime(thread.getCreatedTime());
+        entity.setLoaded(true);
+        threadDao().insertAll(Collections.singletonList(entity));
     }
 
     /**
@@ -91,7 +92,8 @@ public abstract class DeskTicketsDatabase extends RoomDatabase {
         List<TicketConversationEntity> entries = new ArrayList<>();
         read("DeskTicketThread", ticketId, TicketThreadEntity.class, entries);
         read("DeskTicketComment", ticketId, TicketCommentEntity.class, entries);
-        entries.sort(Comparator.comparing(entry -> String.valueOf(entry.getTime())));
+        entries.sort(Comparator.comparing(entry -> String.valueOf(entry instanceof TicketThreadEntity
+                ? ((TicketThreadEntity) entry).getCreatedTime() : ((TicketCommentEntity) entry).getCommentedTime())));
         return entries;
     }
 

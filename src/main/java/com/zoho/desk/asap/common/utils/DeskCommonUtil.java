@@ -39,7 +39,8 @@ public final class DeskCommonUtil {
         return kbLanguage;
     }
 
-    public void checkAndSetTheme(Activity activity) {
+    /** The help center's screens take the theme set for the SDK (ZDUtil.setThemeResource). */
+    public final void checkAndSetTheme(Activity activity) {
         ZDThemeUtil.getInstance().checkAndSetTheme(activity);
     }
 
