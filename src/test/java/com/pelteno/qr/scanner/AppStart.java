@@ -52,6 +52,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The native graphics look their buffer classes up on first use; done here, on the main thread, the image
+        // loader's worker threads find them set (looked up first on a worker, they are not found and the JVM aborts).
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         System.out.println("== first run");
         if (System.getProperty("codescanner.picture") != null) {
             // With a picture the camera is allowed on the first run, so its code is scanned and shown.
