@@ -1,4 +1,4 @@
-// Stand-in for PageIndicatorView's measure controller (renamed library code): keeps its settings and listener.
+// Stand-in for PageIndicatorView's animation controller (renamed library code): keeps its settings and listener.
 package controller;
 
 import indicator.IndicatorOptions;
