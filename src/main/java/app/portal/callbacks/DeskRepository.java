@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.adcolony.sdk.i1_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.pelteno.qr.scanner.R;
+import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZDPortalTicketsAPI;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.Department;
@@ -20,7 +22,10 @@ import com.zoho.desk.asap.api.response.ValidationRule;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
+import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 import com.zoho.desk.asap.common.utils.DeskModelWrapper;
+
+import app.tickets.TicketManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,6 +88,17 @@ public final class DeskRepository {
      */
     public final MutableLiveData<DeskModelWrapper<Ticket>> createTicket(Context context, HashMap<String, Object> fields) {
         MutableLiveData<DeskModelWrapper<Ticket>> liveData = new MutableLiveData<>();
+        // With the department's form loaded, a required field left empty is refused before sending
+        ArrayList<TicketField> form = ticketFieldsCache.get(String.valueOf(fields.get("departmentId")));
+        for (int i = 0; form != null && i < form.size(); i++) {
+            Object value = fields.get(form.get(i).getApiName());
+            if (form.get(i).isMandatory() && TicketManager.checkEmptyCondition("is empty", value == null ? null : value.toString().trim()) == 1) {
+                DeskModelWrapper<Ticket> refused = new DeskModelWrapper<>();
+                refused.setException(new ZDPortalException(422, DeskCommonUtil.getInstance().getLocalisedString(context, R.string.DeskPortal_Errormsg_custom_filed_empty, form.get(i).getDisplayLabel())));
+                liveData.setValue(refused);
+                return liveData;
+            }
+        }
         if (ZohoDeskPortalSDK.getInstance(context).isUserSignedIn()) {
             ZDPortalTicketsAPI.createTicket(new CreateTicketListener(this, new DeskModelWrapper<>(), liveData), fields, null);
         } else {

@@ -87,6 +87,13 @@ public class TicketJobsTest {
         assertEquals("Open", listed.get(0).getStatus());
     }
 
+    /** With the department's form loaded, a required field left empty is refused on the device, before sending. */
+    @Test
+    public void emptyRequiredFieldRefusedBeforeSending() {
+        await(repository.loadTicketFields("1"));
+        assertEquals("Subject can't be empty", await(repository.createTicket(app, form(" "))).getException().getErrorMsg());
+    }
+
     @Test
     public void signedInUserCreatesTicketAsUser() {
         ZohoDeskPrefUtil.getInstance(app).saveValToPref("userToken", "user-token-1");

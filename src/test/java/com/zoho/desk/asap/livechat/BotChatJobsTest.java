@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** D4: the bot chat from the support screen, against the Desk stand-in server's bot flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,7 +190,7 @@ public class BotChatJobsTest {
         return chat;
     }
 
-    /** A skipped step whose send fails shows the error; sent again, it reaches the bot, which goes on. */
+    /** A skipped step whose send fails shows the error, kept through the chat's reload; resent from its error menu, it reaches the bot, which goes on. */
     @Test
     public void failedSkipIsResent() {
         Activity chat = atSecondQuestion();
@@ -201,10 +202,13 @@ public class BotChatJobsTest {
         await(() -> find(root, "Tap to resend") != null);
         assertEquals(1, kept("chatAnswers").size());
         DeskServer.routes.put(key, bot);
-        // the chat reloads the question from the bot, and the step is skipped again
         settle();
-        await(() -> find(root, "Skip") != null && find(root, "Skip").isEnabled());
-        tap(chat, "Skip");
+        View row = find(root, "Tap to resend");
+        while (row.findViewById(R.id.error_icon) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.error_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resend).performClick();
         await(() -> kept("chatAnswers").size() == 2);
         assertTrue(kept("chatAnswers").get(1).getAsJsonObject().get("skipped").getAsBoolean());
         await(() -> find(root, "QR code") != null);

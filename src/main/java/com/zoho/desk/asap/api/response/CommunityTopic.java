@@ -16,6 +16,22 @@ public class CommunityTopic {
     private boolean isFollowing;
     private boolean isDraft;
     private String createdTime;
+    private String latestCommentTime;
+    private Creator creator;
+
+    /** Who posted the topic. */
+    public static class Creator {
+        private String name;
+        private String photoURL;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhotoURL() {
+            return photoURL;
+        }
+    }
 
     public String getId() {
         return id;
@@ -23,5 +39,29 @@ public class CommunityTopic {
 
     public String getSubject() {
         return subject;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public String getCreatedTime() {
+        return createdTime;
+    }
+
+    public String getLatestCommentTime() {
+        return latestCommentTime;
+    }
+
+    public Creator getCreator() {
+        return creator;
     }
 }

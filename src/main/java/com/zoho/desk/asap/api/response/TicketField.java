@@ -15,6 +15,10 @@ public class TicketField {
         return apiName;
     }
 
+    public String getDisplayLabel() {
+        return displayLabel;
+    }
+
     public String getType() {
         return type;
     }

@@ -2,8 +2,20 @@ package com.zoho.desk.asap.common.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import com.pelteno.qr.scanner.R;
 import com.zoho.desk.conversation.util.ZDThemeUtil;
@@ -13,7 +25,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The help center's shared settings and helpers: the language set for the SDK and for the knowledge base (none: the
@@ -74,5 +89,60 @@ public final class DeskCommonUtil {
 
     public final void deleteUploadedFile(Context context, String fileName) {
         new File(new File(context.getCacheDir(), "uploads"), fileName).delete();
+    }
+
+    /** The theme's colour for the attribute, else the given colour. */
+    public static int getThemeColor(Context context, int attr, int defaultColor) {
+        TypedArray array = context.obtainStyledAttributes(new int[]{attr});
+        int color = array.getColor(0, ContextCompat.getColor(context, defaultColor));
+        array.recycle();
+        return color;
+    }
+
+    /** The string in the language set for the SDK (the device's where none is). */
+    public final String getLocalisedString(Context context, int resId, Object... args) {
+        if (getLocale() != null) {
+            Configuration configuration = new Configuration(context.getResources().getConfiguration());
+            configuration.setLocale(getLocale());
+            context = context.createConfigurationContext(configuration);
+        }
+        return context.getString(resId, args);
+    }
+
+    /**
+     * A logo: the picture at the URL (a signed-in user's token sent with it), or, with none, the name's first letter.
+     */
+    public static void showLogoText(Context context, String name, ImageView image, TextView logoText, String url, String id, String token) {
+        boolean hasUrl = !TextUtils.isEmpty(url);
+        image.setVisibility(hasUrl ? View.VISIBLE : View.GONE);
+        logoText.setVisibility(hasUrl ? View.GONE : View.VISIBLE);
+        if (hasUrl) {
+            LazyHeaders.Builder headers = new LazyHeaders.Builder();
+            if (token != null) {
+                headers.addHeader("Authorization", "Zoho-oauthtoken " + token);
+            }
+            Glide.with(context).load(new GlideUrl(url, headers.build())).into(image);
+        } else {
+            logoText.setText(TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.ROOT));
+        }
+    }
+
+    /** A time the server sent (ISO 8601 in UTC, or milliseconds) in milliseconds. */
+    public final Long getDisplayTime(Context context, String time) {
+        if (time.matches("\\d+")) {
+            return Long.parseLong(time);
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(time).getTime();
+        } catch (ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** How long ago the time was ("5 minutes ago"). */
+    public final String calculateTimeElapsed(Context context, long time, boolean abbreviated) {
+        return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 }

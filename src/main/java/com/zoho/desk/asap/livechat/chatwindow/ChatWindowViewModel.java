@@ -273,6 +273,11 @@ public class ChatWindowViewModel extends ViewModel {
                 }
 
             }
+            // A step whose answer failed to send keeps its state for the resend while the server still asks it.
+            ChatErrorHolder failed = errorLiveData.getValue();
+            if (failed != null && failed.chat != null && failed.chat.getIndex() == chatMessageDto.index && chat.isClickable()) {
+                continue;
+            }
             chat.setStatus(chatMessageDto.status);
             chat.setType(chatMessageDto.type);
             // Text, info, externalInfo and layout are set only when their string form is
