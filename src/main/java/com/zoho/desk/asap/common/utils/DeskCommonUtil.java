@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
@@ -144,5 +145,10 @@ public final class DeskCommonUtil {
     /** How long ago the time was ("5 minutes ago"). */
     public final String calculateTimeElapsed(Context context, long time, boolean abbreviated) {
         return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /** The dialogs of the help center's forms. */
+    public static AlertDialog.Builder getAlertDialog(Context context) {
+        return new AlertDialog.Builder(context);
     }
 }
