@@ -224,14 +224,31 @@ public final class ZohoDeskAPIImpl {
         RequestBody requestBody = body instanceof RequestBody ? (RequestBody) body
                 : body != null ? RequestBody.create(JSON, gson.toJson(body))
                 : "GET".equals(method) || "DELETE".equals(method) ? null : RequestBody.create(JSON, "{}");
-        Request.Builder request = new Request.Builder().url(url.build()).method(method, requestBody)
+        final Request.Builder request = new Request.Builder().url(url.build()).method(method, requestBody)
                 .header("orgId", String.valueOf(prefUtil.getOrgId()));
         if (prefUtil.getAsapId() != null) {
             request.header("appId", prefUtil.getAsapId());
         }
-        if (prefUtil.getUserToken() != null) {
-            request.header("Authorization", "Bearer " + prefUtil.getUserToken());
+        if (prefUtil.getUserToken() == null) {
+            send(request, type, callback, answer);
+            return;
         }
+        // a signed-in user's requests carry the token that the sign-in client hands out
+        getToken(new ZDPortalCallback.ZDPortalTokenCallback() {
+            @Override
+            public void onTokenSuccess(String token) {
+                request.header("Authorization", "Bearer " + token);
+                send(request, type, callback, answer);
+            }
+
+            @Override
+            public void onException(ZDPortalException exception) {
+                callback.onException(exception);
+            }
+        });
+    }
+
+    private <T> void send(Request.Builder request, final Type type, final ZDPortalCallback callback, final Answer<T> answer) {
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
