@@ -6,6 +6,7 @@ import com.hyprmx.android.sdk.banner.HyprMXBannerSize
 import com.hyprmx.android.sdk.banner.HyprMXBannerView
 import com.hyprmx.android.sdk.presentation.m_2
 import com.hyprmx.android.sdk.utility.HyprMXLog
+import com.hyprmx.android.sdk.utility.k0_2
 import js.JsEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,6 +29,8 @@ internal class HyprMXBannerPresenter(
         "HYPRPresentationController.bindBannerViewModel(${JSONObject.quote(placementName)});",
         "HYPRPresentationController.destroyBaseViewModel"
     )
+
+    var photoSaver: k0_2? = null
 
     init {
         presenters[viewModel.bindResult] = this

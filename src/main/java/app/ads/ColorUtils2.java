@@ -39,6 +39,10 @@ public class ColorUtils2 {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    public static int parseColor(String color) {
+        return android.graphics.Color.parseColor(color);
+    }
+
     public static int pxToDp(int px, Context context) {
         return Math.round(px / context.getResources().getDisplayMetrics().density);
     }

@@ -177,7 +177,7 @@ internal class DefaultApplicationModule(
     ),
     override val updateController: UpdateController = DefaultUpdateController(networkController, storageHelper, errorCaptureController),
     presenter: HyprMXWebViewPresenter? = null,
-    override val storePictureManager: k0_2 = DefaultStorePictureManager(),
+    override val storePictureManager: k0_2 = DefaultStorePictureManager(context),
     override val consoleLog: LogHelper = LogHelper(jsEngine),
     timerController: HyprMXNativeTimer = HyprMXNativeTimer(jsEngine, scope),
     jsNetworkController: JsNetworkController = DefaultJsNetworkController(networkController, jsEngine, scope),

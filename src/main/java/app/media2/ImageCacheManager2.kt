@@ -97,3 +97,6 @@ class ImageCacheManager2(private val context: Context, private val networkContro
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+internal suspend fun RetrieveBitmapCoroutine(url: String, imageCacheManager: ImageCacheManager2): CacheResult2<Bitmap> =
+    imageCacheManager.retrieveBitmap(url)

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * A VAST ad's media file, as MediaFileInfo holds it.
+ */
+public final class MediaFile {
+}
