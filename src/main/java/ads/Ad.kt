@@ -1,6 +1,7 @@
 package ads
 
 import app.error.ErrorReporter
+import app.media2.CacheResult2
 import app.media2.ResultState
 import com.hyprmx.android.sdk.utility.HyprMXErrorType
 import org.json.JSONException
@@ -11,6 +12,13 @@ import org.json.JSONObject
  */
 open class Ad(val id: String, val type: String) {
     companion object {
+        /** [from], as the presentation code asks for it. */
+        fun parse(json: String, allowEmpty: Boolean, errorReporter: ErrorReporter): CacheResult2<Ad> =
+            when (val result = from(json, allowEmpty, errorReporter)) {
+                is ResultState.Success -> CacheResult2.Success(result.value)
+                is ResultState.Failure -> CacheResult2.Failure(result.message)
+            }
+
         /**
          * Parses an offer's JSON; a MRAID offer becomes a [MraidAd]. A parse error is reported
          * when [report] is set.

@@ -1,6 +1,12 @@
 package ads
 
+import org.json.JSONObject
+
 /**
- * The native parts an offer's screen shows (part of the full-screen offers).
+ * The native parts an offer's screen shows, as the core script describes them (texts, colours).
  */
-interface UiComponents
+class UiComponents(val json: JSONObject) {
+    companion object {
+        fun parse(json: String): UiComponents = UiComponents(if (json.isBlank()) JSONObject() else JSONObject(json))
+    }
+}

@@ -30,5 +30,5 @@ class DefaultQueryParameters(
     }
 
     @RetainMethodSignature
-    fun getQueryParams(): String = runBlocking { build().toString() }
+    fun getQueryParams(): String = runBlocking { getParameters().toString() }
 }

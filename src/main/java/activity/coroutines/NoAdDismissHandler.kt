@@ -12,7 +12,7 @@ class NoAdDismissHandler(
     fun notifyAdDismissed(wasAdImpression: Boolean) {
         // Returns at once; if the scope is cancelled, the listener may never be called.
         launch {
-            activityResultListener.onAdDismissed(wasAdImpression)
+            activityResultListener.setVisible(wasAdImpression)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.hyprmx.android.sdk.api.data.RequiredInformation
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import com.pelteno.qr.scanner.R
 import com.yandex.mobile.ads.impl.DialogController
-import history.BarcodeAdapter
+import barcode.history.ui.ScannerFragment as BarcodeAdapter
 import io.fenteno.views.subscriptions.tv.PLYSubscriptionCancellationTvFragment
 import kotlinx.coroutines.launch
 import requirements.ChoiceRequirement
@@ -170,7 +170,7 @@ class RequiredInfoClickListener : View.OnClickListener {
             1 -> {
                 val adapter = target as BarcodeAdapter
                 val barcode = argument as BarcodeEntity
-                adapter.listener.onBarcodeClick(barcode)
+                adapter.listener.openItem(barcode)
             }
             // Any kind other than 0, 1 or 2 falls through to the reason-click handler.
             2 -> DialogController.onDialogClick(target as DialogController, argument as Dialog, view)

@@ -73,7 +73,7 @@ internal class PlacementControllerImpl(private val jsEngine: JsEngine, private v
                 inventoryProvider,
                 ContextJson("inventoryCheck"))
             jsEngine.evaluate(
-                "HYPRPlacementController.loadAd(${JSONObject.quote(placementName)}, ${params.build()})"
+                "HYPRPlacementController.loadAd(${JSONObject.quote(placementName)}, ${params.getParameters()})"
             )
         }
     }

@@ -2,12 +2,13 @@ package app.presentation
 
 import android.content.Context
 import android.content.Intent
-import app.ads.ColorUtils2
+import helpers.createEventTracker
 import app.ads.result.ShowResult
-import app.core.AppComponents
+import app.core.ApplicationModule as AppComponents
 import app.error.ErrorReporter
 import app.lifecycle2.LifecycleListener
 import app.placement.PlacementImpl
+import app.placement.PlacementRegistry as PlacementRepository
 import com.google.android.play.core.appupdate.AdStateHolder
 import com.hyprmx.android.sdk.activity.HyprMXNoOffersActivity
 import com.hyprmx.android.sdk.activity.HyprMXOfferViewerActivity
@@ -61,7 +62,7 @@ internal class DefaultPresentationController(
         // JS reaches this object under the name "HYPRPresentationListener" and calls its
         // @RetainMethodSignature members by name, so renaming or re-typing any of them breaks
         // those calls.
-        jsEngine.addInterface(this, "HYPRPresentationListener")
+        jsEngine.addJavascriptInterface(this, "HYPRPresentationListener")
     }
 
     private fun launchOffer(
@@ -84,21 +85,21 @@ internal class DefaultPresentationController(
                 events = MutableSharedFlow()
                 // The presentation must be stored in the shared holder before startActivity, so
                 // the activity finds it when it starts.
-                AdStateHolder.offerPresentation = components.createOfferPresentation(
-                    components = components,
-                    offer = parsedAd.value,
-                    events = this,
-                    omCustomData = omCustomData,
+                AdStateHolder.offerPresentation = components.createPresenter(
+                    applicationModule = components,
+                    ad = parsedAd.value,
+                    presentationBridge = this,
+                    adPayload = omCustomData,
                     placementName = placementName,
-                    sequence = params,
+                    catalogFrameParams = params,
                     showResults = events!!,
-                    colorUtils2 = ColorUtils2.create(
+                    adResult = createEventTracker(
                         jsEngine,
-                        components.getSessionId(),
+                        components.distributorId,
                         userId,
                         parsedAd.value.type
                     ),
-                    statusController = this
+                    statusHolder = this
                 )
 
                 context.startActivity(intent)
@@ -264,8 +265,8 @@ internal class DefaultPresentationController(
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The presentation is stored before startActivity so the no-offers activity can read
             // it on start.
-            AdStateHolder.noAdPresentation = components.createNoAdPresentation(
-                events = this@DefaultPresentationController,
+            AdStateHolder.noAdPresentation = components.createAdAssets(
+                presentationBridge = this@DefaultPresentationController,
                 uiComponents = UiComponents.parse(uiComponentsString)
             )
             context.startActivity(intent)
@@ -293,7 +294,7 @@ internal class DefaultPresentationController(
                     for (index in 0 until jsonArray.length()) {
                         when (val item = RequiredInformation.parse(jsonArray.get(index).toString())) {
                             is CacheResult2.Success -> list.add(item.value)
-                            is CacheResult2.Failure -> return@parse CacheResult2.Failure(item.message, item.code, item.exception)
+                            is CacheResult2.Failure -> return@parse CacheResult2.Failure(item.message, item.code, item.cause)
                         }
                     }
                     CacheResult2.Success(list)
@@ -302,11 +303,11 @@ internal class DefaultPresentationController(
                 }
             }
             if (requiredInformation is CacheResult2.Success) {
-                AdStateHolder.requiredInfoPresentation = components.createRequiredInfoPresentation(
-                    events = this@DefaultPresentationController,
-                    imageCacheManager = components.getImageCacheManager(),
+                AdStateHolder.requiredInfoPresentation = components.createAdPresenter(
+                    presentationBridge = this@DefaultPresentationController,
+                    imageCacheManager = components.imageCacheManager,
                     platformData = platformData,
-                    clock = components.getClock(),
+                    preloadedVastData = components.preloadedVastData,
                     uiComponents = UiComponents.parse(uiComponentsString),
                     requiredInformation = requiredInformation.value
                 )

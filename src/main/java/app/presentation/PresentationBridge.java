@@ -10,20 +10,20 @@ public interface PresentationBridge {
     /**
      * Evaluate JS on show.
      */
-    public Object evaluateOnShow(Continuation<? super Unit> continuation);
+    public Object onShow(Continuation<? super Unit> continuation);
 
     /**
      * Evaluate JS on hide.
      */
-    public Object evaluateOnHide(Continuation<? super Unit> continuation);
+    public Object onHide(Continuation<? super Unit> continuation);
 
     /**
      * Evaluate setVisible with a bool input.
      */
-    public Object evaluateSetVisible(boolean isVisible, Continuation<? super Unit> continuation);
+    public Object setVisible(boolean isVisible, Continuation<? super Unit> continuation);
 
     /**
      * Evaluate generic JS.
      */
-    public Object evaluate(String script, Continuation<? super Unit> continuation);
+    public Object evaluateScript(String script, Continuation<? super Unit> continuation);
 }

@@ -6,9 +6,9 @@ import org.json.JSONObject
  * The query of one request: the keys of each source, later sources winning.
  */
 open class QueryParameters(private vararg val sources: JsonSource) : JsonSource {
-    override suspend fun toJson(): JSONObject = build()
+    override suspend fun toJson(): JSONObject = getParameters()
 
-    suspend fun build(): JSONObject {
+    suspend fun getParameters(): JSONObject {
         val result = JSONObject()
         for (source in sources) {
             val json = source.toJson()

@@ -22,6 +22,12 @@ public final class HyprMXLog {
                 .putBoolean("enable_all_logs", enabled).apply();
     }
 
+    public static void v(String message) {
+        if (allLogs) {
+            Log.v(TAG, message);
+        }
+    }
+
     public static void d(String message) {
         if (allLogs) {
             Log.d(TAG, message);

@@ -1,0 +1,3 @@
+package offer
+
+typealias UiComponents = ads.UiComponents
