@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The service has two placements, "interstitial" and "rewarded", each with one video offer whose
- * media file it serves, and a banner placement, "banner", whose ad is a page it serves. Reports the
+ * media file it serves (the rewarded one asks for a required-info form first, and gives a reward;
+ * a placement shown with nothing loaded gets the no-offers screen), and a banner placement, "banner", whose ad is a page it serves. Reports the
  * SDK posts (error captures, page events) are kept in {@link #reports}, as "path body".
  */
 public final class AdServiceStandIn {
@@ -103,7 +104,10 @@ public final class AdServiceStandIn {
                 + "  placements: [{id: 1, name: 'interstitial', type: 'interstitial'}, {id: 2, name: 'rewarded', type: 'rewarded'}],\n"
                 + "  offers: {\n"
                 + "    interstitial: {id: 'offer-interstitial', media: '/media/interstitial.mp4'},\n"
-                + "    rewarded: {id: 'offer-rewarded', media: '/media/rewarded.mp4'}\n"
+                + "    rewarded: {id: 'offer-rewarded', media: '/media/rewarded.mp4', reward: {name: 'coins', value: 10},\n"
+                + "      requiredInfo: [{type: 'text', name: 'email', title: 'E-mail'},\n"
+                + "        {type: 'number', name: 'age', title: 'Age', min: 13, max: 120, error_message: 'An age from 13 to 120'},\n"
+                + "        {type: 'choice', name: 'plan', title: 'Plan', options: [{value: 'free', label: 'Free'}, {value: 'pro', label: 'Pro'}]}]}\n"
                 + "  },\n"
                 + "  banners: {banner: {id: 'offer-banner', page: '/banner/offer-banner.html'}},\n"
                 + "  post: function (path, body) {\n"
@@ -154,6 +158,38 @@ public final class AdServiceStandIn {
                 + "    return id;\n"
                 + "  },\n"
                 + "  destroyBaseViewModel: function (id) {},\n"
+                + "  current: null,\n"
+                + "  showFullscreenAd: function (name) {\n"
+                + "    var offer = HYPRPlacementController.loaded[name];\n"
+                + "    this.current = name;\n"
+                + "    if (!offer) {\n"
+                + "      HYPRPresentationListener.showNoAd(JSON.stringify({title: 'No offers for ' + name + ' right now'}));\n"
+                + "      return;\n"
+                + "    }\n"
+                + "    delete HYPRPlacementController.loaded[name];\n"
+                + "    HYPRPresentationListener.adStarted(name);\n"
+                + "    this.offer = offer;\n"
+                + "    if (offer.requiredInfo) {\n"
+                + "      HYPRPresentationListener.showRequiredInfo(JSON.stringify(offer.requiredInfo), JSON.stringify({title: 'A few questions'}));\n"
+                + "    } else {\n"
+                + "      this.showOffer();\n"
+                + "    }\n"
+                + "  },\n"
+                + "  showOffer: function () {\n"
+                + "    HYPRPresentationListener.showVastOffer(JSON.stringify({id: this.offer.id, type: 'vast'}), this.current, Date.now(), '{}', '');\n"
+                + "  },\n"
+                + "  requiredInfoPresentationCompletedWithParams: function (params) {\n"
+                + "    HYPRService.post('/required_info', params);\n"
+                + "    this.showOffer();\n"
+                + "  },\n"
+                + "  requiredInfoPresentationCancelled: function () { HYPRPresentationListener.adCanceled(this.current); },\n"
+                + "  adRewarded: function () {\n"
+                + "    var reward = this.offer && this.offer.reward;\n"
+                + "    if (reward) HYPRPresentationListener.adRewarded(this.current, reward.name, reward.value);\n"
+                + "  },\n"
+                + "  adDismissed: function (impression) {\n"
+                + "    if (impression) HYPRPresentationListener.adFinished(this.current); else HYPRPresentationListener.adCanceled(this.current);\n"
+                + "  },\n"
                 + "  publishEvent: function (viewModel, receiver, event, args) {\n"
                 + "    if (receiver === 1 && event === 'loadAd') {\n"
                 + "      var placement = this.banners[viewModel], banner = HYPRService.banners[placement];\n"

@@ -1,13 +1,17 @@
 package app.core
 
 import app.cylalix.FriendlyObstructionController
+import app.lifecycle2.LifecycleListener
 import app.placement.PlacementImpl
+import app.presentation.DefaultPresentationController
+import com.google.android.play.core.appupdate.AdStateHolder
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import com.hyprmx.android.sdk.core.HyprMXState
 import com.hyprmx.android.sdk.placement.Placement
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import core.CoreController
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import network.NetworkController
 import org.json.JSONObject
 import java.util.UUID
@@ -70,11 +74,23 @@ internal class HyprMXController(
     override fun loadAd2(placementName: String) =
         applicationModule.placementController.loadAd(placementName)
 
-    /**
-     * The full-screen offers come with the presentation part; until then showing is only logged.
-     */
+    /** The core script's presentations: it opens the full-screen offers through it. */
+    val presentationController = DefaultPresentationController(
+        applicationModule,
+        applicationModule.userId,
+        applicationModule.errorCaptureController,
+        applicationModule.context,
+        applicationModule.jsEngine,
+        applicationModule.placementController,
+        applicationModule.platformData,
+        applicationModule.powerSaveModeListener as LifecycleListener,
+        applicationModule.threadAssert,
+        applicationModule.scope,
+        AdStateHolder
+    )
+
     override fun showAd2(placementName: String) {
-        HyprMXLog.e("showAd: no presentation for placement $placementName yet")
+        launch { presentationController.handleStatusUpdate(getPlacement(placementName) as PlacementImpl) }
     }
 
     override fun onPlacementCheck(placementName: String, bidResponse: String): Boolean =

@@ -17,7 +17,7 @@ import utility.ErrorDialog
  * as well as dismissing errors.
  */
 open class ErrorDialogDelegate(
-    private val c: AdModule
+    val c: AdModule
 ) : AdModule by c, ErrorDialog {
 
     // The plain dialog, not wrapping a screen.

@@ -2,7 +2,16 @@ package com.pelteno.qr.scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,9 +24,14 @@ import com.hyprmx.android.sdk.core.HyprMXErrors;
 import com.hyprmx.android.sdk.core.HyprMXIf;
 import com.hyprmx.android.sdk.placement.Placement;
 import com.hyprmx.android.sdk.placement.PlacementListener;
+import com.hyprmx.android.sdk.placement.RewardedPlacementListener;
+import com.hyprmx.android.sdk.activity.HyprMXNoOffersActivity;
+import com.hyprmx.android.sdk.activity.HyprMXOfferViewerActivity;
+import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity;
 import com.hyprmx.android.sdk.utility.HyprMXProperties;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,8 +46,14 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
@@ -43,16 +63,20 @@ import org.robolectric.shadows.ShadowWebView;
  * service stand-in, points the SDK's base URL setting at it, initializes the SDK with a
  * distributor id and a user id, lists the placements, loads each and one that does not exist,
  * asks whether each has an ad, waits for the media files to be preloaded into the cache, shows
- * each, lets an ad page's events go through the core script to the service, loads a banner, and prints every
+ * each (the interstitial's video, the rewarded one's required-info form and video, the no-offers
+ * screen; a PNG of each screen under target/), lets an ad page's events go through the core script to the service, loads a banner, and prints every
  * callback.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoAdExample {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void run() throws Exception {
         AdServiceStandIn service = new AdServiceStandIn();
+        saveScreens = true;
         try {
             HyprMXProperties.INSTANCE.setBaseUrl(service.baseUrl());
             // The device has a system web view, free storage, and a media player that plays the cached clips.
@@ -102,11 +126,23 @@ public class VideoAdExample {
                 System.out.println("cached file: " + file.getName() + " (" + file.length() + " bytes)");
             }
 
-            for (Placement placement : sdk.getPlacements()) {
-                System.out.println("showAd(" + placement.getName() + ")");
-                placement.showAd();
-            }
+            // The interstitial's video plays to its end and is closed. The rewarded offer first asks for the
+            // required-info form: sent empty it is refused, then filled in; its video gives the reward. Shown again
+            // with nothing loaded, the interstitial gets the no-offers screen.
+            System.out.println("showAd(interstitial)");
+            sdk.getPlacement("interstitial").showAd();
+            watchToTheEnd(started(HyprMXOfferViewerActivity.class));
+            System.out.println("showAd(rewarded)");
+            sdk.getPlacement("rewarded").showAd();
+            fillIn((HyprMXRequiredInformationActivity) started(HyprMXRequiredInformationActivity.class), true);
+            watchToTheEnd(started(HyprMXOfferViewerActivity.class));
+            System.out.println("showAd(interstitial), again");
+            sdk.getPlacement("interstitial").showAd();
+            Activity noOffers = started(HyprMXNoOffersActivity.class);
+            screenshot(noOffers);
+            ((ViewGroup) ((ViewGroup) noOffers.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
             idle(200);
+            System.out.println("reported to the service: " + service.reports("/required_info"));
             // An ad page in a web view: what the web view reports and what the page calls on its native bridge go to
             // the page's view model in the core script, which sends them to the service as page events.
             BoundViewModel viewModel = new BoundViewModel(sdk.getController().getApplicationModule().getJsEngine(),
@@ -143,6 +179,69 @@ public class VideoAdExample {
         }
     }
 
+    /** The activity the SDK started last, created as the system would. */
+    static Activity started(Class<? extends Activity> type) throws Exception {
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> application.peekNextStartedActivity() != null);
+        Activity activity = Robolectric.buildActivity(type, application.getNextStartedActivity()).setup().get();
+        idle(200);
+        return activity;
+    }
+
+    /** Plays the offer's video to its end, then taps its close button. */
+    static void watchToTheEnd(Activity offer) throws Exception {
+        ShadowVideoView video = shadowOf(((HyprMXOfferViewerActivity) offer).videoView);
+        waitFor(() -> video.getVideoPath() != null);
+        System.out.println("playing " + video.getVideoPath());
+        screenshot(offer);
+        video.getOnCompletionListener().onCompletion(null);
+        idle(200);
+        offer.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
+        idle(200);
+    }
+
+    /** Taps the form's submit button with every field empty (the form refuses it), then, if asked, filled in. */
+    static void fillIn(HyprMXRequiredInformationActivity form, boolean filled) throws Exception {
+        ViewGroup fields = form.formContainer;
+        View submit = fields.getChildAt(fields.getChildCount() - 1);
+        submit.performClick();
+        System.out.println("submit with empty fields: " + ShadowToast.getTextOfLatestToast() + ", finishing: " + form.isFinishing());
+        screenshot(form);
+        if (filled) {
+            for (int i = 0; i < fields.getChildCount(); i++) {
+                View field = fields.getChildAt(i);
+                if (field instanceof EditText) {
+                    ((EditText) field).setText("user@example.com");
+                } else if (field instanceof RadioGroup) {
+                    ((RadioButton) ((RadioGroup) field).getChildAt(1)).setChecked(true);
+                } else if (field instanceof LinearLayout) {
+                    ((EditText) field.findViewById(R.id.hyprmx_editText)).setText("30");
+                }
+            }
+            submit.performClick();
+            System.out.println("submit filled in, finishing: " + form.isFinishing());
+        }
+        idle(200);
+    }
+
+    private static int shots;
+    private static boolean saveScreens;
+
+    /** Saves a PNG of the activity's screen as target/videoad-N-Activity.png (in this example only). */
+    static void screenshot(Activity activity) throws Exception {
+        if (!saveScreens) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        File png = new File("target", "videoad-" + (++shots) + "-" + activity.getClass().getSimpleName() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen " + activity.getClass().getSimpleName() + ": " + png);
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Boolean> adCacheState(HyprMXDelegate sdk) {
         try {
@@ -172,7 +271,12 @@ public class VideoAdExample {
         } while (System.currentTimeMillis() < end);
     }
 
-    static class PrintingListener implements PlacementListener {
+    static class PrintingListener implements RewardedPlacementListener {
+        @Override
+        public void onAdRewarded(Placement placement, String rewardName, int rewardValue) {
+            System.out.println("onAdRewarded(" + placement.getName() + ", " + rewardName + ", " + rewardValue + ")");
+        }
+
         @Override
         public void onAdAvailable(Placement placement) {
             System.out.println("onAdAvailable(" + placement.getName() + ")");

@@ -1,5 +1,6 @@
 package com.hyprmx.android.sdk.powersavemode
 
+import app.lifecycle2.LifecycleListener
 import android.content.Context
 import android.os.PowerManager
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ class DefaultPowerSaveModeListener(
     private val context: Context,
     private val powerManager: PowerManager,
     private val scope: CoroutineScope
-) : PowerSaveModeListener {
+) : PowerSaveModeListener, LifecycleListener {
     override val isPowerSaveMode: Boolean get() = powerManager.isPowerSaveMode
 
     override suspend fun toJson(): JSONObject = JSONObject().put("is_power_save_mode", isPowerSaveMode)

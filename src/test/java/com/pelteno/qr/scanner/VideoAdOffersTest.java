@@ -1,0 +1,199 @@
+package com.pelteno.qr.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.hyprmx.android.sdk.activity.HyprMXNoOffersActivity;
+import com.hyprmx.android.sdk.activity.HyprMXOfferViewerActivity;
+import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity;
+import com.hyprmx.android.sdk.core.HyprMXIf;
+import com.hyprmx.android.sdk.placement.Placement;
+import com.hyprmx.android.sdk.utility.HyprMXProperties;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import adservice.AdServiceStandIn;
+import app.core.HyprMXDelegate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The video-ad SDK's full-screen offers (H4): shown from a placement, through the core script of
+ * the ad service stand-in, to the placement listener's callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAdOffersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> callbacks = new ArrayList<>();
+    private AdServiceStandIn service;
+    private HyprMXDelegate sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        service = new AdServiceStandIn();
+        HyprMXProperties.INSTANCE.setBaseUrl(service.baseUrl());
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 0));
+        sdk = new HyprMXDelegate();
+        boolean[] done = new boolean[1];
+        sdk.initialize(app, "distributor-1001", "user-42", new HyprMXIf.HyprMXInitializationListener() {
+            @Override
+            public void initializationComplete() {
+                done[0] = true;
+            }
+
+            @Override
+            public void initializationFailed() {
+                done[0] = true;
+            }
+        });
+        VideoAdExample.waitFor(() -> done[0]);
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    private Placement loaded(String name) throws Exception {
+        Placement placement = sdk.getPlacement(name).setPlacementListener(new VideoAdExample.PrintingListener() {
+            @Override
+            public void onAdStarted(Placement placement) {
+                callbacks.add("started");
+            }
+
+            @Override
+            public void onAdRewarded(Placement placement, String rewardName, int rewardValue) {
+                callbacks.add("rewarded " + rewardName + " " + rewardValue);
+            }
+
+            @Override
+            public void onAdClosed(Placement placement, boolean finished) {
+                callbacks.add("closed " + finished);
+            }
+        });
+        placement.loadAd();
+        File cache = new File(app.getFilesDir(), "hyprmx_cache");
+        VideoAdExample.waitFor(() -> cache.listFiles() != null && cache.listFiles().length == 1);
+        VideoAdExample.idle(300);
+        return placement;
+    }
+
+    private static View submitButton(HyprMXRequiredInformationActivity form) {
+        return form.formContainer.getChildAt(form.formContainer.getChildCount() - 1);
+    }
+
+    @Test
+    public void rewardedOfferAsksForItsFormPlaysAndGivesItsReward() throws Exception {
+        loaded("rewarded").showAd();
+        VideoAdExample.fillIn((HyprMXRequiredInformationActivity) VideoAdExample.started(HyprMXRequiredInformationActivity.class), true);
+        VideoAdExample.watchToTheEnd(VideoAdExample.started(HyprMXOfferViewerActivity.class));
+
+        assertEquals(List.of("started", "rewarded coins 10", "closed true"), callbacks);
+        String answers = service.reports("/required_info").get(0);
+        assertTrue(answers, answers.contains("\"email\":\"user@example.com\"") && answers.contains("\"age\":\"30\""));
+        assertFalse(sdk.getPlacement("rewarded").isAdAvailable());
+    }
+
+    @Test
+    public void placementWithNothingLoadedShowsTheNoOffersScreen() throws Exception {
+        loaded("interstitial").showAd();
+        VideoAdExample.watchToTheEnd(VideoAdExample.started(HyprMXOfferViewerActivity.class));
+        callbacks.clear();
+
+        sdk.getPlacement("interstitial").showAd();
+        Activity noOffers = VideoAdExample.started(HyprMXNoOffersActivity.class);
+        ((ViewGroup) ((ViewGroup) noOffers.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        VideoAdExample.idle(200);
+
+        assertTrue(noOffers.isFinishing());
+        assertEquals(List.of("closed false"), callbacks);
+    }
+
+    @Test
+    public void closingBeforeTheVideoEndsGivesNoRewardAndClosesUnfinished() throws Exception {
+        loaded("interstitial").showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        offer.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
+        VideoAdExample.idle(200);
+
+        assertTrue(offer.isFinishing());
+        assertEquals(List.of("started", "closed false"), callbacks);
+    }
+
+    @Test
+    public void offerWhoseVideoIsGoneIsReportedAndClosed() throws Exception {
+        Placement placement = loaded("interstitial");
+        for (File file : new File(app.getFilesDir(), "hyprmx_cache").listFiles()) {
+            assertTrue(file.delete());
+        }
+        placement.showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+
+        VideoAdExample.waitFor(() -> !service.reports("/client_error_captures").isEmpty());
+        assertTrue(offer.isFinishing());
+        String report = service.reports("/client_error_captures").get(0);
+        assertTrue(report, report.contains("HYPRErrorTypeVastPlayerError"));
+        VideoAdExample.idle(200);
+        assertEquals(List.of("started", "closed false"), callbacks);
+    }
+
+    @Test
+    public void formRefusesAnEmptyOrOutOfRangeFieldAndCancelsWhenLeft() throws Exception {
+        loaded("rewarded").showAd();
+        HyprMXRequiredInformationActivity form = (HyprMXRequiredInformationActivity) VideoAdExample.started(HyprMXRequiredInformationActivity.class);
+        ViewGroup fields = form.formContainer;
+        LinearLayout age = null;
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View field = fields.getChildAt(i);
+            if (field instanceof RadioGroup) {
+                ((RadioButton) ((RadioGroup) field).getChildAt(0)).setChecked(true);
+            } else if (field instanceof LinearLayout) {
+                age = (LinearLayout) field;
+                ((EditText) age.findViewById(R.id.hyprmx_editText)).setText("30");
+            }
+        }
+
+        // The e-mail is left empty.
+        submitButton(form).performClick();
+        assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        ((EditText) fields.getChildAt(1)).setText("user@example.com");
+        ((EditText) age.findViewById(R.id.hyprmx_editText)).setText("7");
+        submitButton(form).performClick();
+        assertFalse(form.isFinishing());
+        assertEquals(View.VISIBLE, age.findViewById(R.id.hyprmx_errorView).getVisibility());
+
+        form.onBackPressed();
+        VideoAdExample.idle(200);
+        assertTrue(service.reports("/required_info").isEmpty());
+        assertEquals(List.of("started", "closed false"), callbacks);
+    }
+}
