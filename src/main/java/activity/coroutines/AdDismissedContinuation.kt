@@ -1,6 +1,6 @@
 package activity.coroutines
 
-internal suspend fun RequiredInfoViewController.onAdDismissed(wasFocused: Boolean) {
+internal suspend fun RequiredInfoController.onAdDismissed(wasFocused: Boolean) {
     // wasFocused is passed on unchanged as the dismiss flag.
-    presentationBridge.onAdDismissed(wasFocused)
+    presentationBridge.setVisible(wasFocused)
 }
