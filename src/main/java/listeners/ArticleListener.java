@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * The listener an article row of the FAQ hands its clicks to (ArticlesListFragment.ArticleSelectHandler).
+ */
+public interface ArticleListener {
+}
