@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, and answers from them.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the messages left while no operator is online, and the FAQ (a seed set from faq-seed.json) with its views and votes, and answers from them.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -39,6 +39,8 @@ public class LiveChatServer {
         public final String departmentId;
         public final List<JSONObject> messages = new ArrayList<>();
         public String language;
+        /** The language the server found in the visitor's messages, when it is not English. */
+        public String detectedLanguage;
         public boolean closed;
 
         Chat(String chatId, String conversationId, String visitorId, String departmentId) {
@@ -56,12 +58,22 @@ public class LiveChatServer {
     public final Map<String, JSONObject> visitors = new LinkedHashMap<>();
     public final Map<String, Chat> chats = new LinkedHashMap<>();
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
+    /** The messages left while no operator was online, as sent. */
+    public final List<JSONObject> leftMessages = new ArrayList<>();
+    /** The FAQ: categories, articles (with their views, likes and dislikes) and the article style sheet. */
+    public final JSONObject faq;
+    /** Who voted on which article: article id -> visitor ids. */
+    public final Map<String, List<String>> votes = new LinkedHashMap<>();
     private final HttpServer server;
 
     public LiveChatServer(String appKey) throws Exception {
         this.appKey = appKey;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try (InputStream in = LiveChatServer.class.getResourceAsStream("faq-seed.json")) {
+            faq = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
         server.createContext("/visitor/v2/" + appKey + "/", this::handle);
+        server.createContext("/salesiq/", this::handleCss);
         server.start();
     }
 
@@ -92,8 +104,12 @@ public class LiveChatServer {
     /** An operator of the chat's department answers; the app fetches the reply. */
     public synchronized void operatorReply(String chatId, String operatorName, String text) throws Exception {
         Chat chat = chats.get(chatId);
-        chat.messages.add(new JSONObject().put("sender", "operator-" + chat.departmentId).put("sender_name", operatorName)
-                .put("text", text).put("message_id", chatId + "-" + chat.messages.size()).put("time", System.currentTimeMillis()));
+        JSONObject reply = new JSONObject().put("sender", "operator-" + chat.departmentId).put("sender_name", operatorName)
+                .put("text", text).put("message_id", chatId + "-" + chat.messages.size()).put("time", System.currentTimeMillis());
+        if (chat.detectedLanguage != null && chat.language == null) {
+            reply.put("lang", chat.detectedLanguage);
+        }
+        chat.messages.add(reply);
     }
 
     private synchronized void handle(HttpExchange exchange) {
@@ -153,6 +169,7 @@ public class LiveChatServer {
                         return;
                     }
                     chat.messages.add(new JSONObject().put("sender", body.getString("avuid")).put("text", body.optString("text")).put("message_id", body.optString("message_id")));
+                    detectLanguage(chat, body.optString("text"));
                     send(exchange, 200, new JSONObject());
                 } else {
                     String query = exchange.getRequestURI().getQuery();
@@ -166,6 +183,10 @@ public class LiveChatServer {
                     }
                     send(exchange, 200, new JSONObject().put("data", replies));
                 }
+            } else if (path.equals("/conversations/leavemessage") && method.equals("PUT")) {
+                leaveMessage(exchange, body);
+            } else if (parts.length >= 2 && parts[1].equals("articles")) {
+                articles(exchange, parts, method, body, exchange.getRequestURI().getQuery());
             } else {
                 send(exchange, 404, new JSONObject().put("error", "unknown request " + method + " " + path));
             }
@@ -198,7 +219,171 @@ public class LiveChatServer {
             chats.put(chat.chatId, chat);
         }
         chat.messages.add(new JSONObject().put("sender", visitorId).put("text", body.optString("question")).put("message_id", body.optString("message_id")));
+        detectLanguage(chat, body.optString("question"));
         send(exchange, 200, new JSONObject().put("chat_id", chat.chatId).put("status", 1).put("department_name", department.name).put("queue_position", 1));
+    }
+
+    /** A message left while no department has an operator online; with an operator online the chat can start (code 1420). */
+    private void leaveMessage(HttpExchange exchange, JSONObject body) throws Exception {
+        if (body.optString("message").trim().isEmpty()) {
+            send(exchange, 400, new JSONObject().put("error", new JSONObject().put("code", 1001).put("message", "empty message")));
+            return;
+        }
+        Department department = departments.get(body.optString("department_id", ""));
+        if (department != null && department.operatorOnline) {
+            send(exchange, 400, new JSONObject().put("error", new JSONObject().put("code", 1420).put("message", "an operator is online")));
+            return;
+        }
+        leftMessages.add(body);
+        send(exchange, 200, new JSONObject().put("data", new JSONObject().put("chat_id", "missed-" + leftMessages.size()).put("status", "missed")));
+    }
+
+    /** A few common words of each language; a text is in the language that most of its words belong to. */
+    private static final String[][] LANGUAGE_WORDS = {
+            {"es", "hola", "gracias", "puede", "como", "por", "favor", "que", "el", "la", "los", "una", "codigo", "códigos", "leer"},
+            {"fr", "bonjour", "merci", "est", "le", "les", "une", "pour", "avec", "vous", "peut", "lire"},
+            {"de", "hallo", "danke", "ist", "der", "die", "das", "und", "nicht", "kann", "lesen"},
+            {"en", "hello", "thanks", "the", "is", "can", "it", "a", "and", "you", "read", "does"},
+    };
+
+    static String languageOf(String text) {
+        String best = "en";
+        int bestCount = 0;
+        String[] words = text.toLowerCase().split("[^\\p{L}]+");
+        for (String[] language : LANGUAGE_WORDS) {
+            int count = 0;
+            for (String word : words) {
+                for (int i = 1; i < language.length; i++) {
+                    if (language[i].equals(word)) {
+                        count++;
+                    }
+                }
+            }
+            if (count > bestCount) {
+                best = language[0];
+                bestCount = count;
+            }
+        }
+        return best;
+    }
+
+    private static void detectLanguage(Chat chat, String text) {
+        String language = languageOf(text);
+        chat.detectedLanguage = language.equals("en") ? null : language;
+    }
+
+    /** The FAQ: category counts, a category's (or every) article, one article, a search, a view or a vote. */
+    private void articles(HttpExchange exchange, String[] parts, String method, JSONObject body, String query) throws Exception {
+        JSONArray articles = faq.getJSONArray("articles");
+        if (parts.length == 3 && parts[2].equals("count")) {
+            JSONArray counts = new JSONArray();
+            JSONArray categories = faq.getJSONArray("categories");
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject category = categories.getJSONObject(i);
+                int count = 0;
+                for (int j = 0; j < articles.length(); j++) {
+                    if (articles.getJSONObject(j).getString("category_id").equals(category.getString("id"))) {
+                        count++;
+                    }
+                }
+                counts.put(new JSONObject().put("categoryid", category.getString("id")).put("categoryname", category.getString("name")).put("count", count));
+            }
+            send(exchange, 200, new JSONObject().put("data", new JSONObject().put("data", counts)));
+        } else if (parts.length == 2) {
+            String categoryId = parameter(query, "category_id");
+            String limit = parameter(query, "limit");
+            JSONArray list = new JSONArray();
+            for (int j = 0; j < articles.length() && (limit == null || list.length() < Integer.parseInt(limit)); j++) {
+                if (categoryId == null || articles.getJSONObject(j).getString("category_id").equals(categoryId)) {
+                    list.put(withStats(articles.getJSONObject(j)));
+                }
+            }
+            send(exchange, 200, new JSONObject().put("data", list));
+        } else if (parts.length == 3 && parts[2].equals("search")) {
+            String words = parameter(query, "query");
+            JSONArray found = new JSONArray();
+            for (int j = 0; words != null && j < articles.length(); j++) {
+                JSONObject article = articles.getJSONObject(j);
+                if ((article.getString("title") + " " + article.getString("content")).toLowerCase().contains(words.toLowerCase())) {
+                    found.put(withStats(article));
+                }
+            }
+            found.put(new JSONObject().put("res_count", found.length()));
+            sendText(exchange, 200, found.toString(), "application/json; charset=UTF-8");
+        } else {
+            JSONObject article = null;
+            for (int j = 0; j < articles.length(); j++) {
+                if (articles.getJSONObject(j).getString("id").equals(parts[2])) {
+                    article = articles.getJSONObject(j);
+                }
+            }
+            if (article == null) {
+                send(exchange, 404, new JSONObject().put("error", "no such article"));
+            } else if (parts.length == 3) {
+                send(exchange, 200, new JSONObject().put("data", withStats(article)));
+            } else if (parts.length == 4 && parts[3].equals("vote") && method.equals("POST")) {
+                vote(exchange, article, body.optString("action"), exchange.getRequestHeaders().getFirst("X-SIQ-Visitor"));
+            } else {
+                send(exchange, 404, new JSONObject().put("error", "unknown request"));
+            }
+        }
+    }
+
+    /** A view counts each time; a like or a dislike counts once a visitor (type 2: not counted). */
+    private void vote(HttpExchange exchange, JSONObject article, String action, String visitorId) throws Exception {
+        int type;
+        if (action.equals("viewed")) {
+            article.put("viewed", article.optInt("viewed") + 1);
+            type = 1;
+        } else if (!action.equals("liked") && !action.equals("disliked")) {
+            send(exchange, 400, new JSONObject().put("error", "unknown action"));
+            return;
+        } else {
+            List<String> voters = votes.computeIfAbsent(article.getString("id"), id -> new ArrayList<>());
+            if (voters.contains(visitorId)) {
+                type = 2;
+            } else {
+                voters.add(visitorId);
+                article.put(action, article.optInt(action) + 1);
+                type = action.equals("liked") ? 3 : 4;
+            }
+        }
+        send(exchange, 200, new JSONObject().put("type", new JSONArray().put(type)).put("id", new JSONArray().put(article.getString("id")).toString()));
+    }
+
+    private static JSONObject withStats(JSONObject article) throws Exception {
+        return new JSONObject(article.toString()).put("viewed", article.optInt("viewed")).put("liked", article.optInt("liked")).put("disliked", article.optInt("disliked"));
+    }
+
+    private static String parameter(String query, String name) throws Exception {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return java.net.URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return null;
+    }
+
+    /** The article style sheet of a theme: /salesiq/{style}/styles/androidarticle.css. */
+    private void handleCss(HttpExchange exchange) {
+        try {
+            if (exchange.getRequestURI().getPath().endsWith("/styles/androidarticle.css")) {
+                sendText(exchange, 200, faq.getString("css"), "text/css; charset=UTF-8");
+            } else {
+                sendText(exchange, 404, "", "text/plain");
+            }
+        } catch (Exception e) {
+            exchange.close();
+        }
+    }
+
+    private static void sendText(HttpExchange exchange, int code, String text, String type) throws Exception {
+        byte[] bytes = text.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(bytes);
+        os.close();
     }
 
     private JSONArray departmentList(boolean withNames) throws Exception {

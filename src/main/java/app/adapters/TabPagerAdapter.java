@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import fragments.ArticleListFragment;
+import app.articles.ArticleCategoryFragment;
 import app.articles.ChatEvents;
 
 /**
- * Shows one or two tabs: ChatEvents first, then ArticleListFragment. Each fragment is created once
+ * Shows one or two tabs: ChatEvents first, then ArticleCategoryFragment. Each fragment is created once
  * in the constructor and returned on every getItem call.
  */
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public ChatEvents firstFragment;
-    public ArticleListFragment secondFragment;
+    public ArticleCategoryFragment secondFragment;
     public boolean showFirstTab;
     public boolean showSecondTab;
 
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
             firstFragment = new ChatEvents();
         }
         if(showSecond) {
-            secondFragment = new ArticleListFragment();
+            secondFragment = new ArticleCategoryFragment();
         }
     }
 

@@ -37,10 +37,10 @@ import app.adapters.ArticleSearchAdapter;
 import app.chat.media.ArticleCategorySync;
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
-import app.listeners.ArticleClickListener;
-import app.listeners.CategoryClickListener;
-import app.models.Article;
-import app.models.ArticleCategory;
+import listeners.ArticleClickListener;
+import listeners.CategoryListener;
+import models.Article;
+import models.ArticleCategory;
 import models.ChatMessage;
 import app.system.UiUtils;
 import json.JsonConverter;
@@ -124,8 +124,7 @@ public class ArticleCategoryFragment extends BaseArticlesFragment {
             title = args.getString("title");
         }
 
-        categoryAdapter = new ArticleAdapter(null, new CategoryClickListener() {
-        });
+        categoryAdapter = new ArticleAdapter(null, new CategorySelectHandler());
         categoryView.setAdapter(categoryAdapter);
         categoryView.setHasFixedSize(true);
         // Nested scrolling is off so the outer NestedScrollView scrolls both lists as one page.
@@ -282,5 +281,12 @@ public class ArticleCategoryFragment extends BaseArticlesFragment {
     @Override
     public boolean isEmbedded() {
         return false;
+    }
+
+    /**
+     * The category rows' listener: CategoryClickListener opens a category's list from this fragment.
+     */
+    public class CategorySelectHandler implements CategoryListener {
+        public final ArticleCategoryFragment outer = ArticleCategoryFragment.this;
     }
 }

@@ -92,8 +92,7 @@ public class ArticlesListFragment extends BaseArticlesFragment {
         }
 		// updateView() returns early until this adapter exists, so it must be set before the first
 		// updateView() call below.
-		adapter = new ArticleViewsAdapter(null, new ArticleListener() {
-        }) ;
+		adapter = new ArticleViewsAdapter(null, new ArticleSelectHandler()) ;
         categoryView.setAdapter(adapter);
         categoryView.setHasFixedSize(true);
         categoryView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -162,6 +161,13 @@ public class ArticlesListFragment extends BaseArticlesFragment {
     @Override
     public boolean isEmbedded() {
         return false;
+    }
+
+    /**
+     * The article rows' listener: ArticleClickListener opens an article from this fragment.
+     */
+    public class ArticleSelectHandler implements ArticleListener {
+        public final ArticlesListFragment outer = ArticlesListFragment.this;
     }
 
     /**

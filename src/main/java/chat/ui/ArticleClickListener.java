@@ -6,17 +6,17 @@ import android.view.View;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 
 import app.articles.ArticlesListFragment;
-import model.Article;
+import models.Article;
 
 /**
  * Opens one article in ArticlesActivity, passing its id under the "article_id" extra.
  */
 public class ArticleClickListener implements View.OnClickListener {
 
-    public final ArticleHolder holder;
+    public final ArticleViewHolder holder;
     public final Article article;
 
-    public ArticleClickListener(ArticleHolder holder, Article article) {
+    public ArticleClickListener(ArticleViewHolder holder, Article article) {
         this.holder = holder;
         this.article = article;
     }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.pelteno.qr.scanner.R;
 
 import app.articles.ArticlesListFragment;
-import app.articles.CategoriesFragment;
-import model.ArticleCategory;
+import app.articles.ArticleCategoryFragment;
+import models.ArticleCategory;
 
 /**
  * Opens the article list for one category inside the articles base frame.
@@ -27,12 +27,12 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks do nothing without a listener; when set, it must be a
-        // CategoriesFragment.CategorySelectHandler, whose outer fragment supplies the activity.
+        // ArticleCategoryFragment.CategorySelectHandler, whose outer fragment supplies the activity.
         if (holder.listener != null) {
-            CategoriesFragment.CategorySelectHandler handler = (CategoriesFragment.CategorySelectHandler) holder.listener;
+            ArticleCategoryFragment.CategorySelectHandler handler = (ArticleCategoryFragment.CategorySelectHandler) holder.listener;
             Bundle bundle = new Bundle();
             bundle.putString("category_id", category.id);
-            bundle.putString("title", category.title);
+            bundle.putString("title", category.name);
             Fragment fragment = new ArticlesListFragment();
             fragment.setArguments(bundle);
             // Replace swaps out the current screen, and the back stack entry lets Back bring it

@@ -11,7 +11,7 @@ import com.pelteno.qr.scanner.R;
 
 import app.chat.media.ChatState;
 import app.system.UiUtils;
-import listeners.CategorySelectListener;
+import listeners.CategoryListener;
 
 /**
  * Views of one category row, plus the listener that CategoryClickListener checks before acting.
@@ -21,12 +21,12 @@ public class DepartmentViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconImage;
     public TextView nameText;
     public TextView countText;
-    public CategorySelectListener listener;
+    public CategoryListener listener;
 
     /**
      * categoryClickListener may be null; clicks are then ignored by CategoryClickListener.
      */
-    public DepartmentViewHolder(View itemView, CategorySelectListener categoryClickListener) {
+    public DepartmentViewHolder(View itemView, CategoryListener categoryClickListener) {
         super(itemView);
         this.listener = categoryClickListener;
         RelativeLayout button = itemView.findViewById(R.id.siq_dept_parent);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ArticleClickListener;
+import listeners.ArticleClickListener;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
 

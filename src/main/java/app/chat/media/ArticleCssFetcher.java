@@ -2,6 +2,7 @@ package app.chat.media;
 
 import android.content.SharedPreferences;
 
+import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.utils.e_2;
 
 import app.system.UiUtils;
@@ -30,7 +31,7 @@ public class ArticleCssFetcher extends Thread {
 		String css = "";
 		InputStream inStream = null;
 		try{
-			URL url = new URL(String.format("https://css.zohostatic.com/salesiq/%1$s/styles/androidarticle.css",this.styleName));
+			URL url = new URL(String.format(UrlUtil.articleCssHost() + "/salesiq/%1$s/styles/androidarticle.css",this.styleName));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			e_2.K(connection);
 			connection.setConnectTimeout(30000);

@@ -8,7 +8,7 @@ import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.utils.e_2;
 
-import app.chat.model.Article;
+import models.Article;
 import app.core2.ChatSupport;
 import json.JsonConverter;
 

@@ -9,7 +9,7 @@ import app.core2.ChatSupport;
 
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.provider.CursorUtility;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import models.Article;
 
@@ -36,12 +36,12 @@ public class ArticleSearchTask extends Thread {
     }
 
     public void run() {
-        if(ChatUtils.getAuthToken() != null && !TextUtils.isEmpty(query)) {
+        if(e_2.v0() != null && !TextUtils.isEmpty(query)) {
             InputStream iStream = null;
             try {
                 URL url = new URL(UrlUtil.getArticleSearchUrl(query));
                 HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-                ChatUtils.addRequestHeaders(connection);
+                e_2.K(connection);
                 // Both connecting and reading give up after 30 seconds.
                 connection.setConnectTimeout(30000);
                 connection.setReadTimeout(30000);
@@ -63,7 +63,7 @@ public class ArticleSearchTask extends Thread {
                     for(int idx = 0; articles != null && idx < articles.size(); idx++) {
                         Hashtable article = (Hashtable)articles.get(idx);
                         if(!article.containsKey("res_count")) {
-                            CursorUtility.INSTANCE.insertArticle(ChatSupport.AppContextHolder.context.getContentResolver(), new Article(article));
+                            CursorUtility.INSTANCE.j(ChatSupport.manager.context.getContentResolver(), new Article(article));
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public class ArticleSearchTask extends Thread {
                 Intent intent = new Intent("receivearticles");
                 intent.putExtra("message", "search_articles");
                 intent.putExtra("search_query", query);
-                LocalBroadcastManager.getInstance(ChatSupport.AppContextHolder.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
             } catch (Exception e) {
             } finally {
                 if(iStream != null) {

@@ -39,6 +39,11 @@ public class ChatState {
     public static ArrayList<QueuedMessage> pendingMessages = new ArrayList();
     public static Hashtable<String, ArrayList<QueuedMessage>> pendingByChat = new Hashtable<>();
 
+    /**
+     * The FAQ's categories whose articles were fetched ("all" for the list of every article).
+     */
+    public static ArrayList<String> ARTICLE_IDS = new ArrayList<>();
+
     public static boolean isMuted(String id) {
         // A null id is never muted.
         return id != null && ChatState.mutedIds.contains(id);

@@ -16,4 +16,19 @@ public class UrlUtil {
     public static String a(String path) {
         return path.startsWith("http") ? path : d() + path;
     }
+
+    /**
+     * The address that searches the FAQ's articles for a text.
+     */
+    public static String getArticleSearchUrl(String query) throws java.io.UnsupportedEncodingException {
+        return d() + String.format("/visitor/v2/%1$s/articles/search?query=%2$s", com.zoho.livechat.android.utils.e_2.v0(), java.net.URLEncoder.encode(query, "UTF-8"));
+    }
+
+    /**
+     * Where the article style sheets are served: the system property "livechat.css.server" (the
+     * stand-in server in the launcher and the tests).
+     */
+    public static String articleCssHost() {
+        return System.getProperty("livechat.css.server", "https://css.zohostatic.com");
+    }
 }

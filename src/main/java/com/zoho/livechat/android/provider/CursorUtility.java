@@ -51,6 +51,26 @@ public class CursorUtility {
         save(resolver, ZohoLDContract.d_2.a, message.toContentValues(), "MSGID=? AND CHATID=?", new String[]{String.valueOf(message.msgId), String.valueOf(message.chatId)});
     }
 
+    /**
+     * Stores an article of the FAQ: its row of SIQ_ARTICLES, found by the article id, is written
+     * anew (keeping its text and category when the article comes without them), or added.
+     */
+    public void j(ContentResolver resolver, models.Article article) {
+        ContentValues values = new ContentValues();
+        values.put("ARTICLE_ID", article.id);
+        values.put("TITLE", article.title);
+        if (article.content != null) {
+            values.put("CONTENT", article.content);
+        }
+        if (article.categoryId != null) {
+            values.put("CATEGORY_ID", article.categoryId);
+        }
+        values.put("VIEWS", article.viewCount);
+        values.put("LIKES", article.likeCount);
+        values.put("DISLIKES", article.dislikeCount);
+        save(resolver, ZohoLDContract.b_2.a, values, "ARTICLE_ID=?", new String[]{article.id});
+    }
+
     private void save(ContentResolver resolver, Uri uri, ContentValues values, String where, String[] selectionArgs) {
         if (resolver.update(uri, values, where, selectionArgs) == 0) {
             resolver.insert(uri, values);

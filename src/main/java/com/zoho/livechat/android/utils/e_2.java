@@ -548,4 +548,98 @@ public class e_2 {
         }
         return id;
     }
+
+    /**
+     * The FAQ's categories kept on the device, in the order the server gave them.
+     */
+    public static java.util.ArrayList<models.ArticleCategory> A() {
+        java.util.ArrayList<models.ArticleCategory> categories = new java.util.ArrayList<>();
+        if (ZohoLDProvider.helper == null) {
+            return categories;
+        }
+        try (Cursor cursor = ZohoLDProvider.helper.getReadableDatabase().rawQuery("SELECT * FROM SIQ_ARTICLE_CATEGORY ORDER BY _id", null)) {
+            while (cursor.moveToNext()) {
+                categories.add(new models.ArticleCategory(cursor));
+            }
+        }
+        return categories;
+    }
+
+    /**
+     * The FAQ's articles of a category kept on the device (all of them for a null category).
+     */
+    public static java.util.ArrayList<models.Article> B(String categoryId) {
+        return articles(categoryId == null ? "SELECT * FROM SIQ_ARTICLES ORDER BY _id" : "SELECT * FROM SIQ_ARTICLES WHERE CATEGORY_ID = ? ORDER BY _id", categoryId == null ? null : new String[]{categoryId});
+    }
+
+    /**
+     * The kept articles whose title or text holds the words searched for.
+     */
+    public static java.util.ArrayList<models.Article> searchArticles(String query) {
+        return articles("SELECT * FROM SIQ_ARTICLES WHERE TITLE LIKE ? OR CONTENT LIKE ? ORDER BY _id", new String[]{"%" + query + "%", "%" + query + "%"});
+    }
+
+    /**
+     * A kept article, or null.
+     */
+    public static models.Article z(String articleId) {
+        java.util.ArrayList<models.Article> found = articleId == null ? new java.util.ArrayList<>() : articles("SELECT * FROM SIQ_ARTICLES WHERE ARTICLE_ID = ?", new String[]{articleId});
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * Puts an article last in the recently viewed list (the setting "articles_recently_view").
+     */
+    public static void y1(String articleId) {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        if (preferences == null || articleId == null) {
+            return;
+        }
+        java.util.ArrayList ids = (java.util.ArrayList) JsonConverter.parseJson(preferences.getString("articles_recently_view", "[]"));
+        if (ids == null) {
+            ids = new java.util.ArrayList();
+        }
+        ids.remove(articleId);
+        ids.add(articleId);
+        preferences.edit().putString("articles_recently_view", new org.json.JSONArray(ids).toString()).apply();
+    }
+
+    /**
+     * Whether the FAQ can be fetched: the live chat is set up.
+     */
+    public static boolean T0() {
+        return e1();
+    }
+
+    /**
+     * Whether the live chat takes chats (it was not turned off).
+     */
+    public static boolean M0() {
+        return app.chat.media.ChatState.isEnabled;
+    }
+
+    /**
+     * Whether some department has an operator available now.
+     */
+    public static boolean s() {
+        for (models.Department2 department : app.chat.media.DepartmentHelper.getDepartments()) {
+            if (department.isAvailable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static java.util.ArrayList<models.Article> articles(String query, String[] args) {
+        java.util.ArrayList<models.Article> articles = new java.util.ArrayList<>();
+        if (ZohoLDProvider.helper == null) {
+            return articles;
+        }
+        try (Cursor cursor = ZohoLDProvider.helper.getReadableDatabase().rawQuery(query, args)) {
+            while (cursor.moveToNext()) {
+                articles.add(new models.Article(cursor));
+            }
+        }
+        return articles;
+    }
 }
