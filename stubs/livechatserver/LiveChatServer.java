@@ -41,6 +41,8 @@ public class LiveChatServer {
         public String language;
         /** The language the server found in the visitor's messages, when it is not English. */
         public String detectedLanguage;
+        /** The addresses the chat's transcript was e-mailed to. */
+        public final List<String> transcriptsSentTo = new ArrayList<>();
         public boolean closed;
 
         Chat(String chatId, String conversationId, String visitorId, String departmentId) {
@@ -158,6 +160,26 @@ public class LiveChatServer {
                     return;
                 }
                 chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("question")));
+                send(exchange, 200, new JSONObject());
+            } else if (parts.length == 4 && parts[1].equals("chats") && parts[3].equals("transcript") && method.equals("POST")) {
+                Chat chat = chats.get(parts[2]);
+                JSONArray emails = body.optJSONArray("emails");
+                if (chat == null) {
+                    send(exchange, 404, new JSONObject().put("error", "no such chat"));
+                    return;
+                }
+                for (int i = 0; emails != null && i < emails.length(); i++) {
+                    if (!emails.getString(i).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                        emails = null;
+                    }
+                }
+                if (emails == null || emails.length() == 0) {
+                    send(exchange, 400, new JSONObject().put("error", new JSONObject().put("code", 1002).put("message", "no valid e-mail address")));
+                    return;
+                }
+                for (int i = 0; i < emails.length(); i++) {
+                    chat.transcriptsSentTo.add(emails.getString(i));
+                }
                 send(exchange, 200, new JSONObject());
             } else if (parts.length == 4 && parts[1].equals("chats") && parts[3].equals("messages")) {
                 Chat chat = chats.get(parts[2]);

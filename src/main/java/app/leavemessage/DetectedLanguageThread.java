@@ -42,6 +42,7 @@ public class DetectedLanguageThread extends Thread{
 			e_2.K(connection);
 			if(setLanguage) {
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				// The body is one JSON object with a single key, language_code, encoded as UTF-8.
 				HashMap<String, Object> data = new HashMap<>();
 				data.put("language_code", languageCode);

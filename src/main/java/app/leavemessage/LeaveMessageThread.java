@@ -26,7 +26,7 @@ import java.util.Map;
 import json.JsonConverter;
 import app.system.LiveChatHelper;
 import models.ChatMessage;
-import sdk.LiveChat;
+import app.core2.ChatSupport;
 import app.chat.media.ChatState;
 import ui.ActivityTitles;
 
@@ -68,6 +68,7 @@ public class LeaveMessageThread extends Thread {
             urlConnection.setReadTimeout(30000);
             urlConnection.setInstanceFollowRedirects(true);
             urlConnection.setRequestMethod("PUT");
+            urlConnection.setDoOutput(true);
 
             // Hashtable throws on null values, so each optional field below is added only when its
             // getter returns non-null.
@@ -77,12 +78,12 @@ public class LeaveMessageThread extends Thread {
             if (e_2.z0() != null && !e_2.J0(e_2.z0())) {
                 visitor.put("name", e_2.z0());
             }
-            if (LiveChat.Prefs.getLivechatEmail() != null) {
-                visitor.put("email", LiveChat.Prefs.getLivechatEmail());
+            if (ChatSupport.LiveChatPrefs.getLivechatEmail() != null) {
+                visitor.put("email", ChatSupport.LiveChatPrefs.getLivechatEmail());
             }
 
-            if (LiveChat.Prefs.getLivechatPhone() != null ) {
-                visitor.put("phone", LiveChat.Prefs.getLivechatPhone());
+            if (ChatSupport.LiveChatPrefs.getLivechatPhone() != null ) {
+                visitor.put("phone", ChatSupport.LiveChatPrefs.getLivechatPhone());
             }
             if (e_2.t() != null) {
                 visitor.put("avuid", e_2.t());
@@ -92,7 +93,7 @@ public class LeaveMessageThread extends Thread {
             }
 
 
-            String pageTitle = ActivityTitles.Companion.getActivityName(LiveChat.manager.activity);
+            String pageTitle = ActivityTitles.Companion.getActivityName(ChatSupport.manager.g);
             if(pageTitle!=null)
                 visitor.put("page_title", pageTitle);
 
@@ -151,7 +152,7 @@ public class LeaveMessageThread extends Thread {
                 if(code == 1420) {
                     // move the conversation to the temporary chat and send it again
                     ContentValues chatValues = new ContentValues();
-                    ContentResolver resolver = LiveChat.manager.context.getContentResolver();
+                    ContentResolver resolver = ChatSupport.manager.context.getContentResolver();
                     chatValues.put("CHATID", "temp_chid");
                     String where = "CONVID=?";
                     // Rows in both tables are re-keyed from this conversation to "temp_chid"
@@ -172,7 +173,7 @@ public class LeaveMessageThread extends Thread {
                     // clears the notification flag.
                     Intent intent = new Intent("receivelivechat");
                     intent.putExtra("message", "onInvalidOperation");
-                    LocalBroadcastManager.getInstance(LiveChat.manager.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
                     ChatState.isNotificationShown = false;
                 }
 
@@ -188,7 +189,7 @@ public class LeaveMessageThread extends Thread {
 
                 Intent intent = new Intent("receivelivechat");
                 intent.putExtra("message", "onInvalidOperation");
-                LocalBroadcastManager.getInstance(LiveChat.manager.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
                 ChatState.isNotificationShown = false;
             }
 

@@ -1,6 +1,7 @@
 package app.chat.media;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -20,6 +21,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
@@ -83,8 +85,10 @@ public class ChatStore extends Thread {
             return;
         }
         ContentResolver contentResolver = ChatSupport.manager.application.getContentResolver();
+        String language = null;
         for (int i = 0; i < messages.length(); i++) {
             JSONObject item = messages.getJSONObject(i);
+            language = item.optString("lang", language);
             long time = item.optLong("time", System.currentTimeMillis());
             ChatMessage2 message = new ChatMessage2(chat.conversationId, chatId, item.optString("sender"), item.optString("sender_name"), item.optString("message_id"), time, time, 2, item.optString("text"), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, null, null);
             CursorUtility.INSTANCE.f(contentResolver, message, false);
@@ -97,6 +101,35 @@ public class ChatStore extends Thread {
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", chatId);
+        if (language != null) {
+            // the server found the visitor writing in another language: the chat screen asks
+            // whether it may translate (DetectedLanguageThread tells the server the answer)
+            intent.putExtra("istranslated", true);
+            intent.putExtra("lang", language);
+        }
+        LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
+    }
+
+    /**
+     * A message left while no operator was online (LeaveMessageThread): the conversation's chat
+     * takes the server's chat id and shows as missed.
+     */
+    public void onLeaveMessageResponse(Hashtable response, String conversationId) {
+        Hashtable data = (Hashtable) response.get("data");
+        ChatMessage chat = e_2.H(conversationId);
+        if (data == null || chat == null) {
+            return;
+        }
+        ContentResolver contentResolver = ChatSupport.manager.application.getContentResolver();
+        chat.chatId = e_2.w0(data.get("chat_id"));
+        chat.status = 3;
+        CursorUtility.INSTANCE.o(contentResolver, chat, false);
+        ContentValues values = new ContentValues();
+        values.put("CHATID", chat.chatId);
+        contentResolver.update(ZohoLDContract.d_2.a, values, "CONVID=?", new String[]{conversationId});
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchat");
+        intent.putExtra("chid", chat.chatId);
         LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
     }
 

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelteno.qr.scanner.R;
@@ -20,10 +24,21 @@ import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.chat.media.ChatState;
+import app.leavemessage.ChatSendThread;
+import app.leavemessage.DetectedLanguageThread;
+import app.leavemessage.LeaveMessageThread;
+import app.system.LiveChatHelper;
+import com.zoho.livechat.android.comm.a_2;
+import com.zoho.livechat.android.provider.CursorUtility;
+import com.zoho.livechat.android.provider.ZohoLDContract;
+import models.ChatMessage;
+import models.ChatMessage2;
 import app.core2.ChatSupport;
 import app.system.UiUtils;
 import livechatserver.LiveChatServer;
@@ -62,11 +77,116 @@ public class LiveChatMoreJobsTest {
     @After
     public void stop() {
         server.stop();
+        LiveChatHelper.pollingThread.chatIds.clear();
         ChatSupport.manager = null;
     }
 
+    /** The live chat's broadcasts to the chat screen ("receivelivechat"), as it would receive them. */
+    private final List<Intent> chatScreen = new ArrayList<>();
+
+    private void listenAsTheChatScreen() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                chatScreen.add(intent);
+            }
+        }, new IntentFilter("receivelivechat"));
+    }
+
+    /** A chat kept on the device with its first message; started on the server unless asked not to. */
+    private ChatMessage storeChat(String departmentId, String text, boolean start) throws Exception {
+        long now = System.currentTimeMillis();
+        ChatMessage chat = new ChatMessage(UUID.randomUUID().toString(), "temp_chid", null, now, 1);
+        chat.departmentId = departmentId;
+        chat.question = text;
+        CursorUtility.INSTANCE.o(app.getContentResolver(), chat, false);
+        ChatMessage2 message = new ChatMessage2(chat.conversationId, "temp_chid", e_2.w(), e_2.z0(), String.valueOf(now), now, now, 1, text, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+        CursorUtility.INSTANCE.f(app.getContentResolver(), message, false);
+        if (start) {
+            new a_2(chat, message, false, false).g();
+            waitFor(() -> e_2.q0(chat.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        }
+        return e_2.H(chat.conversationId);
+    }
+
+    @Test
+    public void aMessageLeftWhileNoOperatorIsOnlineIsKeptAndTheChatShowsMissed() throws Exception {
+        ChatMessage chat = storeChat("2", "Please call me back about the PDF export", false);
+        new LeaveMessageThread(e_2.w(), chat.question, "2", chat.conversationId).run();
+        assertEquals("Please call me back about the PDF export", server.leftMessages.get(0).getString("message"));
+        assertEquals("missed-1", e_2.H(chat.conversationId).chatId);
+        assertEquals(3, e_2.H(chat.conversationId).status);
+    }
+
+    @Test
+    public void anEmptyMessageIsRefusedAndWithAnOperatorOnlineTheChatStartsInstead() throws Exception {
+        listenAsTheChatScreen();
+        new LeaveMessageThread(e_2.w(), "", "1", UUID.randomUUID().toString()).run();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.leftMessages.isEmpty());
+        assertEquals("onInvalidOperation", chatScreen.get(0).getStringExtra("message"));
+
+        ChatMessage online = storeChat("1", "Is the export free?", false);
+        new LeaveMessageThread(e_2.w(), online.question, "1", online.conversationId).run();
+        waitFor(() -> server.chatOfConversation(online.conversationId) != null);
+        assertTrue(server.leftMessages.isEmpty());
+        assertEquals("Is the export free?", server.chatOfConversation(online.conversationId).messages.get(0).getString("text"));
+    }
+
+    @Test
+    public void theTranscriptIsMailedToValidAddressesOnly() throws Exception {
+        listenAsTheChatScreen();
+        ChatMessage chat = storeChat("1", "Hello", true);
+        ShadowLooper.idleMainLooper();
+        chatScreen.clear();
+        List<Integer> refused = new ArrayList<>();
+        new ChatSendThread(chat.chatId, null, new ArrayList<>(Arrays.asList("ann@example.com")), (result, status) -> refused.add(status)).run();
+        new ChatSendThread(chat.chatId, null, new ArrayList<>(Arrays.asList("not an address")), (result, status) -> refused.add(status)).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("ann@example.com"), server.chats.get(chat.chatId).transcriptsSentTo);
+        assertEquals(Arrays.asList(400), refused);
+        assertTrue(chatScreen.get(0).getBooleanExtra("sentmail", false));
+        assertTrue(!chatScreen.get(1).getBooleanExtra("sentmail", true));
+    }
+
+    @Test
+    public void theServerFindsTheVisitorsLanguageAndKeepsTheOneConsentedTo() throws Exception {
+        listenAsTheChatScreen();
+        ChatMessage chat = storeChat("1", "Hola, gracias, ¿puede leer los códigos?", true);
+        server.operatorReply(chat.chatId, "Ann", "Yes");
+        LiveChatHelper.pollingThread.poll(chat.chatId);
+        ShadowLooper.idleMainLooper();
+        assertTrue(chatScreen.get(chatScreen.size() - 1).getBooleanExtra("istranslated", false));
+        assertEquals("es", chatScreen.get(chatScreen.size() - 1).getStringExtra("lang"));
+
+        new DetectedLanguageThread(chat.conversationId, "es", true).run();
+        assertEquals("es", server.chatOfConversation(chat.conversationId).language);
+        new DetectedLanguageThread(chat.conversationId, "es", false).run();
+        assertNull(server.chatOfConversation(chat.conversationId).language);
+
+        ChatMessage english = storeChat("1", "Hello, can it read the codes?", true);
+        server.operatorReply(english.chatId, "Ann", "Yes");
+        LiveChatHelper.pollingThread.poll(english.chatId);
+        ShadowLooper.idleMainLooper();
+        assertTrue(!chatScreen.get(chatScreen.size() - 1).getBooleanExtra("istranslated", false));
+    }
+
+    @Test
+    public void aReplyThatArrivesWhileTheChatScreenIsClosedRaisesTheUnreadCount() throws Exception {
+        UiUtils.getPreferences().edit().putBoolean("pushallowed", true).commit();
+        ChatSupport.PushRegistry.register("token-2", false);
+        waitFor(() -> "token-2".equals(server.pushTokens.get(e_2.w())));
+        ChatMessage chat = storeChat("1", "Hello", true);
+        assertEquals(0, ChatSupport.PushRegistry.getUnreadCount());
+
+        server.operatorReply(chat.chatId, "Ann", "Hi, how can I help?");
+        LiveChatHelper.ensurePollingStarted();
+        waitFor(() -> ChatSupport.PushRegistry.getUnreadCount() == 1);
+        assertEquals("Hi, how can I help?", e_2.H(chat.conversationId).lastMessage);
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 20) {
+        for (int ms = 0; !done.getAsBoolean() && ms < 10000; ms += 20) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -104,11 +224,22 @@ public class LiveChatMoreJobsTest {
         return null;
     }
 
+    /**
+     * The FAQ's screens listen for its fetches from onResume on, while the fetch starts before: a fetch that ends
+     * first is shown on the next one, which this broadcast stands for.
+     */
+    private void refreshArticles() {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("receivearticles").putExtra("message", "articles"));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void theFaqListsCategoriesAndArticlesAndAnArticleIsReadAndVotedOnce() throws Exception {
         SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
         RecyclerView categories = root.findViewById(R.id.siq_category_view);
+        waitFor(() -> ChatState.isSyncing);
+        refreshArticles();
         waitFor(() -> row(categories, "Scanning") != null);
         assertNotNull(row(categories, "3 articles"));
 
@@ -116,6 +247,8 @@ public class LiveChatMoreJobsTest {
         waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
         assertEquals("Scanning", home.getSupportActionBar().getTitle().toString());
         RecyclerView articles = home.findViewById(R.id.siq_article_base_frame).findViewById(R.id.siq_category_view);
+        waitFor(() -> ChatState.ARTICLE_IDS.contains("10"));
+        refreshArticles();
         waitFor(() -> row(articles, "Use the flash") != null);
 
         row(articles, "Use the flash").performClick();

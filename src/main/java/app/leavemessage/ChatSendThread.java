@@ -1,0 +1,81 @@
+package app.leavemessage;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zoho.livechat.android.constants.UrlUtil;
+import com.zoho.livechat.android.utils.e_2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.core2.ChatSupport;
+
+/**
+ * E-mails a chat's transcript to the addresses given: a 200 reply is told to the chat screen as a
+ * "sentmail" broadcast; any other reply goes to the callback with its status.
+ */
+public class ChatSendThread extends Thread {
+	public String chatId;
+	public String sessionId;
+	public ArrayList<String> emails;
+	public ResultCallback callback;
+	public String response = "";
+
+	public ChatSendThread(String chatId, String sessionId, ArrayList<String> emails, ResultCallback callback) {
+		this.chatId = chatId;
+		this.sessionId = sessionId;
+		this.emails = emails;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		boolean sent = false;
+		try {
+			URL url = new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/chats/%2$s/transcript", e_2.v0(), chatId));
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			e_2.K(connection);
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			JSONArray addresses = new JSONArray();
+			for (String email : emails) {
+				addresses.put(email.trim());
+			}
+			OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+			writer.write(new JSONObject().put("emails", addresses).toString());
+			writer.close();
+			int responseCode = connection.getResponseCode();
+			InputStream in = responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				response += line;
+			}
+			reader.close();
+			if (responseCode == HttpURLConnection.HTTP_OK) {
+				sent = true;
+			} else if (callback != null) {
+				callback.onResult(response, responseCode);
+			}
+		} catch (Exception e) {
+			// not sent; the chat screen says so
+		}
+		Intent intent = new Intent("receivelivechat");
+		intent.putExtra("message", "refreshchat");
+		intent.putExtra("chid", chatId);
+		intent.putExtra("sentmail", sent);
+		LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
+	}
+}
