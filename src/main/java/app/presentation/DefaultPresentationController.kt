@@ -212,8 +212,8 @@ internal class DefaultPresentationController(
     /**
      * The getter carries the annotation so JS can read the current status by name.
      */
-    @get:RetainMethodSignature
-    override val presentationStatus: String? get() = adStateController.presentationStatus
+    @RetainMethodSignature
+    override fun getPresentationStatus(): String? = adStateController.presentationStatus
 
     override fun attachListener(adState: AdState) {
         return adStateController.attachListener(adState)

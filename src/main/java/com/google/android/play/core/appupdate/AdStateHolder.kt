@@ -21,7 +21,7 @@ object AdStateHolder : PresentationStatusHolder {
 
     private var state: AdState? = null
 
-    override val presentationStatus: String? get() = state?.status
+    override fun getPresentationStatus(): String? = state?.status
 
     override fun attachListener(adState: AdState) {
         state = adState
