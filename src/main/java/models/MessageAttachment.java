@@ -8,8 +8,19 @@ import java.util.Hashtable;
  */
 public class MessageAttachment {
     public Hashtable data;
+    public int delaySeconds;
 
     public MessageAttachment(Hashtable data) {
         this.data = data;
+        Object delay = data == null ? null : data.get("delay");
+        delaySeconds = delay == null ? 0 : (int) Double.parseDouble(delay.toString());
+    }
+
+    /**
+     * The message type that the meta names ("mtype"), or else the given one.
+     */
+    public int getMessageType(int defaultType) {
+        Object type = data == null ? null : data.get("mtype");
+        return type == null ? defaultType : (int) Double.parseDouble(type.toString());
     }
 }

@@ -46,7 +46,7 @@ public class MessageDeliveryTask implements Runnable {
         int type = attachmentObject.getMessageType(2);
         long messageTime = sTime;
         int status = ZohoLDContract.MSGSTATUS.DELIVERED.p();
-        ChatMessage2 message = new ChatMessage2(chid, chatId, sender, dname, msgid, messageTime, messageTime, type, msg, status, true, null, null, attachmentObject);
+        ChatMessage2 message = new ChatMessage2(chid, chatId, sender, dname, msgid, messageTime, messageTime, type, msg, status, true, attachmentObject.data, null, null);
         CursorUtility cursorUtility = CursorUtility.INSTANCE;
         cursorUtility.p(resolver, message);
         ChatMessage chat = e_2.E(chatId);

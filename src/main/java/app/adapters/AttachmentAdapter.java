@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import app.actions.ViewInflater;
 import app.chat.media.ChatThemeUtils;
 import app.system.UiUtils;
-import models.AttachmentOption;
+import app.models.MenuOption;
 
 public class AttachmentAdapter extends RecyclerView.Adapter {
 
     public AttachmentListener listener;
-    public ArrayList<AttachmentOption> attachments = new ArrayList<AttachmentOption>();
+    public ArrayList<MenuOption> attachments = new ArrayList<MenuOption>();
 
     @Override
     public int getItemCount() {
@@ -31,7 +31,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AttachmentHolder viewHolder = (AttachmentHolder) holder;
-        AttachmentOption attachment = attachments.get(position);
+        MenuOption attachment = attachments.get(position);
         viewHolder.text.setText(attachment.title);
         viewHolder.image.setImageDrawable(e_2.l(viewHolder.itemView.getContext(), attachment.iconRes, ChatThemeUtils.resolveThemeColor(viewHolder.itemView.getContext(), R.attr.siq_chat_input_attachment_iconcolor)));
 

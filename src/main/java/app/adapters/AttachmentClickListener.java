@@ -19,7 +19,7 @@ import app.articles.DismissResultListener;
 import app.chat.media.VastControllerRef;
 import app.core2.ChatSupport;
 import flags.FeatureFlags;
-import models.AttachmentOption;
+import app.models.MenuOption;
 import models.ChatMessage;
 
 public class AttachmentClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public class AttachmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int adapterPosition = this.holder.getAdapterPosition();
         DialogHostCallback listener = (DialogHostCallback) adapter.listener;
-        ArrayList<AttachmentOption> arrayList = listener.adapter.attachments;
+        ArrayList<MenuOption> arrayList = listener.adapter.attachments;
         int i = arrayList.get(adapterPosition).iconRes;
         if (i == R.drawable.salesiq_vector_screenshot) {
             if (FeatureFlags.screenshotRequested) {

@@ -347,4 +347,20 @@ public class ChatSupport {
         return manager;
     }
 
+
+    /**
+     * The live chat's application and context, taken from the manager that the start made.
+     */
+    public static class AppContextHolder {
+        public static android.app.Application application;
+        public static Context context;
+
+        public static void initialize() {
+            if (manager != null) {
+                application = manager.application;
+                context = manager.f;
+            }
+        }
+    }
+
 }

@@ -64,7 +64,7 @@ public class ChatRefreshTask implements Runnable{
 			
 		// Saved as DELIVERED whatever status was passed in. That status goes into a separate
 		// field, and sentTime fills three fields, once as a string.
-		ChatMessage2 responseMessage = new ChatMessage2(this.type,this.chatId,this.sessionId,this.question,String.valueOf(this.sentTime),this.sentTime,this.sentTime,chatstatus,this.destination,ZohoLDContract.MSGSTATUS.DELIVERED.p(),this.isRead, null, null, this.info);
+		ChatMessage2 responseMessage = new ChatMessage2(this.type,this.chatId,this.sessionId,this.question,String.valueOf(this.sentTime),this.sentTime,this.sentTime,chatstatus,this.destination,ZohoLDContract.MSGSTATUS.DELIVERED.p(),this.isRead, this.info == null ? null : this.info.data, null, null);
 		CursorUtility.INSTANCE.f(ChatSupport.manager.context.getContentResolver(), responseMessage, false);
         
 		// For a form question, the saved visitor value is copied onto the chat's message. Only

@@ -56,6 +56,7 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     public static SalesIQApplicationManager start(Application application) {
         if (ChatSupport.manager == null) {
             ChatSupport.manager = new SalesIQApplicationManager(application, application.getString(R.string.livechat_app_key), application.getString(R.string.livechat_access_key));
+            ChatSupport.AppContextHolder.initialize();
             ChatSupport.manager.update();
             if (!ImageLoader.getInstance().isInited()) {
                 ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));

@@ -51,6 +51,20 @@ public class CursorUtility {
         save(resolver, ZohoLDContract.d_2.a, message.toContentValues(), "MSGID=? AND CHATID=?", new String[]{String.valueOf(message.msgId), String.valueOf(message.chatId)});
     }
 
+    /**
+     * Adds a notification of a chat to SIQ_NOTIFICATIONS.
+     */
+    public void h(ContentResolver resolver, String chatId, String sender, String senderName, ZohoLDContract.NOTTYPE type, String title, String imageKey, String message, String extra, String payload, long time) {
+        ContentValues values = new ContentValues();
+        values.put("CHATID", chatId);
+        values.put("SENDER", sender);
+        values.put("DNAME", senderName);
+        values.put("TYPE", type.name());
+        values.put("MESSAGE", message);
+        values.put("TIME", time);
+        resolver.insert(ZohoLDContract.e_2.a, values);
+    }
+
     private void save(ContentResolver resolver, Uri uri, ContentValues values, String where, String[] selectionArgs) {
         if (resolver.update(uri, values, where, selectionArgs) == 0) {
             resolver.insert(uri, values);

@@ -1,5 +1,7 @@
 package com.zoho.livechat.android.utils;
 
+import androidx.core.app.NotificationManagerCompat;
+import models.MessageAttachment;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -547,5 +549,31 @@ public class e_2 {
             preferences.edit().putString(key, id).apply();
         }
         return id;
+    }
+
+    /**
+     * Stores a placeholder chat under chatId (such as "trigger_temp_chid") for a message that is
+     * held back a while, so that the chat list shows it at once.
+     */
+    public static void a(String conversationId, String chatId, long time, String sender, String senderName, MessageAttachment meta, boolean isBot) {
+        ChatMessage chat = new ChatMessage(conversationId, chatId, null, time, 1);
+        chat.attenderId = sender;
+        chat.attenderName = senderName;
+        chat.isBot = isBot;
+        CursorUtility.INSTANCE.o(ChatSupport.AppContextHolder.context.getContentResolver(), chat, false);
+    }
+
+    /**
+     * Removes the placeholder chat stored under chatId.
+     */
+    public static void r(String chatId) {
+        CursorUtility.INSTANCE.a(ChatSupport.AppContextHolder.context.getContentResolver(), ZohoLDContract.c_2.a, "CHATID=?", new String[]{chatId});
+    }
+
+    /**
+     * Whether the app may post notifications.
+     */
+    public static boolean h() {
+        return ChatSupport.AppContextHolder.context != null && NotificationManagerCompat.from(ChatSupport.AppContextHolder.context).areNotificationsEnabled();
     }
 }
