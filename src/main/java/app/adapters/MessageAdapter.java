@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -212,28 +212,28 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // the string.
                 if ("ADDSUPPORTREP".equalsIgnoreCase(action)) {
                     Hashtable sender = actionAttachment.supportRep;
-                    String senderName = ChatUtils.asString(sender.get("dname"));
-                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(senderName));
+                    String senderName = e_2.w0(sender.get("dname"));
+                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(e_2.x1(senderName));
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_operator_joined, senderNameSpannable));
                 } else if ("ACCEPT_TRANSFER".equalsIgnoreCase(action)) {
                     Hashtable sender = actionAttachment.sender;
-                    String senderName = ChatUtils.asString(sender.get("dname"));
-                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(senderName));
+                    String senderName = e_2.w0(sender.get("dname"));
+                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(e_2.x1(senderName));
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_transfer_accept, senderNameSpannable));
                 } else if ("ACCEPT_FORWARD".equals(action)) {
                     Hashtable sender = actionAttachment.sender;
-                    String senderName = ChatUtils.asString(sender.get("dname"));
-                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(senderName));
+                    String senderName = e_2.w0(sender.get("dname"));
+                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(e_2.x1(senderName));
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_acceptforward, senderNameSpannable));
                 } else if ("FORWARD_SUPPORT".equals(action)) {
                     Hashtable sender = actionAttachment.sender;
-                    String senderName = ChatUtils.asString(sender.get("dname"));
-                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(senderName));
+                    String senderName = e_2.w0(sender.get("dname"));
+                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(e_2.x1(senderName));
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_forward, senderNameSpannable));
                 } else if ("JOIN_SUPPORT".equalsIgnoreCase(action)) {
                     Hashtable sender = actionAttachment.sender;
-                    String senderName = ChatUtils.asString(sender.get("dname"));
-                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(senderName));
+                    String senderName = e_2.w0(sender.get("dname"));
+                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(e_2.x1(senderName));
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_operator_joined, senderNameSpannable));
                 } else if ("REOPEN".equalsIgnoreCase(action)) {
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_reopen));
@@ -243,18 +243,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_missedchat));
                 } else if ("CHATMONITOR_JOIN".equalsIgnoreCase(action)) {
                     Hashtable sender = actionAttachment.sender;
-                    String senderName = ChatUtils.asString(sender.get("dname"));
-                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(senderName));
+                    String senderName = e_2.w0(sender.get("dname"));
+                    Spannable senderNameSpannable = EmojiParser.getInstance().parse(e_2.x1(senderName));
                     infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_operator_joined, senderNameSpannable));
                 } else if ("TRANSFER".equalsIgnoreCase(action)) {
                     Hashtable target = actionAttachment.target;
                     Hashtable sender = actionAttachment.sender;
                     // A transfer whose target has no "transfername" leaves the line empty.
                     if (target != null && target.containsKey("transfername")) {
-                        String senderName = ChatUtils.asString(sender.get("dname"));
-                        Spannable senderNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(senderName));
-                        String receiverName = ChatUtils.asString(target.get("transfername"));
-                        Spannable targetNameSpannable = EmojiParser.getInstance().parse(ChatUtils.unescapeText(receiverName));
+                        String senderName = e_2.w0(sender.get("dname"));
+                        Spannable senderNameSpannable = EmojiParser.getInstance().parse(e_2.x1(senderName));
+                        String receiverName = e_2.w0(target.get("transfername"));
+                        Spannable targetNameSpannable = EmojiParser.getInstance().parse(e_2.x1(receiverName));
                         infoHolder.infoText.setText(infoHolder.infoText.getContext().getString(R.string.livechat_messages_info_agenttransfer, senderNameSpannable, targetNameSpannable));
                     }
                 }
@@ -265,7 +265,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Every visibility in this block is reset on each bind because holders are reused
             // across rows.
             genericHolder.senderAvatar.setVisibility(View.GONE);
-            if (ChatUtils.showOperatorImage()) {
+            if (e_2.i()) {
                 // Only operator-side holders can show the avatar, and only when operator images
                 // are enabled.
                 if (genericHolder.isOperatorMessage) {
@@ -273,7 +273,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // avatar is suppressed unless that neighbour carries a support attachment.
                     // INVISIBLE rather than GONE keeps the avatar's width, so grouped bubbles stay
                     // aligned.
-                    if (nextMsg != null && ChatUtils.asString(nextMsg.sender).equals(message.sender) && !nextMsg.sender.startsWith("$") && nextMsg.messageType != 5) {
+                    if (nextMsg != null && e_2.w0(nextMsg.sender).equals(message.sender) && !nextMsg.sender.startsWith("$") && nextMsg.messageType != 5) {
                         MessageAttachment attachment = nextMsg.attachment;
                         if (attachment != null) {
                             Hashtable<String, Object> supportObj = attachment.support;
@@ -300,7 +300,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // rules below.
                 if (selectedPosition == position) {
                     genericHolder.senderTimeContainer.setVisibility(View.VISIBLE);
-                } else if (prevMsg != null && ChatUtils.asString(prevMsg.sender).equals(message.sender) && prevMsg.messageType != 5) {
+                } else if (prevMsg != null && e_2.w0(prevMsg.sender).equals(message.sender) && prevMsg.messageType != 5) {
                     genericHolder.senderTimeContainer.setVisibility(View.GONE);
                 } else if (prevMsg == null && getItemViewType(position) / 100 == 2) {
                     genericHolder.msgStateLayout.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // This is the same grouping as for the avatar, but without the "$" check, so it
             // applies to both sides.
-            if (nextMsg != null && ChatUtils.asString(nextMsg.sender).equals(message.sender) && nextMsg.messageType != 5) {
+            if (nextMsg != null && e_2.w0(nextMsg.sender).equals(message.sender) && nextMsg.messageType != 5) {
                 MessageAttachment attachment = nextMsg.attachment;
                 if (attachment != null) {
                     Hashtable<String, Object> supportObj = attachment.support;
@@ -420,7 +420,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // rows, and types 32 and 33 always use 4 dp. The value is stored on the holder, not
             // applied here.
             int bottomMargin = UiUtils.dpToPx(16.0F);
-            if (prevMsg != null && ChatUtils.asString(prevMsg.sender).equals(message.sender) && prevMsg.messageType != 5) {
+            if (prevMsg != null && e_2.w0(prevMsg.sender).equals(message.sender) && prevMsg.messageType != 5) {
                 bottomMargin = UiUtils.dpToPx(4.0F);
             }
             if (message.messageType == 32 || message.messageType == 33) {
@@ -524,7 +524,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 TextView cardTextView = cardHolder.cardText;
                 Context cardContext = cardHolder.itemView.getContext();
-                SpannableStringBuilder tempSpannable = new SpannableStringBuilder(ChatUtils.unescapeText(message.text));
+                SpannableStringBuilder tempSpannable = new SpannableStringBuilder(e_2.x1(message.text));
                 int linkColor = ChatThemeUtils.resolveThemeColor(cardContext, R.attr.siq_chat_message_linkcolor);
                 int quoteColor = ChatThemeUtils.resolveThemeColor(cardContext, R.attr.siq_chat_message_quotecolor);
                 int bulletColor = ChatThemeUtils.resolveThemeColor(cardContext, R.attr.siq_chat_message_bulletcolor);
@@ -568,9 +568,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                         // The label of the last option flagged "selected" becomes selectedValue.
                         if (item.containsKey("selected")) {
-                            boolean tempValue = ChatUtils.toBoolean(item.get("selected"));
+                            boolean tempValue = e_2.C(item.get("selected"));
                             if (tempValue) {
-                                cardHolder.selectedValue = ChatUtils.asString(item.get("label"));
+                                cardHolder.selectedValue = e_2.w0(item.get("label"));
                             }
                         }
                     }

@@ -65,7 +65,7 @@ import java.util.UUID;
 import android.content.SharedPreferences;
 import forms.QuestionSet;
 import models.FormQuestion;
-import models.MessageMeta;
+import models.MessageAttachment;
 import tasks.FormMessageSender;
 import livechat.ui.ChatMessageList;
 import android.content.ContentValues;
@@ -490,7 +490,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
         ContentResolver res = getActivity().getContentResolver();
         String uuid = UUID.randomUUID().toString();
 
-        final ChatMessage mes = new ChatMessage(uuid, "temp_chid", null, LiveChatHelper.getCurrentTime(), 1);
+        final ChatMessage mes = new ChatMessage(uuid, "temp_chid", null, LiveChatHelper.getElapsedSinceStime(), 1);
 
         mes.question = loadmsg;
 
@@ -539,7 +539,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     mes.senderName = visitordepname;
                 }
                 mes.lastMessage = loadmsg;
-                mes.updatedTime = LiveChatHelper.getCurrentTime();
+                mes.updatedTime = LiveChatHelper.getElapsedSinceStime();
                 // The placeholder is stored again so its department, last message and updated time
                 // are persisted before sending.
                 cu.o(res, mes, false);
@@ -583,7 +583,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 CursorUtility.INSTANCE.o(contentResolver, chat, false);
                 // One timestamp serves as the message id, its two time fields and the stored
                 // "proactive_question_time", so all of them match.
-                long req_id = LiveChatHelper.getCurrentTime();
+                long req_id = LiveChatHelper.getElapsedSinceStime();
                 ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 1, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
                 String proactiveReqid = String.valueOf(req_id);
                 SharedPreferences.Editor editor = UiUtils.getPreferences().edit();
@@ -701,11 +701,11 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     // Each posted message takes the next millisecond after now. For example, now =
                     // 1000 gives the greeting 1001 and the inline message 1002, so they keep their
                     // order.
-                    long time = LiveChatHelper.getCurrentTime();
+                    long time = LiveChatHelper.getElapsedSinceStime();
                     LiveChatAdapter.b.a.execute(new FormMessageTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, null, iscallback, dept));
 
                 } else if (fail.department != null) {
-                    long time = LiveChatHelper.getCurrentTime();
+                    long time = LiveChatHelper.getElapsedSinceStime();
                     String dname = form.fieldInfo.department.name;
                     LiveChatAdapter.b.a.execute(new FormMessageTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, dname, iscallback, dept));
                 }
@@ -733,7 +733,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             if (visitordepname == null || visitordepname.trim().isEmpty()) {
                 visitordepname = getString(R.string.livechat_messages_prechatform_introduction_name);
             }
-            long time = LiveChatHelper.getCurrentTime();
+            long time = LiveChatHelper.getElapsedSinceStime();
             Hashtable<String, Object> hidemsg = new Hashtable<String, Object>();
             // Both messages carry hide_input, so they share one attachment.
             hidemsg.put("hide_input", true);
@@ -805,7 +805,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         if (msg1 != null) {
                             // Validation applies only if the last message carries an input card
                             // with a validator. Without one, any text passes.
-                            MessageMeta.Validation e2 = (msg1.meta == null || msg1.meta.inputCard == null) ? null : msg1.meta.inputCard.validation;
+                            MessageAttachment.Validation e2 = (msg1.meta == null || msg1.meta.input == null) ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 validation = e2.validate(message);
                                 valmessage = e2.errorMessage;
@@ -816,7 +816,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             CursorUtility.INSTANCE.o(resolver, this.chat, false);
                             binding.msgInput.setText("");
 
-                            long req_id = LiveChatHelper.getCurrentTime();
+                            long req_id = LiveChatHelper.getElapsedSinceStime();
                             CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
                             // The answer is also stored as the visitor's name, email or phone when
                             // the current question's key matches, ignoring case.
@@ -851,7 +851,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     this.chat.question = message;
                     CursorUtility.INSTANCE.o(resolver, this.chat, false);
                     this.binding.msgInput.setText("");
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     ChatMessage2 msg = new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
 
                     // Sends directly only when connected and the chat id is not one of the
@@ -902,7 +902,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         // Unlike the status 1/5 path, this validation also requires hasValidation
                         // on the last message.
                         if (msg1 != null && msg1.hasValidation) {
-                            MessageMeta.Validation e2 = (msg1.meta == null || msg1.meta.inputCard == null) ? null : msg1.meta.inputCard.validation;
+                            MessageAttachment.Validation e2 = (msg1.meta == null || msg1.meta.input == null) ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 validation = e2.validate(message);
                                 valmessage = e2.errorMessage;
@@ -938,11 +938,11 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     properties.put("mode", "REOPEN");
                     // The properties map holds only "mode", so the marker message text is always
                     // null here. It is stored as DELIVERED.
-                    CursorUtility.INSTANCE.p(appResolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, "", null, null, LiveChatHelper.getCurrentTime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    CursorUtility.INSTANCE.p(appResolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, "", null, null, LiveChatHelper.getElapsedSinceStime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 1, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
                     // Setting status back to 1 makes the next submit take the status 1/5 path.
-                    this.chat.lastModified = LiveChatHelper.getCurrentTime();
+                    this.chat.lastModified = LiveChatHelper.getElapsedSinceStime();
                     this.chat.status = 1;
 
                     CursorUtility.INSTANCE.o(appResolver, this.chat, false);
@@ -990,9 +990,9 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
         if (chat == null) {
             String chid = UUID.randomUUID().toString();
             // A fresh random UUID each time, so repeated first messages never share a chat record.
-            ChatMessage tempChat = new ChatMessage(chid, "temp_chid", null, LiveChatHelper.getCurrentTime().longValue(), 1);
+            ChatMessage tempChat = new ChatMessage(chid, "temp_chid", null, LiveChatHelper.getElapsedSinceStime().longValue(), 1);
             tempChat.question = message;
-            tempChat.lastModified = LiveChatHelper.getCurrentTime();
+            tempChat.lastModified = LiveChatHelper.getElapsedSinceStime();
 
             // When n1() is false the temporary chat is persisted but not kept in the chat field.
             // When it is true, it is kept only in memory.
@@ -1012,7 +1012,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     chat.draft = "";
                     if (!e_2.n1())
                         CursorUtility.INSTANCE.o(contentResolver, chat, false);
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
                     // The chat question follows the latest message, so it changes with every send
                     // in this status.
@@ -1058,7 +1058,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         String valmessage = null;
                         ChatMessage2 msg1 = e_2.e0(chat.chatId);
                         if (msg1 != null && msg1.hasValidation) {
-                            MessageMeta.Validation e2 = msg1.meta == null || msg1.meta.inputCard == null ? null : msg1.meta.inputCard.validation;
+                            MessageAttachment.Validation e2 = msg1.meta == null || msg1.meta.input == null ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 valid = e2.validate(message);
                                 valmessage = e2.errorMessage;
@@ -1091,10 +1091,10 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
 
                     Hashtable properties = new Hashtable<>();
                     properties.put("mode", "REOPEN");
-                    CursorUtility.INSTANCE.p(resolver, new ChatMessage2(chat.conversationId, chat.chatId, "", null, null, LiveChatHelper.getCurrentTime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    CursorUtility.INSTANCE.p(resolver, new ChatMessage2(chat.conversationId, chat.chatId, "", null, null, LiveChatHelper.getElapsedSinceStime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     CursorUtility.INSTANCE.f(contentResolver, new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 1, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
-                    chat.lastModified = LiveChatHelper.getCurrentTime();
+                    chat.lastModified = LiveChatHelper.getElapsedSinceStime();
                     chat.status = 1;
 
                     CursorUtility.INSTANCE.o(resolver, chat, false);
@@ -1400,7 +1400,7 @@ public void resumeChat(String chatId) {
         } else {
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "onInvalidOperation");
-        LocalBroadcastManager.getInstance(ChatSupport.instance.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
         ChatState.isNotificationShown = false;
         }
         }
@@ -1556,7 +1556,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         // row matching convId; the chat then resumes under that id.
         String newChatId = UUID.randomUUID().toString();
         ContentValues values = new ContentValues();
-        ContentResolver context = ChatSupport.instance.context.getContentResolver();
+        ContentResolver context = ChatSupport.manager.context.getContentResolver();
         values.put("CHATID", newChatId);
         values.put("LASTMSG", localMessage.lastMessage);
         context.update(ZohoLDContract.c_2.a, values, "CHATID=?",
@@ -1581,7 +1581,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         if (chat.departmentId != null) {
         // The chat row gets the pending text as last message before the send.
         chat.lastMessage = localMessage.lastMessage;
-        final ContentResolver context = ChatSupport.instance.context.getContentResolver();
+        final ContentResolver context = ChatSupport.manager.context.getContentResolver();
         CursorUtility.INSTANCE.o(context, chat,false);
         sendWithConsent(chat, localMessage, false, false);
         }
@@ -1905,7 +1905,7 @@ public class DraftWatchHandler extends Handler {
                 data = UiUtils.getPreferences().getString("livechatphone", null);
             }
             if (data != null) {
-                EditText editText = binding.messageInput;
+                EditText editText = binding.msgInput;
                 setTextAndCursor(editText, data);
             }
 
@@ -1955,8 +1955,8 @@ public class DraftWatchHandler extends Handler {
             return;
         }
 
-        if (binding != null && binding.messageInput != null) {
-            e_2.H0(binding.messageInput);
+        if (binding != null && binding.msgInput != null) {
+            e_2.H0(binding.msgInput);
         }
         if (chat.status == 2) {
             sendCardMessage(message, data);
@@ -2088,8 +2088,8 @@ public class DraftWatchHandler extends Handler {
             }
             int visibility = adapter.getItemCount();
             if (visibility > 0) {
-                binding.emptyView.setVisibility(View.GONE);
-                binding.contentView.setVisibility(View.VISIBLE);
+                binding.messagesProgress.setVisibility(View.GONE);
+                binding.chatMessagesParent.setVisibility(View.VISIBLE);
             }
         }
         // The card banner needs all of these: status 2, an active chat, a latest message with a
@@ -2112,9 +2112,9 @@ public class DraftWatchHandler extends Handler {
             }
         }
         if (!UiUtils.isNetworkAvailable()) {
-            binding.noInternetView.setVisibility(View.VISIBLE);
+            binding.noInternetLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.noInternetView.setVisibility(View.GONE);
+            binding.noInternetLayout.setVisibility(View.GONE);
         }
 
         if (showBanner && UiUtils.isNetworkAvailable()) {
@@ -2143,23 +2143,23 @@ public class DraftWatchHandler extends Handler {
         // needs start time, average wait and position all positive. Otherwise the banner is hidden
         // again and any timer is cancelled.
         if (this.chat != null && this.chat.showQueue && (this.chat.status == 1 || this.chat.status == 5)) {
-            binding.queueBanner.setVisibility(View.VISIBLE);
+            binding.queueParent.setVisibility(View.VISIBLE);
             // Pads to two digits, e.g. 3 becomes "03".
             DecimalFormat formatter = new DecimalFormat("00");
             String waitTime = formatter.format(e_2.g0(Integer.valueOf(this.chat.queuePosition)));
-            binding.queuePositionText.setText(waitTime);
+            binding.queuePosition.setText(waitTime);
             if (this.chat.queueStartTime > 0 && this.chat.averageWaitTime > 0 && this.chat.queuePosition > 0) {
                 // The expected wait is position times average wait, e.g. position 3 and average 60
                 // give 180, which is passed through e_2.b0.
                 startCountdown(chat.queueStartTime, e_2.b0(this.chat.queuePosition * this.chat.averageWaitTime));
             } else {
-                binding.queueBanner.setVisibility(View.GONE);
+                binding.queueParent.setVisibility(View.GONE);
                 if (this.countDownTimer != null) {
                     this.countDownTimer.cancel();
                 }
             }
         } else {
-            binding.queueBanner.setVisibility(View.GONE);
+            binding.queueParent.setVisibility(View.GONE);
             if (this.countDownTimer != null) {
                 this.countDownTimer.cancel();
             }
@@ -2173,15 +2173,15 @@ public class DraftWatchHandler extends Handler {
     public final void resetTimer() {
         recordStartTime = 0;
         elapsedSeconds = 0;
-        binding.recordTimerText.setText("");
+        binding.recordingTime.setText("");
     }
 
     public final void resetRecordButton() {
         updateSendOrMicButton(false);
-        binding.slideToCancel.setX(0);
-        binding.slideToCancel.setAlpha(1.0f);
-        binding.recordingView.setVisibility(View.GONE);
-        binding.inputLayout.setVisibility(View.VISIBLE);
+        binding.slideCancelView.setX(0);
+        binding.slideCancelView.setAlpha(1.0f);
+        binding.audioInput.setVisibility(View.GONE);
+        binding.textFileInput.setVisibility(View.VISIBLE);
         // Zero duration makes the button snap back to full size without animating.
         binding.recordButton.animate().scaleX(1).setDuration(0).start();
         binding.recordButton.animate().scaleY(1).setDuration(0).start();
@@ -2194,7 +2194,7 @@ public class DraftWatchHandler extends Handler {
      */
     public final void saveDraft() {
         if (chat != null && chat.status != 4 && !e_2.n1()) {
-            String draftText = binding.messageInput.getText().toString();
+            String draftText = binding.msgInput.getText().toString();
             if (draftText.trim().length() > 0) {
                 this.chat.draft = draftText;
                 if (getContext() != null) {
@@ -2210,7 +2210,7 @@ public class DraftWatchHandler extends Handler {
      */
     public final void sendCardMessage(String message, Hashtable payload) {
         if (message != null && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED) {
-            RecyclerView listView = this.binding.messageList;
+            RecyclerView listView = this.binding.chatMessagesRecycler;
             if (listView != null) {
                 listView.scrollToPosition(0);
             }
@@ -2278,29 +2278,29 @@ public class DraftWatchHandler extends Handler {
         if (e_2.U0()) {
             // Attach is clickable only when recording is allowed. When e_2.U0() is false, it
             // collapses to zero width and takes no clicks.
-            binding.attachButton.getLayoutParams().width = UiUtils.dpToPx(50);
+            binding.actionLayout.getLayoutParams().width = UiUtils.dpToPx(50);
             if (canRecordVoice()) {
-                binding.attachButton.setOnClickListener(this);
-                e_2.d(binding.attachButton);
-                binding.attachIcon.setAlpha(0.6f);
+                binding.actionLayout.setOnClickListener(this);
+                e_2.d(binding.actionLayout);
+                binding.actionButton.setAlpha(0.6f);
             } else {
-                binding.attachButton.setOnClickListener(null);
-                binding.attachButton.setClickable(false);
-                binding.attachButton.setBackgroundResource(0);
-                binding.attachIcon.setAlpha(0.38f);
+                binding.actionLayout.setOnClickListener(null);
+                binding.actionLayout.setClickable(false);
+                binding.actionLayout.setBackgroundResource(0);
+                binding.actionButton.setAlpha(0.38f);
             }
         } else {
-            binding.attachButton.getLayoutParams().width = UiUtils.dpToPx(0);
-            binding.attachButton.setOnClickListener(null);
-            binding.attachButton.setClickable(false);
-            binding.attachButton.setBackgroundResource(0);
+            binding.actionLayout.getLayoutParams().width = UiUtils.dpToPx(0);
+            binding.actionLayout.setOnClickListener(null);
+            binding.actionLayout.setClickable(false);
+            binding.actionLayout.setBackgroundResource(0);
         }
 
     }
 
     @Override
     public void startQueueTimer() {
-        binding.queueWaitText.setText(getResources().getString(R.string.livechat_chat_queue_banner_calculating));
+        binding.queueSubtitle.setText(getResources().getString(R.string.livechat_chat_queue_banner_calculating));
         this.chat.queueStartTime = LiveChatHelper.getElapsedSinceStime();
 
         ContentResolver contentResolver = ChatSupport.manager.context.getContentResolver();
@@ -2344,19 +2344,19 @@ public class DraftWatchHandler extends Handler {
      */
     public final void updateSendOrMicButton(boolean loading) {
         if (isVoiceNotesEnabled()) {
-            binding.sendIcon.setImageResource(R.drawable.salesiq_vector_mic);
+            binding.sendButton.setImageResource(R.drawable.salesiq_vector_mic);
             if (getContext() != null) {
-                binding.sendIcon.getDrawable().setColorFilter(ChatThemeUtils.resolveThemeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
+                binding.sendButton.getDrawable().setColorFilter(ChatThemeUtils.resolveThemeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            binding.sendIcon.setImageResource(R.drawable.salesiq_vector_send);
+            binding.sendButton.setImageResource(R.drawable.salesiq_vector_send);
         }
 
         if (isVoiceNotesEnabled() && canRecordVoice() && !loading) {
             binding.sendButton.setOnTouchListener(this);
             e_2.d(binding.sendButton);
 
-            binding.sendIcon.setAlpha(0.6f);
+            binding.sendButton.setAlpha(0.6f);
         } else {
             boolean canSendMessage = UiUtils.isNetworkAvailable();
 
@@ -2365,8 +2365,8 @@ public class DraftWatchHandler extends Handler {
 
                     // Unless e_2.V0() is true or status is 6, sending also needs a connection.
                     // Non-blank text is always required.
-                    canSendMessage = (!e_2.V0() && chat.status != 6 ? LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED && binding.messageInput.getText().toString().trim().length() > 0 :
-                            binding.messageInput.getText().toString().trim().length() > 0);
+                    canSendMessage = (!e_2.V0() && chat.status != 6 ? LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED && binding.msgInput.getText().toString().trim().length() > 0 :
+                            binding.msgInput.getText().toString().trim().length() > 0);
                     if (canSendMessage) {
                         canSendMessage = !needsUserInput();
                     }
@@ -2379,23 +2379,23 @@ public class DraftWatchHandler extends Handler {
                             canSendMessage = false;
                         }
                     } else if (chat.status == 1) {
-                        canSendMessage = e_2.w() != null && binding.messageInput.getText().toString().trim().length() > 0;
+                        canSendMessage = e_2.w() != null && binding.msgInput.getText().toString().trim().length() > 0;
                     }
                 } else {
-                    canSendMessage = e_2.w() != null && binding.messageInput.getText().toString().trim().length() > 0;
+                    canSendMessage = e_2.w() != null && binding.msgInput.getText().toString().trim().length() > 0;
                 }
             }
 
             if (canSendMessage && !loading) {
                 binding.sendButton.setOnClickListener(this);
                 e_2.d(binding.sendButton);
-                binding.sendIcon.setAlpha(1.0f);
+                binding.sendButton.setAlpha(1.0f);
             } else {
                 // Disabling removes both click and touch listeners and the background.
                 binding.sendButton.setOnClickListener(null);
                 binding.sendButton.setOnTouchListener(null);
                 binding.sendButton.setBackgroundResource(0);
-                binding.sendIcon.setAlpha(0.38f);
+                binding.sendButton.setAlpha(0.38f);
             }
         }
     }

@@ -637,7 +637,7 @@ public class PreChatFormFragment extends BaseArticlesFragment {
 
       // Only the first message of this chat with TYPE 31 is rewritten, with status 2 and
       // hide_input false. Any failure here is ignored, and the cursor is always closed.
-      ContentResolver messageResolver = ChatSupport.instance.context.getContentResolver();
+      ContentResolver messageResolver = ChatSupport.manager.context.getContentResolver();
       String selection = android.support.v4.media.c_2.a(
           ConcatUtil.concat("SELECT * FROM SIQ_MESSAGES WHERE CHATID = '", currentChat.chatId, "' AND ", "TYPE", " = '"),
           31,

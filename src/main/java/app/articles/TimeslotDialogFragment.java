@@ -57,7 +57,7 @@ public class TimeslotDialogFragment extends DialogFragment {
     public TimeSlotAdapter timeslotAdapter;
     public RecyclerView timeslotList;
     public ResultCallback sendCallback;
-    public MessageAttachment.FormFieldConfig timeslotConfig;
+    public MessageAttachment.Input timeslotConfig;
 
     public String selectedDate, selectedSlot;
 
@@ -78,7 +78,7 @@ public class TimeslotDialogFragment extends DialogFragment {
             String json = bundle.getString("data");
             Hashtable data = (Hashtable) JsonConverter.parseJson(json);
             MessageAttachment messageAttachment = new MessageAttachment(data);
-            timeslotConfig = messageAttachment.config;
+            timeslotConfig = messageAttachment.input;
             if (timeslotConfig.title == null) {
                 toolbar.setTitle(R.string.livechat_widgets_timeslot_button);
             } else {

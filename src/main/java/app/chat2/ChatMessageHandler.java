@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
-import com.zoho.livechat.android.utils.LiveChatUtil;
+import com.zoho.livechat.android.utils.e_2;
 
 import models.Attachment;
 import models.ChatMessage;
@@ -55,7 +55,7 @@ public class ChatMessageHandler {
 	// 114: module events, 113: end of support, 35: leave support or typing stopped
 	public void handleEvent(int type, Hashtable data) {
 		if(type == 114) {
-			String module = LiveChatUtil.getString(data.get("module"));
+			String module = e_2.w0(data.get("module"));
 			if(module.equals("blockip")) {
 				ChatStore pollingThread = LiveChatHelper.pollingThread;
 				// Throws before any data is cleared. If there is no polling thread, none of the
@@ -86,7 +86,7 @@ public class ChatMessageHandler {
 				// Push is unregistered only when both preference keys exist. One of them alone is
 				// not enough.
 				if(UiUtils.getPreferences().contains("fcmid") && UiUtils.getPreferences().contains("pushstatus")) {
-					LiveChatUtil.unregisterPush();
+					e_2.w1();
 				}
 				// Posted to the handler, so it runs after the closeui broadcast has gone out and
 				// after this method returns.
@@ -96,7 +96,7 @@ public class ChatMessageHandler {
 			else if(module.equals("acctranschat")) {
 				// An unknown chat id drops the event without storing anything or sending a
 				// broadcast.
-				ChatMessage chat = LiveChatUtil.getChat(LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid"))));
+				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				if(chat != null) {
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					Hashtable msg = (Hashtable) data.get("msg");
@@ -104,15 +104,15 @@ public class ChatMessageHandler {
 					// Stored with an empty sender. The text stays null when the payload has no
 					// "msg" key.
 					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, "",null,null,ts, 0L, 5, 
-							((msg.containsKey("msg") ? LiveChatUtil.getString(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false,null, new Attachment(msg), null);
-					CursorUtility.INSTANCE.syncMessage(resolver, dbMessage);
+							((msg.containsKey("msg") ? e_2.w0(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false,null, new Attachment(msg), null);
+					CursorUtility.INSTANCE.p(resolver, dbMessage);
 					chat.lastModifiedTime = ts;
 					chat.botAttender = false;
 					// The attender email is written both to the chat and to preferences, so both
 					// stay in step.
 					if(data.containsKey("attenderemail")) {
-						chat.attenderEmail = LiveChatUtil.getString(data.get("attenderemail"));
-						String attenderEmail = LiveChatUtil.getString(data.get("attenderemail"));
+						chat.attenderEmail = e_2.w0(data.get("attenderemail"));
+						String attenderEmail = e_2.w0(data.get("attenderemail"));
 						SharedPreferences.Editor editor = UiUtils.getPreferences().edit();
 						editor.putString("attenderemail", attenderEmail);
 						editor.apply();
@@ -125,13 +125,13 @@ public class ChatMessageHandler {
 							// is present. A missing dname or image_fkey still overwrites the old
 							// value.
 							if (opd.containsKey("lsuid")) {
-								chat.attenderName = LiveChatUtil.getString(opd.get("dname"));
-								chat.attenderId = LiveChatUtil.getString(opd.get("lsuid"));
-								chat.attenderImageKey = LiveChatUtil.getString(opd.get("image_fkey"));
+								chat.attenderName = e_2.w0(opd.get("dname"));
+								chat.attenderId = e_2.w0(opd.get("lsuid"));
+								chat.attenderImageKey = e_2.w0(opd.get("image_fkey"));
 							}
 						}
 					}
-					CursorUtility.INSTANCE.syncConversation(resolver, chat, true);
+					CursorUtility.INSTANCE.o(resolver, chat, true);
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "refreshchat");
 					intent.putExtra("chid", chat.chatId);
@@ -139,18 +139,18 @@ public class ChatMessageHandler {
 				}
 			}
 			else if(module.equals("addsupportrep")) {
-				ChatMessage chat = LiveChatUtil.getChat(LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid"))));
+				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				if(chat != null) {
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					Hashtable msg = (Hashtable)data.get("msg");
 					long ts = MessageTimeReader.readLong(msg, "time");
 					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, "", null,null,ts, 0L, 5, 
-							((msg.containsKey("msg") ? LiveChatUtil.getString(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false,null, new Attachment(msg), null);
-					CursorUtility.INSTANCE.syncMessage(resolver, dbMessage);
+							((msg.containsKey("msg") ? e_2.w0(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false,null, new Attachment(msg), null);
+					CursorUtility.INSTANCE.p(resolver, dbMessage);
 					chat.lastModifiedTime = ts;
 					// This module passes false to syncConversation, while the other module events
 					// pass true.
-					CursorUtility.INSTANCE.syncConversation(resolver, chat, false);
+					CursorUtility.INSTANCE.o(resolver, chat, false);
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "refreshchat");
 					intent.putExtra("chid", chat.chatId);
@@ -169,26 +169,26 @@ public class ChatMessageHandler {
 			}
 			else if(module.equalsIgnoreCase("acceptforward")){
 				// Uses the active chat and ignores any chid in the event.
-				ChatMessage chat = LiveChatUtil.getActiveChat();
+				ChatMessage chat = e_2.s0();
 				if(chat != null) {
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					Hashtable msg = (Hashtable)data.get("msg");
 					long ts = MessageTimeReader.readLong(msg, "time");
 					// Sender and display name come from the top-level event, not from the message
 					// map.
-					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, LiveChatUtil.getString(data.get("sender")), LiveChatUtil.getString(data.get("dname")),null,ts, 0L, 5, ((msg.containsKey("msg") ? LiveChatUtil.getString(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false,null, new Attachment(msg), null);
-					CursorUtility.INSTANCE.syncMessage(resolver, dbMessage);
+					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w0(data.get("sender")), e_2.w0(data.get("dname")),null,ts, 0L, 5, ((msg.containsKey("msg") ? e_2.w0(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false,null, new Attachment(msg), null);
+					CursorUtility.INSTANCE.p(resolver, dbMessage);
 					chat.lastModifiedTime = ts;
 					chat.botAttender = false;
 					if(msg.containsKey("opruser")) {
 						Hashtable opd = (Hashtable) msg.get("opruser");
 						if (opd.containsKey("lsuid")) {
-							chat.attenderName = LiveChatUtil.getString(opd.get("dname"));
-							chat.attenderId = LiveChatUtil.getString(opd.get("lsuid"));
-							chat.attenderImageKey = LiveChatUtil.getString(opd.get("image_fkey"));
+							chat.attenderName = e_2.w0(opd.get("dname"));
+							chat.attenderId = e_2.w0(opd.get("lsuid"));
+							chat.attenderImageKey = e_2.w0(opd.get("image_fkey"));
 						}
 					}
-					CursorUtility.INSTANCE.syncConversation(resolver, chat, true);
+					CursorUtility.INSTANCE.o(resolver, chat, true);
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "refreshchat");
 					intent.putExtra("chid", chat.chatId);
@@ -196,17 +196,17 @@ public class ChatMessageHandler {
 				}
 			}
 			else if(module.equalsIgnoreCase("forwardsupport")) {
-				ChatMessage chat = LiveChatUtil.getChat(LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid"))));
+				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				if(chat != null) {
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					Hashtable msg = (Hashtable)data.get("msg");
 					long ts = MessageTimeReader.readLong(msg,"time");
-					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, LiveChatUtil.getString(data.get("sender")),  LiveChatUtil.getString(data.get("dname")),null,ts, 0L, 5, ((msg.containsKey("msg") ? LiveChatUtil.getString(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false,null, new Attachment(msg), null);
-					CursorUtility.INSTANCE.syncMessage(resolver, dbMessage);
+					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w0(data.get("sender")),  e_2.w0(data.get("dname")),null,ts, 0L, 5, ((msg.containsKey("msg") ? e_2.w0(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false,null, new Attachment(msg), null);
+					CursorUtility.INSTANCE.p(resolver, dbMessage);
 					chat.lastModifiedTime = ts;
 					// Only the message and the modified time change. The attender fields are left
 					// as they were.
-					CursorUtility.INSTANCE.syncConversation(resolver, chat, true);
+					CursorUtility.INSTANCE.o(resolver, chat, true);
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "refreshchat");
 					intent.putExtra("chid", chat.chatId);
@@ -214,30 +214,30 @@ public class ChatMessageHandler {
 				}
 			}
 			else if(module.equalsIgnoreCase("joinsupport")) {
-				ChatMessage chat = LiveChatUtil.getChat(LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid"))));
+				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				if(chat != null) {
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					Hashtable msg = (Hashtable)data.get("msg");
 					long ts = MessageTimeReader.readLong(msg,"time");
-					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, LiveChatUtil.getString(data.get("sender")), null,null, ts, 0L, 5, 
-							((msg.containsKey("msg") ? LiveChatUtil.getString(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false,null, new Attachment(msg), null);
-					CursorUtility.INSTANCE.syncMessage(resolver, dbMessage);
+					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w0(data.get("sender")), null,null, ts, 0L, 5, 
+							((msg.containsKey("msg") ? e_2.w0(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false,null, new Attachment(msg), null);
+					CursorUtility.INSTANCE.p(resolver, dbMessage);
 					chat.lastModifiedTime = ts;
 					// The name is always replaced, even when dname is absent. The image key and id
 					// below change only when they are present and non-null, so the old values are
 					// kept otherwise.
-					chat.attenderName = LiveChatUtil.getString(data.get("dname"));
+					chat.attenderName = e_2.w0(data.get("dname"));
 					chat.botAttender = false;
 					if(msg.containsKey("opruser")) {
 						Hashtable opd = (Hashtable) msg.get("opruser");
 						if(opd.containsKey("image_fkey") && opd.get("image_fkey") != null) {
-							chat.attenderImageKey = LiveChatUtil.getString(opd.get("image_fkey"));
+							chat.attenderImageKey = e_2.w0(opd.get("image_fkey"));
 						}
 						if(opd.containsKey("lsuid") && opd.get("lsuid") != null) {
-							chat.attenderId = LiveChatUtil.getString(opd.get("lsuid"));
+							chat.attenderId = e_2.w0(opd.get("lsuid"));
 						}
 					}
-					CursorUtility.INSTANCE.syncConversation(resolver, chat, true);
+					CursorUtility.INSTANCE.o(resolver, chat, true);
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "refreshchat");
 					intent.putExtra("chid", chat.chatId);
@@ -245,34 +245,34 @@ public class ChatMessageHandler {
 				}
 			}
 			else if(module.equalsIgnoreCase("updatechatparticipant")) {
-				ChatMessage chat = LiveChatUtil.getChat(LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid"))));
+				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				if(chat != null) {
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					Hashtable msg = (Hashtable)data.get("msg");
 					long ts = MessageTimeReader.readLong(msg,"time");
 					// The message is stored and the time updated for every mode, including the
 					// monitoring join.
-					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, LiveChatUtil.getString(data.get("sender")), null, null, ts, 0L, 5, 
-							((msg.containsKey("msg") ? LiveChatUtil.getString(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false,null, new Attachment(msg), null);
-					CursorUtility.INSTANCE.syncMessage(resolver, dbMessage);
+					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w0(data.get("sender")), null, null, ts, 0L, 5, 
+							((msg.containsKey("msg") ? e_2.w0(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false,null, new Attachment(msg), null);
+					CursorUtility.INSTANCE.p(resolver, dbMessage);
 					chat.lastModifiedTime = ts;
 					// a monitoring join leaves the current attender unchanged
 					if(String.valueOf(msg.get("mode")).equals("CHATMONITOR_JOIN")) {
 					}
 					else {
-						chat.attenderName = LiveChatUtil.getString(data.get("dname"));
+						chat.attenderName = e_2.w0(data.get("dname"));
 						chat.botAttender = false;
 						if(msg.containsKey("opruser")) {
 							Hashtable opd = (Hashtable) msg.get("opruser");
 							if (opd.containsKey("image_fkey") && opd.get("image_fkey") != null) {
-								chat.attenderImageKey = LiveChatUtil.getString(opd.get("image_fkey"));
+								chat.attenderImageKey = e_2.w0(opd.get("image_fkey"));
 							}
 							if (opd.containsKey("lsuid") && opd.get("lsuid") != null) {
-								chat.attenderId = LiveChatUtil.getString(opd.get("lsuid"));
+								chat.attenderId = e_2.w0(opd.get("lsuid"));
 							}
 						}
 					}
-					CursorUtility.INSTANCE.syncConversation(resolver, chat, true);
+					CursorUtility.INSTANCE.o(resolver, chat, true);
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "refreshchat");
 					intent.putExtra("chid", chat.chatId);
@@ -280,29 +280,29 @@ public class ChatMessageHandler {
 				}
 			}
 			else if(module.equalsIgnoreCase("transchat")) {
-				ChatMessage chat = LiveChatUtil.getChat(LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid"))));
+				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				if(chat != null) {
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					Hashtable msg = (Hashtable) data.get("msg");
 					long ts = MessageTimeReader.readLong(msg, "time");
-					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, LiveChatUtil.getString(data.get("sender")), null, null, ts, 0L, 5,
-							((msg.containsKey("msg") ? LiveChatUtil.getString(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new Attachment(msg), null);
-					CursorUtility.INSTANCE.syncMessage(resolver, dbMessage);
+					ChatMessage2 dbMessage = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w0(data.get("sender")), null, null, ts, 0L, 5,
+							((msg.containsKey("msg") ? e_2.w0(msg.get("msg")) : null)), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(msg), null);
+					CursorUtility.INSTANCE.p(resolver, dbMessage);
 					chat.lastModifiedTime = ts;
 					// Same attender update as joinsupport. The name is overwritten
 					// unconditionally, and the image and id only when non-null.
-					chat.attenderName = LiveChatUtil.getString(data.get("dname"));
+					chat.attenderName = e_2.w0(data.get("dname"));
 					chat.botAttender = false;
 					if (msg.containsKey("opruser")) {
 						Hashtable opd = (Hashtable) msg.get("opruser");
 						if (opd.containsKey("image_fkey") && opd.get("image_fkey") != null) {
-							chat.attenderImageKey = LiveChatUtil.getString(opd.get("image_fkey"));
+							chat.attenderImageKey = e_2.w0(opd.get("image_fkey"));
 						}
 						if (opd.containsKey("lsuid") && opd.get("lsuid") != null) {
-							chat.attenderId = LiveChatUtil.getString(opd.get("lsuid"));
+							chat.attenderId = e_2.w0(opd.get("lsuid"));
 						}
 					}
-					CursorUtility.INSTANCE.syncConversation(resolver, chat, true);
+					CursorUtility.INSTANCE.o(resolver, chat, true);
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "refreshchat");
 					intent.putExtra("chid", chat.chatId);
@@ -317,48 +317,48 @@ public class ChatMessageHandler {
 			// Only END_SUPPORT with a chid is handled here. Any other mode, or a missing chid,
 			// makes this event do nothing.
 			if(data.containsKey("chid") && action.equalsIgnoreCase("END_SUPPORT")) {
-				if(LiveChatUtil.isBotSender(LiveChatUtil.getString(data.get("sender")))){
+				if(LiveChatUtil.isBotSender(e_2.w0(data.get("sender")))){
 					// Only a bot-sent end runs on the executor. The chat lookup and
 					// notifyChatEnded after this branch do not wait for the task, so the listener
 					// may get the chat before its lastModifiedTime is synced.
 					executor.submit(new Runnable() {
 						@Override
 						public void run() {
-							String chid = LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid")));
-							ChatMessage chat = LiveChatUtil.getChat(chid);
+							String chid = LiveChatUtil.resolveChatId(e_2.w0(data.get("chid")));
+							ChatMessage chat = e_2.E(chid);
 							ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 							if(chat != null){
 								// The time is taken from LiveChatHelper rather than from the event
 								// message, unlike the module events above.
 								chat.lastModifiedTime = LiveChatHelper.getElapsedSinceStime();
-								CursorUtility.INSTANCE.syncConversation(resolver, chat, false);
+								CursorUtility.INSTANCE.o(resolver, chat, false);
 							}
 							LiveChatHelper.pollingThread.onSupportEnded(chid);
 						}
 					});
 				}
 				else {
-					String chid = LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid")));
-					ChatMessage chat = LiveChatUtil.getChat(chid);
+					String chid = LiveChatUtil.resolveChatId(e_2.w0(data.get("chid")));
+					ChatMessage chat = e_2.E(chid);
 					ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
 					if(chat != null){
 						chat.lastModifiedTime = LiveChatHelper.getElapsedSinceStime();
-						CursorUtility.INSTANCE.syncConversation(resolver, chat, false);
+						CursorUtility.INSTANCE.o(resolver, chat, false);
 					}
 					LiveChatHelper.pollingThread.onSupportEnded(chid);
 				}
 				// The chat is looked up again here and may be null if the id is unknown. The
 				// listener is still called in that case.
-				ChatMessage chat = LiveChatUtil.getChat(LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid"))));
+				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				LiveChatUtil.notifyChatEnded(ChatSupport.manager.chatListener, chat);
 			}
 		}
 		else if(type == 35) {
 			if(data.containsKey("module")) {
-				String mod = LiveChatUtil.getString(data.get("module"));
+				String mod = e_2.w0(data.get("module"));
 				if(mod.equalsIgnoreCase("leavesupport") ) {
-					String chid = LiveChatUtil.resolveChatId(LiveChatUtil.getString(data.get("chid")));
-					ChatMessage chat = LiveChatUtil.getChat(chid);
+					String chid = LiveChatUtil.resolveChatId(e_2.w0(data.get("chid")));
+					ChatMessage chat = e_2.E(chid);
 					boolean notify = true;
 					// A content_moderation_end action only suppresses the listener call. The
 					// support-left handling below still runs.

@@ -98,7 +98,7 @@ public class MessageSender extends Thread {
                             val += line;
                         }
 
-                        ContentResolver resolver = ChatSupport.instance.context.getContentResolver();
+                        ContentResolver resolver = ChatSupport.manager.context.getContentResolver();
                         // The body must be a JSON array, and only its first element is used. An
                         // empty array throws, and the catch below swallows it, so nothing is
                         // stored.
@@ -192,16 +192,16 @@ public class MessageSender extends Thread {
                                     if (field.input != null) {
                                         String name = field.input.name;
                                         if (name.equalsIgnoreCase("visitor_name")) {
-                                            fieldText =  ChatSupport.instance.getContext().getString(R.string.livechat_messages_prechatform_conversation_name);
+                                            fieldText =  ChatSupport.manager.context.getString(R.string.livechat_messages_prechatform_conversation_name);
                                         } else if (name.equalsIgnoreCase("visitor_email")) {
-                                            fieldText =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_conversation_email);
+                                            fieldText =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_conversation_email);
                                         } else if (name.equalsIgnoreCase("visitor_phone")) {
-                                            fieldText =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_conversation_phone);
+                                            fieldText =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_conversation_phone);
                                         } else if (name.equalsIgnoreCase("campaign")) {
-                                            fieldText =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_conversation_campaign);
+                                            fieldText =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_conversation_campaign);
                                         }
                                     } else if (field.department != null) {
-                                        fieldText = ChatSupport.instance.context.getString(R.string.livechat_messages_prechatform_conversation_dept);
+                                        fieldText = ChatSupport.manager.context.getString(R.string.livechat_messages_prechatform_conversation_dept);
                                     }
 
                                     form.text = fieldText;
@@ -231,7 +231,7 @@ public class MessageSender extends Thread {
                                     question = form.getText();
                                 }
                                 if (question == null || question.trim().isEmpty()) {
-                                    question =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_introduction_name);
+                                    question =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_introduction_name);
                                 }
                                 // For a department field there are three cases. A department
                                 // already named on the chat is reused. Several choices show the
@@ -246,7 +246,7 @@ public class MessageSender extends Thread {
                                             for (int j = 0; j < departments.size(); j++) {
                                                 final Department2 dept = departments.get(j);
                                                 if (dept.getName().equalsIgnoreCase(chat.getDepartmentName())) {
-                                                    ChatSupport.getManager().getHandler().post(new Runnable() {
+                                                    ChatSupport.getManager().handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (listener != null) {
@@ -262,7 +262,7 @@ public class MessageSender extends Thread {
                                                 // null value, and the visitor chooses from the form.
                                                 ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.getId(), LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.getFieldInfo()), 2, null, isConversational, explanation);
                                                 LiveChatAdapter.b().a().execute(refreshDeptWorker);
-                                                ChatSupport.getManager().getHandler().post(new Runnable() {
+                                                ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (listener != null) {
@@ -278,7 +278,7 @@ public class MessageSender extends Thread {
                                                 chat.setDepartmentId(dept.getId());
                                                 chat.setDepartmentName(dept.getName());
                                                 CursorUtility.INSTANCE.k(resolver, chat);
-                                                ChatSupport.getManager().getHandler().post(new Runnable() {
+                                                ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (listener != null) {
@@ -293,7 +293,7 @@ public class MessageSender extends Thread {
                                         // current value, so getInput() must be non-null here.
                                         ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.getId(), LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.getFieldInfo()), 2, form.getFieldInfo().getInput().getValue(), isConversational, explanation);
                                         LiveChatAdapter.b().a().execute(refreshDeptWorker);
-                                        ChatSupport.getManager().getHandler().post(new Runnable() {
+                                        ChatSupport.getManager().handler.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (listener != null) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.ArticleListener;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 /**
  * One article row showing icon, name, view and like counts, with a ripple background.
@@ -51,7 +51,7 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
         // with a partly transparent color.
         int lightGrey = Color.parseColor("#b36f7c8e");
         likeIcon
-                .setImageDrawable(ChatUtils.getTintedDrawable(likeIcon.getContext(),
+                .setImageDrawable(e_2.l(likeIcon.getContext(),
                         R.drawable.salesiq_vector_like_flat, lightGrey));
     }
 }

@@ -46,7 +46,7 @@ import java.net.URLEncoder;
  * message status and the local file: playable, downloading, not yet downloaded, or
  * uploading/failed send.
  */
-public class AudioMessageHolder extends BaseViewHolder {
+public class AudioMessageHolder extends MessageViewHolder {
     
     public LinearLayout audioLayout;
     public LinearLayout audioParent;

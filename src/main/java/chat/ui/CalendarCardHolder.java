@@ -26,7 +26,7 @@ import models.ChatMessage2;
 import models.MessageAttachment;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import java.util.Hashtable;
 
@@ -34,7 +34,7 @@ import java.util.Hashtable;
  * Calendar card bubble with formatted text, an optional image and a schedule button that opens
  * CalendarFragment.
  */
-public class CalendarCardHolder extends BaseViewHolder implements View.OnClickListener {
+public class CalendarCardHolder extends MessageViewHolder implements View.OnClickListener {
 
     public LinearLayout calendarLayout;
     public ImageView image;
@@ -80,7 +80,7 @@ public class CalendarCardHolder extends BaseViewHolder implements View.OnClickLi
         int quoteColor = ChatThemeUtils.resolveThemeColor(text.getContext(), R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(text.getContext(), R.attr.siq_chat_message_bulletcolor);
 
-        SpannableStringBuilder messageText = new SpannableStringBuilder(ChatUtils.sanitizeText(item.text));
+        SpannableStringBuilder messageText = new SpannableStringBuilder(e_2.x1(item.text));
         messageText = SpannableUtils.applyFormatting(text.getContext(), messageText, linkColor, quoteColor, bulletColor, false);
 
         SpannableStringBuilder unused = null;
@@ -90,9 +90,9 @@ public class CalendarCardHolder extends BaseViewHolder implements View.OnClickLi
         final MessageAttachment messageAttachment = item.attachment;
         boolean textOnly = false;
         boolean noImage = false;
-        if (messageAttachment != null && messageAttachment.imageInfo != null && messageAttachment.imageInfo.url != null) {
+        if (messageAttachment != null && messageAttachment.image != null && messageAttachment.image.url != null) {
             image.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(messageAttachment.imageInfo.url, image);
+            ImageLoader.getInstance().displayImage(messageAttachment.image.url, image);
         } else {
             image.setVisibility(View.GONE);
             noImage = true;
@@ -110,7 +110,7 @@ public class CalendarCardHolder extends BaseViewHolder implements View.OnClickLi
         // calendarInfo must be non-null. A null buttonLabel falls back to the default schedule
         // text.
         if (showAvatar) {
-            String buttonText = messageAttachment.calendarInfo.buttonLabel;
+            String buttonText = messageAttachment.input.buttonLabel;
             if (buttonText == null) {
                 this.buttonText.setText(R.string.livechat_widgets_calendar_schedule);
             } else {

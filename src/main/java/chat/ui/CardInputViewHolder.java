@@ -53,23 +53,23 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
         this.formListener = formListener;
         this.cardState = cardState;
         this.actionListener11 = actionListener11;
-        inputContainer = itemView.findViewById(R.id_2.siq_chat_card_type_input_name);
+        inputContainer = itemView.findViewById(R.id.siq_chat_card_type_input_name);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getMaxWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         inputContainer.setLayoutParams(params);
 
-        cardImage = itemView.findViewById(R.id_2.siq_chat_card_image);
+        cardImage = itemView.findViewById(R.id.siq_chat_card_image);
 
-        cardText = itemView.findViewById(R.id_2.siq_chat_card_text);
+        cardText = itemView.findViewById(R.id.siq_chat_card_text);
         cardText.setTypeface(UiUtils.defaultTypeface);
-        nameInput = itemView.findViewById(R.id_2.siq_chat_card_input_name_edittext);
+        nameInput = itemView.findViewById(R.id.siq_chat_card_input_name_edittext);
         nameInput.setBackground(ChatThemeUtils.createStrokedRoundShape(Color.TRANSPARENT, ChatThemeUtils.resolveThemeColor(nameInput.getContext(),R.attr.siq_chat_card_button_backgroundcolor),UiUtils.dpToPx(4F),0,0));
         nameInput.setTypeface(UiUtils.defaultTypeface);
-        nameParent = itemView.findViewById(R.id_2.siq_chat_card_input_name_parent);
-        sendButton = itemView.findViewById(R.id_2.siq_chat_card_input_send_button);
+        nameParent = itemView.findViewById(R.id.siq_chat_card_input_name_parent);
+        sendButton = itemView.findViewById(R.id.siq_chat_card_input_send_button);
 
-        ImageView sendImage = itemView.findViewById(R.id_2.siq_chat_card_input_send_button_icon);
+        ImageView sendImage = itemView.findViewById(R.id.siq_chat_card_input_send_button_icon);
         sendImage.setColorFilter(ChatThemeUtils.resolveThemeColor(sendImage.getContext(),R.attr.siq_chat_message_inputcard_sendbutton_iconcolor));
-        errorView = itemView.findViewById(R.id_2.siq_chat_card_input_errorview);
+        errorView = itemView.findViewById(R.id.siq_chat_card_input_errorview);
         errorView.setTypeface(UiUtils.defaultTypeface);
     }
 

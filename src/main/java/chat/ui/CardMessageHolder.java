@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * Holder for a card message with a dropdown. It keeps the dropdown rows, the labels the user
  * picked, and the selection limits.
  */
-public class CardMessageHolder extends BaseViewHolder {
+public class CardMessageHolder extends MessageViewHolder {
 
 	public ImageView cardImage;
 	public TextView cardText;
@@ -93,6 +93,7 @@ public class CardMessageHolder extends BaseViewHolder {
 	}
 	
 	public interface DropdownCallback {
+		void onSelectionChanged(ArrayList<String> items, DropdownCallback next);
 	}
 	
 	/**
@@ -102,6 +103,7 @@ public class CardMessageHolder extends BaseViewHolder {
 	public class DropdownAdapter extends RecyclerView.Adapter {
 		
 		public String tag;
+		public final CardMessageHolder owner = CardMessageHolder.this;
 		
 		public ArrayList<Hashtable> items;
 		public DropdownCallback itemCallback;
@@ -126,11 +128,11 @@ public class CardMessageHolder extends BaseViewHolder {
 	    	holder.labelView.setText(e_2.w0(item.get("label")));
 	    	
 	    	// Selection is matched by label text, so rows that share a label are checked together.
-	    	// A checked row needs itemCallback to be a DropdownMessageHolder.SelectionCallback,
+	    	// A checked row needs itemCallback to be a DropdownCallback,
 	    	// otherwise the cast throws.
 	    	if(selectedItems.contains(e_2.w0(item.get("label")))) {
 	    		holder.checkBox.setChecked(true);
-				((DropdownMessageHolder.SelectionCallback)itemCallback).onSelectionChanged(selectedItems, itemCallback);
+				((DropdownCallback)itemCallback).onSelectionChanged(selectedItems, itemCallback);
 	    	} else {
 		    	holder.checkBox.setChecked(false);
 	    	}

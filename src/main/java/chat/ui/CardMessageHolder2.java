@@ -140,21 +140,21 @@ public class CardMessageHolder2 extends MessageViewHolder {
         MessageAttachment attachment = message.attachment;
         // mediaType changes only when imageInfo is present. Otherwise it keeps its current value,
         // which is "type" on a fresh holder.
-        if (attachment != null && attachment.imageInfo != null) {
-            mediaType = attachment.imageInfo.mediaType;
+        if (attachment != null && attachment.image != null) {
+            mediaType = attachment.image.mediaType;
         }
 
-        if (attachment != null && attachment.imageInfo != null) {
+        if (attachment != null && attachment.image != null) {
             // A direct image url takes priority. The video branch runs only when url is null.
-            if (attachment.imageInfo.url != null) {
+            if (attachment.image.url != null) {
                 cardImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(attachment.imageInfo.url, cardImage);
+                ImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
             } else {
                 if (mediaType.equalsIgnoreCase("video")) {
                     cardImage.setVisibility(View.VISIBLE);
                     imageActionParent.setVisibility(View.VISIBLE);
-                    videoUrl = attachment.imageInfo.videoUrl;
-                    providerInfo = attachment.imageInfo.providerInfo;
+                    videoUrl = attachment.image.videoUrl;
+                    providerInfo = attachment.image.providerInfo;
                     // Video cards need providerInfo in the attachment, because every lookup below
                     // reads from that map. The thumbnail is requested only for a non-empty value.
                     String tumbnailUrl = e_2.w0(providerInfo.get("thumbnail_url"));
@@ -214,8 +214,8 @@ public class CardMessageHolder2 extends MessageViewHolder {
         } else {
             cardImage.setVisibility(View.GONE);
         }
-        if (attachment != null && attachment.imageInfo != null && attachment.imageInfo.actions != null) {
-            ArrayList<Hashtable> actions = attachment.imageInfo.actions;
+        if (attachment != null && attachment.image != null && attachment.image.actions != null) {
+            ArrayList<Hashtable> actions = attachment.image.actions;
             // Drop the first client action that this app does not support
             for (int i = 0; i < actions.size(); i++) {
                 Hashtable action = actions.get(i);
@@ -237,7 +237,7 @@ public class CardMessageHolder2 extends MessageViewHolder {
             if (actions.size() > 0) {
                 actionsParent.setVisibility(View.VISIBLE);
                 actionsList.setLayoutManager(actionsLayoutManager);
-                actionsAdapter = new ActionsAdapter(actions, attachment.imageInfo, message);
+                actionsAdapter = new ActionsAdapter(actions, attachment.image, message);
                 actionsList.setAdapter(actionsAdapter);
             } else {
                 actionsParent.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import app.chat.media.SpannableUtils;
  * Holder for a card message: formatted text, an optional image and a row of tappable suggestion
  * chips. Its own onClick does nothing; taps go to the listeners set in bind.
  */
-public class CardViewHolder extends BaseViewHolder implements View.OnClickListener {
+public class CardViewHolder extends MessageViewHolder implements View.OnClickListener {
     public ActionCallback chatHandler;
     public LinearLayout textParent;
     public TextView text;

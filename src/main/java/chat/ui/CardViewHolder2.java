@@ -43,7 +43,7 @@ import models.MessageAttachment;
  * choice at once. Other types collect chip choices, which the button sends, and the button is
  * shown only for type 13.
  */
-public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListener {
+public class CardViewHolder2 extends MessageViewHolder implements View.OnClickListener {
 
     public ImageView cardImage;
     public TextView cardText;
@@ -127,9 +127,9 @@ public class CardViewHolder2 extends BaseViewHolder implements View.OnClickListe
         MessageAttachment attachment = chatMessage2.attachment;
         // The image is shown only when the attachment carries an image URL. hideImage feeds the
         // width decision further down.
-        if (attachment != null && attachment.imageInfo != null && attachment.imageInfo.url != null) {
+        if (attachment != null && attachment.image != null && attachment.image.url != null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(attachment.imageInfo.url, cardImage);
+            ImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
             hideImage = true;

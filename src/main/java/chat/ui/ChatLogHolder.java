@@ -22,7 +22,7 @@ import com.pelteno.qr.scanner.R;
 /**
  * Chat log entry with an inline button that opens the pre-chat form for the current chat.
  */
-public class ChatLogHolder extends BaseViewHolder {
+public class ChatLogHolder extends MessageViewHolder {
     public LinearLayout logLayout;
     public TextView logInfo;
     public LinearLayout logButton;

@@ -99,9 +99,9 @@ public class DropdownDialogListener implements View.OnClickListener {
         }
         // The adapter lists owner.dropdownItems. Its callback redraws the chip row whenever the
         // selection changes.
-        CardMessageHolder.DropdownAdapter adapter = owner.new DropdownAdapter(owner.dropdownItems, new CardMessageHolder.SelectionCallback() {
+        CardMessageHolder.DropdownAdapter adapter = owner.new DropdownAdapter(owner.dropdownItems, new CardMessageHolder.DropdownCallback() {
             @Override
-            public void onSelectionChanged(final ArrayList<String> items, final CardMessageHolder.SelectionCallback next) {
+            public void onSelectionChanged(final ArrayList<String> items, final CardMessageHolder.DropdownCallback next) {
                 // Each call redraws from scratch: chips cleared, separator shown, chip row hidden
                 // and submit reset to tertiary. Chips reappear only for entries in items.
                 String selectedItem = owner.selectedValue;
@@ -144,7 +144,7 @@ public class DropdownDialogListener implements View.OnClickListener {
                             }
                         }
                     });
-                    ((CardMessageHolder.SelectionCallback) next).onSelectionChanged(items, next);
+                    ((CardMessageHolder.DropdownCallback) next).onSelectionChanged(items, next);
                 }
                 // One chip per selected entry, in list order. Any chip turns submit to the accent
                 // colour.
@@ -177,7 +177,7 @@ public class DropdownDialogListener implements View.OnClickListener {
                             }else{
                                 items.remove(e_2.w0(chipText.getText()));
                             }
-                            ((CardMessageHolder.SelectionCallback) next).onSelectionChanged(items, next);
+                            ((CardMessageHolder.DropdownCallback) next).onSelectionChanged(items, next);
                         }
                     });
                 }

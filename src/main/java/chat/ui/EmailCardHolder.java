@@ -54,22 +54,22 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
         this.actionCallback = callback;
         this.formState = adapter;
         this.clickListener = listener;
-        emailLayout = (LinearLayout) itemView.findViewById(R.id_livechat.siq_chat_card_type_input_email);
+        emailLayout = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_type_input_email);
         // -2 is WRAP_CONTENT for the height. The card starts at the full max width, and bind may
         // later shrink it to its content.
         RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(getMaxWidth(), -2);
         emailLayout.setLayoutParams(imageParam);
 
-        imageView = (ImageView) itemView.findViewById(R.id_livechat.siq_chat_card_image);
-        textView = (TextView) itemView.findViewById(R.id_livechat.siq_chat_card_text);
+        imageView = (ImageView) itemView.findViewById(R.id.siq_chat_card_image);
+        textView = (TextView) itemView.findViewById(R.id.siq_chat_card_text);
         textView.setTypeface(UiUtils.regularTypeface);
 
-        emailInput = (EditText) itemView.findViewById(R.id_livechat.siq_chat_card_input_email_edittext);
+        emailInput = (EditText) itemView.findViewById(R.id.siq_chat_card_input_email_edittext);
         emailInput.setBackground(ChatThemeUtils.createStrokedRoundShape(0, ChatThemeUtils.resolveThemeColor(emailInput.getContext(), R.attr.siq_chat_card_button_backgroundcolor), UiUtils.dpToPx(4.0F), 0, 0));
         emailInput.setTypeface(UiUtils.regularTypeface);
-        emailParent = (LinearLayout) itemView.findViewById(R.id_livechat.siq_chat_card_input_email_parent);
-        sendButton = (RelativeLayout) itemView.findViewById(R.id_livechat.siq_chat_card_input_send_button);
-        errorView = (TextView) itemView.findViewById(R.id_livechat.siq_chat_card_input_errorview);
+        emailParent = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_input_email_parent);
+        sendButton = (RelativeLayout) itemView.findViewById(R.id.siq_chat_card_input_send_button);
+        errorView = (TextView) itemView.findViewById(R.id.siq_chat_card_input_errorview);
         errorView.setTypeface(UiUtils.regularTypeface);
     }
 
@@ -100,10 +100,10 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
         });
         // The input row is shown only when arrow is set and the attachment carries a form.
         // Otherwise the row is hidden.
-        if (arrow && attachment != null && attachment.form != null) {
+        if (arrow && attachment != null && attachment.input != null) {
             String value = null;
             emailParent.setVisibility(View.VISIBLE);
-            emailInput.setHint(attachment.form.placeholder);
+            emailInput.setHint(attachment.input.placeholder);
             MessageAdapter messageAdapter = this.formState;
             if (messageAdapter.extraData != null) {
                 value = messageAdapter.extraData.get("value");
@@ -113,13 +113,13 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
             if (value != null && value.length() > 0) {
                 emailInput.setText(value);
                 EditTextUtils.moveCursorToEnd(emailInput);
-            } else if (attachment.form.defaultValue != null) {
+            } else if (attachment.input.defaultValue != null) {
                 // The default is copied into extraData so that sending works even if the user
                 // never edits the field.
                 Hashtable<String, String> data = new Hashtable<>();
-                data.put("value", attachment.form.defaultValue);
+                data.put("value", attachment.input.defaultValue);
                 formState.extraData = data;
-                emailInput.setText(attachment.form.defaultValue);
+                emailInput.setText(attachment.input.defaultValue);
                 EditTextUtils.moveCursorToEnd(emailInput);
             } else {
                 emailInput.setText(null);
@@ -187,13 +187,13 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
     }
 
     /**
-     * When error is true, attachment.form must be non-null. The first error message from the form
+     * When error is true, attachment.input must be non-null. The first error message from the form
      * is preferred over the built-in text.
      */
     public final void showEmailError(boolean error, MessageAttachment attachment) {
         if (error) {
             errorView.setVisibility(View.VISIBLE);
-            ArrayList errors = attachment.form.errors;
+            ArrayList errors = attachment.input.errors;
             if (errors != null && errors.size() > 0) {
                 errorView.setText(String.valueOf(errors.get(0)));
             } else {

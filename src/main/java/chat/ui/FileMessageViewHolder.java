@@ -45,7 +45,7 @@ import java.net.URLEncoder;
  * owner flag and bind never re-applies them, so the holder keeps the look of the side it was built
  * for.
  */
-public class FileMessageViewHolder extends BaseViewHolder {
+public class FileMessageViewHolder extends MessageViewHolder {
 
     public ChatActionListener fileActionListener;
     public LinearLayout attachmentView;

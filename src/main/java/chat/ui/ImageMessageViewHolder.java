@@ -77,17 +77,17 @@ public class ImageMessageViewHolder extends MessageViewHolder {
         this.actionListener10 = actionListener10;
         // The bubble is capped at getMaxWidth() and its height wraps the content.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getMaxWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout) itemView.findViewById(R.id_2.siq_msg_img_view)).setLayoutParams(params);
-        CardView cardView = itemView.findViewById(R.id_2.siq_bg_card_view);
+        ((LinearLayout) itemView.findViewById(R.id.siq_msg_img_view)).setLayoutParams(params);
+        CardView cardView = itemView.findViewById(R.id.siq_bg_card_view);
 
-        imageParent = itemView.findViewById(R.id_2.siq_imageparent);
-        attachmentImage = itemView.findViewById(R.id_2.siq_msg_att_img);
-        blurView = itemView.findViewById(R.id_2.siq_msg_att_img_blur);
-        middleView = itemView.findViewById(R.id_2.siq_msg_att_img_middleview);
-        actionView = itemView.findViewById(R.id_2.siq_imgactionview);
-        progressBar = itemView.findViewById(R.id_2.siq_img_progressbar);
+        imageParent = itemView.findViewById(R.id.siq_imageparent);
+        attachmentImage = itemView.findViewById(R.id.siq_msg_att_img);
+        blurView = itemView.findViewById(R.id.siq_msg_att_img_blur);
+        middleView = itemView.findViewById(R.id.siq_msg_att_img_middleview);
+        actionView = itemView.findViewById(R.id.siq_imgactionview);
+        progressBar = itemView.findViewById(R.id.siq_img_progressbar);
         progressBar.setMaxProgress(20);
-        actionImage = itemView.findViewById(R.id_2.siq_imgactionimage);
+        actionImage = itemView.findViewById(R.id.siq_imgactionimage);
         // The border, action icon and spinner tints come from separate operator and visitor theme
         // attributes.
         if (isOperator) {
@@ -99,18 +99,18 @@ public class ImageMessageViewHolder extends MessageViewHolder {
             actionImage.setColorFilter(ChatThemeUtils.resolveThemeColor(actionImage.getContext(),R.attr.siq_chat_image_actioniconcolor_visitor));
             progressBar.setColor(ChatThemeUtils.resolveThemeColor(progressBar.getContext(),R.attr.siq_chat_image_actioniconcolor_visitor));
         }
-        commentText = itemView.findViewById(R.id_2.siq_img_comment);
+        commentText = itemView.findViewById(R.id.siq_img_comment);
         commentText.setTypeface(UiUtils.defaultTypeface);
         commentText.setTextColor(ChatThemeUtils.resolveThemeColor(commentText.getContext(),android.R.attr.textColorPrimary));
 
-        RelativeLayout attachmentDetailParent = itemView.findViewById(R.id_2.siq_attachment_detail_parent);
+        RelativeLayout attachmentDetailParent = itemView.findViewById(R.id.siq_attachment_detail_parent);
         // SRC_ATOP tints only the opaque pixels of the background, so the drawable keeps its
         // shape.
         attachmentDetailParent.getBackground().setColorFilter(ChatThemeUtils.resolveThemeColor(attachmentDetailParent.getContext(), R.attr.siq_chat_attachment_detail_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
-        attachmentIcon = itemView.findViewById(R.id_2.siq_attachment_icon);
+        attachmentIcon = itemView.findViewById(R.id.siq_attachment_icon);
         attachmentIcon.setColorFilter(Color.WHITE);
 
-        attachmentText = itemView.findViewById(R.id_2.siq_attachment_detail_text);
+        attachmentText = itemView.findViewById(R.id.siq_attachment_detail_text);
         TextColorUtils.applyTextColor(attachmentText, R.attr.siq_chat_attachment_detail_textcolor);
         attachmentText.setTypeface(UiUtils.defaultTypeface);
     }

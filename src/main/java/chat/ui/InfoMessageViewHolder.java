@@ -17,7 +17,7 @@ public class InfoMessageViewHolder extends RecyclerView.ViewHolder {
 
     public InfoMessageViewHolder(View itemView) {
         super(itemView);
-        infoText = itemView.findViewById(R.id_2.siq_info_msg);
+        infoText = itemView.findViewById(R.id.siq_info_msg);
         infoText.setTypeface(UiUtils.defaultTypeface);
     }
 }

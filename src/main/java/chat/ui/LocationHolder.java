@@ -19,7 +19,7 @@ import models.ChatMessage;
 import models.ChatMessage2;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -29,7 +29,7 @@ import java.util.Hashtable;
  * Shared-location message: a map preview image and a label that opens the place in a maps app when
  * tapped.
  */
-public class LocationHolder extends BaseViewHolder {
+public class LocationHolder extends MessageViewHolder {
     public LinearLayout locationLayout;
     public ImageView locationImage;
     public TextView locationText;
@@ -54,10 +54,10 @@ public class LocationHolder extends BaseViewHolder {
         // Requires message.attachment.location.data to be a Hashtable. A null attachment or
         // location throws here.
         final Hashtable data = (Hashtable) message.attachment.location.data;
-        final String lat = ChatUtils.toStringValue(data.get("lat"));
-        final String lng = ChatUtils.toStringValue(data.get("lng"));
+        final String lat = e_2.w0(data.get("lat"));
+        final String lng = e_2.w0(data.get("lng"));
 
-        String image = ChatUtils.toStringValue(data.get("image"));
+        String image = e_2.w0(data.get("image"));
 
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.cacheInMemory = true;

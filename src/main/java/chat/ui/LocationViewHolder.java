@@ -32,7 +32,7 @@ import models.ChatMessage2;
  * Chat card for a location message: an optional map preview, marked-up text and, in assigned chats
  * only, a button that opens the location picker.
  */
-public class LocationViewHolder extends BaseViewHolder implements View.OnClickListener {
+public class LocationViewHolder extends MessageViewHolder implements View.OnClickListener {
 
     public TextView messageText ;
     public LinearLayout buttonLayout;
@@ -121,10 +121,10 @@ public class LocationViewHolder extends BaseViewHolder implements View.OnClickLi
             buttonLayout.setVisibility(View.VISIBLE);
             // In assigned chats meta and meta.card must be non-null; a null label falls back to
             // the default select text.
-            if(message.meta.card.label == null)
+            if(message.meta.input.label == null)
                 buttonText.setText(R.string.livechat_widgets_location_select);
             else
-                buttonText.setText(message.meta.card.label);
+                buttonText.setText(message.meta.input.label);
             // The button stays only when a previous message exists and its status is neither 3 nor
             // 4, so a first message never shows it.
             if (prevMessage != null && prevMessage.status != 4 && prevMessage.status != 3) {

@@ -28,43 +28,43 @@ public class OptionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (owner.host.filterable) {
-            if (!owner.host.selectedItems.contains(e_2.w0(optionData.get("label")))) {
+        if (owner.owner.filterable) {
+            if (!owner.owner.selectedItems.contains(e_2.w0(optionData.get("label")))) {
                 // selectedIndex acts as the cap on selections, and 0 means no cap. With
                 // selectedIndex 3 and three labels chosen, a fourth shows a toast and nothing
                 // changes.
-                if (owner.host.selectedIndex != 0 && owner.host.selectedItems.size() == owner.host.selectedIndex) {
+                if (owner.owner.selectedIndex != 0 && owner.owner.selectedItems.size() == owner.owner.selectedIndex) {
                     Toast.makeText(optionHolder.itemParent.getContext(), R.string.livechat_widgets_select_limit_exceed, Toast.LENGTH_SHORT).show();
                 } else {
                     optionHolder.checkBox.setChecked(true);
-                    owner.host.selectedItems.add(e_2.w0(optionData.get("label")));
+                    owner.owner.selectedItems.add(e_2.w0(optionData.get("label")));
                 }
             } else {
                 optionHolder.checkBox.setChecked(false);
-                owner.host.selectedItems.remove(e_2.w0(optionData.get("label")));
+                owner.owner.selectedItems.remove(e_2.w0(optionData.get("label")));
                 // Deselecting the label that equals selectedValue, ignoring case, also clears
                 // selectedValue.
-                if (owner.host.selectedValue != null && owner.host.selectedValue.equalsIgnoreCase(e_2.w0(optionData.get("label")))) {
-                    owner.host.selectedValue = null;
+                if (owner.owner.selectedValue != null && owner.owner.selectedValue.equalsIgnoreCase(e_2.w0(optionData.get("label")))) {
+                    owner.owner.selectedValue = null;
                 }
             }
         } else {
             // Single-choice mode: picking a new label replaces the old one.
-            if (!owner.host.selectedItems.contains(e_2.w0(optionData.get("label")))) {
-                owner.host.selectedItems.clear();
-                owner.host.selectedItems.add(e_2.w0(optionData.get("label")));
+            if (!owner.owner.selectedItems.contains(e_2.w0(optionData.get("label")))) {
+                owner.owner.selectedItems.clear();
+                owner.owner.selectedItems.add(e_2.w0(optionData.get("label")));
                 optionHolder.checkBox.setChecked(true);
             } else {
-                owner.host.selectedItems.clear();
+                owner.owner.selectedItems.clear();
                 optionHolder.checkBox.setChecked(false);
-                if (owner.host.selectedValue != null && owner.host.selectedValue.equalsIgnoreCase(e_2.w0(optionData.get("label")))) {
-                    owner.host.selectedValue = null;
+                if (owner.owner.selectedValue != null && owner.owner.selectedValue.equalsIgnoreCase(e_2.w0(optionData.get("label")))) {
+                    owner.owner.selectedValue = null;
                 }
             }
             // The whole list is redrawn so the previously checked row's checkbox is cleared too.
-            owner.host.adapter.notifyDataSetChanged();
+            owner.owner.adapter.notifyDataSetChanged();
         }
 
-        ((CardMessageHolder.SelectionCallback) owner.itemCallback).onSelectionChanged(owner.host.selectedItems, owner.itemCallback);
+        ((CardMessageHolder.DropdownCallback) owner.itemCallback).onSelectionChanged(owner.owner.selectedItems, owner.itemCallback);
     }
 }

@@ -27,7 +27,7 @@ import models.ChatMessage2;
 import models.MessageAttachment;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import java.util.Hashtable;
 
@@ -36,7 +36,7 @@ import java.util.Hashtable;
  * shared extraData under "value", not in this holder, so it outlives view recycling and a rebind
  * can restore it.
  */
-public class PasswordInputHolder extends BaseViewHolder implements TextWatcher {
+public class PasswordInputHolder extends MessageViewHolder implements TextWatcher {
     public ActionCallback listener;
     public MessageAdapter inputState;
     public ChatActionListener callback;
@@ -107,7 +107,7 @@ public class PasswordInputHolder extends BaseViewHolder implements TextWatcher {
     public void bind(final ChatMessage chat, final ChatMessage2 message, final boolean shouldShowInput) {
         super.bind(chat, message, shouldShowInput);
         Context context = itemView.getContext();
-        SpannableStringBuilder builder = SpannableUtils.formatText(context, new SpannableStringBuilder(ChatUtils.prepareMessage(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableStringBuilder builder = SpannableUtils.formatText(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
         SpannableUtils.appendDivider(builder, "__________");
         this.cardText.setText(builder);
         // Leaves room for the card padding. For example, a 300 px max width minus 28 dp at 2x

@@ -34,7 +34,7 @@ import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.listeners.LoaderTimerListener;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -43,7 +43,7 @@ import java.util.Hashtable;
  * Chat bubble for a multi-product card. The message text sits above a horizontal list of product
  * cards, and each card has its own vertical list of action rows.
  */
-public class ProductCardHolder extends BaseViewHolder {
+public class ProductCardHolder extends MessageViewHolder {
 
     public RecyclerView imagesList;
     public LinearLayout productLayout;
@@ -105,7 +105,7 @@ public class ProductCardHolder extends BaseViewHolder {
         int quoteColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_bulletcolor);
 
-        SpannableStringBuilder productText = new SpannableStringBuilder(ChatUtils.sanitizeText(chatMessage.text));
+        SpannableStringBuilder productText = new SpannableStringBuilder(e_2.x1(chatMessage.text));
         productText = SpannableUtils.applyFormatting(cardText.getContext(), productText, linkColor, quoteColor, bulletColor, false);
 
         SpannableUtils.appendSeparator(productText, "__________");//No I18N
@@ -113,8 +113,8 @@ public class ProductCardHolder extends BaseViewHolder {
 
         MessageAttachment messageAttachment = chatMessage.attachment;
         if (messageAttachment != null) {
-            if (messageAttachment.imageInfo != null) {
-                ArrayList<Hashtable<String, Object>> products = messageAttachment.imageInfo.products;
+            if (messageAttachment.image != null) {
+                ArrayList<Hashtable<String, Object>> products = messageAttachment.image.products;
                 if (products != null && products.size() > 0) {
                     // find the largest number of displayable actions among all products
                     for (int k = 0; k < products.size(); k++) {
@@ -128,10 +128,10 @@ public class ProductCardHolder extends BaseViewHolder {
                                 // filter in ProductListAdapter.onBindViewHolder, because
                                 // ActionsAdapter offsets its row indexes by maxActionCount minus
                                 // the filtered list size.
-                                if (!"client_action".equalsIgnoreCase(ChatUtils.getStringValue(actionHash2.get("type")))) {
+                                if (!"client_action".equalsIgnoreCase(e_2.w0(actionHash2.get("type")))) {
                                     count++;
                                 } else {
-                                    if (ChatSupport.IdHolder.list.contains(ChatUtils.getStringValue(actionHash2.get("clientaction_name")))) {
+                                    if (ChatSupport.IdHolder.list.contains(e_2.w0(actionHash2.get("clientaction_name")))) {
                                         count++;
                                     }
                                 }
@@ -144,7 +144,7 @@ public class ProductCardHolder extends BaseViewHolder {
                         }
                     }
                     for (int j = 0; j < products.size(); j++) {
-                        productAdapter = new ProductListAdapter(messageAttachment.imageInfo.products, chatMessage);
+                        productAdapter = new ProductListAdapter(messageAttachment.image.products, chatMessage);
                         imagesList.setAdapter(productAdapter);
                         productAdapter.notifyDataSetChanged();
                     }
@@ -191,9 +191,9 @@ public class ProductCardHolder extends BaseViewHolder {
                 ImageLoader.getInstance().displayImage(imageUrl, productHolder.image);
             }
 
-            String titleStr = ChatUtils.getStringValue(product.get("title"));
+            String titleStr = e_2.w0(product.get("title"));
             productHolder.titleText.setText(titleStr);
-            String subTitleStr = ChatUtils.getStringValue(product.get("subtitle"));
+            String subTitleStr = e_2.w0(product.get("subtitle"));
             productHolder.subtitleText.setText(subTitleStr);
 
             ArrayList<Hashtable<String, Object>> actions = (ArrayList<Hashtable<String, Object>>) product.get("actions");
@@ -204,8 +204,8 @@ public class ProductCardHolder extends BaseViewHolder {
                 // shifts into slot c.
                 for (int c = 0; c < actions.size(); c++) {
                     Hashtable<String, Object> actionHash2 = actions.get(c);
-                    if (actionHash2 != null && "client_action".equalsIgnoreCase(ChatUtils.getStringValue(actionHash2.get("type")))) {
-                        String clientActionName = ChatUtils.getStringValue(actionHash2.get("clientaction_name"));
+                    if (actionHash2 != null && "client_action".equalsIgnoreCase(e_2.w0(actionHash2.get("type")))) {
+                        String clientActionName = e_2.w0(actionHash2.get("clientaction_name"));
                         if (!ChatSupport.IdHolder.list.contains(clientActionName)) {
                             actions.remove(actionHash2);
                             c--;
@@ -218,7 +218,7 @@ public class ProductCardHolder extends BaseViewHolder {
                     productHolder.actionsList.setLayoutManager(productLayoutManager);
                     // The product id becomes the cardId that, together with the action fields,
                     // identifies this action's stored state in ActionStore.entries.
-                    actionsAdapter = new ActionsAdapter(ChatUtils.getStringValue(product.get("id")), actions, message);
+                    actionsAdapter = new ActionsAdapter(e_2.w0(product.get("id")), actions, message);
                     productHolder.actionsList.setAdapter(actionsAdapter);
                 }
             }

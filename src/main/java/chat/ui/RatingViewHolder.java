@@ -29,7 +29,7 @@ import java.util.Hashtable;
  * A card message with formatted text, an optional image and, for operator messages, like and
  * dislike buttons. Button taps are handled by onClick.
  */
-public class RatingViewHolder extends BaseViewHolder implements View.OnClickListener {
+public class RatingViewHolder extends MessageViewHolder implements View.OnClickListener {
     public ImageView cardImage;
     public TextView cardText;
     public LinearLayout likeRatingParent;

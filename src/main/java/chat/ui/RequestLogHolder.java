@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Card asking the user to share app logs. Its button opens a dialog listing the log lines.
  */
-public class RequestLogHolder extends BaseViewHolder {
+public class RequestLogHolder extends MessageViewHolder {
     public LinearLayout logLayout;
     public TextView logInfo;
     public LinearLayout logButton;

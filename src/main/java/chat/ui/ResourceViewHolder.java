@@ -48,7 +48,7 @@ import java.util.Hashtable;
  * Renders an article attachment as a card with a type label, title, and creator name and icon.
  * Tapping the card opens the article in ArticlesActivity.
  */
-public class ResourceViewHolder extends BaseViewHolder implements View.OnClickListener {
+public class ResourceViewHolder extends MessageViewHolder implements View.OnClickListener {
     public TextView resourceType;
     public TextView resourceTitle;
     public TextView creatorName;

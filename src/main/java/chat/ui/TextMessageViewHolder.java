@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * Shows a plain or formatted chat text with clickable phone numbers, e-mail addresses and web
  * URLs. It shows a thin divider line instead when a pending action is flagged.
  */
-public class TextMessageViewHolder extends BaseViewHolder {
+public class TextMessageViewHolder extends MessageViewHolder {
     public TextView messageText;
     public View lineBreak;
     public LinearLayout systemIndicatorLayout;

@@ -51,16 +51,16 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
         this.callback = callback;
         this.actionCallback = callback;
         this.clickListener = listener;
-        timeSlotsLayout = (LinearLayout) itemView.findViewById(R.id_livechat.siq_chat_card_type_timeslots);
+        timeSlotsLayout = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_type_timeslots);
         RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(getMaxWidth(), -2);
         timeSlotsLayout.setLayoutParams(imageParam);
 
-        imageView = (ImageView) itemView.findViewById(R.id_livechat.siq_chat_card_image);
-        textView = (TextView) itemView.findViewById(R.id_livechat.siq_chat_card_text);
+        imageView = (ImageView) itemView.findViewById(R.id.siq_chat_card_image);
+        textView = (TextView) itemView.findViewById(R.id.siq_chat_card_text);
         textView.setTypeface(UiUtils.regularTypeface);
-        buttonLayout = (LinearLayout) itemView.findViewById(R.id_livechat.siq_chat_card_button);
+        buttonLayout = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_button);
         buttonLayout.getBackground().setColorFilter(ChatThemeUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
-        buttonText = (TextView) itemView.findViewById(R.id_livechat.siq_chat_card_button_text);
+        buttonText = (TextView) itemView.findViewById(R.id.siq_chat_card_button_text);
         buttonText.setTypeface(UiUtils.boldTypeface);
     }
 
@@ -97,7 +97,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
         // back to the default label.
         if (arrow) {
             buttonLayout.setVisibility(View.VISIBLE);
-            String label = attachment.form.buttonText;
+            String label = attachment.input.buttonText;
             if (label == null) {
                 buttonText.setText(R.string.livechat_widgets_timeslot_button);
             } else {

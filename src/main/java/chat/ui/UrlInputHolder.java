@@ -29,7 +29,7 @@ import models.ChatMessage2;
 import models.MessageAttachment;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -38,7 +38,7 @@ import java.util.Hashtable;
  * Card with a URL field and a send button. Typed text lives in the adapter's extraData under
  * "value", and the send button reads only that, not the field.
  */
-public class UrlInputHolder extends BaseViewHolder implements TextWatcher {
+public class UrlInputHolder extends MessageViewHolder implements TextWatcher {
     public ActionCallback listener;
     public MessageAdapter inputState;
     public ChatActionListener callback;
@@ -95,7 +95,7 @@ public class UrlInputHolder extends BaseViewHolder implements TextWatcher {
     public void bind(final ChatMessage chat, final ChatMessage2 message, final boolean shouldShowInput) {
         super.bind(chat, message, shouldShowInput);
         Context context = itemView.getContext();
-        SpannableStringBuilder builder = SpannableUtils.formatText(context, new SpannableStringBuilder(ChatUtils.prepareMessage(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableStringBuilder builder = SpannableUtils.formatText(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
         SpannableUtils.appendDivider(builder, "__________");
         this.cardText.setText(builder);
         this.cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
@@ -148,7 +148,7 @@ public class UrlInputHolder extends BaseViewHolder implements TextWatcher {
                 @Override
                 public void run() {
                     urlEditText.requestFocus();
-                    ChatUtils.showKeyboard(urlEditText.getContext());
+                    e_2.t1(urlEditText.getContext());
                 }
             });
             String summary = urlEditText.getText().toString().trim();

@@ -61,6 +61,10 @@ public class ChatLayoutViews {
    public LinearLayout transferYes;
    public RecyclerView chatMessagesRecycler;
    public View recordingIcon;
+   public LinearLayout cardBanner;
+   public TextView cardTitle;
+   public TextView cardDescription;
+   public View cardButton;
 
    public ChatLayoutViews(View view) {
       super();
@@ -148,5 +152,9 @@ public class ChatLayoutViews {
       TextColorUtils.applyTextColor(this.queuePositionSubtitle, R.attr.siq_chat_queuebanner_position_subtitle_textcolor);
       this.queuePositionSubtitle.setTypeface(UiUtils.regularTypeface);
       this.bottomLayoutSeparator = view.findViewById(R.id.siq_bottom_layout_separator);
+      this.cardBanner = (LinearLayout)view.findViewById(R.id.siq_card_banner);
+      this.cardTitle = (TextView)view.findViewById(R.id.siq_card_banner_title);
+      this.cardDescription = (TextView)view.findViewById(R.id.siq_card_banner_description);
+      this.cardButton = view.findViewById(R.id.siq_card_banner_button);
    }
 }

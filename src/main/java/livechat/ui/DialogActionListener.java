@@ -3,7 +3,7 @@ package livechat.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 /**
  * Hides the options row. It then either switches to the text input with the keyboard shown, or
@@ -28,7 +28,7 @@ public class DialogActionListener implements View.OnClickListener {
          // targets the input field.
          this.owner.inputLayout.setVisibility(0);
          this.owner.inputField.requestFocus();
-         ChatUtils.showKeyboard(this.owner.inputField.getContext());
+         e_2.t1(this.owner.inputField.getContext());
       } else {
          this.dialog.dismiss();
       }

@@ -9,7 +9,7 @@ import app.chat2.MessageTimeReader;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import models.ChatMessage;
 import models.MessageAttachment;
@@ -27,10 +27,10 @@ public class IncomingMessageTask implements Runnable {
 
     @Override
     public void run() {
-        ChatMessage unreadMsg = ChatUtils.resolveChat(ChatUtils.getChatByChid(ChatUtils.asString(payload.get("chid"))));
+        ChatMessage unreadMsg = ChatUtils.resolveChat(e_2.E(e_2.w0(payload.get("chid"))));
         if(unreadMsg != null) {
-            String sender = ChatUtils.asString(payload.get("sender"));
-            String senderName = ChatUtils.asString(payload.get("dname"));
+            String sender = e_2.w0(payload.get("sender"));
+            String senderName = e_2.w0(payload.get("dname"));
             long msgTime = MessageTimeReader.getLong(payload, "time");
             Hashtable meta = null;
             if(payload.containsKey("meta")) {
@@ -43,7 +43,7 @@ public class IncomingMessageTask implements Runnable {
                     if(waitTime > 0) {
                         // The pending message appears and the chat list is told to refresh. It is
                         // removed after the delay, and an interrupt ends the wait early.
-                        ChatUtils.addPendingMessage(unreadMsg.conversationId, unreadMsg.chatId, msgTime, sender, senderName, attach, true);
+                        e_2.a(unreadMsg.conversationId, unreadMsg.chatId, msgTime, sender, senderName, attach, true);
                         Intent intent = new Intent("receivelivechat");
                         intent.putExtra("message", "refreshchatlist");
                         intent.putExtra("chid", unreadMsg.chatId);
@@ -52,7 +52,7 @@ public class IncomingMessageTask implements Runnable {
                             Thread.sleep(waitTime);
                         } catch (InterruptedException e) {
                         }
-                        ChatUtils.removePendingMessage(unreadMsg.chatId);
+                        e_2.r(unreadMsg.chatId);
 
                         // mtype 12, or an "operation_user" in meta, marks an operation message,
                         // and 20 marks a status message. Any other type gets no further handling.
