@@ -556,7 +556,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // order the options by their "value" index
                     for (int i = 0; i < cardHolder.dropdownItems.size(); i++) {
                         Hashtable item = cardHolder.dropdownItems.get(i);
-                        int value = MapUtils.getInt(item, "value");
+                        int value = e_2.b0(item.get("value"));
                         // Each option lands at the index its "value" names. An index already
                         // filled is overwritten, and an index equal to the list size appends.
                         // Values are therefore expected to arrive ascending from 0, as in 0, 1, 2,

@@ -496,7 +496,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
 
         String visitordepname = null;
         final FormField form = ChatState.preChatForm;
-        final ViewModelFactory prechatFormViewModel = ChatState.preChatViewModel;
+        final ViewModelFactory prechatFormViewModel = ChatState.config;
 
         if ((form != null)) {
             visitordepname = form.senderName;
@@ -507,7 +507,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             }
         }
         else if (prechatFormViewModel != null) {
-                visitordepname = (String) prechatFormViewModel.name;
+                visitordepname = (String) prechatFormViewModel.coroutineScope;
                 if (visitordepname == null || visitordepname.trim().isEmpty()) {
                     visitordepname = getString(R.string.livechat_messages_prechatform_introduction_name);
                 }
@@ -634,7 +634,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             if (TextUtils.isEmpty(weburl)) {
                 textview.setText(text);
             } else {
-                String label = LabelFormatter.join(text, " ", learnmore);
+                String label = LabelFormatter.concat(text, " ", learnmore);
                 SpannableString span = new SpannableString(label);
                 // The link starts one character past the consent text, skipping the single-space
                 // separator passed to join, so only the learn-more words are clickable. With a
@@ -712,7 +712,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             }
         } else {
             e_2.p1();
-            final ViewModelFactory prechatFormViewModel = ChatState.preChatViewModel;
+            final ViewModelFactory prechatFormViewModel = ChatState.config;
             boolean iscallback = false;
             String name = null;
             String dept = "form_sender";
@@ -727,7 +727,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             }
             visitordepname = name;
             if ((visitordepname == null || visitordepname.trim().isEmpty()) && prechatFormViewModel != null) {
-                visitordepname = (String) prechatFormViewModel.name;
+                visitordepname = (String) prechatFormViewModel.coroutineScope;
             }
 
             if (visitordepname == null || visitordepname.trim().isEmpty()) {
@@ -739,10 +739,10 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             hidemsg.put("hide_input", true);
             MessageAttachment attach = new MessageAttachment(hidemsg);
             String greetingsmessage = null;
-            if (prechatFormViewModel != null && prechatFormViewModel.greeting != null) {
+            if (prechatFormViewModel != null && prechatFormViewModel.webViews != null) {
                 // A blank greeting falls back to the default greeting string, and so does a
                 // missing view model or greeting.
-                greetingsmessage = ((String) prechatFormViewModel.greeting).trim().isEmpty() ? getString(R.string.livechat_messages_prechatform_introduction_greeting_message) : (String) prechatFormViewModel.greeting;
+                greetingsmessage = ((String) prechatFormViewModel.webViews).trim().isEmpty() ? getString(R.string.livechat_messages_prechatform_introduction_greeting_message) : (String) prechatFormViewModel.webViews;
             } else {
                 greetingsmessage = getString(R.string.livechat_messages_prechatform_introduction_greeting_message);
             }

@@ -34,11 +34,11 @@ public class ClearMessagesClickListener  implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The status and text are set on the message passed in, while the save below writes
-        // owner.message. The change is stored only when both are the same object.
+        // owner.chat. The change is stored only when both are the same object.
         message.status = 7;
         message.statusMessage = "";
         ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
-        CursorUtility.INSTANCE.o(resolver, owner.message, false);
+        CursorUtility.INSTANCE.o(resolver, owner.chat, false);
         // The dialog is dismissed after the save call returns.
         dialog.dismiss();
     }

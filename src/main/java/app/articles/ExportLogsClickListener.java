@@ -44,7 +44,7 @@ public class ExportLogsClickListener implements DialogInterface.OnClickListener{
         // Only the positive button exports. The negative button only dismisses, and any other
         // button does nothing.
         if (which == DialogInterface.BUTTON_POSITIVE){
-            ChatMessage message = this.dialog.message;
+            ChatMessage message = this.dialog.chat;
             String chid = message.chatId;
             String deptId = message.departmentId;
             try {

@@ -35,7 +35,7 @@ public class OnlineCheckClickListener  implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // When offline, the dialog stays open and only a toast is shown.
         if (UiUtils.isNetworkAvailable()) {
-            if (this.fragment.message != null) {
+            if (this.fragment.chat != null) {
                 // The ending flag is set before the background task is queued.
                 if (FeatureFlags.enabled) {
                     ChatSupport.manager.setChatEnding(true);
@@ -44,15 +44,15 @@ public class OnlineCheckClickListener  implements DialogInterface.OnClickListene
                 LiveChatAdapter.b.a.submit(new Runnable() {
                     @Override
                     public void run() {
-                        // fragment.message is read when the task runs, not at click time. Status 2
+                        // fragment.chat is read when the task runs, not at click time. Status 2
                         // closes through CloseConversationThread. Any other status uses
                         // ConversationTask with false.
-                        if (fragment.message.status == 2) {
+                        if (fragment.chat.status == 2) {
                             CloseConversationThread task = new CloseConversationThread();
-                            task.conversationId = fragment.message.conversationId;
+                            task.conversationId = fragment.chat.conversationId;
                             task.start();
                         } else {
-                            ConversationTask task = new ConversationTask(fragment.message.conversationId, false);
+                            ConversationTask task = new ConversationTask(fragment.chat.conversationId, false);
                             task.start();
                         }
                     }

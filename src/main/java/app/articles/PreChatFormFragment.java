@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.Department2;
-import app.model.FieldInfo;
+import app.models.FieldInfo;
 import models.FormField;
 import models.MessageAttachment;
 import app.util.ConcatUtil;
@@ -58,7 +58,7 @@ import app.util.LabelFormatter;
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.DepartmentHelper;
-import app.forms.FormConfig;
+import app.presentation.ViewModelFactory;
 import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import app.core2.ChatSupport;
@@ -150,10 +150,10 @@ public class PreChatFormFragment extends BaseArticlesFragment {
     }
 
     // With no config, no rows are built and the submit button gets no listener.
-    FormConfig config = ChatState.config;
+    ViewModelFactory config = ChatState.config;
 
     if (config != null) {
-      ArrayList<FormField> formFieldList = (ArrayList<FormField>) config.messages;
+      ArrayList<FormField> formFieldList = (ArrayList<FormField>) config.viewModels;
       LayoutInflater inflyter = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       boolean loadChat = true;
       boolean hasDept = false;
@@ -485,11 +485,11 @@ public class PreChatFormFragment extends BaseArticlesFragment {
     }
 
     if (!nameError && !emailError && !phoneError && !deptError && !questionError) {
-      FormConfig config = ChatState.config;
+      ViewModelFactory config = ChatState.config;
 
       Bundle bundle = getArguments();
       // Only forms whose type is not "conversation" go through the consent check.
-      boolean isConversation = "conversation".equalsIgnoreCase((String) config.formType);
+      boolean isConversation = "conversation".equalsIgnoreCase((String) config.jsEngine);
       if (!isConversation) {
         // GDPR Consent
         SharedPreferences sharedPrefs = UiUtils.getPreferences();

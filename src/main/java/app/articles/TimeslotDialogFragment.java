@@ -227,7 +227,7 @@ public class TimeslotDialogFragment extends DialogFragment {
             data.put("value", JsonConverter.toJsonString(values));
             // The sent "tz" comes from "gmt", while the summary appends "tz_name" after ", ".
             if(timeslotConfig.showTimezone) {
-                summaryDetails = LabelFormatter.format(summaryDetails, ", ", e_2.w0(timezoneInfo.get("tz_name")));
+                summaryDetails = LabelFormatter.concat(summaryDetails, ", ", e_2.w0(timezoneInfo.get("tz_name")));
             }
             sendCallback.onResult(summaryDetails, data);
             // Closes the dialog only after the result has been delivered.

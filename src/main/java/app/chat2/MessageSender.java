@@ -17,7 +17,7 @@ import app.system.LiveChatHelper;
 
 import models.ChatMessage;
 import models.Department2;
-import model.FieldInfo;
+import app.models.FieldInfo;
 import models.FormField;
 
 import json.JsonConverter;
@@ -152,24 +152,24 @@ public class MessageSender extends Thread {
                                             String chid = chat.chatId;
                                             ChatActionHandler handler = (ChatActionHandler) listener;
                                             // Fall back to the temporary chat ids when the chat is not stored yet
-                                            handler.currentChat = e_2.E(chid);
-                                            if (handler.currentChat == null) {
-                                                handler.currentChat = e_2.E("temp_chid");
+                                            handler.chat = e_2.E(chid);
+                                            if (handler.chat == null) {
+                                                handler.chat = e_2.E("temp_chid");
                                             }
-                                            if (handler.currentChat == null) {
-                                                handler.currentChat = e_2.E("trigger_temp_chid");
+                                            if (handler.chat == null) {
+                                                handler.chat = e_2.E("trigger_temp_chid");
                                             }
-                                            ChatMessage current = handler.currentChat;
+                                            ChatMessage current = handler.chat;
                                             if (current != null) {
                                                 String currentChid = current.chatId;
                                                 // A real chid means the chat already exists and is
                                                 // refreshed. Either temporary id means it must be
                                                 // started with initChat instead.
                                                 if (currentChid != null && !currentChid.equalsIgnoreCase("temp_chid")
-                                                        && !handler.currentChat.chid.equalsIgnoreCase("trigger_temp_chid")) {
-                                                    handler.refreshChat(handler.currentChat);
+                                                        && !handler.chat.chatId.equalsIgnoreCase("trigger_temp_chid")) {
+                                                    handler.refreshChat(handler.chat);
                                                 } else {
-                                                    ChatMessage tempChat = handler.currentChat;
+                                                    ChatMessage tempChat = handler.chat;
                                                     handler.initChat(tempChat, e_2.q0(tempChat.details), false, false);
                                                 }
                                             }
@@ -228,7 +228,7 @@ public class MessageSender extends Thread {
                                 // The question falls back first to the form text and then to the
                                 // introduction string, so it is never blank here.
                                 if (question == null || question.trim().isEmpty()) {
-                                    question = form.getText();
+                                    question = form.text;
                                 }
                                 if (question == null || question.trim().isEmpty()) {
                                     question =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_introduction_name);
@@ -236,8 +236,8 @@ public class MessageSender extends Thread {
                                 // For a department field there are three cases. A department
                                 // already named on the chat is reused. Several choices show the
                                 // form. A single choice is picked automatically.
-                                if (form.getFieldInfo() != null) {
-                                    if (form.getFieldInfo().getDepartment() != null) {
+                                if (form.fieldInfo != null) {
+                                    if (form.fieldInfo.department != null) {
                                         ArrayList<Department2> departments = DepartmentHelper.getFilteredDepartments(false, null);
                                         if (chat != null && chat.getDepartmentName() != null) {
                                             // Names are compared without case. Every matching
@@ -260,7 +260,7 @@ public class MessageSender extends Thread {
                                             if (departments.size() > 1) {
                                                 // With no preset department the task is sent with a
                                                 // null value, and the visitor chooses from the form.
-                                                ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.getId(), LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.getFieldInfo()), 2, null, isConversational, explanation);
+                                                ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, null, isConversational, explanation);
                                                 LiveChatAdapter.b().a().execute(refreshDeptWorker);
                                                 ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
@@ -291,7 +291,7 @@ public class MessageSender extends Thread {
                                     } else {
                                         // For a non-department field the task carries the input's
                                         // current value, so getInput() must be non-null here.
-                                        ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.getId(), LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.getFieldInfo()), 2, form.getFieldInfo().getInput().getValue(), isConversational, explanation);
+                                        ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, form.fieldInfo.input.value, isConversational, explanation);
                                         LiveChatAdapter.b().a().execute(refreshDeptWorker);
                                         ChatSupport.getManager().handler.post(new Runnable() {
                                             @Override

@@ -1,6 +1,6 @@
 package app.core2;
 
-import cg.ActionCountdownTimer;
+import clientactions.ActionCountdownTimer;
 
 /**
  * Plain mutable holder. The isImage argument is not stored, and sizeBytes is a count of bytes.

@@ -197,9 +197,9 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                                 ChatActionHandler chatActionHandler = (ChatActionHandler) actionListener10;
                                 ChatMessage2 m = message;
                                 try {
-                                    e_2.H0(chatActionHandler.chatLayout.messageInput);
+                                    e_2.H0(chatActionHandler.binding.msgInput);
                                     Intent mainIntent = new Intent(chatActionHandler.getContext(), ViewChatImagesActivity.class);
-                                    mainIntent.putExtra("chid", chatActionHandler.currentChat.chatId);
+                                    mainIntent.putExtra("chid", chatActionHandler.chat.chatId);
                                     mainIntent.putExtra("IMAGEID", m.msgId);
                                     // Senders starting with "$" are labelled with the localized
                                     // "you" string. Others use their display name with emoji

@@ -273,9 +273,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                 if (actionCallback != null) {
                                     ChatActionHandler handler = (ChatActionHandler) actionCallback;
                                     if (UiUtils.isNetworkAvailable()) {
-                                        ChatLayoutViews layoutViews = handler.layoutViews;
+                                        ChatLayoutViews layoutViews = handler.binding;
                                         if (layoutViews != null) {
-                                            EditText messageInput = layoutViews.messageInput;
+                                            EditText messageInput = layoutViews.msgInput;
                                             if (messageInput != null) {
                                                 e_2.H0(messageInput);
                                             }
@@ -286,7 +286,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                         chat.lastUpdated = TimeUtils.now();
                                         CursorUtility utility = CursorUtility.INSTANCE;
                                         utility.o(contentResolver, handler.chat, false);
-                                        handler.layoutViews.messageInput.setText("");
+                                        handler.binding.msgInput.setText("");
                                         long time = TimeUtils.now();
                                         ChatMessage currentChat = handler.chat;
                                         String conversationId = currentChat.conversationId;

@@ -21,8 +21,8 @@ import app.actions.ViewInflater;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.DebugLog;
 import app.chat.media.SpannableUtils;
-import app.clientactions.ActionCountdownTimer;
-import app.clientactions.ActionStore;
+import clientactions.ActionCountdownTimer;
+import clientactions.ActionStore;
 import app.core2.AttachmentItem;
 import app.core2.ChatSupport;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -217,7 +217,7 @@ public class ProductCardHolder extends MessageViewHolder {
                     productLayoutManager = new LinearLayoutManager(productHolder.actionsList.getContext());
                     productHolder.actionsList.setLayoutManager(productLayoutManager);
                     // The product id becomes the cardId that, together with the action fields,
-                    // identifies this action's stored state in ActionStore.entries.
+                    // identifies this action's stored state in ActionStore.actions.
                     actionsAdapter = new ActionsAdapter(e_2.w0(product.get("id")), actions, message);
                     productHolder.actionsList.setAdapter(actionsAdapter);
                 }
@@ -330,7 +330,7 @@ public class ProductCardHolder extends MessageViewHolder {
                         // message id whose AttachmentItem has name = cardId, localPath = client
                         // action name, previewUrl = label and url = action name. Only the first
                         // match is used.
-                        ArrayList<Hashtable> entries = ActionStore.entries;
+                        ArrayList<Hashtable> entries = ActionStore.actions;
                         if (entries != null) {
                             if (entries.size() > 0) {
                                 for (int j = 0; j < entries.size(); j++) {
@@ -399,7 +399,7 @@ public class ProductCardHolder extends MessageViewHolder {
 
                                                 // With removeObj true, updateActionState drops the
                                                 // matching entry and does not add ht back, so a
-                                                // shown outcome leaves ActionStore.entries.
+                                                // shown outcome leaves ActionStore.actions.
                                                 updateActionState(ht, chatMessage, cardId, name, label, clientActionName, true);
 
                                             } else {
@@ -443,11 +443,11 @@ public class ProductCardHolder extends MessageViewHolder {
         /**
          * Removes the first entry matching msg.id and the four keys, and with removeObj false
          * appends stateObj at the end, so entry order is not kept. It returns right after
-         * removing, so the index shift never affects the loop. ActionStore.entries must be
+         * removing, so the index shift never affects the loop. ActionStore.actions must be
          * non-null here.
          */
         public final void updateActionState(Hashtable<String, Object> stateObj, ChatMessage2 msg, String cardId, String url, String previewUrl, String localPath, boolean removeObj) {
-            ArrayList<Hashtable> entries = ActionStore.entries;
+            ArrayList<Hashtable> entries = ActionStore.actions;
             for (int i = 0; i < entries.size(); ++i) {
                 Hashtable<String, Object> value2 = entries.get(i);
                 if (value2 != null) {
@@ -458,7 +458,7 @@ public class ProductCardHolder extends MessageViewHolder {
                             entries.add(stateObj);
                         }
 
-                        ActionStore.entries = entries;
+                        ActionStore.actions = entries;
                         return;
                     }
                 }
@@ -486,7 +486,7 @@ public class ProductCardHolder extends MessageViewHolder {
             attachmentItem.sizeBytes = 0;
             Hashtable<String, Object> stateObj = new Hashtable<>();
             stateObj.put(attachmentItem.id, attachmentItem);
-            ArrayList<Hashtable> entries = ActionStore.entries;
+            ArrayList<Hashtable> entries = ActionStore.actions;
             if (entries != null) {
                 // Uses the same match rule as updateActionState, keyed by the item's own id and
                 // fields. The replaced entry moves to the end of the list.
@@ -497,7 +497,7 @@ public class ProductCardHolder extends MessageViewHolder {
                         if (attachmentInfo != null && attachmentInfo.name.equals(attachmentItem.name) && attachmentInfo.localPath.equals(attachmentItem.localPath) && attachmentInfo.previewUrl.equals(attachmentItem.previewUrl) && attachmentInfo.url.equals(attachmentItem.url)) {
                             entries.remove(i);
                             entries.add(stateObj);
-                            ActionStore.entries = entries;
+                            ActionStore.actions = entries;
                             break;
                         }
                     }

@@ -42,9 +42,9 @@ public class SendMessageClickListener implements View.OnClickListener {
             boolean closeChat = flag == 0;
             ChatActionHandler handler = (ChatActionHandler) owner.outer.actionListener;
             if (UiUtils.isNetworkAvailable()) {
-                ChatLayoutViews layoutViews = handler.layoutViews;
+                ChatLayoutViews layoutViews = handler.binding;
                 if (layoutViews != null) {
-                    EditText input = layoutViews.messageInput;
+                    EditText input = layoutViews.msgInput;
                     if (input != null) {
                         e_2.H0(input);
                     }

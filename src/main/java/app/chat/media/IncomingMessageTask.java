@@ -31,7 +31,7 @@ public class IncomingMessageTask implements Runnable {
         if(unreadMsg != null) {
             String sender = e_2.w0(payload.get("sender"));
             String senderName = e_2.w0(payload.get("dname"));
-            long msgTime = MessageTimeReader.getLong(payload, "time");
+            long msgTime = e_2.g0(payload.get("time"));
             Hashtable meta = null;
             if(payload.containsKey("meta")) {
                 meta = (Hashtable)payload.get("meta");
@@ -56,7 +56,7 @@ public class IncomingMessageTask implements Runnable {
 
                         // mtype 12, or an "operation_user" in meta, marks an operation message,
                         // and 20 marks a status message. Any other type gets no further handling.
-                        int mtype = MapUtils.getInt(payload, "mtype");
+                        int mtype = e_2.b0(payload.get("mtype"));
                         if(mtype == 12 || meta.containsKey("operation_user")) {
                             LiveChatHelper.pollingThread.processOperationMessage(payload);
                         } else if(mtype == 20) {
@@ -70,7 +70,7 @@ public class IncomingMessageTask implements Runnable {
                         } catch (InterruptedException e) {
                         }
                     } else {
-                        int mtype = MapUtils.getInt(payload, "mtype");
+                        int mtype = e_2.b0(payload.get("mtype"));
                         if(mtype == 12 || meta.containsKey("operation_user")) {
                             LiveChatHelper.pollingThread.processOperationMessage(payload);
                         } else if(mtype == 20) {
