@@ -28,6 +28,10 @@ public class Attachment {
     public int rating;
     public boolean hideEmailView;
     public Hashtable data;
+    public int type;
+    public String label;
+    public Hashtable systemInfo;
+    public MessageAttachment location;
 
     /**
      * A file the visitor shares: its MIME type, its url once uploaded, its image dimensions, its
@@ -76,6 +80,10 @@ public class Attachment {
         ratingMessage = text("ratingmessage");
         rating = (int) number("rating");
         hideEmailView = Boolean.parseBoolean(text("hideemailview"));
+        type = (int) number("type");
+        label = text("label");
+        systemInfo = table("system_info");
+        location = table("location") == null ? null : new MessageAttachment(table("location"));
     }
 
     private void put(String key, Object value) {

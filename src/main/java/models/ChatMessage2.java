@@ -96,4 +96,25 @@ public class ChatMessage2 {
         Object value = JsonConverter.parseJson(json);
         return value instanceof Hashtable ? (Hashtable) value : null;
     }
+
+    /**
+     * Whether the bot's input card checks the answer before it goes out.
+     */
+    public boolean hasValidation() {
+        return meta != null && meta.input != null && meta.input.validation != null;
+    }
+
+    /**
+     * Whether the bot's action of this message still waits for the visitor.
+     */
+    public boolean actionPending() {
+        return meta != null && "pending".equalsIgnoreCase(meta.status);
+    }
+
+    /**
+     * Whether the bot waits for the visitor's answer to this message.
+     */
+    public boolean expectsBotInput() {
+        return meta != null && meta.awaitingInput;
+    }
 }

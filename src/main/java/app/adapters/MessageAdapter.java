@@ -36,7 +36,7 @@ import app.articles.RetryImageClickListener;
 import app.articles.SendMessageClickListener;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
-import app.chat.emoji.EmojiParser;
+import emoji.EmojiParser;
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
@@ -203,7 +203,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The text is cleared first so a recycled holder shows nothing stale when the action
             // is unknown or a TRANSFER lacks "transfername".
             infoHolder.infoText.setText(null);
-            Attachment actionAttachment = message.actionAttachment;
+            Attachment actionAttachment = message.attachment;
             if (actionAttachment != null) {
                 String action = actionAttachment.action;
 

@@ -63,8 +63,8 @@ import java.util.Hashtable;
 import java.util.Objects;
 import java.util.UUID;
 import android.content.SharedPreferences;
-import forms.QuestionSet;
-import models.FormQuestion;
+import app.presentation.ViewModelFactory;
+import models.FormField;
 import models.MessageAttachment;
 import tasks.FormMessageSender;
 import livechat.ui.ChatMessageList;
@@ -81,8 +81,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import app.chat.media.OpenChatThread;
-import app.emoji.EmojiParser;
-import app.flags.FeatureFlags;
+import emoji.EmojiParser;
+import flags.FeatureFlags;
 import app.leavemessage.ChatSendThread;
 import app.leavemessage.ConversationTask;
 import app.leavemessage.LeaveMessageThread;
@@ -118,7 +118,7 @@ import android.widget.ImageView;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.utils.CustomTypefaceSpan;
 import com.zoho.livechat.android.utils.ImageUtils;
-import app.chat.media.DebugConfig;
+
 import livechat.ui.TextColorUtils;
 import app.upload.AttachmentManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -415,7 +415,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             getActivity().finish();
                         }
                     } catch (Exception e) {
-                        boolean debug = ChatState.debugMode;
+                        boolean debug = ChatState.isDebugEnabled;
                     }
                 } else if (str.equalsIgnoreCase("checkandshareScreenshot")) {
                     sendPendingImage();
@@ -495,7 +495,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
         mes.question = loadmsg;
 
         String visitordepname = null;
-        final FormField form = ChatState.preChatForm;
+        final FormField form = ChatState.currentChat;
         final ViewModelFactory prechatFormViewModel = ChatState.config;
 
         if ((form != null)) {
@@ -567,11 +567,11 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             // A form that only asks for the department goes through the regular consent flow
             boolean departmentOnly = false;
             if (chat != null && chat.departmentId != null) {
-                QuestionSet questionSet = ChatState.questionSet;
+                ViewModelFactory questionSet = ChatState.config;
                 // Counts as department-only only with exactly one question whose field type is
                 // "department". An empty or null question set falls into the full form path.
-                departmentOnly = questionSet != null && questionSet.questions != null && questionSet.questions.size() == 1
-                        && ((FormQuestion) questionSet.questions.get(0)).field.type.equals("department");
+                departmentOnly = questionSet != null && questionSet.viewModels != null && ((java.util.ArrayList) questionSet.viewModels).size() == 1
+                        && ((FormField) ((java.util.ArrayList) questionSet.viewModels).get(0)).fieldInfo.type.equals("department");
             }
             if (!departmentOnly) {
                 // This path writes to chat without a null check, so chat must already be set when
@@ -665,7 +665,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
     public final void sendPreChatForm(final boolean isRestart) {
         binding.msgInput.setText("");
         String visitordepname = null;
-        final FormField form = ChatState.preChatForm;
+        final FormField form = ChatState.currentChat;
 
         if ((form != null)) {
             boolean iscallback = false;
@@ -820,9 +820,9 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
                             // The answer is also stored as the visitor's name, email or phone when
                             // the current question's key matches, ignoring case.
-                            FormQuestion currentQuestion = ChatState.currentChat;
+                            FormField currentQuestion = ChatState.currentChat;
                             if (currentQuestion != null) {
-                                String field = currentQuestion.field.input.key;
+                                String field = currentQuestion.fieldInfo.input.key;
                                 if (field.equalsIgnoreCase("visitor_name")) {
                                     ChatSupport.LiveChatPrefs.setLivechatName(message);
                                 } else if (field.equalsIgnoreCase("visitor_email")) {
@@ -901,7 +901,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         ChatMessage2 msg1 = e_2.e0(this.chat.chatId);
                         // Unlike the status 1/5 path, this validation also requires hasValidation
                         // on the last message.
-                        if (msg1 != null && msg1.hasValidation) {
+                        if (msg1 != null && msg1.hasValidation()) {
                             MessageAttachment.Validation e2 = (msg1.meta == null || msg1.meta.input == null) ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 validation = e2.validate(message);
@@ -1016,7 +1016,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
                     // The chat question follows the latest message, so it changes with every send
                     // in this status.
-                    chat.question = msg.message;
+                    chat.question = msg.text;
 
                     if (LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED && !chat.chatId.equalsIgnoreCase("temp_chid") && !chat.chatId.equalsIgnoreCase("trigger_temp_chid")) {
                         CursorUtility.INSTANCE.f(contentResolver, msg, false);
@@ -1057,7 +1057,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         boolean valid = true;
                         String valmessage = null;
                         ChatMessage2 msg1 = e_2.e0(chat.chatId);
-                        if (msg1 != null && msg1.hasValidation) {
+                        if (msg1 != null && msg1.hasValidation()) {
                             MessageAttachment.Validation e2 = msg1.meta == null || msg1.meta.input == null ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 valid = e2.validate(message);
@@ -1149,7 +1149,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 if (chatTimer != null) {
                     chatTimer.cancel();
                 }
-                ConversationTask task = new ConversationTask (chat.sessionId,true);
+                ConversationTask task = new ConversationTask (chat.conversationId,true);
                 task.start();
             }
         }
@@ -1414,8 +1414,8 @@ public void resumeChat(String chatId) {
             Intent intent = new Intent(getContext(), ViewBotCardImageActivity.class);
             intent.putExtra("IMAGEDNAME", EmojiParser.getInstance().parse(e_2.x1(m.chatId)).toString());
             intent.putExtra("IMAGETIME", m.time);
-            intent.putExtra("IMAGEID", m.id);
-            intent.putExtra("IMAGEURI", m.card.content.imageUrl);
+            intent.putExtra("IMAGEID", m.msgId);
+            intent.putExtra("IMAGEURI", m.meta.content.imageUrl);
             startActivity(intent);
         } catch (Exception e) {
             boolean debug = ChatState.isDebugEnabled;
@@ -1429,10 +1429,10 @@ public void resumeChat(String chatId) {
             Intent intent = new Intent(getContext(), ViewBotCardImageActivity.class);
             intent.putExtra("IMAGEDNAME", EmojiParser.getInstance().parse(e_2.x1(m.chatId)).toString());
             intent.putExtra("IMAGETIME", m.time);
-            intent.putExtra("IMAGEID", m.id);
+            intent.putExtra("IMAGEID", m.msgId);
             // Options are Hashtables; the "image" value of the entry at position becomes the URI.
             // A position out of range ends in the catch.
-            intent.putExtra("IMAGEURI", e_2.w0(((Hashtable) m.card.content.options.get(position)).get("image")));
+            intent.putExtra("IMAGEURI", e_2.w0(((Hashtable) m.meta.content.options.get(position)).get("image")));
             startActivity(intent);
         } catch (Exception e) {
             boolean debug = ChatState.isDebugEnabled;
@@ -1536,7 +1536,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
 
         if (adapter.getItemCount() == 0) {
         OpenChatThread thread = new OpenChatThread(chat.conversationId, chat.chatId,
-        chat.sessionId, null, 0L, true, new FailureListener(this));
+        chat.conversationId, null, 0L, true, new FailureListener(this));
         thread.start();
         }
         } else {
@@ -1545,7 +1545,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         ChatMessage2 localMessage = e_2.q0(chat.conversationId);
         // Only a chat without a session whose message from e_2.q0 is NOTSENT or FAILURE is sent
         // again.
-        if (chat.sessionId == null && localMessage != null
+        if (chat.conversationId == null && localMessage != null
         && (localMessage.status == ZohoLDContract.MSGSTATUS.NOTSENT.p()
         || localMessage.status == ZohoLDContract.MSGSTATUS.FAILURE.p())) {
         //If there are unsent local messages
@@ -1558,7 +1558,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         ContentValues values = new ContentValues();
         ContentResolver context = ChatSupport.manager.context.getContentResolver();
         values.put("CHATID", newChatId);
-        values.put("LASTMSG", localMessage.lastMessage);
+        values.put("LASTMSG", localMessage.text);
         context.update(ZohoLDContract.c_2.a, values, "CHATID=?",
         new String[]{"temp_chid"});
         ContentValues conversationValues = com.applovin.exoplayer2.a.k0_2.a("CHATID", newChatId);
@@ -1580,7 +1580,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         || "trigger_temp_chid".equalsIgnoreCase(chat.chatId))) {
         if (chat.departmentId != null) {
         // The chat row gets the pending text as last message before the send.
-        chat.lastMessage = localMessage.lastMessage;
+        chat.lastMessage = localMessage.text;
         final ContentResolver context = ChatSupport.manager.context.getContentResolver();
         CursorUtility.INSTANCE.o(context, chat,false);
         sendWithConsent(chat, localMessage, false, false);
@@ -1604,7 +1604,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
                         null, null);
         sendWithConsent(chat, questionMessage, false, true);
         } else {
-        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.sessionId,
+        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.conversationId,
         e_2.C0(), 0L).g();
         }
 
@@ -1615,7 +1615,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         if (chat.status == 2 && LiveChatAdapter.c != LiveChatAdapter.Status.CONNECTED) {
         LiveChatHelper.ensurePollingStarted();
         }
-        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.sessionId,
+        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.conversationId,
         e_2.C0(), 0L).g();
         }
         }
@@ -1701,7 +1701,7 @@ public class DraftWatchHandler extends Handler {
         if (!pendingText.equalsIgnoreCase(text)) {
 
 
-            final ChatSendThread thread = new ChatSendThread(chat.sessionId, text,
+            final ChatSendThread thread = new ChatSendThread(chat.conversationId, text,
                     e_2.u0(), chat.chatId);
             thread.start();
 
@@ -1766,7 +1766,7 @@ public class DraftWatchHandler extends Handler {
                                 emails.add(email);
                             }
 
-                            ChatSendThread thread = new ChatSendThread(chat.chatId, chat.sessionId, emails, new ResultCallback() {
+                            ChatSendThread thread = new ChatSendThread(chat.chatId, chat.conversationId, emails, new ResultCallback() {
 
                                 @Override
                                 public void onResult(String result, int status) {
@@ -2096,7 +2096,7 @@ public class DraftWatchHandler extends Handler {
         // pending action, no dismissed entry for this chat, and an enabled attachment.
         if (this.chat != null && this.chat.status == 2 && this.chat.active) {
             ChatMessage2 msg = e_2.f0(this.chat.chatId);
-            if (msg != null && msg.actionPending) {
+            if (msg != null && msg.actionPending()) {
                 ChatMessage chatMessage = this.chat;
                 if (!ChatState.dismissedCards.containsKey(chatMessage.chatId)) {
                     MessageAttachment attachment = msg.meta;
@@ -2436,7 +2436,7 @@ public class DraftWatchHandler extends Handler {
     @Override
     public void onTimerFinish() {
         if (chat != null) {
-            ConversationTask task = new ConversationTask(chat.sessionId, true);
+            ConversationTask task = new ConversationTask(chat.conversationId, true);
             task.start();
         }
     }
@@ -2534,12 +2534,12 @@ public class DraftWatchHandler extends Handler {
                             sendStream(name, mimeType, stream, length, false);
                         }
                     } catch (Exception e) {
-                        boolean debug = DebugConfig.debugEnabled;
+                        boolean debug = ChatState.isDebugEnabled;
                     }
                 }
             });
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
 
     }
@@ -2659,10 +2659,10 @@ public class DraftWatchHandler extends Handler {
             try {
                 e_2.H0(this.getView());
             } catch (Exception e) {
-                boolean debug = DebugConfig.debugEnabled;
+                boolean debug = ChatState.isDebugEnabled;
             }
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
 
         // Outside the try blocks, so this is posted even when the steps above threw.
@@ -2715,7 +2715,7 @@ public class DraftWatchHandler extends Handler {
 
                     // stime is used as the message id text and for both timestamps, tying the
                     // message to the file path built from the same stime.
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
 
                     // The message is inserted with SENDING status before the upload starts, so the
                     // list shows it at once.
@@ -2738,7 +2738,7 @@ public class DraftWatchHandler extends Handler {
 
             }
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         } finally {
             // Runs on every path, including size rejection and swallowed exceptions, so callers
             // must not reuse the stream.
@@ -2747,7 +2747,7 @@ public class DraftWatchHandler extends Handler {
                     inputStream.close();
                 }
             } catch (Exception e) {
-                boolean debug = DebugConfig.debugEnabled;
+                boolean debug = ChatState.isDebugEnabled;
             }
         }
     }
@@ -2792,7 +2792,7 @@ public class DraftWatchHandler extends Handler {
                     LiveChatHelper.pendingAttachment = attachment;
                     refreshView();
                 } else {
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
                     CursorUtility.INSTANCE.p(resolver, message);
                     refreshView();
                     updateInputState();
@@ -2803,7 +2803,7 @@ public class DraftWatchHandler extends Handler {
 
             }
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
     }
 
@@ -2828,7 +2828,7 @@ public class DraftWatchHandler extends Handler {
             // swallows its exceptions.
             FeatureFlags.pendingFile = null;
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
 
     }
@@ -4563,7 +4563,7 @@ public class DraftWatchHandler extends Handler {
                         binding.msgInput.setText("");
                         binding.msgInput.setHint(R.string.livechat_bot_input_hint);
 
-                    } else if (message.action != null && "pending".equalsIgnoreCase(message.action.status)) {
+                    } else if (message.meta != null && "pending".equalsIgnoreCase(message.meta.status)) {
                         saveDraft();
                         binding.msgInput.setText("");
                         binding.msgInput.setHint(R.string.livechat_bot_action_pending_wait);

@@ -9,7 +9,7 @@ import app.leavemessage.ConversationTask;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
-import config.FeatureFlags;
+import flags.FeatureFlags;
 
 /**
  * Title: OnlineCheckClickListener

@@ -60,7 +60,7 @@ public class RetryImageClickListener implements View.OnClickListener {
                         // The stored file name comes from the attachment name plus the message
                         // time. previousTime finds the old file, and it is renamed to match the
                         // new time.
-                        File imageFile = ImageUtils.INSTANCE.j(ImageUtils.INSTANCE.k(attachment.fileName, messageQueue.previousTime));
+                        File imageFile = ImageUtils.INSTANCE.j(ImageUtils.INSTANCE.k(attachment.fileName, messageQueue.time));
                         File file = new File(imageFile.getParent(), ImageUtils.INSTANCE.k(attachment.fileName, currentTime));
                         imageFile.renameTo(file);
                         // The path is updated before persisting and resending, so both use the

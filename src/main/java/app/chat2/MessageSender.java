@@ -13,6 +13,7 @@ import app.chat.media.ChatRefreshTask;
 import app.chat.media.ChatState;
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import app.system.LiveChatHelper;
 
 import models.ChatMessage;
@@ -137,11 +138,11 @@ public class MessageSender extends Thread {
                                         Department2 department = departments.get(0);
                                         chat.departmentId = department.id;
                                         chat.departmentName = department.name;
-                                        CursorUtility.INSTANCE.k(resolver, chat);
+                                        CursorUtility.INSTANCE.o(resolver, chat, false);
                                     }
                                 }
                                 e_2.o1();
-                                ChatSupport libObj = ChatSupport.instance;
+                                SalesIQApplicationManager libObj = ChatSupport.manager;
                                 // run() is on a background thread, so listener work goes through
                                 // the main handler. listener must be a ChatActionHandler or the
                                 // cast throws on the main thread.
@@ -261,7 +262,7 @@ public class MessageSender extends Thread {
                                                 // With no preset department the task is sent with a
                                                 // null value, and the visitor chooses from the form.
                                                 ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, null, isConversational, explanation);
-                                                LiveChatAdapter.b().a().execute(refreshDeptWorker);
+                                                LiveChatAdapter.b.a.execute(refreshDeptWorker);
                                                 ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -277,7 +278,7 @@ public class MessageSender extends Thread {
                                                 final Department2 dept = departments.get(0);
                                                 chat.setDepartmentId(dept.getId());
                                                 chat.setDepartmentName(dept.getName());
-                                                CursorUtility.INSTANCE.k(resolver, chat);
+                                                CursorUtility.INSTANCE.o(resolver, chat, false);
                                                 ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -292,7 +293,7 @@ public class MessageSender extends Thread {
                                         // For a non-department field the task carries the input's
                                         // current value, so getInput() must be non-null here.
                                         ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, form.fieldInfo.input.value, isConversational, explanation);
-                                        LiveChatAdapter.b().a().execute(refreshDeptWorker);
+                                        LiveChatAdapter.b.a.execute(refreshDeptWorker);
                                         ChatSupport.getManager().handler.post(new Runnable() {
                                             @Override
                                             public void run() {

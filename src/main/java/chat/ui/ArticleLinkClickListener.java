@@ -38,7 +38,7 @@ public class ArticleLinkClickListener implements View.OnClickListener {
             for (int i=0;i<ActionStore.actions.size(); i++) {
                 Hashtable item = ActionStore.actions.get(i);
                 if (item != null) {
-                    AttachmentItem data = (AttachmentItem) item.get(message.id);
+                    AttachmentItem data = (AttachmentItem) item.get(message.msgId);
                     // equals is called on the stored fields, so a null stored categoryId, title or
                     // subtitle throws; null arguments only fail the match.
                     if (data != null&& data.categoryId.equals(categoryId) && data.title.equals(title) && data.subtitle.equals(subtitle)){

@@ -41,7 +41,7 @@ public class ArticleLinkClickListener2 implements View.OnClickListener {
             for (int i=0;i<ActionStore.actions.size(); i++) {
                 Hashtable item = ActionStore.actions.get(i);
                 if (item != null) {
-                    AttachmentItem data = (AttachmentItem) item.get(message.id);
+                    AttachmentItem data = (AttachmentItem) item.get(message.msgId);
                     // Pairs checked: stored actionId with categoryId, categoryId with title, title
                     // with subtitle, and subtitle with extra.
                     if (data != null&& data.actionId.equals(categoryId) && data.categoryId.equals(title) && data.title.equals(subtitle) && data.subtitle.equals(extra)){

@@ -73,7 +73,7 @@ public class LocationViewHolder extends MessageViewHolder implements View.OnClic
 
         Context context = itemView.getContext();
 
-        String text = com.zoho.livechat.android.utils.e_2.x1(message.content);
+        String text = com.zoho.livechat.android.utils.e_2.x1(message.text);
         int linkcolor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor);
         int quoteColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);

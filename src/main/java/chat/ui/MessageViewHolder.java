@@ -42,7 +42,7 @@ import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.DepartmentHelper;
 import app.chat2.MessageSender;
-import app.emoji.EmojiParser;
+import emoji.EmojiParser;
 import app.imagedisplay.ImageTransform;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -188,20 +188,20 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 // when there is no photo.
                 senderAvatar.setImageDrawable(drawable);
                 // A photo reference starting with "$" marks a system-generated sender
-                if (chatMessage2.meta != null && chatMessage2.meta.systemInfo != null && (constructedString = chatMessage2.senderPhoto) != null && constructedString.startsWith("$")) {
+                if (chatMessage2.meta != null && chatMessage2.meta.systemInfo != null && (constructedString = chatMessage2.sender) != null && constructedString.startsWith("$")) {
                     Drawable systemDrawable = ChatThemeUtils.getThemeName(senderAvatar.getContext()).equalsIgnoreCase("DARK")
                             ? AppCompatResources.getDrawable(msgContainer.getContext(), R.drawable.siq_system_generated_dark)
                             : AppCompatResources.getDrawable(msgContainer.getContext(), R.drawable.siq_system_generated);
                     senderAvatar.setImageDrawable(systemDrawable);
-                } else if (chatMessage2.senderPhoto != null) {
-                    File getImage = ImageUtils.INSTANCE.j(chatMessage2.senderPhoto);
+                } else if (chatMessage2.sender != null) {
+                    File getImage = ImageUtils.INSTANCE.j(chatMessage2.sender);
                     // The cached file is used only when ChatState.isMuted accepts the reference
                     // and the file exists. Otherwise the photo is requested by reference, and
                     // PreloadTask receives the target file, the options and the message.
-                    if (ChatState.isMuted(chatMessage2.senderPhoto) && getImage.exists()) {
+                    if (ChatState.isMuted(chatMessage2.sender) && getImage.exists()) {
                         ImageLoader.getInstance().displayImage(e_2.Y(getImage), senderAvatar, options);
                     } else {
-                        com.google.android.play.core.assetpacks.b1_2.b().a(UrlUtil.a(chatMessage2.senderPhoto), chatMessage2.senderPhoto, 0L, new PreloadTask(this, getImage, options, chatMessage2));
+                        com.google.android.play.core.assetpacks.b1_2.b().a(UrlUtil.a(chatMessage2.sender), chatMessage2.sender, 0L, new PreloadTask(this, getImage, options, chatMessage2));
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             Spannable span = EmojiParser.getInstance().parse(e_2.x1(chatMessage2.senderName));
             this.senderNameView.setText(span);
             // Red marks a system sender under the same meta and "$" rule as the avatar.
-            if (chatMessage2.meta != null && chatMessage2.meta.systemInfo != null && chatMessage2.senderPhoto.startsWith("$")) {
+            if (chatMessage2.meta != null && chatMessage2.meta.systemInfo != null && chatMessage2.sender.startsWith("$")) {
                 senderNameView.setTextColor(Color.RED);
             }else {
                 TextColorUtils.applyTextColor(senderNameView, R.attr.siq_chat_message_sendername_textcolor);

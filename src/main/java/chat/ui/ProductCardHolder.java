@@ -336,7 +336,7 @@ public class ProductCardHolder extends MessageViewHolder {
                                 for (int j = 0; j < entries.size(); j++) {
                                     Hashtable<String, Object> buttonDetails = entries.get(j);
                                     if (buttonDetails != null) {
-                                        AttachmentItem buttonDetails2 = (AttachmentItem) buttonDetails.get(chatMessage.id);
+                                        AttachmentItem buttonDetails2 = (AttachmentItem) buttonDetails.get(chatMessage.msgId);
                                         if (buttonDetails2 != null && buttonDetails2.name.equals(cardId) && buttonDetails2.localPath.equals(clientActionName) && buttonDetails2.previewUrl.equals(label) && buttonDetails2.url.equals(name)) {
                                             boolean b = false;
                                             countdownTimer = buttonDetails2.details;
@@ -393,9 +393,9 @@ public class ProductCardHolder extends MessageViewHolder {
                                                         actionHolder.actionLabel.setTextColor(Color.RED);
                                                     }
                                                 }
-                                                AttachmentItem attachmentItem = new AttachmentItem(chatMessage.id, cardId, name, label, clientActionName, false, null, null, 0, b ? countdownTimer : null);
+                                                AttachmentItem attachmentItem = new AttachmentItem(chatMessage.msgId, cardId, name, label, clientActionName, false, null, null, 0, b ? countdownTimer : null);
                                                 Hashtable<String, Object> ht = new Hashtable<>();
-                                                ht.put(chatMessage.id, attachmentItem);
+                                                ht.put(chatMessage.msgId, attachmentItem);
 
                                                 // With removeObj true, updateActionState drops the
                                                 // matching entry and does not add ht back, so a
@@ -441,7 +441,7 @@ public class ProductCardHolder extends MessageViewHolder {
         }
 
         /**
-         * Removes the first entry matching msg.id and the four keys, and with removeObj false
+         * Removes the first entry matching msg.msgId and the four keys, and with removeObj false
          * appends stateObj at the end, so entry order is not kept. It returns right after
          * removing, so the index shift never affects the loop. ActionStore.actions must be
          * non-null here.
@@ -451,7 +451,7 @@ public class ProductCardHolder extends MessageViewHolder {
             for (int i = 0; i < entries.size(); ++i) {
                 Hashtable<String, Object> value2 = entries.get(i);
                 if (value2 != null) {
-                    AttachmentItem attachmentInfo = (AttachmentItem) value2.get(msg.id);
+                    AttachmentItem attachmentInfo = (AttachmentItem) value2.get(msg.msgId);
                     if (attachmentInfo != null && attachmentInfo.name.equals(cardId) && attachmentInfo.localPath.equals(localPath) && attachmentInfo.previewUrl.equals(previewUrl) && attachmentInfo.url.equals(url)) {
                         entries.remove(i);
                         if (!removeObj) {

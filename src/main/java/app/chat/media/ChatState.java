@@ -39,6 +39,10 @@ public class ChatState {
     public static ArrayList<QueuedMessage> pendingMessages = new ArrayList();
     public static Hashtable<String, ArrayList<QueuedMessage>> pendingByChat = new Hashtable<>();
 
+    public static boolean isDebugEnabled = false;
+    public static boolean skipPreChatForm = false;
+    public static Hashtable<String, Boolean> dismissedCards = new Hashtable<>();
+
     public static boolean isMuted(String id) {
         // A null id is never muted.
         return id != null && ChatState.mutedIds.contains(id);

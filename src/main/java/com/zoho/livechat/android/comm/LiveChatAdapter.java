@@ -37,6 +37,15 @@ public class LiveChatAdapter {
         }
     }
 
+    /**
+     * The live chat's worker thread, for the requests and stores that follow a visitor's action.
+     */
+    public static final Worker b = new Worker();
+
+    public static class Worker {
+        public final java.util.concurrent.ExecutorService a = java.util.concurrent.Executors.newSingleThreadExecutor();
+    }
+
     public enum Status {
         CONNECTED,
         DISCONNECTED
