@@ -63,9 +63,9 @@ import java.util.Hashtable;
 import java.util.Objects;
 import java.util.UUID;
 import android.content.SharedPreferences;
-import forms.QuestionSet;
-import models.FormQuestion;
-import models.MessageMeta;
+import app.presentation.ViewModelFactory;
+import models.FormField;
+import models.MessageAttachment;
 import tasks.FormMessageSender;
 import livechat.ui.ChatMessageList;
 import android.content.ContentValues;
@@ -81,8 +81,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import app.chat.media.OpenChatThread;
-import app.emoji.EmojiParser;
-import app.flags.FeatureFlags;
+import emoji.EmojiParser;
+import flags.FeatureFlags;
 import app.leavemessage.ChatSendThread;
 import app.leavemessage.ConversationTask;
 import app.leavemessage.LeaveMessageThread;
@@ -118,7 +118,7 @@ import android.widget.ImageView;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.utils.CustomTypefaceSpan;
 import com.zoho.livechat.android.utils.ImageUtils;
-import app.chat.media.DebugConfig;
+
 import livechat.ui.TextColorUtils;
 import app.upload.AttachmentManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -415,7 +415,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             getActivity().finish();
                         }
                     } catch (Exception e) {
-                        boolean debug = ChatState.debugMode;
+                        boolean debug = ChatState.isDebugEnabled;
                     }
                 } else if (str.equalsIgnoreCase("checkandshareScreenshot")) {
                     sendPendingImage();
@@ -490,13 +490,13 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
         ContentResolver res = getActivity().getContentResolver();
         String uuid = UUID.randomUUID().toString();
 
-        final ChatMessage mes = new ChatMessage(uuid, "temp_chid", null, LiveChatHelper.getCurrentTime(), 1);
+        final ChatMessage mes = new ChatMessage(uuid, "temp_chid", null, LiveChatHelper.getElapsedSinceStime(), 1);
 
         mes.question = loadmsg;
 
         String visitordepname = null;
-        final FormField form = ChatState.preChatForm;
-        final ViewModelFactory prechatFormViewModel = ChatState.preChatViewModel;
+        final FormField form = ChatState.currentChat;
+        final ViewModelFactory prechatFormViewModel = ChatState.config;
 
         if ((form != null)) {
             visitordepname = form.senderName;
@@ -507,7 +507,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             }
         }
         else if (prechatFormViewModel != null) {
-                visitordepname = (String) prechatFormViewModel.name;
+                visitordepname = (String) prechatFormViewModel.coroutineScope;
                 if (visitordepname == null || visitordepname.trim().isEmpty()) {
                     visitordepname = getString(R.string.livechat_messages_prechatform_introduction_name);
                 }
@@ -539,7 +539,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     mes.senderName = visitordepname;
                 }
                 mes.lastMessage = loadmsg;
-                mes.updatedTime = LiveChatHelper.getCurrentTime();
+                mes.updatedTime = LiveChatHelper.getElapsedSinceStime();
                 // The placeholder is stored again so its department, last message and updated time
                 // are persisted before sending.
                 cu.o(res, mes, false);
@@ -567,11 +567,11 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             // A form that only asks for the department goes through the regular consent flow
             boolean departmentOnly = false;
             if (chat != null && chat.departmentId != null) {
-                QuestionSet questionSet = ChatState.questionSet;
+                ViewModelFactory questionSet = ChatState.config;
                 // Counts as department-only only with exactly one question whose field type is
                 // "department". An empty or null question set falls into the full form path.
-                departmentOnly = questionSet != null && questionSet.questions != null && questionSet.questions.size() == 1
-                        && ((FormQuestion) questionSet.questions.get(0)).field.type.equals("department");
+                departmentOnly = questionSet != null && questionSet.viewModels != null && ((java.util.ArrayList) questionSet.viewModels).size() == 1
+                        && ((FormField) ((java.util.ArrayList) questionSet.viewModels).get(0)).fieldInfo.type.equals("department");
             }
             if (!departmentOnly) {
                 // This path writes to chat without a null check, so chat must already be set when
@@ -583,7 +583,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 CursorUtility.INSTANCE.o(contentResolver, chat, false);
                 // One timestamp serves as the message id, its two time fields and the stored
                 // "proactive_question_time", so all of them match.
-                long req_id = LiveChatHelper.getCurrentTime();
+                long req_id = LiveChatHelper.getElapsedSinceStime();
                 ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 1, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
                 String proactiveReqid = String.valueOf(req_id);
                 SharedPreferences.Editor editor = UiUtils.getPreferences().edit();
@@ -634,7 +634,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             if (TextUtils.isEmpty(weburl)) {
                 textview.setText(text);
             } else {
-                String label = LabelFormatter.join(text, " ", learnmore);
+                String label = LabelFormatter.concat(text, " ", learnmore);
                 SpannableString span = new SpannableString(label);
                 // The link starts one character past the consent text, skipping the single-space
                 // separator passed to join, so only the learn-more words are clickable. With a
@@ -665,7 +665,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
     public final void sendPreChatForm(final boolean isRestart) {
         binding.msgInput.setText("");
         String visitordepname = null;
-        final FormField form = ChatState.preChatForm;
+        final FormField form = ChatState.currentChat;
 
         if ((form != null)) {
             boolean iscallback = false;
@@ -701,18 +701,18 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     // Each posted message takes the next millisecond after now. For example, now =
                     // 1000 gives the greeting 1001 and the inline message 1002, so they keep their
                     // order.
-                    long time = LiveChatHelper.getCurrentTime();
+                    long time = LiveChatHelper.getElapsedSinceStime();
                     LiveChatAdapter.b.a.execute(new FormMessageTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, null, iscallback, dept));
 
                 } else if (fail.department != null) {
-                    long time = LiveChatHelper.getCurrentTime();
+                    long time = LiveChatHelper.getElapsedSinceStime();
                     String dname = form.fieldInfo.department.name;
                     LiveChatAdapter.b.a.execute(new FormMessageTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, dname, iscallback, dept));
                 }
             }
         } else {
             e_2.p1();
-            final ViewModelFactory prechatFormViewModel = ChatState.preChatViewModel;
+            final ViewModelFactory prechatFormViewModel = ChatState.config;
             boolean iscallback = false;
             String name = null;
             String dept = "form_sender";
@@ -727,22 +727,22 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             }
             visitordepname = name;
             if ((visitordepname == null || visitordepname.trim().isEmpty()) && prechatFormViewModel != null) {
-                visitordepname = (String) prechatFormViewModel.name;
+                visitordepname = (String) prechatFormViewModel.coroutineScope;
             }
 
             if (visitordepname == null || visitordepname.trim().isEmpty()) {
                 visitordepname = getString(R.string.livechat_messages_prechatform_introduction_name);
             }
-            long time = LiveChatHelper.getCurrentTime();
+            long time = LiveChatHelper.getElapsedSinceStime();
             Hashtable<String, Object> hidemsg = new Hashtable<String, Object>();
             // Both messages carry hide_input, so they share one attachment.
             hidemsg.put("hide_input", true);
             MessageAttachment attach = new MessageAttachment(hidemsg);
             String greetingsmessage = null;
-            if (prechatFormViewModel != null && prechatFormViewModel.greeting != null) {
+            if (prechatFormViewModel != null && prechatFormViewModel.webViews != null) {
                 // A blank greeting falls back to the default greeting string, and so does a
                 // missing view model or greeting.
-                greetingsmessage = ((String) prechatFormViewModel.greeting).trim().isEmpty() ? getString(R.string.livechat_messages_prechatform_introduction_greeting_message) : (String) prechatFormViewModel.greeting;
+                greetingsmessage = ((String) prechatFormViewModel.webViews).trim().isEmpty() ? getString(R.string.livechat_messages_prechatform_introduction_greeting_message) : (String) prechatFormViewModel.webViews;
             } else {
                 greetingsmessage = getString(R.string.livechat_messages_prechatform_introduction_greeting_message);
             }
@@ -805,7 +805,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         if (msg1 != null) {
                             // Validation applies only if the last message carries an input card
                             // with a validator. Without one, any text passes.
-                            MessageMeta.Validation e2 = (msg1.meta == null || msg1.meta.inputCard == null) ? null : msg1.meta.inputCard.validation;
+                            MessageAttachment.Validation e2 = (msg1.meta == null || msg1.meta.input == null) ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 validation = e2.validate(message);
                                 valmessage = e2.errorMessage;
@@ -816,13 +816,13 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             CursorUtility.INSTANCE.o(resolver, this.chat, false);
                             binding.msgInput.setText("");
 
-                            long req_id = LiveChatHelper.getCurrentTime();
+                            long req_id = LiveChatHelper.getElapsedSinceStime();
                             CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
                             // The answer is also stored as the visitor's name, email or phone when
                             // the current question's key matches, ignoring case.
-                            FormQuestion currentQuestion = ChatState.currentChat;
+                            FormField currentQuestion = ChatState.currentChat;
                             if (currentQuestion != null) {
-                                String field = currentQuestion.field.input.key;
+                                String field = currentQuestion.fieldInfo.input.key;
                                 if (field.equalsIgnoreCase("visitor_name")) {
                                     ChatSupport.LiveChatPrefs.setLivechatName(message);
                                 } else if (field.equalsIgnoreCase("visitor_email")) {
@@ -851,7 +851,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     this.chat.question = message;
                     CursorUtility.INSTANCE.o(resolver, this.chat, false);
                     this.binding.msgInput.setText("");
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     ChatMessage2 msg = new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
 
                     // Sends directly only when connected and the chat id is not one of the
@@ -901,8 +901,8 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         ChatMessage2 msg1 = e_2.e0(this.chat.chatId);
                         // Unlike the status 1/5 path, this validation also requires hasValidation
                         // on the last message.
-                        if (msg1 != null && msg1.hasValidation) {
-                            MessageMeta.Validation e2 = (msg1.meta == null || msg1.meta.inputCard == null) ? null : msg1.meta.inputCard.validation;
+                        if (msg1 != null && msg1.hasValidation()) {
+                            MessageAttachment.Validation e2 = (msg1.meta == null || msg1.meta.input == null) ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 validation = e2.validate(message);
                                 valmessage = e2.errorMessage;
@@ -938,11 +938,11 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     properties.put("mode", "REOPEN");
                     // The properties map holds only "mode", so the marker message text is always
                     // null here. It is stored as DELIVERED.
-                    CursorUtility.INSTANCE.p(appResolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, "", null, null, LiveChatHelper.getCurrentTime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    CursorUtility.INSTANCE.p(appResolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, "", null, null, LiveChatHelper.getElapsedSinceStime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 1, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
                     // Setting status back to 1 makes the next submit take the status 1/5 path.
-                    this.chat.lastModified = LiveChatHelper.getCurrentTime();
+                    this.chat.lastModified = LiveChatHelper.getElapsedSinceStime();
                     this.chat.status = 1;
 
                     CursorUtility.INSTANCE.o(appResolver, this.chat, false);
@@ -990,9 +990,9 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
         if (chat == null) {
             String chid = UUID.randomUUID().toString();
             // A fresh random UUID each time, so repeated first messages never share a chat record.
-            ChatMessage tempChat = new ChatMessage(chid, "temp_chid", null, LiveChatHelper.getCurrentTime().longValue(), 1);
+            ChatMessage tempChat = new ChatMessage(chid, "temp_chid", null, LiveChatHelper.getElapsedSinceStime().longValue(), 1);
             tempChat.question = message;
-            tempChat.lastModified = LiveChatHelper.getCurrentTime();
+            tempChat.lastModified = LiveChatHelper.getElapsedSinceStime();
 
             // When n1() is false the temporary chat is persisted but not kept in the chat field.
             // When it is true, it is kept only in memory.
@@ -1012,11 +1012,11 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     chat.draft = "";
                     if (!e_2.n1())
                         CursorUtility.INSTANCE.o(contentResolver, chat, false);
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
                     // The chat question follows the latest message, so it changes with every send
                     // in this status.
-                    chat.question = msg.message;
+                    chat.question = msg.text;
 
                     if (LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED && !chat.chatId.equalsIgnoreCase("temp_chid") && !chat.chatId.equalsIgnoreCase("trigger_temp_chid")) {
                         CursorUtility.INSTANCE.f(contentResolver, msg, false);
@@ -1057,8 +1057,8 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         boolean valid = true;
                         String valmessage = null;
                         ChatMessage2 msg1 = e_2.e0(chat.chatId);
-                        if (msg1 != null && msg1.hasValidation) {
-                            MessageMeta.Validation e2 = msg1.meta == null || msg1.meta.inputCard == null ? null : msg1.meta.inputCard.validation;
+                        if (msg1 != null && msg1.hasValidation()) {
+                            MessageAttachment.Validation e2 = msg1.meta == null || msg1.meta.input == null ? null : msg1.meta.input.validation;
                             if (e2 != null) {
                                 valid = e2.validate(message);
                                 valmessage = e2.errorMessage;
@@ -1091,10 +1091,10 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
 
                     Hashtable properties = new Hashtable<>();
                     properties.put("mode", "REOPEN");
-                    CursorUtility.INSTANCE.p(resolver, new ChatMessage2(chat.conversationId, chat.chatId, "", null, null, LiveChatHelper.getCurrentTime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
-                    long req_id = LiveChatHelper.getCurrentTime();
+                    CursorUtility.INSTANCE.p(resolver, new ChatMessage2(chat.conversationId, chat.chatId, "", null, null, LiveChatHelper.getElapsedSinceStime(), 0L, 5, properties.containsKey("msg") ? e_2.w0(properties.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, new Attachment(properties), null));
+                    long req_id = LiveChatHelper.getElapsedSinceStime();
                     CursorUtility.INSTANCE.f(contentResolver, new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 1, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
-                    chat.lastModified = LiveChatHelper.getCurrentTime();
+                    chat.lastModified = LiveChatHelper.getElapsedSinceStime();
                     chat.status = 1;
 
                     CursorUtility.INSTANCE.o(resolver, chat, false);
@@ -1149,7 +1149,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 if (chatTimer != null) {
                     chatTimer.cancel();
                 }
-                ConversationTask task = new ConversationTask (chat.sessionId,true);
+                ConversationTask task = new ConversationTask (chat.conversationId,true);
                 task.start();
             }
         }
@@ -1400,7 +1400,7 @@ public void resumeChat(String chatId) {
         } else {
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "onInvalidOperation");
-        LocalBroadcastManager.getInstance(ChatSupport.instance.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
         ChatState.isNotificationShown = false;
         }
         }
@@ -1414,8 +1414,8 @@ public void resumeChat(String chatId) {
             Intent intent = new Intent(getContext(), ViewBotCardImageActivity.class);
             intent.putExtra("IMAGEDNAME", EmojiParser.getInstance().parse(e_2.x1(m.chatId)).toString());
             intent.putExtra("IMAGETIME", m.time);
-            intent.putExtra("IMAGEID", m.id);
-            intent.putExtra("IMAGEURI", m.card.content.imageUrl);
+            intent.putExtra("IMAGEID", m.msgId);
+            intent.putExtra("IMAGEURI", m.meta.content.imageUrl);
             startActivity(intent);
         } catch (Exception e) {
             boolean debug = ChatState.isDebugEnabled;
@@ -1429,10 +1429,10 @@ public void resumeChat(String chatId) {
             Intent intent = new Intent(getContext(), ViewBotCardImageActivity.class);
             intent.putExtra("IMAGEDNAME", EmojiParser.getInstance().parse(e_2.x1(m.chatId)).toString());
             intent.putExtra("IMAGETIME", m.time);
-            intent.putExtra("IMAGEID", m.id);
+            intent.putExtra("IMAGEID", m.msgId);
             // Options are Hashtables; the "image" value of the entry at position becomes the URI.
             // A position out of range ends in the catch.
-            intent.putExtra("IMAGEURI", e_2.w0(((Hashtable) m.card.content.options.get(position)).get("image")));
+            intent.putExtra("IMAGEURI", e_2.w0(((Hashtable) m.meta.content.options.get(position)).get("image")));
             startActivity(intent);
         } catch (Exception e) {
             boolean debug = ChatState.isDebugEnabled;
@@ -1536,7 +1536,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
 
         if (adapter.getItemCount() == 0) {
         OpenChatThread thread = new OpenChatThread(chat.conversationId, chat.chatId,
-        chat.sessionId, null, 0L, true, new FailureListener(this));
+        chat.conversationId, null, 0L, true, new FailureListener(this));
         thread.start();
         }
         } else {
@@ -1545,7 +1545,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         ChatMessage2 localMessage = e_2.q0(chat.conversationId);
         // Only a chat without a session whose message from e_2.q0 is NOTSENT or FAILURE is sent
         // again.
-        if (chat.sessionId == null && localMessage != null
+        if (chat.conversationId == null && localMessage != null
         && (localMessage.status == ZohoLDContract.MSGSTATUS.NOTSENT.p()
         || localMessage.status == ZohoLDContract.MSGSTATUS.FAILURE.p())) {
         //If there are unsent local messages
@@ -1556,9 +1556,9 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         // row matching convId; the chat then resumes under that id.
         String newChatId = UUID.randomUUID().toString();
         ContentValues values = new ContentValues();
-        ContentResolver context = ChatSupport.instance.context.getContentResolver();
+        ContentResolver context = ChatSupport.manager.context.getContentResolver();
         values.put("CHATID", newChatId);
-        values.put("LASTMSG", localMessage.lastMessage);
+        values.put("LASTMSG", localMessage.text);
         context.update(ZohoLDContract.c_2.a, values, "CHATID=?",
         new String[]{"temp_chid"});
         ContentValues conversationValues = com.applovin.exoplayer2.a.k0_2.a("CHATID", newChatId);
@@ -1580,8 +1580,8 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         || "trigger_temp_chid".equalsIgnoreCase(chat.chatId))) {
         if (chat.departmentId != null) {
         // The chat row gets the pending text as last message before the send.
-        chat.lastMessage = localMessage.lastMessage;
-        final ContentResolver context = ChatSupport.instance.context.getContentResolver();
+        chat.lastMessage = localMessage.text;
+        final ContentResolver context = ChatSupport.manager.context.getContentResolver();
         CursorUtility.INSTANCE.o(context, chat,false);
         sendWithConsent(chat, localMessage, false, false);
         }
@@ -1604,7 +1604,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
                         null, null);
         sendWithConsent(chat, questionMessage, false, true);
         } else {
-        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.sessionId,
+        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.conversationId,
         e_2.C0(), 0L).g();
         }
 
@@ -1615,7 +1615,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         if (chat.status == 2 && LiveChatAdapter.c != LiveChatAdapter.Status.CONNECTED) {
         LiveChatHelper.ensurePollingStarted();
         }
-        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.sessionId,
+        new com.zoho.livechat.android.comm.b_2(chat.conversationId, chat.chatId, chat.conversationId,
         e_2.C0(), 0L).g();
         }
         }
@@ -1701,7 +1701,7 @@ public class DraftWatchHandler extends Handler {
         if (!pendingText.equalsIgnoreCase(text)) {
 
 
-            final ChatSendThread thread = new ChatSendThread(chat.sessionId, text,
+            final ChatSendThread thread = new ChatSendThread(chat.conversationId, text,
                     e_2.u0(), chat.chatId);
             thread.start();
 
@@ -1766,7 +1766,7 @@ public class DraftWatchHandler extends Handler {
                                 emails.add(email);
                             }
 
-                            ChatSendThread thread = new ChatSendThread(chat.chatId, chat.sessionId, emails, new ResultCallback() {
+                            ChatSendThread thread = new ChatSendThread(chat.chatId, chat.conversationId, emails, new ResultCallback() {
 
                                 @Override
                                 public void onResult(String result, int status) {
@@ -1905,7 +1905,7 @@ public class DraftWatchHandler extends Handler {
                 data = UiUtils.getPreferences().getString("livechatphone", null);
             }
             if (data != null) {
-                EditText editText = binding.messageInput;
+                EditText editText = binding.msgInput;
                 setTextAndCursor(editText, data);
             }
 
@@ -1955,8 +1955,8 @@ public class DraftWatchHandler extends Handler {
             return;
         }
 
-        if (binding != null && binding.messageInput != null) {
-            e_2.H0(binding.messageInput);
+        if (binding != null && binding.msgInput != null) {
+            e_2.H0(binding.msgInput);
         }
         if (chat.status == 2) {
             sendCardMessage(message, data);
@@ -2088,15 +2088,15 @@ public class DraftWatchHandler extends Handler {
             }
             int visibility = adapter.getItemCount();
             if (visibility > 0) {
-                binding.emptyView.setVisibility(View.GONE);
-                binding.contentView.setVisibility(View.VISIBLE);
+                binding.messagesProgress.setVisibility(View.GONE);
+                binding.chatMessagesParent.setVisibility(View.VISIBLE);
             }
         }
         // The card banner needs all of these: status 2, an active chat, a latest message with a
         // pending action, no dismissed entry for this chat, and an enabled attachment.
         if (this.chat != null && this.chat.status == 2 && this.chat.active) {
             ChatMessage2 msg = e_2.f0(this.chat.chatId);
-            if (msg != null && msg.actionPending) {
+            if (msg != null && msg.actionPending()) {
                 ChatMessage chatMessage = this.chat;
                 if (!ChatState.dismissedCards.containsKey(chatMessage.chatId)) {
                     MessageAttachment attachment = msg.meta;
@@ -2112,9 +2112,9 @@ public class DraftWatchHandler extends Handler {
             }
         }
         if (!UiUtils.isNetworkAvailable()) {
-            binding.noInternetView.setVisibility(View.VISIBLE);
+            binding.noInternetLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.noInternetView.setVisibility(View.GONE);
+            binding.noInternetLayout.setVisibility(View.GONE);
         }
 
         if (showBanner && UiUtils.isNetworkAvailable()) {
@@ -2143,23 +2143,23 @@ public class DraftWatchHandler extends Handler {
         // needs start time, average wait and position all positive. Otherwise the banner is hidden
         // again and any timer is cancelled.
         if (this.chat != null && this.chat.showQueue && (this.chat.status == 1 || this.chat.status == 5)) {
-            binding.queueBanner.setVisibility(View.VISIBLE);
+            binding.queueParent.setVisibility(View.VISIBLE);
             // Pads to two digits, e.g. 3 becomes "03".
             DecimalFormat formatter = new DecimalFormat("00");
             String waitTime = formatter.format(e_2.g0(Integer.valueOf(this.chat.queuePosition)));
-            binding.queuePositionText.setText(waitTime);
+            binding.queuePosition.setText(waitTime);
             if (this.chat.queueStartTime > 0 && this.chat.averageWaitTime > 0 && this.chat.queuePosition > 0) {
                 // The expected wait is position times average wait, e.g. position 3 and average 60
                 // give 180, which is passed through e_2.b0.
                 startCountdown(chat.queueStartTime, e_2.b0(this.chat.queuePosition * this.chat.averageWaitTime));
             } else {
-                binding.queueBanner.setVisibility(View.GONE);
+                binding.queueParent.setVisibility(View.GONE);
                 if (this.countDownTimer != null) {
                     this.countDownTimer.cancel();
                 }
             }
         } else {
-            binding.queueBanner.setVisibility(View.GONE);
+            binding.queueParent.setVisibility(View.GONE);
             if (this.countDownTimer != null) {
                 this.countDownTimer.cancel();
             }
@@ -2173,15 +2173,15 @@ public class DraftWatchHandler extends Handler {
     public final void resetTimer() {
         recordStartTime = 0;
         elapsedSeconds = 0;
-        binding.recordTimerText.setText("");
+        binding.recordingTime.setText("");
     }
 
     public final void resetRecordButton() {
         updateSendOrMicButton(false);
-        binding.slideToCancel.setX(0);
-        binding.slideToCancel.setAlpha(1.0f);
-        binding.recordingView.setVisibility(View.GONE);
-        binding.inputLayout.setVisibility(View.VISIBLE);
+        binding.slideCancelView.setX(0);
+        binding.slideCancelView.setAlpha(1.0f);
+        binding.audioInput.setVisibility(View.GONE);
+        binding.textFileInput.setVisibility(View.VISIBLE);
         // Zero duration makes the button snap back to full size without animating.
         binding.recordButton.animate().scaleX(1).setDuration(0).start();
         binding.recordButton.animate().scaleY(1).setDuration(0).start();
@@ -2194,7 +2194,7 @@ public class DraftWatchHandler extends Handler {
      */
     public final void saveDraft() {
         if (chat != null && chat.status != 4 && !e_2.n1()) {
-            String draftText = binding.messageInput.getText().toString();
+            String draftText = binding.msgInput.getText().toString();
             if (draftText.trim().length() > 0) {
                 this.chat.draft = draftText;
                 if (getContext() != null) {
@@ -2210,7 +2210,7 @@ public class DraftWatchHandler extends Handler {
      */
     public final void sendCardMessage(String message, Hashtable payload) {
         if (message != null && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED) {
-            RecyclerView listView = this.binding.messageList;
+            RecyclerView listView = this.binding.chatMessagesRecycler;
             if (listView != null) {
                 listView.scrollToPosition(0);
             }
@@ -2278,29 +2278,29 @@ public class DraftWatchHandler extends Handler {
         if (e_2.U0()) {
             // Attach is clickable only when recording is allowed. When e_2.U0() is false, it
             // collapses to zero width and takes no clicks.
-            binding.attachButton.getLayoutParams().width = UiUtils.dpToPx(50);
+            binding.actionLayout.getLayoutParams().width = UiUtils.dpToPx(50);
             if (canRecordVoice()) {
-                binding.attachButton.setOnClickListener(this);
-                e_2.d(binding.attachButton);
-                binding.attachIcon.setAlpha(0.6f);
+                binding.actionLayout.setOnClickListener(this);
+                e_2.d(binding.actionLayout);
+                binding.actionButton.setAlpha(0.6f);
             } else {
-                binding.attachButton.setOnClickListener(null);
-                binding.attachButton.setClickable(false);
-                binding.attachButton.setBackgroundResource(0);
-                binding.attachIcon.setAlpha(0.38f);
+                binding.actionLayout.setOnClickListener(null);
+                binding.actionLayout.setClickable(false);
+                binding.actionLayout.setBackgroundResource(0);
+                binding.actionButton.setAlpha(0.38f);
             }
         } else {
-            binding.attachButton.getLayoutParams().width = UiUtils.dpToPx(0);
-            binding.attachButton.setOnClickListener(null);
-            binding.attachButton.setClickable(false);
-            binding.attachButton.setBackgroundResource(0);
+            binding.actionLayout.getLayoutParams().width = UiUtils.dpToPx(0);
+            binding.actionLayout.setOnClickListener(null);
+            binding.actionLayout.setClickable(false);
+            binding.actionLayout.setBackgroundResource(0);
         }
 
     }
 
     @Override
     public void startQueueTimer() {
-        binding.queueWaitText.setText(getResources().getString(R.string.livechat_chat_queue_banner_calculating));
+        binding.queueSubtitle.setText(getResources().getString(R.string.livechat_chat_queue_banner_calculating));
         this.chat.queueStartTime = LiveChatHelper.getElapsedSinceStime();
 
         ContentResolver contentResolver = ChatSupport.manager.context.getContentResolver();
@@ -2344,19 +2344,19 @@ public class DraftWatchHandler extends Handler {
      */
     public final void updateSendOrMicButton(boolean loading) {
         if (isVoiceNotesEnabled()) {
-            binding.sendIcon.setImageResource(R.drawable.salesiq_vector_mic);
+            binding.sendButton.setImageResource(R.drawable.salesiq_vector_mic);
             if (getContext() != null) {
-                binding.sendIcon.getDrawable().setColorFilter(ChatThemeUtils.resolveThemeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
+                binding.sendButton.getDrawable().setColorFilter(ChatThemeUtils.resolveThemeColor(getContext(), R.attr.siq_chat_input_recordiconcolor), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            binding.sendIcon.setImageResource(R.drawable.salesiq_vector_send);
+            binding.sendButton.setImageResource(R.drawable.salesiq_vector_send);
         }
 
         if (isVoiceNotesEnabled() && canRecordVoice() && !loading) {
             binding.sendButton.setOnTouchListener(this);
             e_2.d(binding.sendButton);
 
-            binding.sendIcon.setAlpha(0.6f);
+            binding.sendButton.setAlpha(0.6f);
         } else {
             boolean canSendMessage = UiUtils.isNetworkAvailable();
 
@@ -2365,8 +2365,8 @@ public class DraftWatchHandler extends Handler {
 
                     // Unless e_2.V0() is true or status is 6, sending also needs a connection.
                     // Non-blank text is always required.
-                    canSendMessage = (!e_2.V0() && chat.status != 6 ? LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED && binding.messageInput.getText().toString().trim().length() > 0 :
-                            binding.messageInput.getText().toString().trim().length() > 0);
+                    canSendMessage = (!e_2.V0() && chat.status != 6 ? LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED && binding.msgInput.getText().toString().trim().length() > 0 :
+                            binding.msgInput.getText().toString().trim().length() > 0);
                     if (canSendMessage) {
                         canSendMessage = !needsUserInput();
                     }
@@ -2379,23 +2379,23 @@ public class DraftWatchHandler extends Handler {
                             canSendMessage = false;
                         }
                     } else if (chat.status == 1) {
-                        canSendMessage = e_2.w() != null && binding.messageInput.getText().toString().trim().length() > 0;
+                        canSendMessage = e_2.w() != null && binding.msgInput.getText().toString().trim().length() > 0;
                     }
                 } else {
-                    canSendMessage = e_2.w() != null && binding.messageInput.getText().toString().trim().length() > 0;
+                    canSendMessage = e_2.w() != null && binding.msgInput.getText().toString().trim().length() > 0;
                 }
             }
 
             if (canSendMessage && !loading) {
                 binding.sendButton.setOnClickListener(this);
                 e_2.d(binding.sendButton);
-                binding.sendIcon.setAlpha(1.0f);
+                binding.sendButton.setAlpha(1.0f);
             } else {
                 // Disabling removes both click and touch listeners and the background.
                 binding.sendButton.setOnClickListener(null);
                 binding.sendButton.setOnTouchListener(null);
                 binding.sendButton.setBackgroundResource(0);
-                binding.sendIcon.setAlpha(0.38f);
+                binding.sendButton.setAlpha(0.38f);
             }
         }
     }
@@ -2436,7 +2436,7 @@ public class DraftWatchHandler extends Handler {
     @Override
     public void onTimerFinish() {
         if (chat != null) {
-            ConversationTask task = new ConversationTask(chat.sessionId, true);
+            ConversationTask task = new ConversationTask(chat.conversationId, true);
             task.start();
         }
     }
@@ -2534,12 +2534,12 @@ public class DraftWatchHandler extends Handler {
                             sendStream(name, mimeType, stream, length, false);
                         }
                     } catch (Exception e) {
-                        boolean debug = DebugConfig.debugEnabled;
+                        boolean debug = ChatState.isDebugEnabled;
                     }
                 }
             });
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
 
     }
@@ -2659,10 +2659,10 @@ public class DraftWatchHandler extends Handler {
             try {
                 e_2.H0(this.getView());
             } catch (Exception e) {
-                boolean debug = DebugConfig.debugEnabled;
+                boolean debug = ChatState.isDebugEnabled;
             }
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
 
         // Outside the try blocks, so this is posted even when the steps above threw.
@@ -2715,7 +2715,7 @@ public class DraftWatchHandler extends Handler {
 
                     // stime is used as the message id text and for both timestamps, tying the
                     // message to the file path built from the same stime.
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, type, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
 
                     // The message is inserted with SENDING status before the upload starts, so the
                     // list shows it at once.
@@ -2738,7 +2738,7 @@ public class DraftWatchHandler extends Handler {
 
             }
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         } finally {
             // Runs on every path, including size rejection and swallowed exceptions, so callers
             // must not reuse the stream.
@@ -2747,7 +2747,7 @@ public class DraftWatchHandler extends Handler {
                     inputStream.close();
                 }
             } catch (Exception e) {
-                boolean debug = DebugConfig.debugEnabled;
+                boolean debug = ChatState.isDebugEnabled;
             }
         }
     }
@@ -2792,7 +2792,7 @@ public class DraftWatchHandler extends Handler {
                     LiveChatHelper.pendingAttachment = attachment;
                     refreshView();
                 } else {
-                    ChatMessage2 message = new ChatMessage2(chat.sessionId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
+                    ChatMessage2 message = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), stime + "", stime, stime, 3, (String) null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attachment,null);
                     CursorUtility.INSTANCE.p(resolver, message);
                     refreshView();
                     updateInputState();
@@ -2803,7 +2803,7 @@ public class DraftWatchHandler extends Handler {
 
             }
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
     }
 
@@ -2828,7 +2828,7 @@ public class DraftWatchHandler extends Handler {
             // swallows its exceptions.
             FeatureFlags.pendingFile = null;
         } catch (Exception e) {
-            boolean debug = DebugConfig.debugEnabled;
+            boolean debug = ChatState.isDebugEnabled;
         }
 
     }
@@ -4563,7 +4563,7 @@ public class DraftWatchHandler extends Handler {
                         binding.msgInput.setText("");
                         binding.msgInput.setHint(R.string.livechat_bot_input_hint);
 
-                    } else if (message.action != null && "pending".equalsIgnoreCase(message.action.status)) {
+                    } else if (message.meta != null && "pending".equalsIgnoreCase(message.meta.status)) {
                         saveDraft();
                         binding.msgInput.setText("");
                         binding.msgInput.setHint(R.string.livechat_bot_action_pending_wait);

@@ -57,7 +57,7 @@ public class TimeslotDialogFragment extends DialogFragment {
     public TimeSlotAdapter timeslotAdapter;
     public RecyclerView timeslotList;
     public ResultCallback sendCallback;
-    public MessageAttachment.FormFieldConfig timeslotConfig;
+    public MessageAttachment.Input timeslotConfig;
 
     public String selectedDate, selectedSlot;
 
@@ -78,7 +78,7 @@ public class TimeslotDialogFragment extends DialogFragment {
             String json = bundle.getString("data");
             Hashtable data = (Hashtable) JsonConverter.parseJson(json);
             MessageAttachment messageAttachment = new MessageAttachment(data);
-            timeslotConfig = messageAttachment.config;
+            timeslotConfig = messageAttachment.input;
             if (timeslotConfig.title == null) {
                 toolbar.setTitle(R.string.livechat_widgets_timeslot_button);
             } else {
@@ -227,7 +227,7 @@ public class TimeslotDialogFragment extends DialogFragment {
             data.put("value", JsonConverter.toJsonString(values));
             // The sent "tz" comes from "gmt", while the summary appends "tz_name" after ", ".
             if(timeslotConfig.showTimezone) {
-                summaryDetails = LabelFormatter.format(summaryDetails, ", ", e_2.w0(timezoneInfo.get("tz_name")));
+                summaryDetails = LabelFormatter.concat(summaryDetails, ", ", e_2.w0(timezoneInfo.get("tz_name")));
             }
             sendCallback.onResult(summaryDetails, data);
             // Closes the dialog only after the result has been delivered.

@@ -13,11 +13,12 @@ import app.chat.media.ChatRefreshTask;
 import app.chat.media.ChatState;
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import app.system.LiveChatHelper;
 
 import models.ChatMessage;
 import models.Department2;
-import model.FieldInfo;
+import app.models.FieldInfo;
 import models.FormField;
 
 import json.JsonConverter;
@@ -98,7 +99,7 @@ public class MessageSender extends Thread {
                             val += line;
                         }
 
-                        ContentResolver resolver = ChatSupport.instance.context.getContentResolver();
+                        ContentResolver resolver = ChatSupport.manager.context.getContentResolver();
                         // The body must be a JSON array, and only its first element is used. An
                         // empty array throws, and the catch below swallows it, so nothing is
                         // stored.
@@ -137,11 +138,11 @@ public class MessageSender extends Thread {
                                         Department2 department = departments.get(0);
                                         chat.departmentId = department.id;
                                         chat.departmentName = department.name;
-                                        CursorUtility.INSTANCE.k(resolver, chat);
+                                        CursorUtility.INSTANCE.o(resolver, chat, false);
                                     }
                                 }
                                 e_2.o1();
-                                ChatSupport libObj = ChatSupport.instance;
+                                SalesIQApplicationManager libObj = ChatSupport.manager;
                                 // run() is on a background thread, so listener work goes through
                                 // the main handler. listener must be a ChatActionHandler or the
                                 // cast throws on the main thread.
@@ -152,24 +153,24 @@ public class MessageSender extends Thread {
                                             String chid = chat.chatId;
                                             ChatActionHandler handler = (ChatActionHandler) listener;
                                             // Fall back to the temporary chat ids when the chat is not stored yet
-                                            handler.currentChat = e_2.E(chid);
-                                            if (handler.currentChat == null) {
-                                                handler.currentChat = e_2.E("temp_chid");
+                                            handler.chat = e_2.E(chid);
+                                            if (handler.chat == null) {
+                                                handler.chat = e_2.E("temp_chid");
                                             }
-                                            if (handler.currentChat == null) {
-                                                handler.currentChat = e_2.E("trigger_temp_chid");
+                                            if (handler.chat == null) {
+                                                handler.chat = e_2.E("trigger_temp_chid");
                                             }
-                                            ChatMessage current = handler.currentChat;
+                                            ChatMessage current = handler.chat;
                                             if (current != null) {
                                                 String currentChid = current.chatId;
                                                 // A real chid means the chat already exists and is
                                                 // refreshed. Either temporary id means it must be
                                                 // started with initChat instead.
                                                 if (currentChid != null && !currentChid.equalsIgnoreCase("temp_chid")
-                                                        && !handler.currentChat.chid.equalsIgnoreCase("trigger_temp_chid")) {
-                                                    handler.refreshChat(handler.currentChat);
+                                                        && !handler.chat.chatId.equalsIgnoreCase("trigger_temp_chid")) {
+                                                    handler.refreshChat(handler.chat);
                                                 } else {
-                                                    ChatMessage tempChat = handler.currentChat;
+                                                    ChatMessage tempChat = handler.chat;
                                                     handler.initChat(tempChat, e_2.q0(tempChat.details), false, false);
                                                 }
                                             }
@@ -192,16 +193,16 @@ public class MessageSender extends Thread {
                                     if (field.input != null) {
                                         String name = field.input.name;
                                         if (name.equalsIgnoreCase("visitor_name")) {
-                                            fieldText =  ChatSupport.instance.getContext().getString(R.string.livechat_messages_prechatform_conversation_name);
+                                            fieldText =  ChatSupport.manager.context.getString(R.string.livechat_messages_prechatform_conversation_name);
                                         } else if (name.equalsIgnoreCase("visitor_email")) {
-                                            fieldText =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_conversation_email);
+                                            fieldText =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_conversation_email);
                                         } else if (name.equalsIgnoreCase("visitor_phone")) {
-                                            fieldText =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_conversation_phone);
+                                            fieldText =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_conversation_phone);
                                         } else if (name.equalsIgnoreCase("campaign")) {
-                                            fieldText =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_conversation_campaign);
+                                            fieldText =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_conversation_campaign);
                                         }
                                     } else if (field.department != null) {
-                                        fieldText = ChatSupport.instance.context.getString(R.string.livechat_messages_prechatform_conversation_dept);
+                                        fieldText = ChatSupport.manager.context.getString(R.string.livechat_messages_prechatform_conversation_dept);
                                     }
 
                                     form.text = fieldText;
@@ -228,16 +229,16 @@ public class MessageSender extends Thread {
                                 // The question falls back first to the form text and then to the
                                 // introduction string, so it is never blank here.
                                 if (question == null || question.trim().isEmpty()) {
-                                    question = form.getText();
+                                    question = form.text;
                                 }
                                 if (question == null || question.trim().isEmpty()) {
-                                    question =  ChatSupport.getManager().getContext().getString(R.string.livechat_messages_prechatform_introduction_name);
+                                    question =  ChatSupport.getManager().context.getString(R.string.livechat_messages_prechatform_introduction_name);
                                 }
                                 // For a department field there are three cases. A department
                                 // already named on the chat is reused. Several choices show the
                                 // form. A single choice is picked automatically.
-                                if (form.getFieldInfo() != null) {
-                                    if (form.getFieldInfo().getDepartment() != null) {
+                                if (form.fieldInfo != null) {
+                                    if (form.fieldInfo.department != null) {
                                         ArrayList<Department2> departments = DepartmentHelper.getFilteredDepartments(false, null);
                                         if (chat != null && chat.getDepartmentName() != null) {
                                             // Names are compared without case. Every matching
@@ -246,7 +247,7 @@ public class MessageSender extends Thread {
                                             for (int j = 0; j < departments.size(); j++) {
                                                 final Department2 dept = departments.get(j);
                                                 if (dept.getName().equalsIgnoreCase(chat.getDepartmentName())) {
-                                                    ChatSupport.getManager().getHandler().post(new Runnable() {
+                                                    ChatSupport.getManager().handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (listener != null) {
@@ -260,9 +261,9 @@ public class MessageSender extends Thread {
                                             if (departments.size() > 1) {
                                                 // With no preset department the task is sent with a
                                                 // null value, and the visitor chooses from the form.
-                                                ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.getId(), LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.getFieldInfo()), 2, null, isConversational, explanation);
-                                                LiveChatAdapter.b().a().execute(refreshDeptWorker);
-                                                ChatSupport.getManager().getHandler().post(new Runnable() {
+                                                ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, null, isConversational, explanation);
+                                                LiveChatAdapter.b.a.execute(refreshDeptWorker);
+                                                ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (listener != null) {
@@ -277,8 +278,8 @@ public class MessageSender extends Thread {
                                                 final Department2 dept = departments.get(0);
                                                 chat.setDepartmentId(dept.getId());
                                                 chat.setDepartmentName(dept.getName());
-                                                CursorUtility.INSTANCE.k(resolver, chat);
-                                                ChatSupport.getManager().getHandler().post(new Runnable() {
+                                                CursorUtility.INSTANCE.o(resolver, chat, false);
+                                                ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (listener != null) {
@@ -291,9 +292,9 @@ public class MessageSender extends Thread {
                                     } else {
                                         // For a non-department field the task carries the input's
                                         // current value, so getInput() must be non-null here.
-                                        ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.getId(), LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.getFieldInfo()), 2, form.getFieldInfo().getInput().getValue(), isConversational, explanation);
-                                        LiveChatAdapter.b().a().execute(refreshDeptWorker);
-                                        ChatSupport.getManager().getHandler().post(new Runnable() {
+                                        ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, form.fieldInfo.input.value, isConversational, explanation);
+                                        LiveChatAdapter.b.a.execute(refreshDeptWorker);
+                                        ChatSupport.getManager().handler.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (listener != null) {

@@ -21,8 +21,8 @@ import app.actions.ViewInflater;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.DebugLog;
 import app.chat.media.SpannableUtils;
-import app.clientactions.ActionCountdownTimer;
-import app.clientactions.ActionStore;
+import clientactions.ActionCountdownTimer;
+import clientactions.ActionStore;
 import app.core2.AttachmentItem;
 import app.core2.ChatSupport;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,7 +34,7 @@ import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.listeners.LoaderTimerListener;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -43,7 +43,7 @@ import java.util.Hashtable;
  * Chat bubble for a multi-product card. The message text sits above a horizontal list of product
  * cards, and each card has its own vertical list of action rows.
  */
-public class ProductCardHolder extends BaseViewHolder {
+public class ProductCardHolder extends MessageViewHolder {
 
     public RecyclerView imagesList;
     public LinearLayout productLayout;
@@ -105,7 +105,7 @@ public class ProductCardHolder extends BaseViewHolder {
         int quoteColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_bulletcolor);
 
-        SpannableStringBuilder productText = new SpannableStringBuilder(ChatUtils.sanitizeText(chatMessage.text));
+        SpannableStringBuilder productText = new SpannableStringBuilder(e_2.x1(chatMessage.text));
         productText = SpannableUtils.applyFormatting(cardText.getContext(), productText, linkColor, quoteColor, bulletColor, false);
 
         SpannableUtils.appendSeparator(productText, "__________");//No I18N
@@ -113,8 +113,8 @@ public class ProductCardHolder extends BaseViewHolder {
 
         MessageAttachment messageAttachment = chatMessage.attachment;
         if (messageAttachment != null) {
-            if (messageAttachment.imageInfo != null) {
-                ArrayList<Hashtable<String, Object>> products = messageAttachment.imageInfo.products;
+            if (messageAttachment.image != null) {
+                ArrayList<Hashtable<String, Object>> products = messageAttachment.image.products;
                 if (products != null && products.size() > 0) {
                     // find the largest number of displayable actions among all products
                     for (int k = 0; k < products.size(); k++) {
@@ -128,10 +128,10 @@ public class ProductCardHolder extends BaseViewHolder {
                                 // filter in ProductListAdapter.onBindViewHolder, because
                                 // ActionsAdapter offsets its row indexes by maxActionCount minus
                                 // the filtered list size.
-                                if (!"client_action".equalsIgnoreCase(ChatUtils.getStringValue(actionHash2.get("type")))) {
+                                if (!"client_action".equalsIgnoreCase(e_2.w0(actionHash2.get("type")))) {
                                     count++;
                                 } else {
-                                    if (ChatSupport.IdHolder.list.contains(ChatUtils.getStringValue(actionHash2.get("clientaction_name")))) {
+                                    if (ChatSupport.IdHolder.list.contains(e_2.w0(actionHash2.get("clientaction_name")))) {
                                         count++;
                                     }
                                 }
@@ -144,7 +144,7 @@ public class ProductCardHolder extends BaseViewHolder {
                         }
                     }
                     for (int j = 0; j < products.size(); j++) {
-                        productAdapter = new ProductListAdapter(messageAttachment.imageInfo.products, chatMessage);
+                        productAdapter = new ProductListAdapter(messageAttachment.image.products, chatMessage);
                         imagesList.setAdapter(productAdapter);
                         productAdapter.notifyDataSetChanged();
                     }
@@ -191,9 +191,9 @@ public class ProductCardHolder extends BaseViewHolder {
                 ImageLoader.getInstance().displayImage(imageUrl, productHolder.image);
             }
 
-            String titleStr = ChatUtils.getStringValue(product.get("title"));
+            String titleStr = e_2.w0(product.get("title"));
             productHolder.titleText.setText(titleStr);
-            String subTitleStr = ChatUtils.getStringValue(product.get("subtitle"));
+            String subTitleStr = e_2.w0(product.get("subtitle"));
             productHolder.subtitleText.setText(subTitleStr);
 
             ArrayList<Hashtable<String, Object>> actions = (ArrayList<Hashtable<String, Object>>) product.get("actions");
@@ -204,8 +204,8 @@ public class ProductCardHolder extends BaseViewHolder {
                 // shifts into slot c.
                 for (int c = 0; c < actions.size(); c++) {
                     Hashtable<String, Object> actionHash2 = actions.get(c);
-                    if (actionHash2 != null && "client_action".equalsIgnoreCase(ChatUtils.getStringValue(actionHash2.get("type")))) {
-                        String clientActionName = ChatUtils.getStringValue(actionHash2.get("clientaction_name"));
+                    if (actionHash2 != null && "client_action".equalsIgnoreCase(e_2.w0(actionHash2.get("type")))) {
+                        String clientActionName = e_2.w0(actionHash2.get("clientaction_name"));
                         if (!ChatSupport.IdHolder.list.contains(clientActionName)) {
                             actions.remove(actionHash2);
                             c--;
@@ -217,8 +217,8 @@ public class ProductCardHolder extends BaseViewHolder {
                     productLayoutManager = new LinearLayoutManager(productHolder.actionsList.getContext());
                     productHolder.actionsList.setLayoutManager(productLayoutManager);
                     // The product id becomes the cardId that, together with the action fields,
-                    // identifies this action's stored state in ActionStore.entries.
-                    actionsAdapter = new ActionsAdapter(ChatUtils.getStringValue(product.get("id")), actions, message);
+                    // identifies this action's stored state in ActionStore.actions.
+                    actionsAdapter = new ActionsAdapter(e_2.w0(product.get("id")), actions, message);
                     productHolder.actionsList.setAdapter(actionsAdapter);
                 }
             }
@@ -330,13 +330,13 @@ public class ProductCardHolder extends BaseViewHolder {
                         // message id whose AttachmentItem has name = cardId, localPath = client
                         // action name, previewUrl = label and url = action name. Only the first
                         // match is used.
-                        ArrayList<Hashtable> entries = ActionStore.entries;
+                        ArrayList<Hashtable> entries = ActionStore.actions;
                         if (entries != null) {
                             if (entries.size() > 0) {
                                 for (int j = 0; j < entries.size(); j++) {
                                     Hashtable<String, Object> buttonDetails = entries.get(j);
                                     if (buttonDetails != null) {
-                                        AttachmentItem buttonDetails2 = (AttachmentItem) buttonDetails.get(chatMessage.id);
+                                        AttachmentItem buttonDetails2 = (AttachmentItem) buttonDetails.get(chatMessage.msgId);
                                         if (buttonDetails2 != null && buttonDetails2.name.equals(cardId) && buttonDetails2.localPath.equals(clientActionName) && buttonDetails2.previewUrl.equals(label) && buttonDetails2.url.equals(name)) {
                                             boolean b = false;
                                             countdownTimer = buttonDetails2.details;
@@ -393,13 +393,13 @@ public class ProductCardHolder extends BaseViewHolder {
                                                         actionHolder.actionLabel.setTextColor(Color.RED);
                                                     }
                                                 }
-                                                AttachmentItem attachmentItem = new AttachmentItem(chatMessage.id, cardId, name, label, clientActionName, false, null, null, 0, b ? countdownTimer : null);
+                                                AttachmentItem attachmentItem = new AttachmentItem(chatMessage.msgId, cardId, name, label, clientActionName, false, null, null, 0, b ? countdownTimer : null);
                                                 Hashtable<String, Object> ht = new Hashtable<>();
-                                                ht.put(chatMessage.id, attachmentItem);
+                                                ht.put(chatMessage.msgId, attachmentItem);
 
                                                 // With removeObj true, updateActionState drops the
                                                 // matching entry and does not add ht back, so a
-                                                // shown outcome leaves ActionStore.entries.
+                                                // shown outcome leaves ActionStore.actions.
                                                 updateActionState(ht, chatMessage, cardId, name, label, clientActionName, true);
 
                                             } else {
@@ -441,24 +441,24 @@ public class ProductCardHolder extends BaseViewHolder {
         }
 
         /**
-         * Removes the first entry matching msg.id and the four keys, and with removeObj false
+         * Removes the first entry matching msg.msgId and the four keys, and with removeObj false
          * appends stateObj at the end, so entry order is not kept. It returns right after
-         * removing, so the index shift never affects the loop. ActionStore.entries must be
+         * removing, so the index shift never affects the loop. ActionStore.actions must be
          * non-null here.
          */
         public final void updateActionState(Hashtable<String, Object> stateObj, ChatMessage2 msg, String cardId, String url, String previewUrl, String localPath, boolean removeObj) {
-            ArrayList<Hashtable> entries = ActionStore.entries;
+            ArrayList<Hashtable> entries = ActionStore.actions;
             for (int i = 0; i < entries.size(); ++i) {
                 Hashtable<String, Object> value2 = entries.get(i);
                 if (value2 != null) {
-                    AttachmentItem attachmentInfo = (AttachmentItem) value2.get(msg.id);
+                    AttachmentItem attachmentInfo = (AttachmentItem) value2.get(msg.msgId);
                     if (attachmentInfo != null && attachmentInfo.name.equals(cardId) && attachmentInfo.localPath.equals(localPath) && attachmentInfo.previewUrl.equals(previewUrl) && attachmentInfo.url.equals(url)) {
                         entries.remove(i);
                         if (!removeObj) {
                             entries.add(stateObj);
                         }
 
-                        ActionStore.entries = entries;
+                        ActionStore.actions = entries;
                         return;
                     }
                 }
@@ -486,7 +486,7 @@ public class ProductCardHolder extends BaseViewHolder {
             attachmentItem.sizeBytes = 0;
             Hashtable<String, Object> stateObj = new Hashtable<>();
             stateObj.put(attachmentItem.id, attachmentItem);
-            ArrayList<Hashtable> entries = ActionStore.entries;
+            ArrayList<Hashtable> entries = ActionStore.actions;
             if (entries != null) {
                 // Uses the same match rule as updateActionState, keyed by the item's own id and
                 // fields. The replaced entry moves to the end of the list.
@@ -497,7 +497,7 @@ public class ProductCardHolder extends BaseViewHolder {
                         if (attachmentInfo != null && attachmentInfo.name.equals(attachmentItem.name) && attachmentInfo.localPath.equals(attachmentItem.localPath) && attachmentInfo.previewUrl.equals(attachmentItem.previewUrl) && attachmentInfo.url.equals(attachmentItem.url)) {
                             entries.remove(i);
                             entries.add(stateObj);
-                            ActionStore.entries = entries;
+                            ActionStore.actions = entries;
                             break;
                         }
                     }
