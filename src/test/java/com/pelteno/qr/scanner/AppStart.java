@@ -76,6 +76,8 @@ public class AppStart {
         tapId("home");
         System.out.println("== support and its bot chat");
         supportAndBotChat();
+        System.out.println("== live chat's FAQ");
+        liveChatFaq();
     }
 
     /**
@@ -127,6 +129,33 @@ public class AppStart {
         show();
         System.out.println("   the Desk server kept the answers " + DeskServer.table("chatAnswers") + " and the rating " + DeskServer.table("chatRatings"));
         DeskServer.stop();
+    }
+
+    /**
+     * The support screen's live chat opens its home; the FAQ tab lists the categories of the live
+     * chat's stand-in server, a category its articles, and an article opens and is liked.
+     */
+    private void liveChatFaq() throws Exception {
+        livechatserver.LiveChatServer server = new livechatserver.LiveChatServer(app.getString(R.string.livechat_app_key));
+        server.addDepartment("1", "Support", true);
+        System.setProperty("livechat.server", server.url());
+        System.setProperty("livechat.css.server", server.url());
+        open(new Intent(app, com.billing.pro.SupportActivity.class));
+        tapId("support_live_chat");
+        tapText("FAQ");
+        awaitText("Scanning");
+        show();
+        tapText("Scanning");
+        awaitText("Use the flash");
+        show();
+        tapText("Use the flash");
+        awaitText("Use the flash");
+        show();
+        tapId("siq_article_like");
+        awaitText("Yes (1)");
+        show();
+        System.out.println("   the live chat server kept the votes " + server.votes);
+        server.stop();
     }
 
     private void awaitText(String text) {

@@ -104,7 +104,7 @@ public class ArticlesActivity extends AppCompatActivity {
         }
         String css = UiUtils.getPreferences() == null ? "" : UiUtils.getPreferences().getString("article_css", "");
         contentView.loadDataWithBaseURL(null, "<html><head><style>" + css + "</style></head><body>" + (article.content == null ? "" : article.content) + "</body></html>", "text/html", "UTF-8", null);
-        likeButton.setText(String.valueOf(article.likeCount));
-        dislikeButton.setText(String.valueOf(article.dislikeCount));
+        likeButton.setText(getString(R.string.articles_like, article.likeCount));
+        dislikeButton.setText(getString(R.string.articles_dislike, article.dislikeCount));
     }
 }
