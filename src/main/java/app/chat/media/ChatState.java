@@ -39,6 +39,9 @@ public class ChatState {
     public static ArrayList<QueuedMessage> pendingMessages = new ArrayList();
     public static Hashtable<String, ArrayList<QueuedMessage>> pendingByChat = new Hashtable<>();
 
+    public static boolean isDebugEnabled = false;
+    public static boolean skipPreChatForm = false;
+    public static Hashtable<String, Boolean> dismissedCards = new Hashtable<>();
     /**
      * The FAQ's categories whose articles were fetched ("all" for the list of every article).
      */
