@@ -528,8 +528,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int linkColor = ChatThemeUtils.resolveThemeColor(cardContext, R.attr.siq_chat_message_linkcolor);
                 int quoteColor = ChatThemeUtils.resolveThemeColor(cardContext, R.attr.siq_chat_message_quotecolor);
                 int bulletColor = ChatThemeUtils.resolveThemeColor(cardContext, R.attr.siq_chat_message_bulletcolor);
-                SpannableStringBuilder temp = SpannableUtils.styleText(cardContext, tempSpannable, linkColor, quoteColor, bulletColor, false);
-                SpannableUtils.appendSeparator(temp, "__________");
+                SpannableStringBuilder temp = SpannableUtils.formatMessage(cardContext, tempSpannable, linkColor, quoteColor, bulletColor, false);
+                SpannableUtils.applyDelimiterSpan(temp, "__________");
                 cardTextView.setText(temp);
                 // The text is kept 28 dp narrower than the holder's maximum width.
                 cardHolder.cardText.setMaxWidth(cardHolder.getMaxWidth() - UiUtils.dpToPx(28.0F));

@@ -817,7 +817,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             binding.msgInput.setText("");
 
                             long req_id = LiveChatHelper.getElapsedSinceStime();
-                            CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
+                            CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
                             // The answer is also stored as the visitor's name, email or phone when
                             // the current question's key matches, ignoring case.
                             FormField currentQuestion = ChatState.currentChat;
@@ -852,7 +852,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     CursorUtility.INSTANCE.o(resolver, this.chat, false);
                     this.binding.msgInput.setText("");
                     long req_id = LiveChatHelper.getElapsedSinceStime();
-                    ChatMessage2 msg = new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+                    ChatMessage2 msg = new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
 
                     // Sends directly only when connected and the chat id is not one of the
                     // placeholder ids. Otherwise the message goes through sendWithConsent.
@@ -1013,7 +1013,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     if (!e_2.n1())
                         CursorUtility.INSTANCE.o(contentResolver, chat, false);
                     long req_id = LiveChatHelper.getElapsedSinceStime();
-                    ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+                    ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
                     // The chat question follows the latest message, so it changes with every send
                     // in this status.
                     chat.question = msg.text;
@@ -2077,13 +2077,13 @@ public class DraftWatchHandler extends Handler {
                 boolean reverse = this.layoutManager.getReverseLayout();
                 adp.cursor = chatCursor;
                 adp.chat = activeChat;
-                adp.reverseLayout = reverse;
+                adp.reverseOrder = reverse;
                 adp.notifyDataSetChanged();
             } else {
                 boolean reverse = this.layoutManager.getReverseLayout();
                 adp.cursor = null;
                 adp.chat = null;
-                adp.reverseLayout = reverse;
+                adp.reverseOrder = reverse;
                 adp.notifyDataSetChanged();
             }
             int visibility = adapter.getItemCount();
@@ -2095,7 +2095,7 @@ public class DraftWatchHandler extends Handler {
         // The card banner needs all of these: status 2, an active chat, a latest message with a
         // pending action, no dismissed entry for this chat, and an enabled attachment.
         if (this.chat != null && this.chat.status == 2 && this.chat.active) {
-            ChatMessage2 msg = e_2.f0(this.chat.chatId);
+            ChatMessage2 msg = e_2.e0(this.chat.chatId);
             if (msg != null && msg.actionPending()) {
                 ChatMessage chatMessage = this.chat;
                 if (!ChatState.dismissedCards.containsKey(chatMessage.chatId)) {
@@ -3035,7 +3035,7 @@ public class DraftWatchHandler extends Handler {
             ArrayList<Department2> departments = DepartmentHelper.getFilteredDepartments(chat.status == 6 || chat.status == 5 ? true : false,null);
             // A preset department id skips the selection dialog.
             if (chat.departmentId != null && chat.departmentId.length() > 0) {
-                Department2 dept = DepartmentHelper.getDepartment(chat.departmentId);
+                Department2 dept = DepartmentHelper.findDepartment(chat.departmentId);
                 saveAndSend(chat, chat.question, e_2.F(), false, dept.isAvailable(), metaInfo);
             } else {
                 // A single department is chosen without asking and saved to the chat before
@@ -3046,7 +3046,7 @@ public class DraftWatchHandler extends Handler {
                     if (!isFreeMode) {
                         CursorUtility.INSTANCE.o(getActivity().getContentResolver(), chat, false);
                     }
-                    Department2 dept = DepartmentHelper.getDepartment(departments.get(0).id);
+                    Department2 dept = DepartmentHelper.findDepartment(departments.get(0).id);
                     saveAndSend(chat, chat.question, e_2.F(), false, dept.isAvailable(), metaInfo);
                 } else if (departments.size() > 1) {
                     final DepartmentListAdapter adapter = new DepartmentListAdapter(getActivity(), departments);
@@ -4554,7 +4554,7 @@ public class DraftWatchHandler extends Handler {
                 binding.msgInput.removeTextChangedListener(this);
                 binding.msgInput.setEnabled(false);
                 updateSendOrMicButton(true);
-                ChatMessage2 message = e_2.f0(chat.chatId);
+                ChatMessage2 message = e_2.e0(chat.chatId);
                 if (message != null) {
                     if (message.expectsBotInput()) {
                         // The draft is saved before the input is cleared so the typed text can be

@@ -18,8 +18,10 @@ public class FieldInfo {
     public ArrayList values;
     public ArrayList departmentData;
     public Department2 department;
+    public Hashtable table;
 
     public FieldInfo(Hashtable field) {
+        table = field;
         type = field.get("type") == null ? null : field.get("type").toString();
         optional = !Boolean.parseBoolean(String.valueOf(field.get("mandatory")));
         Hashtable fieldData = field.get("field_data") instanceof Hashtable ? (Hashtable) field.get("field_data") : null;

@@ -35,6 +35,10 @@ public class LiveChatHelper {
     public static ChatStore pollingThread = new ChatStore();
     public static VisitorChat syncTask = new VisitorChat();
     public static boolean initialized = false;
+    /**
+     * A file the visitor shared before the chat started; it is sent once the chat has its id.
+     */
+    public static Attachment pendingAttachment;
 
     public static void ensurePollingStarted() {
         try {

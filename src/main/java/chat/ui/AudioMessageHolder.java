@@ -193,7 +193,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 				
 				// Playback outlives the holder, so the icon is taken from whichever URL is playing
 				// now, not from holder state.
-				if(MediaPlaybackManager.isPlaying(tempUrl)) {
+				if(MediaPlaybackManager.isPlayingUrl(tempUrl)) {
 					actionIcon.setImageDrawable(getPauseIcon());
 				} else {
 					actionIcon.setImageDrawable(getPlayIcon());
@@ -221,7 +221,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 					durationView.setText(formatDuration(duration));
 				}
             	final String totalMs=duration;
-                ProgressStore.PlaybackListener playbackListener = new ProgressStore.PlaybackListener() {
+                ProgressStore.ProgressListener playbackListener = new ProgressStore.ProgressListener() {
 					@Override
 					public void onProgress(int progress,boolean paused) {
 						Activity activity = ((ChatActivity)itemView.getContext());
@@ -274,8 +274,8 @@ public class AudioMessageHolder extends MessageViewHolder {
 							}
 							// While not playing, a drag only stores the position. The next play
 							// tap starts from the seek bar's progress.
-							if(MediaPlaybackManager.isPlaying(tempUrl)) {
-								MediaPlaybackManager.handlePlayback(tempUrl, Uri.fromFile(file), progress);
+							if(MediaPlaybackManager.isPlayingUrl(tempUrl)) {
+								MediaPlaybackManager.play(tempUrl, Uri.fromFile(file), progress);
 							}
 						}
 					}
@@ -289,7 +289,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						// When another clip is current, its listener is first told it is paused at
 						// its saved position, so its row shows the play icon again.
 						if(MediaPlaybackManager.currentUrl!=null && !MediaPlaybackManager.currentUrl.equals(tempUrl)) {
-							ProgressStore.PlaybackListener listener = ProgressStore.listeners.get(MediaPlaybackManager.currentUrl);
+							ProgressStore.ProgressListener listener = ProgressStore.listeners.get(MediaPlaybackManager.currentUrl);
 							
 							if(listener!=null) {
 								listener.onProgress(ProgressStore.getPosition(MediaPlaybackManager.currentUrl), true);
@@ -298,12 +298,12 @@ public class AudioMessageHolder extends MessageViewHolder {
 						}
 						// -1 is passed when this clip is already playing. Otherwise the seek bar
 						// progress in ms is passed as the start point.
-						if(MediaPlaybackManager.isPlaying(tempUrl)) {
+						if(MediaPlaybackManager.isPlayingUrl(tempUrl)) {
 							actionIcon.setImageDrawable(getPlayIcon());
-							MediaPlaybackManager.handlePlayback(tempUrl, Uri.fromFile(file), -1);
+							MediaPlaybackManager.play(tempUrl, Uri.fromFile(file), -1);
                     	} else {
 							actionIcon.setImageDrawable(getPauseIcon());
-							MediaPlaybackManager.handlePlayback(tempUrl, Uri.fromFile(file), seekBar.getProgress());
+							MediaPlaybackManager.play(tempUrl, Uri.fromFile(file), seekBar.getProgress());
                     	}
 					}
 				});

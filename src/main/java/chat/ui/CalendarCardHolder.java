@@ -81,10 +81,10 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
         int bulletColor = ChatThemeUtils.resolveThemeColor(text.getContext(), R.attr.siq_chat_message_bulletcolor);
 
         SpannableStringBuilder messageText = new SpannableStringBuilder(e_2.x1(item.text));
-        messageText = SpannableUtils.applyFormatting(text.getContext(), messageText, linkColor, quoteColor, bulletColor, false);
+        messageText = SpannableUtils.formatMessage(text.getContext(), messageText, linkColor, quoteColor, bulletColor, false);
 
         SpannableStringBuilder unused = null;
-        SpannableUtils.appendSeparator(messageText, "__________");//No I18N
+        SpannableUtils.applyDelimiterSpan(messageText, "__________");//No I18N
         text.setText(messageText);
 
         final MessageAttachment messageAttachment = item.attachment;

@@ -79,7 +79,7 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
         SpannableStringBuilder formattedText = SpannableUtils.formatMessage(itemView.getContext(), new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor),
                 ChatThemeUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor),
                 ChatThemeUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.applyDivider(formattedText, "__________");
+        SpannableUtils.applyDelimiterSpan(formattedText, "__________");
         cardText.setText(formattedText);
         // Keeps the text 28dp narrower than the max width, e.g. 300px at density 2 gives 244px.
         cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28F));

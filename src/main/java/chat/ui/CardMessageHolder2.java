@@ -132,9 +132,9 @@ public class CardMessageHolder2 extends MessageViewHolder {
         int quoteColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);
         SpannableStringBuilder builder = new SpannableStringBuilder(text1);
-        SpannableStringBuilder spanned = SpannableUtils.applyStyles(context, builder, linkColor, quoteColor, bulletColor, false);
+        SpannableStringBuilder spanned = SpannableUtils.formatMessage(context, builder, linkColor, quoteColor, bulletColor, false);
         // The divider goes after the styled text, so it always ends the card text.
-        SpannableUtils.appendDivider(spanned, "__________");
+        SpannableUtils.applyDelimiterSpan(spanned, "__________");
         cardText.setText(spanned);
 
         MessageAttachment attachment = message.attachment;

@@ -74,7 +74,7 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
         ssb = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
         // Runs of ten underscores are removed after formatting, so link, quote and bullet spans
         // are applied first.
-        SpannableUtils.stripPattern(ssb, "__________");
+        SpannableUtils.applyDelimiterSpan(ssb, "__________");
         text.setText(ssb);
         // The text is capped 28dp narrower than the holder's maximum width.
         text.setMaxWidth(getMaxWidth()-UiUtils.dpToPx(28));

@@ -77,8 +77,8 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
     public void bind(final ChatMessage chatMessage, final CardMessage message, boolean arrow) {
         super.bind(chatMessage, message, arrow);
         Context context = itemView.getContext();
-        SpannableStringBuilder formattedText = SpannableUtils.applyFormatting(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.styleSeparator(formattedText, "__________");
+        SpannableStringBuilder formattedText = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableUtils.applyDelimiterSpan(formattedText, "__________");
         textView.setText(formattedText);
         textView.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28.0F));
         boolean isImageGone = true;

@@ -152,10 +152,10 @@ public class FileMessageViewHolder extends MessageViewHolder {
                 int quoteColor = ChatThemeUtils.resolveThemeColor(commentView.getContext(),R.attr.siq_chat_message_quotecolor);
                 int bulletColor = ChatThemeUtils.resolveThemeColor(commentView.getContext(),R.attr.siq_chat_message_bulletcolor);
 
-                SpannableStringBuilder htmlComment = SpannableUtils.applyFormatting(commentView.getContext(),
+                SpannableStringBuilder htmlComment = SpannableUtils.formatMessage(commentView.getContext(),
                         new SpannableStringBuilder(comment),
                         linkColor, quoteColor, bulletColor, false);
-                SpannableUtils.applySeparator(htmlComment,"__________");
+                SpannableUtils.applyDelimiterSpan(htmlComment,"__________");
                 commentView.setText(htmlComment);
             }
             // The local path is computed from the file name and message time. The download calls

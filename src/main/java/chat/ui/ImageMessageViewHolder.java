@@ -147,7 +147,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                 SpannableStringBuilder comment = SpannableUtils.formatMessage(commentText.getContext(), new SpannableStringBuilder(e_2.x1(attachment.comment)), ChatThemeUtils.resolveThemeColor(commentText.getContext(), R.attr.siq_chat_message_linkcolor),
                         ChatThemeUtils.resolveThemeColor(commentText.getContext(), R.attr.siq_chat_message_quotecolor),
                         ChatThemeUtils.resolveThemeColor(commentText.getContext(), R.attr.siq_chat_message_bulletcolor), false);
-                SpannableUtils.applyDivider(comment, "__________");
+                SpannableUtils.applyDelimiterSpan(comment, "__________");
                 commentText.setText(comment);
             }
 

@@ -78,10 +78,10 @@ public class LocationViewHolder extends MessageViewHolder implements View.OnClic
         int quoteColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);
         SpannableStringBuilder spannable = new SpannableStringBuilder(text);
-        spannable = SpannableUtils.parseMarkup(context, spannable, linkcolor,quoteColor , bulletColor, false);
+        spannable = SpannableUtils.formatMessage(context, spannable, linkcolor,quoteColor , bulletColor, false);
         // The divider is appended after parseMarkup has run, so its underscores are never treated
         // as markup.
-        SpannableUtils.appendDivider(spannable, "__________");
+        SpannableUtils.applyDelimiterSpan(spannable, "__________");
         messageText.setText(spannable);
         // Reserves 28dp of the maximum width; e.g. a 300px maximum at density 2 leaves 300 - 56 =
         // 244px for the text.

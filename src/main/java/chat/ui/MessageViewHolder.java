@@ -293,7 +293,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                         String chatId = currentChat.chatId;
                                         String sender = e_2.w();
                                         int status = ZohoLDContract.MSGSTATUS.NOTSENT.p();
-                                        String messageId = androidx.viewpager2.adapter.a_2.a("", time);
+                                        String messageId = String.valueOf(time);
                                         String senderName = e_2.z0();
                                         utility.f(contentResolver,
                                                 new ChatMessage2(conversationId, chatId, sender, senderName, messageId, time, time, 2, "-", status,

@@ -12,11 +12,11 @@ import java.util.Hashtable;
  * Handles a click on one dropdown row by toggling its label in the host's selectedItems.
  */
 public class OptionClickListener implements View.OnClickListener {
-    public final DropdownSelector.DropdownAdapter.DropdownItemHolder optionHolder;
+    public final CardMessageHolder.DropdownAdapter.DropdownItemHolder optionHolder;
     public final Hashtable optionData;
-    public final DropdownSelector.DropdownAdapter owner;
+    public final CardMessageHolder.DropdownAdapter owner;
 
-    public OptionClickListener(DropdownSelector.DropdownAdapter owner, Hashtable optionData, DropdownSelector.DropdownAdapter.DropdownItemHolder optionHolder) {
+    public OptionClickListener(CardMessageHolder.DropdownAdapter owner, Hashtable optionData, CardMessageHolder.DropdownAdapter.DropdownItemHolder optionHolder) {
         this.owner = owner;
         this.optionData = optionData;
         this.optionHolder = optionHolder;

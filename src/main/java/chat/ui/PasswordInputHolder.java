@@ -107,8 +107,8 @@ public class PasswordInputHolder extends MessageViewHolder implements TextWatche
     public void bind(final ChatMessage chat, final ChatMessage2 message, final boolean shouldShowInput) {
         super.bind(chat, message, shouldShowInput);
         Context context = itemView.getContext();
-        SpannableStringBuilder builder = SpannableUtils.formatText(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.appendDivider(builder, "__________");
+        SpannableStringBuilder builder = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableUtils.applyDelimiterSpan(builder, "__________");
         this.cardText.setText(builder);
         // Leaves room for the card padding. For example, a 300 px max width minus 28 dp at 2x
         // density (56 px) caps the text at 244 px.

@@ -106,9 +106,9 @@ public class ProductCardHolder extends MessageViewHolder {
         int bulletColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_bulletcolor);
 
         SpannableStringBuilder productText = new SpannableStringBuilder(e_2.x1(chatMessage.text));
-        productText = SpannableUtils.applyFormatting(cardText.getContext(), productText, linkColor, quoteColor, bulletColor, false);
+        productText = SpannableUtils.formatMessage(cardText.getContext(), productText, linkColor, quoteColor, bulletColor, false);
 
-        SpannableUtils.appendSeparator(productText, "__________");//No I18N
+        SpannableUtils.applyDelimiterSpan(productText, "__________");//No I18N
         cardText.setText(productText);
 
         MessageAttachment messageAttachment = chatMessage.attachment;

@@ -82,8 +82,8 @@ public class RatingCardHolder extends MessageViewHolder implements View.OnClickL
         super.bind(chatMessage,message, isContentUpdate);
         Context context = itemView.getContext();
         SpannableStringBuilder builder = new SpannableStringBuilder(e_2.x1(message.text));
-        builder = SpannableUtils.format(context, builder, ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.applyPattern(builder, "__________");
+        builder = SpannableUtils.formatMessage(context, builder, ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableUtils.applyDelimiterSpan(builder, "__________");
         cardText.setText(builder);
         boolean noImage = false;
         cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));

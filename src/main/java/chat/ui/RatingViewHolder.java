@@ -86,8 +86,8 @@ public class RatingViewHolder extends MessageViewHolder implements View.OnClickL
         int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
-        buildSpannableText = SpannableUtils.applyFormatting(context, spannableString, linkColor, quoteColor, bulletColor, false);
-        SpannableUtils.applyDivider(buildSpannableText, "__________");
+        buildSpannableText = SpannableUtils.formatMessage(context, spannableString, linkColor, quoteColor, bulletColor, false);
+        SpannableUtils.applyDelimiterSpan(buildSpannableText, "__________");
 
         cardText.setText(buildSpannableText);
         // Leaves 28dp of the maximum width for the card's padding, the same allowance the text

@@ -30,7 +30,7 @@ import app.chat.media.ChatThemeUtils;
 import app.core2.ChatSupport;
 import app.system.UiUtils;
 import app.listeners.ActionCallback;
-import callbacks.DownloadListener2;
+import listeners.DownloadListener2;
 import dj.b_2;
 import fj.a_2;
 import livechat.ui.TextColorUtils;

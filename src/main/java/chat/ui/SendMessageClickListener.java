@@ -56,7 +56,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                 String conversationId = chat.conversationId;
                 String senderName = e_2.w();
                 int status = ZohoLDContract.MSGSTATUS.NOTSENT.p();
-                String messageId = androidx.viewpager2.adapter.a_2.a("", time);
+                String messageId = String.valueOf(time);
                 String senderId = e_2.z0();
                 // time is used for both timestamps and to build the message id. The message is
                 // saved with NOTSENT status before the request, so refreshChat shows it at once.

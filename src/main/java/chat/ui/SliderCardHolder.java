@@ -94,8 +94,8 @@ public class SliderCardHolder extends MessageViewHolder {
         super.bind(chatMessage,message, isContentUpdate);
         Context context = itemView.getContext();
         SpannableStringBuilder builder = new SpannableStringBuilder(e_2.x1(message.text));
-        builder = SpannableUtils.format(context, builder, ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.applyPattern(builder, "__________");
+        builder = SpannableUtils.formatMessage(context, builder, ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableUtils.applyDelimiterSpan(builder, "__________");
         cardText.setText(builder);
         boolean noImage = false;
         // Text may use the card's maximum width less 28 dp.

@@ -83,9 +83,9 @@ public class TextMessageViewHolder extends MessageViewHolder {
                     linkColor = ChatThemeUtils.resolveThemeColor(messageText.getContext(), R.attr.siq_chat_message_linkcolor);
                     int quoteColor = ChatThemeUtils.resolveThemeColor(messageText.getContext(), R.attr.siq_chat_message_quotecolor);
                     int bulletColor = ChatThemeUtils.resolveThemeColor(messageText.getContext(), R.attr.siq_chat_message_bulletcolor);
-                    SpannableUtils.applyFormatting(messageText.getContext(), buildSpannableText, linkColor, quoteColor,
+                    SpannableUtils.formatMessage(messageText.getContext(), buildSpannableText, linkColor, quoteColor,
                             bulletColor, false);
-                    SpannableUtils.applyDivider(buildSpannableText, "__________");
+                    SpannableUtils.applyDelimiterSpan(buildSpannableText, "__________");
                 }
 
                 int textColor = 0;

@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
  */
 public class SpannableUtils {
 
-    public static Spannable formatMessage(Context context, SpannableStringBuilder text, int linkColor, int quoteColor, int bulletColor, boolean plain) {
+    public static SpannableStringBuilder formatMessage(Context context, SpannableStringBuilder text, int linkColor, int quoteColor, int bulletColor, boolean plain) {
         Matcher matcher = Patterns.WEB_URL.matcher(text);
         while (matcher.find()) {
             text.setSpan(new URLSpan(matcher.group()), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

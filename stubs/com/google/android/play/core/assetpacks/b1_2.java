@@ -26,13 +26,14 @@ public class b1_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public void a(String url, String key, int type, DownloadListener2 listener) {
+    public void a(String url, String key, long size, DownloadListener2 listener) {
         Map<String, DownloadListener2> running = (Map<String, DownloadListener2>) c;
         synchronized (running) {
             if (running.containsKey(key)) {
                 return;
             }
             running.put(key, listener);
+            urls.put(url, key);
         }
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -46,30 +47,71 @@ public class b1_2 {
                         byte[] buffer = new byte[8192];
                         int n;
                         int got = 0;
-                        while ((n = in.read(buffer)) > 0) {
+                        while ((n = in.read(buffer)) > 0 && urls.containsKey(url)) {
                             out.write(buffer, 0, n);
                             got += n;
                             int progress = got;
-                            main.post(() -> listener.onProgress(progress, total));
+                            main.post(() -> current(key, listener).onProgress(progress, total));
                         }
                     }
-                    done = true;
+                    done = urls.containsKey(url);
                 }
             } catch (Exception e) {
                 file.delete();
             }
             synchronized (running) {
                 running.remove(key);
+                urls.remove(url);
+            }
+            if (!done) {
+                file.delete();
             }
             boolean kept = done;
             main.post(() -> {
+                DownloadListener2 last = current(key, listener);
+                listeners.remove(key);
                 if (kept) {
-                    listener.loadImage();
-                    listener.onCompleted();
+                    last.loadImage();
+                    last.onCompleted();
                 } else {
-                    listener.onFailed();
+                    last.onFailed();
                 }
             });
         }).start();
+    }
+
+    /** The keys of the downloads under way, by address. */
+    private final Map<String, String> urls = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, DownloadListener2> listeners = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Whether the file of this address is being downloaded. */
+    public boolean d(String url) {
+        synchronized (c) {
+            return urls.containsKey(url);
+        }
+    }
+
+    /** Stops the download of this address; its listener hears that it failed. */
+    public void e(String url) {
+        synchronized (c) {
+            urls.remove(url);
+        }
+    }
+
+    /** Hands the progress of this address's download to another listener (a row shown anew). */
+    public void g(String url, DownloadListener2 listener) {
+        synchronized (c) {
+            String key = urls.get(url);
+            if (key != null) {
+                listeners.put(key, listener);
+            }
+        }
+    }
+
+    private DownloadListener2 current(String key, DownloadListener2 first) {
+        synchronized (c) {
+            DownloadListener2 listener = listeners.get(key);
+            return listener != null ? listener : first;
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.livechat.android.utils;
 
+import app.models.FieldInfo;
+import app.presentation.ViewModelFactory;
+import models.FormField;
 import androidx.core.app.NotificationManagerCompat;
 import models.MessageAttachment;
 import android.content.ContentValues;
@@ -575,5 +578,89 @@ public class e_2 {
      */
     public static boolean h() {
         return ChatSupport.AppContextHolder.context != null && NotificationManagerCompat.from(ChatSupport.AppContextHolder.context).areNotificationsEnabled();
+    }
+
+    /**
+     * Whether a message of the form has nothing to ask: no message, or no field.
+     */
+    public static boolean F0(FormField form) {
+        return form == null || form.fieldInfo == null;
+    }
+
+    /**
+     * Whether the form has no messages to ask.
+     */
+    public static boolean G0(ViewModelFactory config) {
+        return config == null || !(config.viewModels instanceof java.util.List) || ((java.util.List) config.viewModels).isEmpty();
+    }
+
+    /**
+     * A form field as the bot's meta of the message that asks for it.
+     */
+    public static MessageAttachment k0(FieldInfo fieldInfo) {
+        return fieldInfo == null ? null : new MessageAttachment(fieldInfo.table);
+    }
+
+    /**
+     * Whether card numbers in the visitor's messages are masked (the setting "creditcard_mask").
+     */
+    public static boolean o() {
+        Hashtable config = v();
+        return config != null && Boolean.TRUE.equals(C(config.get("creditcard_mask")));
+    }
+
+    /**
+     * Whether the text holds a card number: 13 to 19 digits (spaces or dashes between them) that
+     * pass the Luhn check.
+     */
+    public static boolean E0(String text) {
+        java.util.regex.Matcher matcher = CARD_NUMBER.matcher(text == null ? "" : text);
+        while (matcher.find()) {
+            if (luhn(matcher.group().replaceAll("[ -]", ""))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The text with each card number's digits but the last four turned into X.
+     */
+    public static String h0(String text) {
+        java.util.regex.Matcher matcher = CARD_NUMBER.matcher(text);
+        StringBuffer masked = new StringBuffer();
+        while (matcher.find()) {
+            String number = matcher.group();
+            if (luhn(number.replaceAll("[ -]", ""))) {
+                StringBuilder out = new StringBuilder(number);
+                int digits = number.replaceAll("[ -]", "").length();
+                for (int i = 0, seen = 0; i < out.length(); i++) {
+                    if (Character.isDigit(out.charAt(i)) && seen++ < digits - 4) {
+                        out.setCharAt(i, 'X');
+                    }
+                }
+                number = out.toString();
+            }
+            matcher.appendReplacement(masked, java.util.regex.Matcher.quoteReplacement(number));
+        }
+        matcher.appendTail(masked);
+        return masked.toString();
+    }
+
+    private static final java.util.regex.Pattern CARD_NUMBER = java.util.regex.Pattern.compile("\\b\\d(?:[ -]?\\d){12,18}\\b");
+
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                d *= 2;
+                if (d > 9) {
+                    d -= 9;
+                }
+            }
+            sum += d;
+        }
+        return digits.length() >= 13 && sum % 10 == 0;
     }
 }
