@@ -44,10 +44,10 @@ import models.Attachment;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.MessageAttachment;
-import app.chat2.MapUtils;
+
 import app.system.UiUtils;
-import app.imageloader.core.DisplayImageOptions;
-import app.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import chat.ui.ArticlesMessageHolder;
 import chat.ui.AudioMessageHolder;
 import chat.ui.CalendarCardHolder;
@@ -108,9 +108,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.chatListener = chatListener;
         this.reverseOrder = reverseOrder;
         DisplayImageOptions.Builder imageBuilder = new DisplayImageOptions.Builder();
-        imageBuilder.cacheInMemory = true;
-        imageBuilder.cacheOnDisk = true;
-        imageBuilder.considerExif = true;
+        imageBuilder.cacheInMemory(true);
+        imageBuilder.cacheOnDisk(true);
+        imageBuilder.considerExifParams(true);
         // RGB_565 stores 2 bytes per pixel with no alpha channel, half of ARGB_8888. A 1000x1000
         // image therefore decodes to about 2 MB instead of 4 MB. These options are built once and
         // shared by every image holder.
@@ -274,7 +274,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // INVISIBLE rather than GONE keeps the avatar's width, so grouped bubbles stay
                     // aligned.
                     if (nextMsg != null && e_2.w0(nextMsg.sender).equals(message.sender) && !nextMsg.sender.startsWith("$") && nextMsg.messageType != 5) {
-                        MessageAttachment attachment = nextMsg.attachment;
+                        MessageAttachment attachment = nextMsg.meta;
                         if (attachment != null) {
                             Hashtable<String, Object> supportObj = attachment.support;
                             if (supportObj == null) {
@@ -314,7 +314,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // This is the same grouping as for the avatar, but without the "$" check, so it
             // applies to both sides.
             if (nextMsg != null && e_2.w0(nextMsg.sender).equals(message.sender) && nextMsg.messageType != 5) {
-                MessageAttachment attachment = nextMsg.attachment;
+                MessageAttachment attachment = nextMsg.meta;
                 if (attachment != null) {
                     Hashtable<String, Object> supportObj = attachment.support;
                     if (supportObj == null) {
@@ -328,7 +328,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 genericHolder.senderNameContainer.setVisibility(View.VISIBLE);
             }
-            MessageAttachment attachment = message.attachment;
+            MessageAttachment attachment = message.meta;
             // A support attachment on this row forces the name visible, whatever the neighbour
             // rule decided.
             if (attachment != null) {
@@ -533,7 +533,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 cardTextView.setText(temp);
                 // The text is kept 28 dp narrower than the holder's maximum width.
                 cardHolder.cardText.setMaxWidth(cardHolder.getMaxWidth() - UiUtils.dpToPx(28.0F));
-                MessageAttachment attachment2 = message.attachment;
+                MessageAttachment attachment2 = message.meta;
                 // This stays true only when neither an image nor a dropdown is shown. typeDropdown
                 // then wraps its content; otherwise it takes the holder's full maximum width.
                 boolean hideLayoutWidth = true;

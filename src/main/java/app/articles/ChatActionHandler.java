@@ -2474,10 +2474,10 @@ public class DraftWatchHandler extends Handler {
 
             final WindowManager.LayoutParams params;
             final DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
-            imageOptionsBuilder.cacheInMemory = true;
-            imageOptionsBuilder.cacheOnDisk = true;
-            imageOptionsBuilder.considerExif = true;
-            imageOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            imageOptionsBuilder.cacheInMemory(true);
+            imageOptionsBuilder.cacheOnDisk(true);
+            imageOptionsBuilder.considerExifParams(true);
+            imageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
             final DisplayImageOptions options = imageOptionsBuilder.build();
             // Read before anything consumes the stream, because the image branch reads it to make
             // a copy. This value is later passed on as the upload size.

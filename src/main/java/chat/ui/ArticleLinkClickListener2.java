@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import app.core2.AttachmentItem;
 import app.core2.ChatSupport;
 import models.ChatMessage2;
-import store.ActionStore;
+import clientactions.ActionStore;
 
 /**
  * Same lookup as ArticleLinkClickListener, but matched against four values instead of three.

@@ -20,12 +20,12 @@ import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.MediaPlaybackManager;
 import app.chat.media.ProgressStore;
-import app.core2.AppContextHolder;
+import app.core2.ChatSupport.AppContextHolder;
 import app.listeners.DownloadListener;
 import app.listeners.UploadProgressListener;
 import models.Attachment;
 import models.ChatMessage;
-import app.model.MessageItem;
+import models.ChatMessage2;
 import app.system.UiUtils;
 import app.upload.AttachmentManager;
 
@@ -124,7 +124,7 @@ public class AudioMessageHolder extends MessageViewHolder {
     
 
     @Override
-    public void bind(final ChatMessage chatMessage, final MessageItem message, boolean showDate) {
+    public void bind(final ChatMessage chatMessage, final ChatMessage2 message, boolean showDate) {
  
         super.bind(chatMessage, message, showDate);
 
@@ -183,7 +183,7 @@ public class AudioMessageHolder extends MessageViewHolder {
         // complete, otherwise it must be downloaded.
         if(message.status == ZohoLDContract.MSGSTATUS.DELIVERED.p() || (message.status == ZohoLDContract.MSGSTATUS.SENT.p() )) {
 			final ImageUtils imageUtils = ImageUtils.INSTANCE;
-			final File file = imageUtils.j(ImageUtils.INSTANCE.k(attachment.fileName, message.timestamp));
+			final File file = imageUtils.j(ImageUtils.INSTANCE.k(attachment.fileName, message.time));
             // The copy counts as complete only when its length reaches the declared size. A
             // missing or partial file has a smaller length and takes the download branch.
             if (file.length() >= attachment.fileSize) {
@@ -407,7 +407,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						public void onClick(View actionIconView) {
 							// The target name comes from the same k(...) call as the lookup above,
 							// so the next bind finds the downloaded file.
-							com.google.android.play.core.assetpacks.b1_2.b().a(tempUrl, ImageUtils.INSTANCE.k(attachment.fileName, message.timestamp), attachment.fileSize, null);
+							com.google.android.play.core.assetpacks.b1_2.b().a(tempUrl, ImageUtils.INSTANCE.k(attachment.fileName, message.time), attachment.fileSize, null);
 							downloadProgressParent.setVisibility(View.VISIBLE);
 							actionParent.setVisibility(View.GONE);
 							progressBar.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 					@Override
 					public void onClick(View actionIconView) {
 						// Resend does nothing when chatMessage is null or its chatStatus is 4.
-						if(chatMessage != null && chatMessage.chatStatus != 4) {
+						if(chatMessage != null && chatMessage.status != 4) {
 							// The status is stored as SENDING and the chat list is told to refresh
 							// before the upload starts again.
 							message.status = ZohoLDContract.MSGSTATUS.SENDING.p();

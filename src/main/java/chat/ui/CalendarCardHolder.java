@@ -87,7 +87,7 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
         SpannableUtils.applyDelimiterSpan(messageText, "__________");//No I18N
         text.setText(messageText);
 
-        final MessageAttachment messageAttachment = item.attachment;
+        final MessageAttachment messageAttachment = item.meta;
         boolean textOnly = false;
         boolean noImage = false;
         if (messageAttachment != null && messageAttachment.image != null && messageAttachment.image.url != null) {

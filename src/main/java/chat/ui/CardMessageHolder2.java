@@ -137,7 +137,7 @@ public class CardMessageHolder2 extends MessageViewHolder {
         SpannableUtils.applyDelimiterSpan(spanned, "__________");
         cardText.setText(spanned);
 
-        MessageAttachment attachment = message.attachment;
+        MessageAttachment attachment = message.meta;
         // mediaType changes only when imageInfo is present. Otherwise it keeps its current value,
         // which is "type" on a fresh holder.
         if (attachment != null && attachment.image != null) {

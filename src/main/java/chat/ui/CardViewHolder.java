@@ -79,7 +79,7 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
         // The text is capped 28dp narrower than the holder's maximum width.
         text.setMaxWidth(getMaxWidth()-UiUtils.dpToPx(28));
         boolean isImageNotAvailable = true;
-        MessageAttachment attchment = message.attachment;
+        MessageAttachment attchment = message.meta;
         // The image shows only when the attachment, its content and its imageUrl are all non-null.
         // isImageNotAvailable records this for the width choice at the end.
         if (attchment != null && attchment.content != null && attchment.content.imageUrl != null) {

@@ -22,7 +22,7 @@ import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
-import messages.CardMessage;
+import models.ChatMessage2;
 import models.ChatMessage;
 import models.MessageAttachment;
 import app.listeners.ActionCallback;
@@ -74,7 +74,7 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
     }
 
     @Override
-    public void bind(final ChatMessage chatMessage, final CardMessage message, boolean arrow) {
+    public void bind(final ChatMessage chatMessage, final ChatMessage2 message, boolean arrow) {
         super.bind(chatMessage, message, arrow);
         Context context = itemView.getContext();
         SpannableStringBuilder formattedText = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
@@ -84,7 +84,7 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
         boolean isImageGone = true;
         // The card shrinks to its content only when neither the image nor the input is shown
         boolean wrapContent = false;
-        final MessageAttachment attachment = message.attachment;
+        final MessageAttachment attachment = message.meta;
         if (attachment != null && attachment.image != null && attachment.image.url != null) {
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(attachment.image.url, imageView);
@@ -161,7 +161,7 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
                             Hashtable<String, String> data = new Hashtable<>();
                             data.put("type", "email");
                             data.put("value", email.trim());
-                            ((ChatActionHandler) actionCallback).sendAction(email.trim(), data);
+                            ((ChatActionHandler) actionCallback).sendMessageWithData(email.trim(), data);
                             // Cleared after a send so the next bind starts from the form default
                             // or an empty field.
                             formState.extraData = null;

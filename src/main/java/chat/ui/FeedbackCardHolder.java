@@ -17,7 +17,7 @@ import com.zoho.livechat.android.utils.e_2;
 import app.chat.media.ChatThemeUtils;
 import app.system.UiUtils;
 import models.ChatMessage;
-import models.MessageData;
+import models.ChatMessage2;
 import templates.TemplateFiller;
 
 import java.util.Hashtable;
@@ -46,14 +46,14 @@ public class FeedbackCardHolder extends MessageViewHolder {
     }
 
     @Override
-    public void bind(ChatMessage chatMessage, MessageData message, boolean isContentUpdate) {
+    public void bind(ChatMessage chatMessage, ChatMessage2 message, boolean isContentUpdate) {
         super.bind(chatMessage,message, isContentUpdate);
         int rating = 0;
         String comment = null;
         // Missing feedback counts as rating 0 with no comment, which leads to the prompt branch.
-        if (message.feedback != null) {
-            rating = message.feedback.rating;
-            comment = message.feedback.comment;
+        if (message.attachment != null) {
+            rating = message.attachment.rating;
+            comment = message.attachment.comment;
         }
         // Reset on every bind so the button acts on the message bound now.
         feedbackButtonParent.setOnClickListener(new View.OnClickListener() {

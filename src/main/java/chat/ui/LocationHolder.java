@@ -13,8 +13,8 @@ import android.widget.TextView;
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.RoundedBitmapDisplayer;
-import app.images.ChatImageLoader;
-import app.images.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import models.ChatMessage;
 import models.ChatMessage2;
 import app.system.UiUtils;
@@ -59,17 +59,17 @@ public class LocationHolder extends MessageViewHolder {
 
         String image = e_2.w0(data.get("image"));
 
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.considerExifParams = true;
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. For example, a 400x300
         // preview takes 240,000 bytes rather than 480,000.
-        builder.setBitmapConfig(Bitmap.Config.RGB_565);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
         builder.displayer(new RoundedBitmapDisplayer(UiUtils.dpToPx(12)));
-        ImageOptions options = builder.build();
+        DisplayImageOptions options = builder.build();
 
-        ChatImageLoader.getInstance().displayImageWithOptions(image, locationImage, options);
+        ImageLoader.getInstance().displayImageWithOptions(image, locationImage, options);
 
         locationText.setText(message.text);
 

@@ -553,6 +553,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      * counts as empty.
      */
     public class SuggestionAdapter extends RecyclerView.Adapter {
+        public final MessageViewHolder outer = MessageViewHolder.this;
         public ArrayList items;
 
         public class SuggestionViewHolder extends RecyclerView.ViewHolder {
@@ -602,6 +603,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      * counts as empty.
      */
     public class BotSuggestionAdapter extends RecyclerView.Adapter {
+        public final MessageViewHolder messageHolder = MessageViewHolder.this;
         public ArrayList items;
 
         public class SuggestionViewHolder extends RecyclerView.ViewHolder {
@@ -649,6 +651,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      * the same rules as the flow-layout chips in bind.
      */
     public class DepartmentAdapter extends RecyclerView.Adapter {
+        public final MessageViewHolder outer = MessageViewHolder.this;
         public ArrayList<Department2> items;
 
         public class DepartmentViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ import app.adapters.MessageAdapter;
 import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
-import app.images.ChatImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
 import models.ChatMessage;
@@ -114,11 +114,11 @@ public class PasswordInputHolder extends MessageViewHolder implements TextWatche
         // density (56 px) caps the text at 244 px.
         this.cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
         boolean removeImage = true;
-        MessageAttachment attachment = message.attachment;
+        MessageAttachment attachment = message.meta;
         if(attachment != null && attachment.image != null && attachment.image.url != null) {
             removeImage = false;
             cardImage.setVisibility(View.VISIBLE);
-            ChatImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
+            ImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -187,7 +187,7 @@ public class PasswordInputHolder extends MessageViewHolder implements TextWatche
                         Hashtable data = new Hashtable<>();
                         data.put("type", "name");
                         data.put("value", passwordEditText.getText());
-                        ((ChatActionHandler) listener).sendMessage("********", data);
+                        ((ChatActionHandler) listener).sendMessageWithData("********", data);
                         // Cleared so a later rebind does not refill the field with text already
                         // sent.
                         inputState.extraData = null;

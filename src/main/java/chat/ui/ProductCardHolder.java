@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ViewInflater;
 import app.chat.media.ChatThemeUtils;
-import app.chat.media.DebugLog;
+
 import app.chat.media.SpannableUtils;
 import clientactions.ActionCountdownTimer;
 import clientactions.ActionStore;
@@ -111,7 +111,7 @@ public class ProductCardHolder extends MessageViewHolder {
         SpannableUtils.applyDelimiterSpan(productText, "__________");//No I18N
         cardText.setText(productText);
 
-        MessageAttachment messageAttachment = chatMessage.attachment;
+        MessageAttachment messageAttachment = chatMessage.meta;
         if (messageAttachment != null) {
             if (messageAttachment.image != null) {
                 ArrayList<Hashtable<String, Object>> products = messageAttachment.image.products;
@@ -436,7 +436,7 @@ public class ProductCardHolder extends MessageViewHolder {
                     actionHolder.actionsParent.setBackgroundColor(ChatThemeUtils.resolveThemeColor(actionHolder.actionsParent.getContext(), R.attr.siq_chat_message_backgroundcolor_operator));
                 }
             } catch (Exception e) {
-                boolean debugEnabled = DebugLog.enabled;
+                boolean debugEnabled = app.chat.media.ChatState.isDebugEnabled;
             }
         }
 

@@ -21,7 +21,7 @@ import app.listeners.ChatActionListener;
 import images.ImageLoader;
 import models.ChatMessage;
 import models.MessageAttachment;
-import models.MessageData;
+import models.ChatMessage2;
 
 import java.util.Hashtable;
 
@@ -78,7 +78,7 @@ public class RatingCardHolder extends MessageViewHolder implements View.OnClickL
     }
 
     @Override
-    public void bind(final ChatMessage chatMessage, final MessageData message, boolean isContentUpdate) {
+    public void bind(final ChatMessage chatMessage, final ChatMessage2 message, boolean isContentUpdate) {
         super.bind(chatMessage,message, isContentUpdate);
         Context context = itemView.getContext();
         SpannableStringBuilder builder = new SpannableStringBuilder(e_2.x1(message.text));
@@ -87,10 +87,10 @@ public class RatingCardHolder extends MessageViewHolder implements View.OnClickL
         cardText.setText(builder);
         boolean noImage = false;
         cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
-        MessageAttachment.ImageInfo image = message.card == null ? null : message.card.image;
+        MessageAttachment.ImageInfo image = message.meta == null ? null : message.meta.image;
         if(image!=null && image.url!=null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(message.card.image.url, cardImage);
+            ImageLoader.getInstance().loadImage(message.meta.image.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
             noImage = true;
@@ -101,11 +101,11 @@ public class RatingCardHolder extends MessageViewHolder implements View.OnClickL
                 ((ChatActionHandler) clickListener).openBotCardImage(message);
             }
         });
-        // When isContentUpdate is true, message.card.input must be present; its count sets how
+        // When isContentUpdate is true, message.meta.input must be present; its count sets how
         // many stars show.
         if (isContentUpdate) {
             starsParent.setVisibility(View.VISIBLE);
-            int ratingCount = message.card.input.count;
+            int ratingCount = message.meta.input.count;
             // Each star parent is tagged with its 1-based star number
             for (int i = 0; i < 10; i++) {
                 // Hiding all ten first clears stars left visible by an earlier bind of this

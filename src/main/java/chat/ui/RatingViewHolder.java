@@ -93,7 +93,7 @@ public class RatingViewHolder extends MessageViewHolder implements View.OnClickL
         // Leaves 28dp of the maximum width for the card's padding, the same allowance the text
         // messages use.
         cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
-        MessageAttachment attachment = chatMessage2.attachment;
+        MessageAttachment attachment = chatMessage2.meta;
         if (attachment != null) {
             MessageAttachment.ImageInfo imageInfo = attachment.image;
             if (imageInfo != null && imageInfo.url != null) {
@@ -162,7 +162,7 @@ public class RatingViewHolder extends MessageViewHolder implements View.OnClickL
                 chatMessage.meta = feedback;
                 CursorUtility.INSTANCE.p(itemView.getContext().getContentResolver(), chatMessage);
             }
-            ((ChatActionHandler) listener).sendMessage(data, feedback);
+            ((ChatActionHandler) listener).sendMessageWithData(data, feedback);
         }
     }
 }

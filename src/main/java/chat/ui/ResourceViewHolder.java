@@ -87,7 +87,7 @@ public class ResourceViewHolder extends MessageViewHolder implements View.OnClic
     @Override
     public void bind(final ChatMessage messageType, final ChatMessage2 chatMessage2, boolean _isOperatorMessage) {
         super.bind(messageType, chatMessage2, _isOperatorMessage);
-        final MessageAttachment attachment = chatMessage2.attachment;
+        final MessageAttachment attachment = chatMessage2.meta;
 
         // Without an attachment type, nothing here is set, and the views keep whatever text and
         // icon they already show.

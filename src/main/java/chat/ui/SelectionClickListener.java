@@ -3,9 +3,9 @@ package chat.ui;
 import android.view.View;
 
 import app.cards.ActionStore;
-import app.core2.AppContextHolder;
+import app.core2.ChatSupport.AppContextHolder;
 import app.core2.AttachmentItem;
-import app.model.MessageItem;
+import models.ChatMessage2;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -16,12 +16,12 @@ import java.util.Hashtable;
  */
 public class SelectionClickListener implements View.OnClickListener {
     
-    public final MessageItem message;
+    public final ChatMessage2 message;
     public final String cardType;
     public final String cardValue;
     public final String cardLabel;
 
-    public SelectionClickListener(TextAdapter.TextHolder textHolder,MessageItem messageParam, String type, String value, String label) {
+    public SelectionClickListener(TextAdapter.TextHolder textHolder,ChatMessage2 messageParam, String type, String value, String label) {
         message = messageParam;           
         cardType = type;
         cardValue = value;
@@ -43,7 +43,7 @@ public class SelectionClickListener implements View.OnClickListener {
 		    		Hashtable tmp = localActionArray.get(index);
 		    		if(tmp != null)
 		    		{
-		    			Object val = tmp.get(message.messageId);
+		    			Object val = tmp.get(message.msgId);
 		    			if(val != null)
 		    			{
 		    				AttachmentItem item = (AttachmentItem) val;

@@ -28,7 +28,7 @@ import images.ImageLoader;
 import json.JsonConverter;
 import models.ChatMessage;
 import models.MessageAttachment;
-import models.MessageData;
+import models.ChatMessage2;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -90,7 +90,7 @@ public class SliderCardHolder extends MessageViewHolder {
     }
 
     @Override
-    public void bind(final ChatMessage chatMessage, final MessageData message, boolean isContentUpdate) {
+    public void bind(final ChatMessage chatMessage, final ChatMessage2 message, boolean isContentUpdate) {
         super.bind(chatMessage,message, isContentUpdate);
         Context context = itemView.getContext();
         SpannableStringBuilder builder = new SpannableStringBuilder(e_2.x1(message.text));
@@ -100,10 +100,10 @@ public class SliderCardHolder extends MessageViewHolder {
         boolean noImage = false;
         // Text may use the card's maximum width less 28 dp.
         cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
-        MessageAttachment.ImageInfo image = message.card == null ? null : message.card.image;
+        MessageAttachment.ImageInfo image = message.meta == null ? null : message.meta.image;
         if(image!=null && image.url!=null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(message.card.image.url, cardImage);
+            ImageLoader.getInstance().loadImage(message.meta.image.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
             noImage = true;
@@ -116,7 +116,7 @@ public class SliderCardHolder extends MessageViewHolder {
                 ((ChatActionHandler) clickListener).openBotCardImage(message);
             }
         });
-        // When isContentUpdate is true, message.card and its input values must be present and hold
+        // When isContentUpdate is true, message.meta and its input values must be present and hold
         // at least one entry, because the labels read the first and last entries.
         if (isContentUpdate) {
             sliderParent.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class SliderCardHolder extends MessageViewHolder {
             int fadeColor = ChatThemeUtils.withAlphaPercent(Color.WHITE, 54);
             // Each entry becomes a tick label, e.g. ["1","2","3"] gives start label "1" and end
             // label "3".
-            ArrayList<String> motionPoints = message.card.input.values;
+            ArrayList<String> motionPoints = message.meta.input.values;
             // View type 20 is the single-value slider, anything else a range slider
             if (viewType == 20) {
                 rangeSlider.setSeekBarMode(1);
@@ -165,7 +165,7 @@ public class SliderCardHolder extends MessageViewHolder {
                                 value = TextUtils.join(" - ", values);
                                 meta.put("value", JsonConverter.toJson(values));
                             }
-                            ((ChatActionHandler) actionCallback).sendMessage(value, meta);
+                            ((ChatActionHandler) actionCallback).sendMessageWithData(value, meta);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import app.articles.TimeslotDialogFragment;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
-import messages.CardMessage;
+import models.ChatMessage2;
 import models.ChatMessage;
 import models.MessageAttachment;
 import app.listeners.ActionCallback;
@@ -67,10 +67,10 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
     /**
      * Kept from the latest bind so the delayed click handler uses the message currently shown.
      */
-    public CardMessage message;
+    public ChatMessage2 message;
 
     @Override
-    public void bind(final ChatMessage chatMessage, final CardMessage message, boolean arrow) {
+    public void bind(final ChatMessage chatMessage, final ChatMessage2 message, boolean arrow) {
         super.bind(chatMessage, message, arrow);
         this.message = message;
         Context context = itemView.getContext();
@@ -79,7 +79,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
         textView.setText(formattedText);
         textView.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28.0F));
         boolean isImageGone = true;
-        final MessageAttachment attachment = message.attachment;
+        final MessageAttachment attachment = message.meta;
         if (attachment != null && attachment.image != null && attachment.image.url != null) {
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(attachment.image.url, imageView);
@@ -136,7 +136,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
                         public void onResult(String option, Hashtable hashtable_option) {
                             // The chosen option is dropped if no action callback was given.
                             if (actionCallback != null) {
-                                ((ChatActionHandler) actionCallback).sendAction(option, hashtable_option);
+                                ((ChatActionHandler) actionCallback).sendMessageWithData(option, hashtable_option);
                             }
                         }
                     };

@@ -21,7 +21,7 @@ import app.adapters.MessageAdapter;
 import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
-import app.images.ChatImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
 import models.ChatMessage;
@@ -100,11 +100,11 @@ public class UrlInputHolder extends MessageViewHolder implements TextWatcher {
         this.cardText.setText(builder);
         this.cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
         boolean removeImage = true;
-        final MessageAttachment attachment = message.attachment;
+        final MessageAttachment attachment = message.meta;
         if(attachment != null && attachment.image != null && attachment.image.url != null) {
             removeImage = false;
             cardImage.setVisibility(View.VISIBLE);
-            ChatImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
+            ImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -180,7 +180,7 @@ public class UrlInputHolder extends MessageViewHolder implements TextWatcher {
                         Hashtable<String, String> data = new Hashtable<>();
                         data.put("type", "email");
                         data.put("value", existingText.trim());
-                        ((ChatActionHandler) listener).sendMessage(existingText.trim(), data);
+                        ((ChatActionHandler) listener).sendMessageWithData(existingText.trim(), data);
                         // Cleared after sending so a rebind does not refill the field.
                         inputState.extraData = null;
                     }
