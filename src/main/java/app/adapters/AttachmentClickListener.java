@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.articles.ChatActionHandler;
 import app.articles.ChatActionHandler.DialogHostCallback;
 import app.articles.DismissResultListener;
-import app.chat.media.VastControllerRef;
+import app.chat.media.PermissionUtils;
 import app.core2.ChatSupport;
 import flags.FeatureFlags;
 import app.models.MenuOption;
@@ -61,9 +61,9 @@ public class AttachmentClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     Toast.makeText(listener.handler.getActivity(), "Please install a File Manager.", 0).show();
                 }
-            } else if (VastControllerRef.shouldShowRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+            } else if (PermissionUtils.shouldShowRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 ChatActionHandler chatActionHandler2 = listener.handler;
-                VastControllerRef.showPermissionDialog(chatActionHandler2.getActivity(), 301, chatActionHandler2.getActivity().getString(R.string.livechat_permission_file)).setOnDismissListener(new DismissResultListener(listener));
+                PermissionUtils.showPermissionDialog(chatActionHandler2.getActivity(), 301, chatActionHandler2.getActivity().getString(R.string.livechat_permission_file)).setOnDismissListener(new DismissResultListener(listener));
             } else {
                 ActivityCompat.requestPermissions(listener.handler.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 301);
             }

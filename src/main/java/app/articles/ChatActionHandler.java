@@ -55,7 +55,7 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.WavAudioRecorder;
 import com.zoho.livechat.android.utils.e_2;
-import livechat.ui.ChatCountDownTimer;
+
 import livechat.ui.ChatLayoutViews;
 import livechat.ui.ChatTimer;
 import livechat.ui.SecondsTimer;
@@ -67,7 +67,7 @@ import app.presentation.ViewModelFactory;
 import models.FormField;
 import models.MessageAttachment;
 import tasks.FormMessageSender;
-import livechat.ui.ChatMessageList;
+
 import android.content.ContentValues;
 import android.os.Message;
 import android.text.Editable;
@@ -88,7 +88,7 @@ import app.leavemessage.ConversationTask;
 import app.leavemessage.LeaveMessageThread;
 import app.leavemessage.ProactiveQuestionThread;
 import app.leavemessage.ResultCallback;
-import livechat.ui.CountdownHelper;
+
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -217,7 +217,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
     public Handler handler;
     public Handler handler2;
     public ActionBar actionBar;
-    public ChatMessageList messageList;
+    public RecyclerView messageList;
     public WavAudioRecorder waveRecorder;
     public String text = "";
     public Uri uri = null;
@@ -227,7 +227,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
     public int count = 0;
     public SecondsTimer actionsMenu;
     public SecondsTimer secondsTimer;
-    public ChatMessageList timerRecyclerView;
+    public RecyclerView timerRecyclerView;
 
     /**
      * Places the cursor after the new text rather than at position 0.
@@ -1770,7 +1770,7 @@ public class DraftWatchHandler extends Handler {
 
                                 @Override
                                 public void onResult(String result, int status) {
-                                    handleChatError(ChatActionHandler.this, result, status);
+                                    handleConversationError(ChatActionHandler.this, result, status);
                                 }
 
                             });
@@ -1939,7 +1939,7 @@ public class DraftWatchHandler extends Handler {
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(String result, int resultCode) {
-                handleChatError(ChatActionHandler.this, result, resultCode);
+                handleConversationError(ChatActionHandler.this, result, resultCode);
             }
         };
         FileUploadTask task = new FileUploadTask(path, chat.remoteId, fileType, chat.chatId, chat.conversationId, callback);

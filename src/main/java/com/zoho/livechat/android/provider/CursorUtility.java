@@ -65,6 +65,16 @@ public class CursorUtility {
         resolver.insert(ZohoLDContract.e_2.a, values);
     }
 
+    /**
+     * Removes a chat that the server no longer knows from the device, and its messages when asked.
+     */
+    public void b(ContentResolver resolver, String visitorId, String chatId, boolean withMessages) {
+        a(resolver, ZohoLDContract.c_2.a, "CHATID=?", new String[]{chatId});
+        if (withMessages) {
+            a(resolver, ZohoLDContract.d_2.a, "CHATID=?", new String[]{chatId});
+        }
+    }
+
     private void save(ContentResolver resolver, Uri uri, ContentValues values, String where, String[] selectionArgs) {
         if (resolver.update(uri, values, where, selectionArgs) == 0) {
             resolver.insert(uri, values);
