@@ -68,6 +68,6 @@ public class AttachmentClickListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions(listener.handler.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 301);
             }
         }
-        listener.handler.attachmentDialog.dismiss();
+        listener.handler.dialog.dismiss();
     }
 }

@@ -3540,15 +3540,9 @@ public class DraftWatchHandler extends Handler {
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 builder.setView(recyclerView);
-                adapter.listener = new AttachmentAdapter.AttachmentListener() {
-                    @java.lang.Override
-                    public void onItemClicked(int position) {
-                        openCamera();
-                        // This refers to the field assigned below, which holds this dialog by the
-                        // time a row can be clicked.
-                        dialog.dismiss();
-                    }
-                };
+                // A row's tap goes through AttachmentClickListener, which dismisses the field
+                // assigned below, holding this dialog by the time a row can be clicked.
+                adapter.listener = new DialogHostCallback(adapter);
 
                 dialog = builder.create();
                 dialog.show();
@@ -4492,6 +4486,20 @@ public class DraftWatchHandler extends Handler {
                 sendMessage2(text);
                 refreshView();
             }
+        }
+    }
+
+    /**
+     * The attachment menu's host: the taps on its rows (AttachmentClickListener) reach the chat
+     * screen through it.
+     */
+    public class DialogHostCallback implements AttachmentAdapter.AttachmentListener {
+        public final AttachmentAdapter adapter;
+        public final ChatActionHandler handler = ChatActionHandler.this;
+        public final ChatActionHandler host = ChatActionHandler.this;
+
+        public DialogHostCallback(AttachmentAdapter adapter) {
+            this.adapter = adapter;
         }
     }
 

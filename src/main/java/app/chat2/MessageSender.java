@@ -168,7 +168,7 @@ public class MessageSender extends Thread {
                                                 // started with initChat instead.
                                                 if (currentChid != null && !currentChid.equalsIgnoreCase("temp_chid")
                                                         && !handler.chat.chatId.equalsIgnoreCase("trigger_temp_chid")) {
-                                                    handler.refreshChat(handler.chat);
+                                                    handler.refreshView();
                                                 } else {
                                                     ChatMessage tempChat = handler.chat;
                                                     handler.initChat(tempChat, e_2.q0(tempChat.details), false, false);

@@ -20,6 +20,6 @@ public class CardActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ChatActionHandler) owner.listener).onMessageClicked(message);
+        ((ChatActionHandler) owner.listener).openBotCardImage(message);
     }
 }

@@ -99,7 +99,7 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ChatActionHandler)actionListener11).openCardImage(message);
+                ((ChatActionHandler)actionListener11).openBotCardImage(message);
             }
         });
 

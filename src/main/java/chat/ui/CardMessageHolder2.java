@@ -253,7 +253,7 @@ public class CardMessageHolder2 extends MessageViewHolder {
             public void onClick(View v) {
                 if (actionListener5 != null) {
                     if (mediaType.equalsIgnoreCase("images")) {
-                        ((ChatActionHandler) actionListener5).showImage(message);
+                        ((ChatActionHandler) actionListener5).openBotCardImage(message);
                     } else if (mediaType.equalsIgnoreCase("video")) {
                         e_2.k1(videoUrl);
                     }

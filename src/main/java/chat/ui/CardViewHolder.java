@@ -93,7 +93,7 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatActionHandler) cardHandler).onMessageClicked(message);
+                ((ChatActionHandler) cardHandler).openBotCardImage(message);
             }
         });
         if(attchment != null && attchment.content != null) {

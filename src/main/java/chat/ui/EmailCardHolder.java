@@ -95,7 +95,7 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatActionHandler) clickListener).onMessageClick(message);
+                ((ChatActionHandler) clickListener).openBotCardImage(message);
             }
         });
         // The input row is shown only when arrow is set and the attachment carries a form.

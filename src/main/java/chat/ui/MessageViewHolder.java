@@ -298,7 +298,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                         utility.f(contentResolver,
                                                 new ChatMessage2(conversationId, chatId, sender, senderName, messageId, time, time, 2, "-", status,
                                                 false, null, null, null), false);
-                                        handler.refreshMessages();
+                                        handler.refreshView();
                                         // The sender reports back to the handler, and meta marks
                                         // this send as a skip with value "-".
                                         MessageSender messageSender = new MessageSender(handler.chat, e_2.t(), "-");

@@ -62,7 +62,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                 // saved with NOTSENT status before the request, so refreshChat shows it at once.
                 ChatMessage2 message = new ChatMessage2(chatId, conversationId, senderName, senderId, messageId, time, time, 2, text, status, false, null, null, null);
                 CursorUtility.INSTANCE.f(contentResolver, message, false);
-                handler.refreshChat();
+                handler.refreshView();
                 SharedPreferences preferences = UiUtils.getPreferences();
                 // Resolve the chat to continue: proactive chat first, then the temporary ones
                 ChatMessage targetChat = null;

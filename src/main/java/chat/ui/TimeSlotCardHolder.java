@@ -90,7 +90,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatActionHandler) clickListener).onMessageClick(message);
+                ((ChatActionHandler) clickListener).openBotCardImage(message);
             }
         });
         // When arrow is set, attachment and its form must be non-null. A null buttonText falls
