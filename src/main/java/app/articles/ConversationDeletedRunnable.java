@@ -39,7 +39,7 @@ public class ConversationDeletedRunnable implements Runnable {
             title = owner.getString(R.string.mobilisten_conversation_deleted);
             message = owner.getString(R.string.mobilisten_common_okay);
             // State 4 marks the conversation as gone, and image retries skip it.
-            owner.selectedMessage.state = 4;
+            owner.chat.status = 4;
         }
         if (!title.isEmpty() && !message.isEmpty()) {
             // getView() is null once the fragment's view is destroyed.

@@ -37,8 +37,8 @@ public class DeleteMessageClickListener implements View.OnClickListener {
         String where = "MSGID =? ";
         String[] selectionArgs = new String[]{message.msgId};
         CursorUtility.INSTANCE.a(contentResolver, ZohoLDContract.d_2.a, where, selectionArgs);
-        // owner.selectedMessage must be non-null; its chat id addresses the refresh broadcast.
-        String chId = owner.selectedMessage.chatId;
+        // owner.chat must be non-null; its chat id addresses the refresh broadcast.
+        String chId = owner.chat.chatId;
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", chId);

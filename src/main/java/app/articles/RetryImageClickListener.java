@@ -52,7 +52,7 @@ public class RetryImageClickListener implements View.OnClickListener {
                 AttachmentManager.getInstance().markInProgress(attachment.filePath);
                 // State 4 is what ConversationDeletedRunnable sets for an invalid conversation id;
                 // no resend happens then.
-                if (owner.selectedMessage != null && owner.selectedMessage.state != 4) {
+                if (owner.chat != null && owner.chat.status != 4) {
                     long currentTime = LiveChatHelper.getElapsedSinceStime();
                     messageQueue.status = ZohoLDContract.MSGSTATUS.SENDING.p();
                     messageQueue.time = currentTime;
@@ -70,7 +70,7 @@ public class RetryImageClickListener implements View.OnClickListener {
                         CursorUtility.INSTANCE.p(view.getContext().getContentResolver(), messageQueue);
                         // A "log_" name prefix marks the attachment as a log for the resend.
                         boolean isLogAttachment = attachment.fileName.startsWith("log_");
-                        AttachmentManager.getInstance().resend(owner.selectedMessage, attachment.filePath, messageQueue, isLogAttachment);
+                        AttachmentManager.getInstance().resend(owner.chat, attachment.filePath, messageQueue, isLogAttachment);
                         String chId = messageQueue.chatId;
                         // A local broadcast asks the chat view for this chat id to refresh.
                         Intent intent = new Intent("receivelivechat");

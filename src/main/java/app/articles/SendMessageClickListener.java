@@ -30,11 +30,11 @@ public class SendMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Status and time are written through the content resolver before the sender thread
-        // starts. Chat and visitor ids come from owner.selectedMessage, which must not be null.
+        // starts. Chat and visitor ids come from owner.chat, which must not be null.
         message.status = ZohoLDContract.MSGSTATUS.SENDING.p();
         message.time = LiveChatHelper.getElapsedSinceStime();
         CursorUtility.INSTANCE.p(view.getContext().getContentResolver(), message);
-        ChatMessage sendingMessage = owner.selectedMessage;
+        ChatMessage sendingMessage = owner.chat;
         new MessageSender(sendingMessage.chatId, message, null, sendingMessage.visitorId).start();
         dialog.dismiss();
         owner.messageList.scrollToPosition(0);

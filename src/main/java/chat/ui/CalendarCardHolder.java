@@ -156,7 +156,7 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
                             // that listener must be a ChatActionHandler.
                             if (calendarListener != null) {
                                 ((ChatActionHandler) calendarListener)
-                                        .onCalendarResult(result, ht);
+                                        .sendMessageWithData(result, ht);
                             }
                         }
                     };

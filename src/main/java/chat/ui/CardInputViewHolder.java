@@ -89,7 +89,7 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
         boolean reset = true;
         if (message.meta != null && message.meta.image != null && message.meta.image.url != null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(message.meta.image.url, cardImage);
+            ImageLoader.getInstance().displayImage(message.meta.image.url, cardImage);
             reset = false;
         } else {
             cardImage.setVisibility(View.GONE);

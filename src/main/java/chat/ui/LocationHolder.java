@@ -62,14 +62,14 @@ public class LocationHolder extends MessageViewHolder {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
-        builder.considerExifParams = true;
+        builder.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. For example, a 400x300
         // preview takes 240,000 bytes rather than 480,000.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         builder.displayer(new RoundedBitmapDisplayer(UiUtils.dpToPx(12)));
         DisplayImageOptions options = builder.build();
 
-        ImageLoader.getInstance().displayImageWithOptions(image, locationImage, options);
+        ImageLoader.getInstance().displayImage(image, locationImage, options);
 
         locationText.setText(message.text);
 

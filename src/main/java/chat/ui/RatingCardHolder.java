@@ -90,7 +90,7 @@ public class RatingCardHolder extends MessageViewHolder implements View.OnClickL
         MessageAttachment.ImageInfo image = message.meta == null ? null : message.meta.image;
         if(image!=null && image.url!=null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(message.meta.image.url, cardImage);
+            ImageLoader.getInstance().displayImage(message.meta.image.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
             noImage = true;

@@ -159,7 +159,7 @@ public class RatingViewHolder extends MessageViewHolder implements View.OnClickL
             // The rating is written into the message meta and persisted before it is sent, so the
             // stored message carries the choice.
             if (chatMessage != null) {
-                chatMessage.meta = feedback;
+                chatMessage.meta = new MessageAttachment(feedback);
                 CursorUtility.INSTANCE.p(itemView.getContext().getContentResolver(), chatMessage);
             }
             ((ChatActionHandler) listener).sendMessageWithData(data, feedback);
