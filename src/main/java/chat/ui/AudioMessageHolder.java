@@ -21,7 +21,7 @@ import app.chat.media.ChatThemeUtils;
 import app.chat.media.MediaPlaybackManager;
 import app.chat.media.ProgressStore;
 import app.core2.ChatSupport.AppContextHolder;
-import app.listeners.DownloadListener;
+import listeners.DownloadListener2;
 import app.listeners.UploadProgressListener;
 import models.Attachment;
 import models.ChatMessage;
@@ -330,7 +330,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						progressBar.setIndeterminate(true);
 					}
 					
-					DownloadListener downloadListener = new DownloadListener() {
+					DownloadListener2 downloadListener = new DownloadListener2() {
 						@Override
 						public void onProgress(int progress, int max) {
 							Activity activity = ((ChatActivity)itemView.getContext());
