@@ -43,7 +43,7 @@ import app.util.LabelFormatter;
 import models.MessageAttachment;
 import models.TimeslotEntry;
 import json.JsonConverter;
-import callbacks.ResultCallback;
+import listeners.ResultCallback;
 import callbacks.TimezoneSelectedListener;
 
 /**

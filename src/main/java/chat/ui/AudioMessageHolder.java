@@ -22,7 +22,7 @@ import app.chat.media.MediaPlaybackManager;
 import app.chat.media.ProgressStore;
 import app.core2.ChatSupport.AppContextHolder;
 import listeners.DownloadListener2;
-import app.listeners.UploadProgressListener;
+import listeners.ProgressListener;
 import models.Attachment;
 import models.ChatMessage;
 import models.ChatMessage2;
@@ -453,7 +453,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 				
 				
 				
-				UploadProgressListener uploadListener = new UploadProgressListener() {
+				ProgressListener uploadListener = new ProgressListener() {
 					@Override
 					public void onProgress(int progress,int max) {
 						Activity activity = ((ChatActivity)itemView.getContext());

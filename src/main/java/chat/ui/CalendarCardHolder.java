@@ -20,7 +20,7 @@ import app.chat.media.SpannableUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ChatActionListener;
 import app.listeners.MobilistenCalendarListener;
-import app.listeners.ResultCallback;
+import listeners.ResultCallback;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.MessageAttachment;
