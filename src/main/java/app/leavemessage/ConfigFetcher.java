@@ -77,7 +77,7 @@ public class ConfigFetcher extends Thread {
                 } else {
                     ChatState.isOpen = false;
                     ViewModelFactory form_config = new ViewModelFactory(form_hash);
-                    ArrayList<FormField> messages = (ArrayList<FormField>) form_config.formFields;
+                    ArrayList<FormField> messages = (ArrayList<FormField>) form_config.viewModels;
                     // Fields without a label get a default header based on their type
                     for (FormField message : messages) {
                         // A label counts as missing when it is blank after trimming. Unknown
@@ -86,7 +86,7 @@ public class ConfigFetcher extends Thread {
                         if (message.info != null && message.message.trim().length() == 0) {
                             String header = "";
                             if (message.info.option != null) {
-                                String type = message.info.option.type;
+                                String type = message.info.option.key;
                                 if (type.equalsIgnoreCase("visitor_name")) {
                                     header = ChatSupport.manager.f.getString(R.string.livechat_messages_prechatform_conversation_name);
                                 } else if (type.equalsIgnoreCase("visitor_email")) {
@@ -96,15 +96,15 @@ public class ConfigFetcher extends Thread {
                                 } else if (type.equalsIgnoreCase("campaign")) {
                                     header = ChatSupport.manager.f.getString(R.string.livechat_messages_prechatform_conversation_campaign);
                                 }
-                            } else if (message.info.departmentId != null) {
+                            } else if (message.info.department != null) {
                                 header = ChatSupport.manager.f.getString(R.string.livechat_messages_prechatform_conversation_dept);
                             }
                             message.message = header;
                         }
                     }
 
-                    if (((String) form_config.formType).equalsIgnoreCase("conversation")) {
-                        ArrayList<FormField> form_messages = (ArrayList<FormField>) form_config.formFields;
+                    if (((String) form_config.jsEngine).equalsIgnoreCase("conversation")) {
+                        ArrayList<FormField> form_messages = (ArrayList<FormField>) form_config.viewModels;
                         // The last field becomes the current chat, so an empty field list throws
                         // here.
                         ChatState.currentChat = form_messages.get(form_messages.size() - 1);
