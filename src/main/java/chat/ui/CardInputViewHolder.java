@@ -79,7 +79,7 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
         SpannableStringBuilder formattedText = SpannableUtils.formatMessage(itemView.getContext(), new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor),
                 ChatThemeUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor),
                 ChatThemeUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.applyDivider(formattedText, "__________");
+        SpannableUtils.applyDelimiterSpan(formattedText, "__________");
         cardText.setText(formattedText);
         // Keeps the text 28dp narrower than the max width, e.g. 300px at density 2 gives 244px.
         cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28F));
@@ -99,7 +99,7 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ChatActionHandler)actionListener11).openCardImage(message);
+                ((ChatActionHandler)actionListener11).openBotCardImage(message);
             }
         });
 
@@ -173,7 +173,7 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
                         nameDataTable.put("type", "name");
                         nameDataTable.put("value", text.trim());
 
-                        ((ChatActionHandler) formListener).sendInput(text.trim(), nameDataTable);
+                        ((ChatActionHandler) formListener).sendMessageWithData(text.trim(), nameDataTable);
                         cardState.extraData = null;
                     }
                 }

@@ -132,12 +132,12 @@ public class CardMessageHolder2 extends MessageViewHolder {
         int quoteColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);
         SpannableStringBuilder builder = new SpannableStringBuilder(text1);
-        SpannableStringBuilder spanned = SpannableUtils.applyStyles(context, builder, linkColor, quoteColor, bulletColor, false);
+        SpannableStringBuilder spanned = SpannableUtils.formatMessage(context, builder, linkColor, quoteColor, bulletColor, false);
         // The divider goes after the styled text, so it always ends the card text.
-        SpannableUtils.appendDivider(spanned, "__________");
+        SpannableUtils.applyDelimiterSpan(spanned, "__________");
         cardText.setText(spanned);
 
-        MessageAttachment attachment = message.attachment;
+        MessageAttachment attachment = message.meta;
         // mediaType changes only when imageInfo is present. Otherwise it keeps its current value,
         // which is "type" on a fresh holder.
         if (attachment != null && attachment.image != null) {
@@ -253,7 +253,7 @@ public class CardMessageHolder2 extends MessageViewHolder {
             public void onClick(View v) {
                 if (actionListener5 != null) {
                     if (mediaType.equalsIgnoreCase("images")) {
-                        ((ChatActionHandler) actionListener5).showImage(message);
+                        ((ChatActionHandler) actionListener5).openBotCardImage(message);
                     } else if (mediaType.equalsIgnoreCase("video")) {
                         e_2.k1(videoUrl);
                     }

@@ -293,12 +293,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                         String chatId = currentChat.chatId;
                                         String sender = e_2.w();
                                         int status = ZohoLDContract.MSGSTATUS.NOTSENT.p();
-                                        String messageId = androidx.viewpager2.adapter.a_2.a("", time);
+                                        String messageId = String.valueOf(time);
                                         String senderName = e_2.z0();
                                         utility.f(contentResolver,
                                                 new ChatMessage2(conversationId, chatId, sender, senderName, messageId, time, time, 2, "-", status,
                                                 false, null, null, null), false);
-                                        handler.refreshMessages();
+                                        handler.refreshView();
                                         // The sender reports back to the handler, and meta marks
                                         // this send as a skip with value "-".
                                         MessageSender messageSender = new MessageSender(handler.chat, e_2.t(), "-");
@@ -553,6 +553,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      * counts as empty.
      */
     public class SuggestionAdapter extends RecyclerView.Adapter {
+        public final MessageViewHolder outer = MessageViewHolder.this;
         public ArrayList items;
 
         public class SuggestionViewHolder extends RecyclerView.ViewHolder {
@@ -602,6 +603,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      * counts as empty.
      */
     public class BotSuggestionAdapter extends RecyclerView.Adapter {
+        public final MessageViewHolder messageHolder = MessageViewHolder.this;
         public ArrayList items;
 
         public class SuggestionViewHolder extends RecyclerView.ViewHolder {
@@ -649,6 +651,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      * the same rules as the flow-layout chips in bind.
      */
     public class DepartmentAdapter extends RecyclerView.Adapter {
+        public final MessageViewHolder outer = MessageViewHolder.this;
         public ArrayList<Department2> items;
 
         public class DepartmentViewHolder extends RecyclerView.ViewHolder {

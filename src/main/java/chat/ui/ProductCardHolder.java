@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ViewInflater;
 import app.chat.media.ChatThemeUtils;
-import app.chat.media.DebugLog;
+
 import app.chat.media.SpannableUtils;
 import clientactions.ActionCountdownTimer;
 import clientactions.ActionStore;
@@ -106,12 +106,12 @@ public class ProductCardHolder extends MessageViewHolder {
         int bulletColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_bulletcolor);
 
         SpannableStringBuilder productText = new SpannableStringBuilder(e_2.x1(chatMessage.text));
-        productText = SpannableUtils.applyFormatting(cardText.getContext(), productText, linkColor, quoteColor, bulletColor, false);
+        productText = SpannableUtils.formatMessage(cardText.getContext(), productText, linkColor, quoteColor, bulletColor, false);
 
-        SpannableUtils.appendSeparator(productText, "__________");//No I18N
+        SpannableUtils.applyDelimiterSpan(productText, "__________");//No I18N
         cardText.setText(productText);
 
-        MessageAttachment messageAttachment = chatMessage.attachment;
+        MessageAttachment messageAttachment = chatMessage.meta;
         if (messageAttachment != null) {
             if (messageAttachment.image != null) {
                 ArrayList<Hashtable<String, Object>> products = messageAttachment.image.products;
@@ -436,7 +436,7 @@ public class ProductCardHolder extends MessageViewHolder {
                     actionHolder.actionsParent.setBackgroundColor(ChatThemeUtils.resolveThemeColor(actionHolder.actionsParent.getContext(), R.attr.siq_chat_message_backgroundcolor_operator));
                 }
             } catch (Exception e) {
-                boolean debugEnabled = DebugLog.enabled;
+                boolean debugEnabled = app.chat.media.ChatState.isDebugEnabled;
             }
         }
 

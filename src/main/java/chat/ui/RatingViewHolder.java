@@ -86,14 +86,14 @@ public class RatingViewHolder extends MessageViewHolder implements View.OnClickL
         int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
-        buildSpannableText = SpannableUtils.applyFormatting(context, spannableString, linkColor, quoteColor, bulletColor, false);
-        SpannableUtils.applyDivider(buildSpannableText, "__________");
+        buildSpannableText = SpannableUtils.formatMessage(context, spannableString, linkColor, quoteColor, bulletColor, false);
+        SpannableUtils.applyDelimiterSpan(buildSpannableText, "__________");
 
         cardText.setText(buildSpannableText);
         // Leaves 28dp of the maximum width for the card's padding, the same allowance the text
         // messages use.
         cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
-        MessageAttachment attachment = chatMessage2.attachment;
+        MessageAttachment attachment = chatMessage2.meta;
         if (attachment != null) {
             MessageAttachment.ImageInfo imageInfo = attachment.image;
             if (imageInfo != null && imageInfo.url != null) {
@@ -162,7 +162,7 @@ public class RatingViewHolder extends MessageViewHolder implements View.OnClickL
                 chatMessage.meta = feedback;
                 CursorUtility.INSTANCE.p(itemView.getContext().getContentResolver(), chatMessage);
             }
-            ((ChatActionHandler) listener).sendMessage(data, feedback);
+            ((ChatActionHandler) listener).sendMessageWithData(data, feedback);
         }
     }
 }

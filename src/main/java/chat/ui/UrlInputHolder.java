@@ -21,7 +21,7 @@ import app.adapters.MessageAdapter;
 import app.articles.ChatActionHandler;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
-import app.images.ChatImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
 import models.ChatMessage;
@@ -95,16 +95,16 @@ public class UrlInputHolder extends MessageViewHolder implements TextWatcher {
     public void bind(final ChatMessage chat, final ChatMessage2 message, final boolean shouldShowInput) {
         super.bind(chat, message, shouldShowInput);
         Context context = itemView.getContext();
-        SpannableStringBuilder builder = SpannableUtils.formatText(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.appendDivider(builder, "__________");
+        SpannableStringBuilder builder = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableUtils.applyDelimiterSpan(builder, "__________");
         this.cardText.setText(builder);
         this.cardText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
         boolean removeImage = true;
-        final MessageAttachment attachment = message.attachment;
+        final MessageAttachment attachment = message.meta;
         if(attachment != null && attachment.image != null && attachment.image.url != null) {
             removeImage = false;
             cardImage.setVisibility(View.VISIBLE);
-            ChatImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
+            ImageLoader.getInstance().displayImage(attachment.image.url, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -180,7 +180,7 @@ public class UrlInputHolder extends MessageViewHolder implements TextWatcher {
                         Hashtable<String, String> data = new Hashtable<>();
                         data.put("type", "email");
                         data.put("value", existingText.trim());
-                        ((ChatActionHandler) listener).sendMessage(existingText.trim(), data);
+                        ((ChatActionHandler) listener).sendMessageWithData(existingText.trim(), data);
                         // Cleared after sending so a rebind does not refill the field.
                         inputState.extraData = null;
                     }
