@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ArticleListener;
+import listeners.ArticleListener;
 import app.system.UiUtils;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.utils.e_2;

@@ -42,6 +42,10 @@ public class ChatState {
     public static boolean isDebugEnabled = false;
     public static boolean skipPreChatForm = false;
     public static Hashtable<String, Boolean> dismissedCards = new Hashtable<>();
+    /**
+     * The FAQ's categories whose articles were fetched ("all" for the list of every article).
+     */
+    public static ArrayList<String> ARTICLE_IDS = new ArrayList<>();
 
     public static boolean isMuted(String id) {
         // A null id is never muted.

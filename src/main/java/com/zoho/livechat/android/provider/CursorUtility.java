@@ -52,6 +52,26 @@ public class CursorUtility {
     }
 
     /**
+     * Stores an article of the FAQ: its row of SIQ_ARTICLES, found by the article id, is written
+     * anew (keeping its text and category when the article comes without them), or added.
+     */
+    public void j(ContentResolver resolver, models.Article article) {
+        ContentValues values = new ContentValues();
+        values.put("ARTICLE_ID", article.id);
+        values.put("TITLE", article.title);
+        if (article.content != null) {
+            values.put("CONTENT", article.content);
+        }
+        if (article.categoryId != null) {
+            values.put("CATEGORY_ID", article.categoryId);
+        }
+        values.put("VIEWS", article.viewCount);
+        values.put("LIKES", article.likeCount);
+        values.put("DISLIKES", article.dislikeCount);
+        save(resolver, ZohoLDContract.b_2.a, values, "ARTICLE_ID=?", new String[]{article.id});
+    }
+
+    /**
      * Adds a notification of a chat to SIQ_NOTIFICATIONS.
      */
     public void h(ContentResolver resolver, String chatId, String sender, String senderName, ZohoLDContract.NOTTYPE type, String title, String imageKey, String message, String extra, String payload, long time) {
