@@ -2231,7 +2231,7 @@ public class DraftWatchHandler extends Handler {
                         payloadTable.put("type", payload.get("type"));
                     }
                     if (payload.containsKey("value")) {
-                        payloadTable.put("value", JsonConverter.serialize(e_2.w0(payload.get("value"))));
+                        payloadTable.put("value", JsonConverter.toJsonString(e_2.w0(payload.get("value"))));
                     }
 
                     buttonTable.put("card_data", payloadTable);
@@ -3213,7 +3213,7 @@ public class DraftWatchHandler extends Handler {
         if (TextUtils.isEmpty(url)) {
             txt.setText(consent);
         } else {
-            SpannableString spannableString = new SpannableString(((LabelFormatter) null).join(consent, " ", learnMore));
+            SpannableString spannableString = new SpannableString(LabelFormatter.concat(consent, " ", learnMore));
             ClickableSpan clickableSpan = new ClickableSpan() {
                 public void onClick(View widget) {
                     e_2.k1(url);
