@@ -55,7 +55,7 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.WavAudioRecorder;
 import com.zoho.livechat.android.utils.e_2;
-import livechat.ui.ChatCountDownTimer;
+
 import livechat.ui.ChatLayoutViews;
 import livechat.ui.ChatTimer;
 import livechat.ui.SecondsTimer;
@@ -67,7 +67,7 @@ import app.presentation.ViewModelFactory;
 import models.FormField;
 import models.MessageAttachment;
 import tasks.FormMessageSender;
-import livechat.ui.ChatMessageList;
+
 import android.content.ContentValues;
 import android.os.Message;
 import android.text.Editable;
@@ -88,7 +88,7 @@ import app.leavemessage.ConversationTask;
 import app.leavemessage.LeaveMessageThread;
 import app.leavemessage.ProactiveQuestionThread;
 import app.leavemessage.ResultCallback;
-import livechat.ui.CountdownHelper;
+
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -217,7 +217,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
     public Handler handler;
     public Handler handler2;
     public ActionBar actionBar;
-    public ChatMessageList messageList;
+    public RecyclerView messageList;
     public WavAudioRecorder waveRecorder;
     public String text = "";
     public Uri uri = null;
@@ -227,7 +227,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
     public int count = 0;
     public SecondsTimer actionsMenu;
     public SecondsTimer secondsTimer;
-    public ChatMessageList timerRecyclerView;
+    public RecyclerView timerRecyclerView;
 
     /**
      * Places the cursor after the new text rather than at position 0.
@@ -817,7 +817,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             binding.msgInput.setText("");
 
                             long req_id = LiveChatHelper.getElapsedSinceStime();
-                            CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
+                            CursorUtility.INSTANCE.f(resolver, new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null), false);
                             // The answer is also stored as the visitor's name, email or phone when
                             // the current question's key matches, ignoring case.
                             FormField currentQuestion = ChatState.currentChat;
@@ -852,7 +852,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     CursorUtility.INSTANCE.o(resolver, this.chat, false);
                     this.binding.msgInput.setText("");
                     long req_id = LiveChatHelper.getElapsedSinceStime();
-                    ChatMessage2 msg = new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+                    ChatMessage2 msg = new ChatMessage2(this.chat.conversationId, this.chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
 
                     // Sends directly only when connected and the chat id is not one of the
                     // placeholder ids. Otherwise the message goes through sendWithConsent.
@@ -1013,7 +1013,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     if (!e_2.n1())
                         CursorUtility.INSTANCE.o(contentResolver, chat, false);
                     long req_id = LiveChatHelper.getElapsedSinceStime();
-                    ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), androidx.viewpager2.adapter.a_2.a("", req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
+                    ChatMessage2 msg = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w(), e_2.z0(), String.valueOf(req_id), req_id, req_id, 2, message, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
                     // The chat question follows the latest message, so it changes with every send
                     // in this status.
                     chat.question = msg.text;
@@ -1770,7 +1770,7 @@ public class DraftWatchHandler extends Handler {
 
                                 @Override
                                 public void onResult(String result, int status) {
-                                    handleChatError(ChatActionHandler.this, result, status);
+                                    handleConversationError(ChatActionHandler.this, result, status);
                                 }
 
                             });
@@ -1939,7 +1939,7 @@ public class DraftWatchHandler extends Handler {
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(String result, int resultCode) {
-                handleChatError(ChatActionHandler.this, result, resultCode);
+                handleConversationError(ChatActionHandler.this, result, resultCode);
             }
         };
         FileUploadTask task = new FileUploadTask(path, chat.remoteId, fileType, chat.chatId, chat.conversationId, callback);
@@ -2077,13 +2077,13 @@ public class DraftWatchHandler extends Handler {
                 boolean reverse = this.layoutManager.getReverseLayout();
                 adp.cursor = chatCursor;
                 adp.chat = activeChat;
-                adp.reverseLayout = reverse;
+                adp.reverseOrder = reverse;
                 adp.notifyDataSetChanged();
             } else {
                 boolean reverse = this.layoutManager.getReverseLayout();
                 adp.cursor = null;
                 adp.chat = null;
-                adp.reverseLayout = reverse;
+                adp.reverseOrder = reverse;
                 adp.notifyDataSetChanged();
             }
             int visibility = adapter.getItemCount();
@@ -2095,7 +2095,7 @@ public class DraftWatchHandler extends Handler {
         // The card banner needs all of these: status 2, an active chat, a latest message with a
         // pending action, no dismissed entry for this chat, and an enabled attachment.
         if (this.chat != null && this.chat.status == 2 && this.chat.active) {
-            ChatMessage2 msg = e_2.f0(this.chat.chatId);
+            ChatMessage2 msg = e_2.e0(this.chat.chatId);
             if (msg != null && msg.actionPending()) {
                 ChatMessage chatMessage = this.chat;
                 if (!ChatState.dismissedCards.containsKey(chatMessage.chatId)) {
@@ -2231,7 +2231,7 @@ public class DraftWatchHandler extends Handler {
                         payloadTable.put("type", payload.get("type"));
                     }
                     if (payload.containsKey("value")) {
-                        payloadTable.put("value", JsonConverter.serialize(e_2.w0(payload.get("value"))));
+                        payloadTable.put("value", JsonConverter.toJsonString(e_2.w0(payload.get("value"))));
                     }
 
                     buttonTable.put("card_data", payloadTable);
@@ -2474,10 +2474,10 @@ public class DraftWatchHandler extends Handler {
 
             final WindowManager.LayoutParams params;
             final DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
-            imageOptionsBuilder.cacheInMemory = true;
-            imageOptionsBuilder.cacheOnDisk = true;
-            imageOptionsBuilder.considerExif = true;
-            imageOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            imageOptionsBuilder.cacheInMemory(true);
+            imageOptionsBuilder.cacheOnDisk(true);
+            imageOptionsBuilder.considerExifParams(true);
+            imageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
             final DisplayImageOptions options = imageOptionsBuilder.build();
             // Read before anything consumes the stream, because the image branch reads it to make
             // a copy. This value is later passed on as the upload size.
@@ -3035,7 +3035,7 @@ public class DraftWatchHandler extends Handler {
             ArrayList<Department2> departments = DepartmentHelper.getFilteredDepartments(chat.status == 6 || chat.status == 5 ? true : false,null);
             // A preset department id skips the selection dialog.
             if (chat.departmentId != null && chat.departmentId.length() > 0) {
-                Department2 dept = DepartmentHelper.getDepartment(chat.departmentId);
+                Department2 dept = DepartmentHelper.findDepartment(chat.departmentId);
                 saveAndSend(chat, chat.question, e_2.F(), false, dept.isAvailable(), metaInfo);
             } else {
                 // A single department is chosen without asking and saved to the chat before
@@ -3046,7 +3046,7 @@ public class DraftWatchHandler extends Handler {
                     if (!isFreeMode) {
                         CursorUtility.INSTANCE.o(getActivity().getContentResolver(), chat, false);
                     }
-                    Department2 dept = DepartmentHelper.getDepartment(departments.get(0).id);
+                    Department2 dept = DepartmentHelper.findDepartment(departments.get(0).id);
                     saveAndSend(chat, chat.question, e_2.F(), false, dept.isAvailable(), metaInfo);
                 } else if (departments.size() > 1) {
                     final DepartmentListAdapter adapter = new DepartmentListAdapter(getActivity(), departments);
@@ -3213,7 +3213,7 @@ public class DraftWatchHandler extends Handler {
         if (TextUtils.isEmpty(url)) {
             txt.setText(consent);
         } else {
-            SpannableString spannableString = new SpannableString(((LabelFormatter) null).join(consent, " ", learnMore));
+            SpannableString spannableString = new SpannableString(LabelFormatter.concat(consent, " ", learnMore));
             ClickableSpan clickableSpan = new ClickableSpan() {
                 public void onClick(View widget) {
                     e_2.k1(url);
@@ -3540,15 +3540,9 @@ public class DraftWatchHandler extends Handler {
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 builder.setView(recyclerView);
-                adapter.listener = new AttachmentAdapter.AttachmentListener() {
-                    @java.lang.Override
-                    public void onItemClicked(int position) {
-                        openCamera();
-                        // This refers to the field assigned below, which holds this dialog by the
-                        // time a row can be clicked.
-                        dialog.dismiss();
-                    }
-                };
+                // A row's tap goes through AttachmentClickListener, which dismisses the field
+                // assigned below, holding this dialog by the time a row can be clicked.
+                adapter.listener = new DialogHostCallback(adapter);
 
                 dialog = builder.create();
                 dialog.show();
@@ -4495,6 +4489,20 @@ public class DraftWatchHandler extends Handler {
         }
     }
 
+    /**
+     * The attachment menu's host: the taps on its rows (AttachmentClickListener) reach the chat
+     * screen through it.
+     */
+    public class DialogHostCallback implements AttachmentAdapter.AttachmentListener {
+        public final AttachmentAdapter adapter;
+        public final ChatActionHandler handler = ChatActionHandler.this;
+        public final ChatActionHandler host = ChatActionHandler.this;
+
+        public DialogHostCallback(AttachmentAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
     public class MessageHandler extends Handler {
 
         public MessageHandler(DialogHostCallback e) {}
@@ -4554,7 +4562,7 @@ public class DraftWatchHandler extends Handler {
                 binding.msgInput.removeTextChangedListener(this);
                 binding.msgInput.setEnabled(false);
                 updateSendOrMicButton(true);
-                ChatMessage2 message = e_2.f0(chat.chatId);
+                ChatMessage2 message = e_2.e0(chat.chatId);
                 if (message != null) {
                     if (message.expectsBotInput()) {
                         // The draft is saved before the input is cleared so the typed text can be

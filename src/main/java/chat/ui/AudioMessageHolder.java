@@ -20,12 +20,12 @@ import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.MediaPlaybackManager;
 import app.chat.media.ProgressStore;
-import app.core2.AppContextHolder;
-import app.listeners.DownloadListener;
-import app.listeners.UploadProgressListener;
+import app.core2.ChatSupport.AppContextHolder;
+import listeners.DownloadListener2;
+import listeners.ProgressListener;
 import models.Attachment;
 import models.ChatMessage;
-import app.model.MessageItem;
+import models.ChatMessage2;
 import app.system.UiUtils;
 import app.upload.AttachmentManager;
 
@@ -124,7 +124,7 @@ public class AudioMessageHolder extends MessageViewHolder {
     
 
     @Override
-    public void bind(final ChatMessage chatMessage, final MessageItem message, boolean showDate) {
+    public void bind(final ChatMessage chatMessage, final ChatMessage2 message, boolean showDate) {
  
         super.bind(chatMessage, message, showDate);
 
@@ -183,7 +183,7 @@ public class AudioMessageHolder extends MessageViewHolder {
         // complete, otherwise it must be downloaded.
         if(message.status == ZohoLDContract.MSGSTATUS.DELIVERED.p() || (message.status == ZohoLDContract.MSGSTATUS.SENT.p() )) {
 			final ImageUtils imageUtils = ImageUtils.INSTANCE;
-			final File file = imageUtils.j(ImageUtils.INSTANCE.k(attachment.fileName, message.timestamp));
+			final File file = imageUtils.j(ImageUtils.INSTANCE.k(attachment.fileName, message.time));
             // The copy counts as complete only when its length reaches the declared size. A
             // missing or partial file has a smaller length and takes the download branch.
             if (file.length() >= attachment.fileSize) {
@@ -193,7 +193,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 				
 				// Playback outlives the holder, so the icon is taken from whichever URL is playing
 				// now, not from holder state.
-				if(MediaPlaybackManager.isPlaying(tempUrl)) {
+				if(MediaPlaybackManager.isPlayingUrl(tempUrl)) {
 					actionIcon.setImageDrawable(getPauseIcon());
 				} else {
 					actionIcon.setImageDrawable(getPlayIcon());
@@ -221,7 +221,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 					durationView.setText(formatDuration(duration));
 				}
             	final String totalMs=duration;
-                ProgressStore.PlaybackListener playbackListener = new ProgressStore.PlaybackListener() {
+                ProgressStore.ProgressListener playbackListener = new ProgressStore.ProgressListener() {
 					@Override
 					public void onProgress(int progress,boolean paused) {
 						Activity activity = ((ChatActivity)itemView.getContext());
@@ -274,8 +274,8 @@ public class AudioMessageHolder extends MessageViewHolder {
 							}
 							// While not playing, a drag only stores the position. The next play
 							// tap starts from the seek bar's progress.
-							if(MediaPlaybackManager.isPlaying(tempUrl)) {
-								MediaPlaybackManager.handlePlayback(tempUrl, Uri.fromFile(file), progress);
+							if(MediaPlaybackManager.isPlayingUrl(tempUrl)) {
+								MediaPlaybackManager.play(tempUrl, Uri.fromFile(file), progress);
 							}
 						}
 					}
@@ -289,7 +289,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						// When another clip is current, its listener is first told it is paused at
 						// its saved position, so its row shows the play icon again.
 						if(MediaPlaybackManager.currentUrl!=null && !MediaPlaybackManager.currentUrl.equals(tempUrl)) {
-							ProgressStore.PlaybackListener listener = ProgressStore.listeners.get(MediaPlaybackManager.currentUrl);
+							ProgressStore.ProgressListener listener = ProgressStore.listeners.get(MediaPlaybackManager.currentUrl);
 							
 							if(listener!=null) {
 								listener.onProgress(ProgressStore.getPosition(MediaPlaybackManager.currentUrl), true);
@@ -298,12 +298,12 @@ public class AudioMessageHolder extends MessageViewHolder {
 						}
 						// -1 is passed when this clip is already playing. Otherwise the seek bar
 						// progress in ms is passed as the start point.
-						if(MediaPlaybackManager.isPlaying(tempUrl)) {
+						if(MediaPlaybackManager.isPlayingUrl(tempUrl)) {
 							actionIcon.setImageDrawable(getPlayIcon());
-							MediaPlaybackManager.handlePlayback(tempUrl, Uri.fromFile(file), -1);
+							MediaPlaybackManager.play(tempUrl, Uri.fromFile(file), -1);
                     	} else {
 							actionIcon.setImageDrawable(getPauseIcon());
-							MediaPlaybackManager.handlePlayback(tempUrl, Uri.fromFile(file), seekBar.getProgress());
+							MediaPlaybackManager.play(tempUrl, Uri.fromFile(file), seekBar.getProgress());
                     	}
 					}
 				});
@@ -330,7 +330,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						progressBar.setIndeterminate(true);
 					}
 					
-					DownloadListener downloadListener = new DownloadListener() {
+					DownloadListener2 downloadListener = new DownloadListener2() {
 						@Override
 						public void onProgress(int progress, int max) {
 							Activity activity = ((ChatActivity)itemView.getContext());
@@ -407,7 +407,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						public void onClick(View actionIconView) {
 							// The target name comes from the same k(...) call as the lookup above,
 							// so the next bind finds the downloaded file.
-							com.google.android.play.core.assetpacks.b1_2.b().a(tempUrl, ImageUtils.INSTANCE.k(attachment.fileName, message.timestamp), attachment.fileSize, null);
+							com.google.android.play.core.assetpacks.b1_2.b().a(tempUrl, ImageUtils.INSTANCE.k(attachment.fileName, message.time), attachment.fileSize, null);
 							downloadProgressParent.setVisibility(View.VISIBLE);
 							actionParent.setVisibility(View.GONE);
 							progressBar.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 				
 				
 				
-				UploadProgressListener uploadListener = new UploadProgressListener() {
+				ProgressListener uploadListener = new ProgressListener() {
 					@Override
 					public void onProgress(int progress,int max) {
 						Activity activity = ((ChatActivity)itemView.getContext());
@@ -496,7 +496,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 					@Override
 					public void onClick(View actionIconView) {
 						// Resend does nothing when chatMessage is null or its chatStatus is 4.
-						if(chatMessage != null && chatMessage.chatStatus != 4) {
+						if(chatMessage != null && chatMessage.status != 4) {
 							// The status is stored as SENDING and the chat list is told to refresh
 							// before the upload starts again.
 							message.status = ZohoLDContract.MSGSTATUS.SENDING.p();

@@ -20,7 +20,7 @@ import app.chat.media.SpannableUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ChatActionListener;
 import app.listeners.MobilistenCalendarListener;
-import app.listeners.ResultCallback;
+import listeners.ResultCallback;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.MessageAttachment;
@@ -81,13 +81,13 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
         int bulletColor = ChatThemeUtils.resolveThemeColor(text.getContext(), R.attr.siq_chat_message_bulletcolor);
 
         SpannableStringBuilder messageText = new SpannableStringBuilder(e_2.x1(item.text));
-        messageText = SpannableUtils.applyFormatting(text.getContext(), messageText, linkColor, quoteColor, bulletColor, false);
+        messageText = SpannableUtils.formatMessage(text.getContext(), messageText, linkColor, quoteColor, bulletColor, false);
 
         SpannableStringBuilder unused = null;
-        SpannableUtils.appendSeparator(messageText, "__________");//No I18N
+        SpannableUtils.applyDelimiterSpan(messageText, "__________");//No I18N
         text.setText(messageText);
 
-        final MessageAttachment messageAttachment = item.attachment;
+        final MessageAttachment messageAttachment = item.meta;
         boolean textOnly = false;
         boolean noImage = false;
         if (messageAttachment != null && messageAttachment.image != null && messageAttachment.image.url != null) {
@@ -156,7 +156,7 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
                             // that listener must be a ChatActionHandler.
                             if (calendarListener != null) {
                                 ((ChatActionHandler) calendarListener)
-                                        .onCalendarResult(result, ht);
+                                        .sendMessageWithData(result, ht);
                             }
                         }
                     };

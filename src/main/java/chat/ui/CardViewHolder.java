@@ -74,12 +74,12 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
         ssb = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
         // Runs of ten underscores are removed after formatting, so link, quote and bullet spans
         // are applied first.
-        SpannableUtils.stripPattern(ssb, "__________");
+        SpannableUtils.applyDelimiterSpan(ssb, "__________");
         text.setText(ssb);
         // The text is capped 28dp narrower than the holder's maximum width.
         text.setMaxWidth(getMaxWidth()-UiUtils.dpToPx(28));
         boolean isImageNotAvailable = true;
-        MessageAttachment attchment = message.attachment;
+        MessageAttachment attchment = message.meta;
         // The image shows only when the attachment, its content and its imageUrl are all non-null.
         // isImageNotAvailable records this for the width choice at the end.
         if (attchment != null && attchment.content != null && attchment.content.imageUrl != null) {
@@ -93,7 +93,7 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatActionHandler) cardHandler).onMessageClicked(message);
+                ((ChatActionHandler) cardHandler).openBotCardImage(message);
             }
         });
         if(attchment != null && attchment.content != null) {

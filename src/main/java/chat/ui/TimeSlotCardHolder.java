@@ -22,7 +22,7 @@ import app.articles.TimeslotDialogFragment;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
-import messages.CardMessage;
+import models.ChatMessage2;
 import models.ChatMessage;
 import models.MessageAttachment;
 import app.listeners.ActionCallback;
@@ -67,19 +67,19 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
     /**
      * Kept from the latest bind so the delayed click handler uses the message currently shown.
      */
-    public CardMessage message;
+    public ChatMessage2 message;
 
     @Override
-    public void bind(final ChatMessage chatMessage, final CardMessage message, boolean arrow) {
+    public void bind(final ChatMessage chatMessage, final ChatMessage2 message, boolean arrow) {
         super.bind(chatMessage, message, arrow);
         this.message = message;
         Context context = itemView.getContext();
-        SpannableStringBuilder formattedText = SpannableUtils.applyFormatting(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        SpannableUtils.styleSeparator(formattedText, "__________");
+        SpannableStringBuilder formattedText = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
+        SpannableUtils.applyDelimiterSpan(formattedText, "__________");
         textView.setText(formattedText);
         textView.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28.0F));
         boolean isImageGone = true;
-        final MessageAttachment attachment = message.attachment;
+        final MessageAttachment attachment = message.meta;
         if (attachment != null && attachment.image != null && attachment.image.url != null) {
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(attachment.image.url, imageView);
@@ -90,7 +90,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatActionHandler) clickListener).onMessageClick(message);
+                ((ChatActionHandler) clickListener).openBotCardImage(message);
             }
         });
         // When arrow is set, attachment and its form must be non-null. A null buttonText falls
@@ -136,7 +136,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
                         public void onResult(String option, Hashtable hashtable_option) {
                             // The chosen option is dropped if no action callback was given.
                             if (actionCallback != null) {
-                                ((ChatActionHandler) actionCallback).sendAction(option, hashtable_option);
+                                ((ChatActionHandler) actionCallback).sendMessageWithData(option, hashtable_option);
                             }
                         }
                     };
