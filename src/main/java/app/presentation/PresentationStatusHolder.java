@@ -16,5 +16,5 @@ public interface PresentationStatusHolder {
     /**
      * Attaches a listener for status events
      */
-    public void attachListener(PresentationStatusListener listener);
+    public void attachListener(AdState listener);
 }

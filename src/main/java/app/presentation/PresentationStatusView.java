@@ -16,7 +16,7 @@ public interface PresentationStatusView
      * Updates the view with [placement]. The continuation parameter means it is called as a
      * suspend function.
      */
-    public Object updatePlacement(PlacementImpl placement, Continuation<? super Unit> continuation);
+    public Object handleStatusUpdate(PlacementImpl placement, Continuation<? super Unit> continuation);
 
     /**
      * Declared again so this interface also carries the retain annotation.

@@ -254,8 +254,15 @@ public class LiveChatMoreJobsTest {
         row(articles, "Use the flash").performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("103", opened.getStringExtra("article_id"));
+        List<String> fetched = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                fetched.add(intent.getStringExtra("article_id"));
+            }
+        }, new IntentFilter("receivearticles"));
         ArticlesActivity article = Robolectric.buildActivity(ArticlesActivity.class, opened).setup().get();
-        waitFor(() -> server.faq.optJSONArray("articles").optJSONObject(2).optInt("viewed") == 1 && e_2.z("103").content != null);
+        waitFor(() -> server.faq.optJSONArray("articles").optJSONObject(2).optInt("viewed") == 1 && fetched.contains("103"));
         waitFor(() -> UiUtils.getPreferences().getString("article_css", "").contains("font-family"));
         article.showArticle();
         assertEquals("Use the flash", ((TextView) article.findViewById(R.id.siq_article_title)).getText().toString());
