@@ -187,6 +187,7 @@ public final class AdServiceStandIn {
                 + "    var reward = this.offer && this.offer.reward;\n"
                 + "    if (reward) HYPRPresentationListener.adRewarded(this.current, reward.name, reward.value);\n"
                 + "  },\n"
+                + "  trackAnalyticsEvent: function (params) { HYPRService.post('/analytics', params); },\n"
                 + "  adDismissed: function (impression) {\n"
                 + "    if (impression) HYPRPresentationListener.adFinished(this.current); else HYPRPresentationListener.adCanceled(this.current);\n"
                 + "  },\n"

@@ -6,7 +6,6 @@ import android.widget.VideoView;
 import com.hyprmx.android.sdk.activity.HyprMXVastViewController;
 import com.hyprmx.android.sdk.utility.HyprMXLog;
 
-import webview.presenter.actions.Intrinsics;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public AudioFocusListener(HyprMXVastViewController controller) {
@@ -18,7 +17,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     @Override
     public final void onAudioFocusChange(int focusChange) {
         int unused = HyprMXVastViewController.r0;
-        Intrinsics.h(controller, "this$0");
+        zc.a_2.h(controller, "this$0");
         controller.m.runningOnMainThread();
         // -1, -2 and -3 are the permanent, transient and transient-can-duck focus losses. Any
         // other change, including focus gain, is ignored.

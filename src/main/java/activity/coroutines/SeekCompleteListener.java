@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import com.hyprmx.android.sdk.activity.HyprMXVastViewController;
 import com.hyprmx.android.sdk.utility.HyprMXLog;
 
-import webview.presenter.actions.Intrinsics;
 
 public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     public SeekCompleteListener(HyprMXVastViewController controller) {
@@ -17,7 +16,7 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
     @Override
     public final void onSeekComplete(MediaPlayer mp) {
         int unused = HyprMXVastViewController.r0;
-        Intrinsics.h(controller, "this$0");
+        zc.a_2.h(controller, "this$0");
         HyprMXLog.d("Seek completed.  Resuming video to position " + controller.V().getCurrentPosition() + ".");
         // Starting only after the seek makes playback resume at i0 rather than at the beginning.
         // The logged position is read from V().

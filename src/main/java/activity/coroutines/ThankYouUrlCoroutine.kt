@@ -20,7 +20,7 @@ class ThankYouUrlCoroutine {
         // the ad exits.
         delay(8000)
         if (scope.isActive && controller.webView.progress != 100) {
-            (controller.clientErrorController as ClientErrorController).sendClientError(
+            (controller.clientErrorController as ClientErrorController).reportError(
                 HyprMXErrorType.HYPRErrorExitingAd,
                 "Error loading the thank you page for vast.",
                 2

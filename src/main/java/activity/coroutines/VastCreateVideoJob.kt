@@ -2,7 +2,7 @@ package activity.coroutines
 
 import com.hyprmx.android.sdk.activity.HyprMXVastViewController
 
-private suspend fun HyprMXVastViewController.vastCreateVideoJob() {
+suspend fun HyprMXVastViewController.vastCreateVideoJob() {
     // assetUrl must be non-null here, since !! throws otherwise. The asset is marked incomplete
     // before the file is removed.
     assetCache.setAssetIncomplete(vastAdUnit.assetUrl!!)

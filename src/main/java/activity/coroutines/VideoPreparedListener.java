@@ -7,7 +7,6 @@ import android.widget.VideoView;
 import com.hyprmx.android.sdk.activity.HyprMXVastViewController;
 import com.hyprmx.android.sdk.utility.HyprMXLog;
 
-import webview.presenter.actions.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public VideoPreparedListener(HyprMXVastViewController controller) {
@@ -19,8 +18,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mp) {
         int unused = HyprMXVastViewController.r0;
-        Intrinsics.h(controller, "this$0");
-        HyprMXLog.d(Intrinsics.o("Video prepared.  Setting seek location to ", Integer.valueOf(controller.i0)));
+        zc.a_2.h(controller, "this$0");
+        HyprMXLog.d(zc.a_2.o("Video prepared.  Setting seek location to ", Integer.valueOf(controller.i0)));
         int sdkVersion = Build.VERSION.SDK_INT; 
 
         // The seekTo(int, int) overload exists only from API 26; mode 3 is SEEK_CLOSEST, for the

@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.hyprmx.android.sdk.activity.HyprMXVastViewController;
 
-import bl.Unit;
+import bl.o_2;
 import kotlin.jvm.functions.Function1;
-import ml.Lambda;
+import ml.l_2;
 import on.BuildersKt;
-import webview.presenter.actions.Intrinsics;
 
-public final class ViewClickHandler extends Lambda implements Function1 {
+public final class ViewClickHandler extends l_2 implements Function1 {
     public ViewClickHandler(HyprMXVastViewController controller) {
         super(1);
         this.controller = controller;
@@ -22,10 +21,10 @@ public final class ViewClickHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         View view = (View) obj;
 
-        Intrinsics.h(view, "it");
+        zc.a_2.h(view, "it");
         // The view is only null-checked. Every call launches a new VideoControlContinuation, so
         // repeated clicks launch it repeatedly.
-        BuildersKt.a(controller, null, null, new VideoControlContinuation(controller, null), 3, null);
-        return Unit.a;
+        BuildersKt.a(controller, null, null, (scope, continuation) -> VideoControlContinuationKt.setupVideoControl(controller, continuation), 3, null);
+        return o_2.a;
     }
 }

@@ -27,6 +27,19 @@ class FriendlyObstructionController(
     var omScript: String? = null
         private set
 
+    /** The running ad session, if one was started. */
+    var obstructionRecord: OmAdSession? = null
+
+    fun removeAllFriendlyObstructions() {
+        obstructionRecord?.removeAllFriendlyObstructions()
+    }
+
+    /** Ends the running ad session. */
+    fun finish() {
+        obstructionRecord?.endSession()
+        obstructionRecord = null
+    }
+
     suspend fun fetchCylalixScript() {
         val result = networkController.fetch(scriptUrl) { String(it.readBytes()) }
         if (result is NetworkResult.Success && result.isSuccess()) {

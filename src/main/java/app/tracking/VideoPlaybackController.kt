@@ -3,4 +3,48 @@ package app.tracking
 /**
  * The playback state of an offer's video (used by the full-screen offers).
  */
-class VideoPlaybackController
+class VideoPlaybackController {
+    var started = false
+        private set
+    var paused = false
+        private set
+    var durationMs = 0L
+        private set
+    var positionMs = 0L
+        private set
+    var ended = false
+        private set
+    var finished = false
+        private set
+
+    fun trackPlaybackStart() {
+        started = true
+    }
+
+    fun startPlaybackTracking() {
+        started = true
+        paused = false
+    }
+
+    fun pausePlayback() {
+        paused = true
+    }
+
+    fun resumePlayback() {
+        paused = false
+    }
+
+    fun onVideoProgress(duration: Long, position: Long) {
+        durationMs = duration
+        positionMs = position
+    }
+
+    fun onVideoEnded(duration: Long, position: Long) {
+        onVideoProgress(duration, position)
+        ended = true
+    }
+
+    fun onTrackingFinished() {
+        finished = true
+    }
+}

@@ -13,4 +13,8 @@ public final class ViewUtilsHolder {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
     }
+
+    public static void loadUrl(WebView webView, String url) {
+        webView.loadUrl(url);
+    }
 }
