@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The service has two placements, "interstitial" and "rewarded", each with one video offer whose
- * media file it serves (the rewarded one asks for a required-info form first, and gives a reward;
+ * media file and thank-you page it serves (the rewarded one asks for a required-info form first, and gives a reward;
+ * "webtraffic" has a web-traffic offer of three pages;
  * a placement shown with nothing loaded gets the no-offers screen), and a banner placement, "banner", whose ad is a page it serves. Reports the
  * SDK posts (error captures, page events) are kept in {@link #reports}, as "path body".
  */
@@ -67,6 +68,10 @@ public final class AdServiceStandIn {
             send(exchange, 200, "application/javascript", "var omidSessionInterface = {};".getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/banner/")) {
             send(exchange, 200, "text/html", "<html><body>Banner ad</body></html>".getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("/thank_you/") || path.startsWith("/web/")) {
+            // An offer's thank-you page, or a page of a web-traffic offer.
+            String title = path.startsWith("/web/") ? "Page " + path.substring(path.lastIndexOf('/') + 1) : "Thank you";
+            send(exchange, 200, "text/html", ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/media/")) {
             send(exchange, 200, "video/mp4", media());
         } else {
@@ -101,13 +106,15 @@ public final class AdServiceStandIn {
         String base = baseUrl();
         return "var HYPRService = {\n"
                 + "  base: '',\n"
-                + "  placements: [{id: 1, name: 'interstitial', type: 'interstitial'}, {id: 2, name: 'rewarded', type: 'rewarded'}],\n"
+                + "  placements: [{id: 1, name: 'interstitial', type: 'interstitial'}, {id: 2, name: 'rewarded', type: 'rewarded'},\n"
+                + "    {id: 3, name: 'webtraffic', type: 'interstitial'}],\n"
                 + "  offers: {\n"
                 + "    interstitial: {id: 'offer-interstitial', media: '/media/interstitial.mp4'},\n"
                 + "    rewarded: {id: 'offer-rewarded', media: '/media/rewarded.mp4', reward: {name: 'coins', value: 10},\n"
                 + "      requiredInfo: [{type: 'text', name: 'email', title: 'E-mail'},\n"
                 + "        {type: 'number', name: 'age', title: 'Age', min: 13, max: 120, error_message: 'An age from 13 to 120'},\n"
-                + "        {type: 'choice', name: 'plan', title: 'Plan', options: [{value: 'free', label: 'Free'}, {value: 'pro', label: 'Pro'}]}]}\n"
+                + "        {type: 'choice', name: 'plan', title: 'Plan', options: [{value: 'free', label: 'Free'}, {value: 'pro', label: 'Pro'}]}]},\n"
+                + "    webtraffic: {id: 'offer-webtraffic', pages: ['/web/offer-webtraffic/1', '/web/offer-webtraffic/2', '/web/offer-webtraffic/3']}\n"
                 + "  },\n"
                 + "  banners: {banner: {id: 'offer-banner', page: '/banner/offer-banner.html'}},\n"
                 + "  post: function (path, body) {\n"
@@ -138,6 +145,11 @@ public final class AdServiceStandIn {
                 + "    var offer = HYPRService.offers[name];\n"
                 + "    if (!offer) {\n"
                 + "      HYPRPlacementListener.onLoadAdFailure(name, 'No ad for placement ' + name);\n"
+                + "      return;\n"
+                + "    }\n"
+                + "    if (offer.pages) {\n"
+                + "      this.loaded[name] = offer;\n"
+                + "      HYPRPlacementListener.onLoadAdSuccess(name, true);\n"
                 + "      return;\n"
                 + "    }\n"
                 + "    var media = HYPRService.base + offer.media;\n"
@@ -176,7 +188,15 @@ public final class AdServiceStandIn {
                 + "    }\n"
                 + "  },\n"
                 + "  showOffer: function () {\n"
-                + "    HYPRPresentationListener.showVastOffer(JSON.stringify({id: this.offer.id, type: 'vast'}), this.current, Date.now(), '{}', '');\n"
+                + "    var offer = this.offer;\n"
+                + "    if (offer.pages) {\n"
+                + "      var pages = offer.pages.map(function (page) { return HYPRService.base + page; });\n"
+                + "      HYPRPresentationListener.showWebtrafficOffer(JSON.stringify({id: offer.id, type: 'web_traffic', pages: pages}),\n"
+                + "        JSON.stringify({footer: {text: 'Sponsored', background_color: '#EEEEEE'}}), this.current, Date.now(), '{}');\n"
+                + "      return;\n"
+                + "    }\n"
+                + "    HYPRPresentationListener.showVastOffer(JSON.stringify({id: offer.id, type: 'vast'}), this.current, Date.now(),\n"
+                + "      JSON.stringify({thank_you_url: HYPRService.base + '/thank_you/' + offer.id}), '');\n"
                 + "  },\n"
                 + "  requiredInfoPresentationCompletedWithParams: function (params) {\n"
                 + "    HYPRService.post('/required_info', params);\n"

@@ -20,7 +20,7 @@ open class Ad(val id: String, val type: String) {
             }
 
         /**
-         * Parses an offer's JSON; a MRAID offer becomes a [MraidAd]. A parse error is reported
+         * Parses an offer's JSON; a MRAID offer becomes a [MraidAd], a web-traffic one a [WebTrafficAd]. A parse error is reported
          * when [report] is set.
          */
         fun from(json: String, report: Boolean, errorReporter: ErrorReporter): ResultState<Ad> = try {
@@ -36,6 +36,9 @@ open class Ad(val id: String, val type: String) {
                         PreloadConfig(preload.optString("id", id), preload.optLong("hold_time_seconds", 60))
                     )
                 )
+            } else if (type == "web_traffic") {
+                val pages = offer.getJSONArray("pages")
+                ResultState.Success(WebTrafficAd(id, List(pages.length()) { pages.getString(it) }))
             } else {
                 ResultState.Success(Ad(id, type))
             }
@@ -52,5 +55,10 @@ open class Ad(val id: String, val type: String) {
  * A MRAID offer: the page to load and how long a preloaded page is held.
  */
 class MraidAd(id: String, val url: String, val preloadConfig: PreloadConfig) : Ad(id, "mraid")
+
+/**
+ * A web-traffic offer: its pages, shown one after another.
+ */
+class WebTrafficAd(id: String, val pages: List<String>) : Ad(id, "web_traffic")
 
 class PreloadConfig(val id: String, val holdTimeSeconds: Long)

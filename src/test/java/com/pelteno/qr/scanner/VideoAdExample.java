@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -32,6 +33,8 @@ import com.hyprmx.android.sdk.utility.HyprMXProperties;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -63,8 +66,8 @@ import org.robolectric.shadows.ShadowWebView;
  * service stand-in, points the SDK's base URL setting at it, initializes the SDK with a
  * distributor id and a user id, lists the placements, loads each and one that does not exist,
  * asks whether each has an ad, waits for the media files to be preloaded into the cache, shows
- * each (the interstitial's video, the rewarded one's required-info form and video, the no-offers
- * screen; a PNG of each screen under target/), lets an ad page's events go through the core script to the service, loads a banner, and prints every
+ * each (the interstitial's video and thank-you page, the rewarded one's required-info form and video, the no-offers
+ * screen, the web-traffic offer's pages; a PNG of each screen under target/), lets an ad page's events go through the core script to the service, loads a banner, and prints every
  * callback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,19 @@ public class VideoAdExample {
             ((ViewGroup) ((ViewGroup) noOffers.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
             idle(200);
             System.out.println("reported to the service: " + service.reports("/required_info"));
+            // The web-traffic offer: its pages one after another, with the footer's forward button; the last one
+            // completes it.
+            System.out.println("showAd(webtraffic)");
+            sdk.getPlacement("webtraffic").showAd();
+            Activity webTraffic = started(HyprMXOfferViewerActivity.class);
+            WebView pages = find(webTraffic, WebView.class, 0);
+            for (int i = 0; i < 3; i++) {
+                System.out.println("web-traffic page: " + shadowOf(pages).getLastLoadedUrl());
+                screenshot(webTraffic);
+                find(webTraffic, Button.class, 1).performClick();
+            }
+            webTraffic.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
+            idle(200);
             // An ad page in a web view: what the web view reports and what the page calls on its native bridge go to
             // the page's view model in the core script, which sends them to the service as page events.
             BoundViewModel viewModel = new BoundViewModel(sdk.getController().getApplicationModule().getJsEngine(),
@@ -188,7 +204,7 @@ public class VideoAdExample {
         return activity;
     }
 
-    /** Plays the offer's video to its end, then taps its close button. */
+    /** Plays the offer's video to its end (its thank-you page follows), then taps its close button. */
     static void watchToTheEnd(Activity offer) throws Exception {
         ShadowVideoView video = shadowOf(((HyprMXOfferViewerActivity) offer).videoView);
         waitFor(() -> video.getVideoPath() != null);
@@ -196,6 +212,7 @@ public class VideoAdExample {
         screenshot(offer);
         video.getOnCompletionListener().onCompletion(null);
         idle(200);
+        screenshot(offer);
         offer.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
         idle(200);
     }
@@ -253,6 +270,24 @@ public class VideoAdExample {
     }
 
     /** Lets the main looper run while the SDK's background work goes on, until the condition holds. */
+    /** The activity's n-th view of the given type, in the order they are laid out. */
+    static <T extends View> T find(Activity activity, Class<T> type, int n) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), type, found);
+        return type.cast(found.get(n));
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {

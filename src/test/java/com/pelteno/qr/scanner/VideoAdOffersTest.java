@@ -3,6 +3,7 @@ package com.pelteno.qr.scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -100,7 +103,8 @@ public class VideoAdOffersTest {
         });
         placement.loadAd();
         File cache = new File(app.getFilesDir(), "hyprmx_cache");
-        VideoAdExample.waitFor(() -> cache.listFiles() != null && cache.listFiles().length == 1);
+        // A web-traffic offer has no media to cache.
+        VideoAdExample.waitFor(() -> name.equals("webtraffic") ? placement.isAdAvailable() : cache.listFiles() != null && cache.listFiles().length == 1);
         VideoAdExample.idle(300);
         return placement;
     }
@@ -145,6 +149,44 @@ public class VideoAdOffersTest {
 
         assertTrue(offer.isFinishing());
         assertEquals(List.of("started", "closed false"), callbacks);
+    }
+
+    @Test
+    public void videoEndShowsTheOffersThankYouPage() throws Exception {
+        loaded("interstitial").showAd();
+        HyprMXOfferViewerActivity offer = (HyprMXOfferViewerActivity) VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        VideoAdExample.waitFor(() -> shadowOf(offer.videoView).getVideoPath() != null);
+        shadowOf(offer.videoView).getOnCompletionListener().onCompletion(null);
+        VideoAdExample.idle(200);
+
+        WebView page = VideoAdExample.find(offer, WebView.class, 0);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, offer.videoView.getVisibility());
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/thank_you/offer-interstitial"));
+        assertFalse(offer.isFinishing());
+    }
+
+    @Test
+    public void webTrafficOfferShowsItsPagesOneAfterAnotherAndCompletesOnTheLast() throws Exception {
+        loaded("webtraffic").showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        WebView page = VideoAdExample.find(offer, WebView.class, 0);
+        Button back = VideoAdExample.find(offer, Button.class, 0);
+        Button forward = VideoAdExample.find(offer, Button.class, 1);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/web/offer-webtraffic/1"));
+        assertFalse(back.isEnabled());
+
+        forward.performClick();
+        forward.performClick();
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/web/offer-webtraffic/3"));
+        assertFalse(forward.isEnabled());
+        back.performClick();
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/web/offer-webtraffic/2"));
+        offer.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
+        VideoAdExample.idle(200);
+
+        assertTrue(offer.isFinishing());
+        assertEquals(List.of("started", "closed true"), callbacks);
     }
 
     @Test
