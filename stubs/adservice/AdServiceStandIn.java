@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The service has two placements, "interstitial" and "rewarded", each with one video offer whose
  * media file and thank-you page it serves (the rewarded one asks for a required-info form first, and gives a reward;
- * "webtraffic" has a web-traffic offer of three pages;
+ * "webtraffic" has a web-traffic offer of three pages, "mraid" a MRAID ad's page;
  * a placement shown with nothing loaded gets the no-offers screen), and a banner placement, "banner", whose ad is a page it serves. Reports the
  * SDK posts (error captures, page events) are kept in {@link #reports}, as "path body".
  */
@@ -68,9 +68,10 @@ public final class AdServiceStandIn {
             send(exchange, 200, "application/javascript", "var omidSessionInterface = {};".getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/banner/")) {
             send(exchange, 200, "text/html", "<html><body>Banner ad</body></html>".getBytes(StandardCharsets.UTF_8));
-        } else if (path.startsWith("/thank_you/") || path.startsWith("/web/")) {
-            // An offer's thank-you page, or a page of a web-traffic offer.
-            String title = path.startsWith("/web/") ? "Page " + path.substring(path.lastIndexOf('/') + 1) : "Thank you";
+        } else if (path.startsWith("/thank_you/") || path.startsWith("/web/") || path.startsWith("/mraid/")) {
+            // An offer's thank-you page, a page of a web-traffic offer, or a MRAID ad.
+            String title = path.startsWith("/web/") ? "Page " + path.substring(path.lastIndexOf('/') + 1)
+                    : path.startsWith("/mraid/") ? "MRAID ad" : "Thank you";
             send(exchange, 200, "text/html", ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/media/")) {
             send(exchange, 200, "video/mp4", media());
@@ -107,14 +108,15 @@ public final class AdServiceStandIn {
         return "var HYPRService = {\n"
                 + "  base: '',\n"
                 + "  placements: [{id: 1, name: 'interstitial', type: 'interstitial'}, {id: 2, name: 'rewarded', type: 'rewarded'},\n"
-                + "    {id: 3, name: 'webtraffic', type: 'interstitial'}],\n"
+                + "    {id: 3, name: 'webtraffic', type: 'interstitial'}, {id: 4, name: 'mraid', type: 'interstitial'}],\n"
                 + "  offers: {\n"
-                + "    interstitial: {id: 'offer-interstitial', media: '/media/interstitial.mp4'},\n"
+                + "    interstitial: {id: 'offer-interstitial', media: '/media/interstitial.mp4', skipOffset: 3000},\n"
                 + "    rewarded: {id: 'offer-rewarded', media: '/media/rewarded.mp4', reward: {name: 'coins', value: 10},\n"
                 + "      requiredInfo: [{type: 'text', name: 'email', title: 'E-mail'},\n"
                 + "        {type: 'number', name: 'age', title: 'Age', min: 13, max: 120, error_message: 'An age from 13 to 120'},\n"
                 + "        {type: 'choice', name: 'plan', title: 'Plan', options: [{value: 'free', label: 'Free'}, {value: 'pro', label: 'Pro'}]}]},\n"
-                + "    webtraffic: {id: 'offer-webtraffic', pages: ['/web/offer-webtraffic/1', '/web/offer-webtraffic/2', '/web/offer-webtraffic/3']}\n"
+                + "    webtraffic: {id: 'offer-webtraffic', pages: ['/web/offer-webtraffic/1', '/web/offer-webtraffic/2', '/web/offer-webtraffic/3']},\n"
+                + "    mraid: {id: 'offer-mraid', page: '/mraid/offer-mraid.html'}\n"
                 + "  },\n"
                 + "  banners: {banner: {id: 'offer-banner', page: '/banner/offer-banner.html'}},\n"
                 + "  post: function (path, body) {\n"
@@ -147,7 +149,7 @@ public final class AdServiceStandIn {
                 + "      HYPRPlacementListener.onLoadAdFailure(name, 'No ad for placement ' + name);\n"
                 + "      return;\n"
                 + "    }\n"
-                + "    if (offer.pages) {\n"
+                + "    if (offer.pages || offer.page) {\n"
                 + "      this.loaded[name] = offer;\n"
                 + "      HYPRPlacementListener.onLoadAdSuccess(name, true);\n"
                 + "      return;\n"
@@ -195,8 +197,13 @@ public final class AdServiceStandIn {
                 + "        JSON.stringify({footer: {text: 'Sponsored', background_color: '#EEEEEE'}}), this.current, Date.now(), '{}');\n"
                 + "      return;\n"
                 + "    }\n"
+                + "    if (offer.page) {\n"
+                + "      HYPRPresentationListener.showMraidOffer(JSON.stringify({id: offer.id, type: 'mraid', url: HYPRService.base + offer.page}),\n"
+                + "        '{}', this.current, Date.now(), '{}');\n"
+                + "      return;\n"
+                + "    }\n"
                 + "    HYPRPresentationListener.showVastOffer(JSON.stringify({id: offer.id, type: 'vast'}), this.current, Date.now(),\n"
-                + "      JSON.stringify({thank_you_url: HYPRService.base + '/thank_you/' + offer.id}), '');\n"
+                + "      JSON.stringify({thank_you_url: HYPRService.base + '/thank_you/' + offer.id, skip_offset: offer.skipOffset}), '');\n"
                 + "  },\n"
                 + "  requiredInfoPresentationCompletedWithParams: function (params) {\n"
                 + "    HYPRService.post('/required_info', params);\n"

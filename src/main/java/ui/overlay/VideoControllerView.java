@@ -188,6 +188,10 @@ public final class VideoControllerView extends RelativeLayout {
         }
     }
 
+    public final void setCountdownVisible(boolean visible) {
+        countdownView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
     /**
      * A plain View.setOnClickListener on the button makes it clickable.
      */

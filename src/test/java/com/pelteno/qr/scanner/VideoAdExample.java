@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowWebView;
  * distributor id and a user id, lists the placements, loads each and one that does not exist,
  * asks whether each has an ad, waits for the media files to be preloaded into the cache, shows
  * each (the interstitial's video and thank-you page, the rewarded one's required-info form and video, the no-offers
- * screen, the web-traffic offer's pages; a PNG of each screen under target/), lets an ad page's events go through the core script to the service, loads a banner, and prints every
+ * screen, the web-traffic offer's pages, the MRAID ad; a PNG of each screen under target/), lets an ad page's events go through the core script to the service, loads a banner, and prints every
  * callback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +158,14 @@ public class VideoAdExample {
                 find(webTraffic, Button.class, 1).performClick();
             }
             webTraffic.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
+            idle(200);
+            // The MRAID ad's page in the offer's web view, left with back.
+            System.out.println("showAd(mraid)");
+            sdk.getPlacement("mraid").showAd();
+            Activity mraid = started(HyprMXOfferViewerActivity.class);
+            System.out.println("MRAID page: " + shadowOf(find(mraid, WebView.class, 0)).getLastLoadedUrl());
+            screenshot(mraid);
+            mraid.onBackPressed();
             idle(200);
             // An ad page in a web view: what the web view reports and what the page calls on its native bridge go to
             // the page's view model in the core script, which sends them to the service as page events.

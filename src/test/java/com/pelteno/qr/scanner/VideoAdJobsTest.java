@@ -141,7 +141,7 @@ public class VideoAdJobsTest {
         for (Placement placement : sdk.getPlacements()) {
             placements.add(placement.getName() + ":" + placement.getType());
         }
-        assertEquals("[interstitial:INTERSTITIAL, rewarded:REWARDED, webtraffic:INTERSTITIAL]", placements.toString());
+        assertEquals("[interstitial:INTERSTITIAL, mraid:INTERSTITIAL, rewarded:REWARDED, webtraffic:INTERSTITIAL]", placements.toString());
         assertTrue(service.requests.contains("GET /core.js"));
         // The open measurement script the service names is fetched too.
         VideoAdExample.waitFor(() -> service.requests.contains("GET /omsdk.js"));

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RelativeLayout
+import ads.MraidAd
 import app.core.PresentationViewModel
 import app.cylalix.FriendlyObstructionController
 import app.error.AnalyticsEventTracker
@@ -19,12 +20,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import webview.presenter.actions.ViewUtilsHolder
 
 /**
  * What the full-screen offers' view controllers share: the offer's activity and layout, the ad's
- * web view, closing (the close button and back) and the calls to the core script.
+ * web view, closing (the close button and back) and the calls to the core script. A MRAID offer
+ * shows its ad's page in that web view.
  */
-abstract class HyprMXBaseViewController internal constructor(
+open class HyprMXBaseViewController internal constructor(
     @JvmField val c: Activity,
     internal val viewModel: PresentationViewModel
 ) : CoroutineScope {
@@ -69,6 +72,10 @@ abstract class HyprMXBaseViewController internal constructor(
         layout.setBackgroundColor(Color.BLACK)
         layout.addView(j, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         c.setContentView(layout)
+        (viewModel.ad as? MraidAd)?.let {
+            j.settings.javaScriptEnabled = true
+            ViewUtilsHolder.loadUrl(j, it.url)
+        }
     }
 
     /** Reports the offer's completion to the script once. */

@@ -8,8 +8,8 @@ import com.google.android.play.core.appupdate.AdStateHolder
 
 /**
  * The full-screen activity that shows an offer: the presentation set in [AdStateHolder] before it
- * starts, run by the view controller of the offer's kind (a web-traffic offer's pages, else the
- * VAST offer's video).
+ * starts, run by the view controller of the offer's kind (a web-traffic offer's pages, a MRAID
+ * ad's page, else the VAST offer's video).
  */
 class HyprMXOfferViewerActivity : Activity() {
     private var controller: HyprMXBaseViewController? = null
@@ -20,6 +20,7 @@ class HyprMXOfferViewerActivity : Activity() {
         val viewModel = AdStateHolder.offerPresentation?.c as? PresentationViewModel ?: return finish()
         val controller = when (viewModel.ad.type) {
             "web_traffic" -> HyprMXWebTrafficViewController(this, viewModel)
+            "mraid" -> HyprMXBaseViewController(this, viewModel)
             else -> HyprMXVastViewController(this, viewModel).also { videoView = it.V() }
         }
         this.controller = controller

@@ -1,6 +1,9 @@
 package com.hyprmx.android.sdk.activity
 
 import activity.coroutines.AudioFocusListener
+import activity.coroutines.ControllerHolder
+import activity.coroutines.DurationUpdateCoroutine
+import activity.coroutines.completeVideoAndLoadThankYouUrl
 import activity.coroutines.ThankYouFallbackCoroutine
 import activity.coroutines.ThankYouUrlCoroutine
 import activity.coroutines.VideoCompletionListener
@@ -30,11 +33,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import ui.overlay.SkipController
 import ui.overlay.VideoControllerView
 
 /**
- * A VAST offer: plays the offer's cached video under its overlay (close button, countdown); at its
- * end the offer is completed and its thank-you page shown.
+ * A VAST offer: plays the offer's cached video under its overlay (close button, countdown, and a
+ * skip button once its offset is reached); at its end the offer is completed and its thank-you
+ * page shown; skipped, it goes there without completing.
  */
 class HyprMXVastViewController internal constructor(
     activity: Activity,
@@ -63,7 +68,8 @@ class HyprMXVastViewController internal constructor(
     @JvmField var j0 = false
 
     /** The page shown after the video. */
-    @JvmField var D: String? = JSONObject(viewModel.catalogFrameParams.ifEmpty { "{}" }).optString("thank_you_url").ifEmpty { null }
+    private val params = JSONObject(viewModel.catalogFrameParams.ifEmpty { "{}" })
+    @JvmField var D: String? = params.optString("thank_you_url").ifEmpty { null }
     @JvmField var m0: Job? = null
     var adFinished = false
 
@@ -71,9 +77,13 @@ class HyprMXVastViewController internal constructor(
     val videoView get() = video
     val countdownView = VideoControllerView(activity, false)
 
-    @JvmField var Z: View? = null
+    /** The skip button, for an offer with a skip offset. */
+    @JvmField var Z: SkipController? = null
+    val skipView get() = Z
+    val overlayLayout: View get() = countdownView
     @JvmField var a0: View? = null
     private var progressJob: Job? = null
+    private var countdownJob: Job? = null
     private val audioFocusListener = AudioFocusListener(this)
 
     fun V(): VideoView = video
@@ -89,6 +99,14 @@ class HyprMXVastViewController internal constructor(
         countdownView.setCloseButtonShown(true)
         @Suppress("UNCHECKED_CAST")
         countdownView.setCloseButtonOnClickListener(ViewClickHandler(this) as (View) -> Unit)
+        if (params.has("skip_offset")) {
+            Z = SkipController(c, params.getInt("skip_offset"), m).apply {
+                setSkipControllerListener(ControllerHolder(this@HyprMXVastViewController))
+                setOnClickListener { skip() }
+            }
+            Q().addView(Z, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); addRule(RelativeLayout.ALIGN_PARENT_END) })
+        }
         d0(true)
         launch {
             val asset = assetCache.getAssetByAdId(e0)
@@ -117,6 +135,7 @@ class HyprMXVastViewController internal constructor(
             video.start()
             videoControl()
             progressJob = launch { VideoProgressCoroutine(this@HyprMXVastViewController).invoke(this) }
+            countdownJob = launch { DurationUpdateCoroutine(this@HyprMXVastViewController).invoke(this) }
         }
     }
 
@@ -132,6 +151,16 @@ class HyprMXVastViewController internal constructor(
     /** Stops following the video's progress. */
     fun Z() {
         progressJob?.cancel()
+        countdownJob?.cancel()
+    }
+
+    /** Skips the rest of the video (not completed) to the thank-you page. */
+    private fun skip() {
+        if (!j0) {
+            j0 = true
+            video.stopPlayback()
+            launch { completeVideoAndLoadThankYouUrl(false) }
+        }
     }
 
     /** Pauses the video (lost audio focus); it resumes where it stopped. */
