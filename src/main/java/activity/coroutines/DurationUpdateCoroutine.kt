@@ -45,7 +45,7 @@ class DurationUpdateCoroutine {
                     } else {
                         skipView.countdownView.text = skipView.context.getString(R.string.hyprmx_skip_ad)
                         skipView.isClickable = true
-                        // skipEnabled makes this block run once, on the first tick at or past the
+                        // skipOffsetReached makes this block run once, on the first tick at or past the
                         // offset.
                         if (!skipView.skipOffsetReached) {
                             skipView.skipOffsetReached = true
@@ -69,7 +69,7 @@ class DurationUpdateCoroutine {
                         skipView.skipControllerListener!!
                     }
                     // Hidden more than 3 s past the offset or in the last second of video, unless
-                    // keepVisible; hidden makes this happen once.
+                    // visibleWhenSkipOffsetReached; alreadyHiddenAfterThreeSeconds makes this happen once.
                     if (currentPosition - skipView.durationMs > 3000 || timeRemaining in 1..999) {
                         if (!skipView.alreadyHiddenAfterThreeSeconds && !skipView.visibleWhenSkipOffsetReached) {
                             skipView.visibility = View.GONE
