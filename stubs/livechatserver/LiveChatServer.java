@@ -44,6 +44,10 @@ public class LiveChatServer {
         /** The addresses the chat's transcript was e-mailed to. */
         public final List<String> transcriptsSentTo = new ArrayList<>();
         public boolean closed;
+        /** What the visitor is typing, as last told (empty when the input was cleared). */
+        public String typing;
+        /** The card actions the visitor took, by the operator who offered them. */
+        public final List<String> cardsTaken = new ArrayList<>();
 
         Chat(String chatId, String conversationId, String visitorId, String departmentId) {
             this.chatId = chatId;
@@ -181,6 +185,27 @@ public class LiveChatServer {
                     chat.transcriptsSentTo.add(emails.getString(i));
                 }
                 send(exchange, 200, new JSONObject());
+            } else if (parts.length == 4 && parts[1].equals("conversations") && parts[3].equals("reopen") && method.equals("POST")) {
+                Chat chat = chatOfConversation(parts[2]);
+                if (chat == null) {
+                    send(exchange, 404, new JSONObject().put("error", "no such conversation"));
+                    return;
+                }
+                chat.closed = false;
+                chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("text")).put("message_id", body.optString("message_id")));
+                send(exchange, 200, new JSONObject().put("data", new JSONObject().put("chat_id", chat.chatId).put("status", 1)));
+            } else if (parts.length == 4 && parts[1].equals("chats") && (parts[3].equals("typing") || parts[3].equals("card")) && method.equals("POST")) {
+                Chat chat = chats.get(parts[2]);
+                if (chat == null) {
+                    send(exchange, 404, new JSONObject().put("error", "no such chat"));
+                    return;
+                }
+                if (parts[3].equals("typing")) {
+                    chat.typing = body.optString("text");
+                } else {
+                    chat.cardsTaken.add(body.optString("operator"));
+                }
+                send(exchange, 200, new JSONObject());
             } else if (parts.length == 4 && parts[1].equals("chats") && parts[3].equals("messages")) {
                 Chat chat = chats.get(parts[2]);
                 if (chat == null) {
@@ -196,10 +221,11 @@ public class LiveChatServer {
                 } else {
                     String query = exchange.getRequestURI().getQuery();
                     int from = query != null && query.contains("from=") ? Integer.parseInt(query.replaceAll(".*from=(\\d+).*", "$1")) : 0;
+                    boolean all = query != null && query.contains("all=true");
                     JSONArray replies = new JSONArray();
                     int seen = 0;
                     for (JSONObject message : chat.messages) {
-                        if (!message.getString("sender").equals(chat.visitorId) && seen++ >= from) {
+                        if ((all || !message.getString("sender").equals(chat.visitorId)) && seen++ >= from) {
                             replies.put(message);
                         }
                     }

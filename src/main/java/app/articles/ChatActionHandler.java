@@ -29,7 +29,7 @@ import app.adapters.MessageAdapter;
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.DepartmentHelper;
-import app.chat.media.FormMessageTask;
+import app.chat.media.ChatRefreshTask;
 import app.core2.ChatSupport;
 import app.leavemessage.DetectedLanguageThread;
 import app.listeners.ActionCallback;
@@ -66,7 +66,6 @@ import android.content.SharedPreferences;
 import app.presentation.ViewModelFactory;
 import models.FormField;
 import models.MessageAttachment;
-import tasks.FormMessageSender;
 
 import android.content.ContentValues;
 import android.os.Message;
@@ -365,7 +364,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                                     // With e_2.Z() == 2, accepting starts a thread with consent
                                     // true. For any other value, accept only dismisses the dialog.
                                     if (e_2.Z() == 2) {
-                                        DetectedLanguageThread thread = new DetectedLanguageThread(chat.visitorId, lang, true);
+                                        DetectedLanguageThread thread = new DetectedLanguageThread(chat.conversationId, lang, true);
                                         thread.start();
                                     }
                                 }
@@ -375,7 +374,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                             if (e_2.Z() == 2) {
                                 builder.setNegativeButton(R.string.livechat_gdpr_chatconsent_decline, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        DetectedLanguageThread thread = new DetectedLanguageThread(chat.visitorId, lang, false);
+                                        DetectedLanguageThread thread = new DetectedLanguageThread(chat.conversationId, lang, false);
                                         thread.start();
                                     }
                                 });
@@ -702,12 +701,12 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     // 1000 gives the greeting 1001 and the inline message 1002, so they keep their
                     // order.
                     long time = LiveChatHelper.getElapsedSinceStime();
-                    LiveChatAdapter.b.a.execute(new FormMessageTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, null, iscallback, dept));
+                    LiveChatAdapter.b.a.execute(new ChatRefreshTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, null, iscallback, dept));
 
                 } else if (fail.department != null) {
                     long time = LiveChatHelper.getElapsedSinceStime();
                     String dname = form.fieldInfo.department.name;
-                    LiveChatAdapter.b.a.execute(new FormMessageTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, dname, iscallback, dept));
+                    LiveChatAdapter.b.a.execute(new ChatRefreshTask(form.message, ++time, chat.conversationId, chat.chatId, visitordepname, e_2.k0(form.fieldInfo), 2, dname, iscallback, dept));
                 }
             }
         } else {
@@ -747,10 +746,10 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                 greetingsmessage = getString(R.string.livechat_messages_prechatform_introduction_greeting_message);
             }
 
-            FormMessageTask task = new FormMessageTask(greetingsmessage, ++time, chat.conversationId, chat.chatId, visitordepname, attach, 2, null, iscallback, dept);
+            ChatRefreshTask task = new ChatRefreshTask(greetingsmessage, ++time, chat.conversationId, chat.chatId, visitordepname, attach, 2, null, iscallback, dept);
             LiveChatAdapter.b.a.execute(task);
 
-            task = new FormMessageTask(getString(R.string.livechat_messages_prechatform_inline_message), ++time, chat.conversationId, chat.chatId, visitordepname, attach, 31, null, iscallback, dept);
+            task = new ChatRefreshTask(getString(R.string.livechat_messages_prechatform_inline_message), ++time, chat.conversationId, chat.chatId, visitordepname, attach, 31, null, iscallback, dept);
             LiveChatAdapter.b.a.execute(task);
         }
     }
@@ -836,7 +835,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
 
                             // This handler listens to the sender thread, which is started after
                             // the user message has been stored and the view refreshed.
-                            FormMessageSender thread = new FormMessageSender(this.chat, e_2.t(), message);
+                            MessageSender thread = new MessageSender(this.chat, e_2.t(), message);
                             thread.listener = this;
                             thread.start();
                             break;
@@ -4678,7 +4677,7 @@ public class DraftWatchHandler extends Handler {
                 binding.offlineMessage.setVisibility(View.GONE);
                 return;
             }
-            if (!e_2.S()) {
+            if (!e_2.s()) {
                 if (ChatState.isConnected) {
 
                 }
@@ -4690,7 +4689,7 @@ public class DraftWatchHandler extends Handler {
             binding.offlineMessage.setVisibility(View.GONE);
             return;
         }
-        if (!e_2.S()) {
+        if (!e_2.s()) {
             if (ChatState.isConnected) {
 
             }

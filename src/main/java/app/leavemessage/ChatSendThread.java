@@ -22,7 +22,8 @@ import app.core2.ChatSupport;
 
 /**
  * E-mails a chat's transcript to the addresses given: a 200 reply is told to the chat screen as a
- * "sentmail" broadcast; any other reply goes to the callback with its status.
+ * "sentmail" broadcast; any other reply goes to the callback with its status. Made with a text,
+ * it tells the operator what the visitor is typing instead.
  */
 public class ChatSendThread extends Thread {
 	public String chatId;
@@ -30,6 +31,8 @@ public class ChatSendThread extends Thread {
 	public ArrayList<String> emails;
 	public ResultCallback callback;
 	public String response = "";
+	public String text;
+	public String visitorId;
 
 	public ChatSendThread(String chatId, String sessionId, ArrayList<String> emails, ResultCallback callback) {
 		this.chatId = chatId;
@@ -38,8 +41,19 @@ public class ChatSendThread extends Thread {
 		this.callback = callback;
 	}
 
+	public ChatSendThread(String sessionId, String text, String visitorId, String chatId) {
+		this.sessionId = sessionId;
+		this.text = text;
+		this.visitorId = visitorId;
+		this.chatId = chatId;
+	}
+
 	@Override
 	public void run() {
+		if (text != null) {
+			sendTyping();
+			return;
+		}
 		boolean sent = false;
 		try {
 			URL url = new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/chats/%2$s/transcript", e_2.v0(), chatId));
@@ -77,5 +91,27 @@ public class ChatSendThread extends Thread {
 		intent.putExtra("chid", chatId);
 		intent.putExtra("sentmail", sent);
 		LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
+	}
+
+	/**
+	 * The visitor's text as typed so far (empty when the input was cleared); a failure is dropped,
+	 * as the next change tells it again.
+	 */
+	public void sendTyping() {
+		try {
+			URL url = new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/chats/%2$s/typing", e_2.v0(), chatId));
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			e_2.K(connection);
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+			writer.write(new JSONObject().put("avuid", visitorId).put("conversation_id", sessionId).put("text", text).toString());
+			writer.close();
+			connection.getResponseCode();
+		} catch (Exception e) {
+			// not told
+		}
 	}
 }

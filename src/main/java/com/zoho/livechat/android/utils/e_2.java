@@ -741,6 +741,86 @@ public class e_2 {
         return masked.toString();
     }
 
+    /**
+     * How the visitor is asked to let the chat be translated (the setting "translation_consent"):
+     * 2 asks and takes the answer, 1 only tells, 0 does not ask.
+     */
+    public static int Z() {
+        Hashtable config = v();
+        return config == null ? 0 : b0(config.get("translation_consent"));
+    }
+
+    /**
+     * The pre-chat form is asked in the conversation from now on.
+     */
+    public static void p1() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        if (preferences != null) {
+            preferences.edit().putBoolean("prechat_form_running", true).apply();
+        }
+    }
+
+    /**
+     * The pre-chat form is over: answered, or the visitor wrote on.
+     */
+    public static void o1() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        if (preferences != null) {
+            preferences.edit().remove("prechat_form_running").apply();
+        }
+    }
+
+    /**
+     * The campaign subscription asked on the pre-chat form is forgotten once the form is left.
+     */
+    public static void q1() {
+        app.chat.media.ChatState.isPaused = false;
+        app.chat.media.ChatState.isLoading = false;
+    }
+
+    /**
+     * No chat is open on the chat screen any more.
+     */
+    public static void l1() {
+        UiUtils.currentChatId = null;
+    }
+
+    /**
+     * Whether another chat is open, so that an ended one can't be reopened.
+     */
+    public static boolean m() {
+        return Q0();
+    }
+
+    /**
+     * Whether the chat shows the badge of the live chat's maker (the setting "show_brand_badge").
+     */
+    public static boolean f() {
+        Hashtable config = v();
+        return config != null && Boolean.TRUE.equals(C(config.get("show_brand_badge")));
+    }
+
+    /**
+     * Whether the server knows the chat: it has a chat id of the server's, not a placeholder one.
+     */
+    public static boolean R0(String chatId) {
+        return chatId != null && !chatId.equalsIgnoreCase("temp_chid") && !chatId.equalsIgnoreCase("trigger_temp_chid");
+    }
+
+    /**
+     * The visitor whose chat's messages are fetched.
+     */
+    public static String C0() {
+        return w();
+    }
+
+    /**
+     * The visitor whose typing is told to the operator.
+     */
+    public static String u0() {
+        return w();
+    }
+
     private static final java.util.regex.Pattern CARD_NUMBER = java.util.regex.Pattern.compile("\\b\\d(?:[ -]?\\d){12,18}\\b");
 
     private static boolean luhn(String digits) {
