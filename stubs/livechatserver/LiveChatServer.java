@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the messages left while no operator is online, and the FAQ (a seed set from faq-seed.json) with its views and votes, and answers from them.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the messages left while no operator is online, and the FAQ (a seed set from faq-seed.json) with its views and votes, and answers from them.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -48,6 +48,8 @@ public class LiveChatServer {
         public String typing;
         /** The card actions the visitor took, by the operator who offered them. */
         public final List<String> cardsTaken = new ArrayList<>();
+        /** The files the visitor sent: name, type, message id, whether it is the app's log, size. */
+        public final List<JSONObject> files = new ArrayList<>();
 
         Chat(String chatId, String conversationId, String visitorId, String departmentId) {
             this.chatId = chatId;
@@ -194,13 +196,17 @@ public class LiveChatServer {
                 chat.closed = false;
                 chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("text")).put("message_id", body.optString("message_id")));
                 send(exchange, 200, new JSONObject().put("data", new JSONObject().put("chat_id", chat.chatId).put("status", 1)));
-            } else if (parts.length == 4 && parts[1].equals("chats") && (parts[3].equals("typing") || parts[3].equals("card")) && method.equals("POST")) {
+            } else if (parts.length == 4 && parts[1].equals("chats") && (parts[3].equals("typing") || parts[3].equals("card") || parts[3].equals("files")) && method.equals("POST")) {
                 Chat chat = chats.get(parts[2]);
                 if (chat == null) {
                     send(exchange, 404, new JSONObject().put("error", "no such chat"));
                     return;
                 }
-                if (parts[3].equals("typing")) {
+                if (parts[3].equals("files")) {
+                    int size = java.util.Base64.getDecoder().decode(body.getString("data")).length;
+                    chat.files.add(new JSONObject().put("name", body.optString("name")).put("type", body.optString("type"))
+                            .put("message_id", body.optString("message_id")).put("log", body.optBoolean("log")).put("size", size));
+                } else if (parts[3].equals("typing")) {
                     chat.typing = body.optString("text");
                 } else {
                     chat.cardsTaken.add(body.optString("operator"));

@@ -2725,7 +2725,7 @@ public class DraftWatchHandler extends Handler {
                     if (isAttachment) {
                         AttachmentManager.getInstance().queueUpload(chat, path, message, false);
                     } else {
-                        AttachmentManager.getInstance().startUpload(chat, path, message, false);
+                        AttachmentManager.getInstance().upload(chat, path, message, false);
                     }
 
 
@@ -2795,7 +2795,7 @@ public class DraftWatchHandler extends Handler {
                     CursorUtility.INSTANCE.p(resolver, message);
                     refreshView();
                     updateInputState();
-                    AttachmentManager.getInstance().startUpload(chat, myFile.getAbsolutePath(), message, false);
+                    AttachmentManager.getInstance().upload(chat, myFile.getAbsolutePath(), message, false);
                 }
             } else {
                 Toast.makeText(ChatSupport.manager.f, R.string.livechat_messages_alert_upload_filesizeexceed, Toast.LENGTH_SHORT).show();

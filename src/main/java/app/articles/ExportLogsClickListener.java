@@ -12,7 +12,7 @@ import com.zoho.livechat.android.utils.e_2;
 import models.Attachment;
 import models.ChatMessage;
 import models.ChatMessage2;
-import upload.AttachmentManager;
+import app.upload.AttachmentManager;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -82,7 +82,7 @@ public class ExportLogsClickListener implements DialogInterface.OnClickListener{
 						ChatMessage2 msg = new ChatMessage2(chid, deptId, e_2.w(), e_2.z0(), timeLong + "", timeLong, timeLong, 4, null, ZohoLDContract.MSGSTATUS.SENDING.p(), false, null, attch, null);
 						CursorUtility.INSTANCE.p(resolver, msg);
 						ChatMessage messageBJ = e_2.H(chid);
-						AttachmentManager.getInstance().uploadFile(messageBJ, file.getAbsolutePath(), msg, true);
+						AttachmentManager.getInstance().upload(messageBJ, file.getAbsolutePath(), msg, true);
 					}
     		    }
             } catch (Exception ex) {

@@ -21,7 +21,7 @@ import app.system.UiUtils;
 import app.system.LiveChatHelper;
 import models.Attachment;
 import models.ChatMessage2;
-import uploads.AttachmentManager;
+import app.upload.AttachmentManager;
 
 /**
  * Retries sending a message's image attachment from the bottom sheet.
@@ -47,9 +47,8 @@ public class RetryImageClickListener implements View.OnClickListener {
             ChatMessage2 messageQueue = message;
             Attachment attachment = messageQueue.attachment;
             // A retry goes ahead if the message failed or no upload is in progress for this path.
-            // Marking the path in progress blocks a second retry.
-            if (messageQueue.status == ZohoLDContract.MSGSTATUS.FAILURE.p() || !AttachmentManager.getInstance().isInProgress(attachment.filePath)) {
-                AttachmentManager.getInstance().markInProgress(attachment.filePath);
+            // The upload marks the path in progress, which blocks a second retry.
+            if (messageQueue.status == ZohoLDContract.MSGSTATUS.FAILURE.p() || !AttachmentManager.getInstance().isUploading(attachment.filePath)) {
                 // State 4 is what ConversationDeletedRunnable sets for an invalid conversation id;
                 // no resend happens then.
                 if (owner.chat != null && owner.chat.status != 4) {
@@ -70,7 +69,7 @@ public class RetryImageClickListener implements View.OnClickListener {
                         CursorUtility.INSTANCE.p(view.getContext().getContentResolver(), messageQueue);
                         // A "log_" name prefix marks the attachment as a log for the resend.
                         boolean isLogAttachment = attachment.fileName.startsWith("log_");
-                        AttachmentManager.getInstance().resend(owner.chat, attachment.filePath, messageQueue, isLogAttachment);
+                        AttachmentManager.getInstance().upload(owner.chat, attachment.filePath, messageQueue, isLogAttachment);
                         String chId = messageQueue.chatId;
                         // A local broadcast asks the chat view for this chat id to refresh.
                         Intent intent = new Intent("receivelivechat");

@@ -35,7 +35,7 @@ import livechat.ui.TextColorUtils;
 import app.listeners.ChatActionListener;
 import listeners.DownloadListener2;
 import listeners.ProgressListener;
-import upload.AttachmentManager;
+import app.upload.AttachmentManager;
 
 import java.io.File;
 import java.net.URLEncoder;

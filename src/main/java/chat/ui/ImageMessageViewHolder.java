@@ -46,7 +46,7 @@ import listeners.DownloadListener2;
 import listeners.ProgressListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import uploads.AttachmentManager;
+import app.upload.AttachmentManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -431,7 +431,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                             resendIntent.putExtra("chid", message.chatId);
                             LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(resendIntent);
 
-                            AttachmentManager.getInstance().uploadAttachment(chatMessage, attachment.url, message, false);
+                            AttachmentManager.getInstance().upload(chatMessage, attachment.url, message, false);
                         }
                     }
                 });
