@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
 import com.zoho.livechat.android.utils.ImageUtils;
@@ -64,19 +66,19 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
             String fileName = images.get(i).fileName;
             long timestamp = images.get(i).timestamp;
             long size = images.get(i).size;
-            zi.c_2.b_2 optionsBuilder = new zi.c_2.b_2();
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.m = true;
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.considerExifParams(true);
             // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory but dropping
             // alpha.
-            optionsBuilder.a(Bitmap.Config.RGB_565);
-            zi.c_2 displayImageOptions = optionsBuilder.b();
+            optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+            DisplayImageOptions displayImageOptions = optionsBuilder.build();
             ImageUtils imageUtils = ImageUtils.INSTANCE;
             File file = imageUtils.j(imageUtils.k(fileName, timestamp));
             // Only show the image once the file is completely stored
             if (file.length() >= size) {
-                zi.d_2.f().c(e_2.Y(file), zoomableImageView, displayImageOptions);
+                ImageLoader.getInstance().displayImage(e_2.Y(file), zoomableImageView, displayImageOptions);
             }
             viewGroup.addView(inflate);
         } else {

@@ -19,7 +19,8 @@ import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listeners.ChatActionListener;
-import app.listeners.MobilistenCalendarListener;
+import app.listeners.ActionCallback;
+import json.JsonConverter;
 import listeners.ResultCallback;
 import models.ChatMessage;
 import models.ChatMessage2;
@@ -41,12 +42,12 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
     public TextView text;
     public LinearLayout button;
     public ChatActionListener actionListener3;
-    public MobilistenCalendarListener calendarListener;
+    public ActionCallback calendarListener;
 
     public TextView buttonText;
     public ChatMessage2 message;
 
-    public CalendarCardHolder(View itemView, boolean isOperator, MobilistenCalendarListener calendarListener, ChatActionListener listener3) {
+    public CalendarCardHolder(View itemView, boolean isOperator, ActionCallback calendarListener, ChatActionListener listener3) {
         super(itemView, isOperator);
 
         // calendarListener is stored both as the inherited actionListener and in its own field,
@@ -145,7 +146,7 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
                 @Override
                 public void run() {
                     // The whole attachment is passed as a string under the key "data".
-                    final String link = message.attachment.toString();
+                    final String link = JsonConverter.toJsonString(message.meta.data);
                     // The button's context must be an AppCompatActivity.
                     FragmentManager manager = ((AppCompatActivity) button.getContext()).getSupportFragmentManager();
                     CalendarFragment calendarFragment = new CalendarFragment();

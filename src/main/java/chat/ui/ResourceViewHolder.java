@@ -23,7 +23,11 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.utils.ImageUtils;
 import com.zoho.livechat.android.utils.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
@@ -31,15 +35,11 @@ import app.core2.ChatSupport;
 import app.system.UiUtils;
 import app.listeners.ActionCallback;
 import listeners.DownloadListener2;
-import dj.b_2;
-import fj.a_2;
 import livechat.ui.TextColorUtils;
-import model.Article;
+import models.Article;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.MessageAttachment;
-import zi.c_2;
-import zi.d_2;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -121,7 +121,7 @@ public class ResourceViewHolder extends MessageViewHolder implements View.OnClic
             public void onClick(View v) {
                 if (attachment != null && attachment.resourceId != null) {
                     final String data = attachment.resourceId;
-                    final Activity activity = ChatSupport.manager.activity;
+                    final Activity activity = ChatSupport.manager.g;
                     final String articleTitle = attachment.title;
                     final long createdTime = attachment.createdTime;
                     final long modifiedTime = attachment.modifiedTime;
@@ -183,13 +183,13 @@ public class ResourceViewHolder extends MessageViewHolder implements View.OnClic
             operatorIcon = AppCompatResources.getDrawable(creatorIcon.getContext(), R.drawable.salesiq_operator_default_light);
         }
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.h = true;
-        builder.i = false;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        builder.c(new b_2());
-        final c_2 options = builder.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.displayer(new CircleBitmapDisplayer());
+        final DisplayImageOptions options = builder.build();
         // The placeholder is set before any load starts, so a failed or pending download leaves
         // the default visible.
         creatorIcon.setImageDrawable(operatorIcon);
@@ -198,7 +198,7 @@ public class ResourceViewHolder extends MessageViewHolder implements View.OnClic
             final File file = ImageUtils.INSTANCE.j(iconId);
             // use the cached icon when available, otherwise download it first
             if (ChatState.isMuted(iconId) && file.exists()) {
-                d_2.f().c(e_2.Y(file), creatorIcon, options);
+                ImageLoader.getInstance().displayImage(e_2.Y(file), creatorIcon, options);
             } else {
                 // A download failure is ignored, and the placeholder stays in place.
                 b1_2.b().a(UrlUtil.a(iconId), iconId, 0L, new DownloadListener2() {
@@ -217,24 +217,24 @@ public class ResourceViewHolder extends MessageViewHolder implements View.OnClic
 
                     @Override
                     public void onComplete() {
-                        d_2.f().d(e_2.Y(file), creatorIcon, options, new a_2() {
+                        ImageLoader.getInstance().displayImage(e_2.Y(file), creatorIcon, options, new ImageLoadingListener() {
                             @Override
-                            public void c(String imageUri, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             }
 
                             @Override
-                            public void d(String imageUri, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
                             }
 
                             @Override
-                            public void e(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 // Recording the id after a successful display sends later binds of
                                 // the same creator to the cached-file branch.
                                 ChatState.mutedIds.add(iconId);
                             }
 
                             @Override
-                            public void f(String imageUri, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
                             }
                         });
                     }
