@@ -66,6 +66,8 @@ public class LiveChatServer {
     public final JSONObject faq;
     /** Who voted on which article: article id -> visitor ids. */
     public final Map<String, List<String>> votes = new LinkedHashMap<>();
+    /** What the visitor-tracking channel sent (the screens opened, the details updated), with the visitor's id. */
+    public final List<JSONObject> tracked = new ArrayList<>();
     private final HttpServer server;
 
     public LiveChatServer(String appKey) throws Exception {
@@ -209,6 +211,9 @@ public class LiveChatServer {
                 leaveMessage(exchange, body);
             } else if (parts.length >= 2 && parts[1].equals("articles")) {
                 articles(exchange, parts, method, body, exchange.getRequestURI().getQuery());
+            } else if (parts.length == 4 && parts[1].equals("visitors") && parts[3].equals("track")) {
+                tracked.add(body.put("avuid", parts[2]));
+                send(exchange, 200, new JSONObject());
             } else {
                 send(exchange, 404, new JSONObject().put("error", "unknown request " + method + " " + path));
             }

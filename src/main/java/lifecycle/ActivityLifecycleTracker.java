@@ -12,7 +12,7 @@ import app.system.UiUtils;
 import app.chat.ui.LocaleThemeActivity;
 
 import com.zoho.livechat.android.MbedableComponent;
-import com.zoho.livechat.android.utils.ChatUtils;
+import com.zoho.livechat.android.utils.e_2;
 import com.zoho.salesiqembed.android.tracking.TrackingDialogHelper;
 import com.zoho.salesiqembed.android.tracking.UTSAdapter;
 
@@ -23,9 +23,9 @@ import java.util.Hashtable;
  */
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
-        // The dialog is shown only when connected and all three ChatUtils checks pass. Every other
+        // The dialog is shown only when connected and all three live chat checks pass. Every other
         // resume calls UTSAdapter.connect.
-        if (ChatState.isConnected && TrackingDialogHelper.isDialogPending() && ChatUtils.isDialogEnabled() && ChatUtils.isDialogAllowed() && ChatUtils.canShowDialog()) {
+        if (ChatState.isConnected && TrackingDialogHelper.isDialogPending() && e_2.M0() && !e_2.X0() && !e_2.Q0()) {
             TrackingDialogHelper.showDialog(activity);
         } else {
             UTSAdapter.connect();
@@ -61,7 +61,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                     Hashtable<String, Boolean> resumedActivities = ChatSupport.manager.componentActivities.get(MbedableComponent.CHAT);
                     // The destroyed activity leaves the chat component's table only while the
                     // current activity is itself listed there. Lookup errors are swallowed.
-                    if (resumedActivities != null && ChatSupport.manager.currentActivity != null && resumedActivities.containsKey(ChatSupport.manager.currentActivity.getClass().getCanonicalName())) {
+                    if (resumedActivities != null && ChatSupport.manager.g != null && resumedActivities.containsKey(ChatSupport.manager.g.getClass().getCanonicalName())) {
                         resumedActivities.remove(activity.getClass().getCanonicalName());
                     }
                 } catch (Exception ex) {

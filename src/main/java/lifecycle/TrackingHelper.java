@@ -6,7 +6,7 @@ import android.util.Patterns;
 import app.chat.media.ChatState;
 import app.core2.ChatSupport;
 
-import errors.SalesIQException;
+import livechat.SalesIQException;
 
 import com.zoho.salesiqembed.android.tracking.UTSAdapter;
 

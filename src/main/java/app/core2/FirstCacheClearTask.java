@@ -2,8 +2,8 @@ package app.core2;
 
 public class FirstCacheClearTask implements Runnable {
     /**
-     * Runs clearCache on ChatSupport.instance, which must be non-null when this runs.
+     * Runs clearCache on ChatSupport.manager, which must be non-null when this runs.
      */
     @Override
-    public void run() { ChatSupport.instance.clearCache(); }
+    public void run() { ChatSupport.manager.clearCache(); }
 }

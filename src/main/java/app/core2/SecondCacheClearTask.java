@@ -2,8 +2,8 @@ package app.core2;
 
 public class SecondCacheClearTask implements Runnable {
     /**
-     * Same call as FirstCacheClearTask; ChatSupport.instance must be non-null here too.
+     * Same call as FirstCacheClearTask; ChatSupport.manager must be non-null here too.
      */
     @Override
-    public void run() { ChatSupport.instance.clearCache(); }
+    public void run() { ChatSupport.manager.clearCache(); }
 }

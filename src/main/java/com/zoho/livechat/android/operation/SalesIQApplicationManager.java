@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.MbedableComponent;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.utils.e_2;
 
@@ -21,8 +22,11 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Hashtable;
 
 import app.core2.ChatSupport;
+import lifecycle.ActivityLifecycleTracker;
+import lifecycle.MemoryTrimListener;
 
 /**
  * The live chat's hold on the app: the application, a handler on the main thread, the activity on
@@ -48,6 +52,8 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
         editor.putString("salesiq_accesskey", accessKey);
         editor.apply();
         application.registerActivityLifecycleCallbacks(this);
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        application.registerComponentCallbacks(new MemoryTrimListener());
     }
 
     /**
@@ -139,5 +145,19 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    /**
+     * The names the app gave its screens (by class name), and the screens each part of the live
+     * chat is shown on; the tracker drops a screen when it is destroyed.
+     */
+    public final Hashtable<String, String> activityNames = new Hashtable<>();
+    public final Hashtable<MbedableComponent, Hashtable<String, Boolean>> componentActivities = new Hashtable<>();
+
+    /**
+     * Empties the live chat's cache (ChatSupport.LiveChatPrefs.cache).
+     */
+    public void clearCache() {
+        ChatSupport.LiveChatPrefs.cache.clear();
     }
 }
