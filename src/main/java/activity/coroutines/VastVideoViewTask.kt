@@ -1,12 +1,12 @@
 package activity.coroutines
 
-import app.cylalix.DefaultAdMetrics
+import app.cylalix.NoOpVideoEvents as DefaultAdMetrics
 import app.cylalix.FriendlyObstructionController
 import app.cylalix.OmAdSession
 import app.tracking.VideoPlaybackController
 import com.hyprmx.android.sdk.activity.HyprMXVastViewController
 import com.hyprmx.android.sdk.utility.HyprMXLog
-import com.iab.omid.library.jungroup.adsession.FriendlyObstructionPurpose
+import com.iab.omid.library.jungroup.adsession.g_2 as FriendlyObstructionPurpose
 import org.json.JSONException
 
 /**
@@ -74,7 +74,7 @@ class VastVideoViewTask(private val vastController: HyprMXVastViewController) {
                 }
                 // Falls back to default metrics when no ad session is recorded.
                 val adMetrics = obstructionHandle.obstructionRecord
-                    ?.toAdMetrics(vastController.V().duration.toFloat())
+                    ?.createVideoEvents(vastController.V().duration.toFloat())
                     ?: DefaultAdMetrics()
                 (vastController.U as VideoPlaybackController).sendAdMetrics(adMetrics)
             }

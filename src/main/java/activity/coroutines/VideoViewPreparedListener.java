@@ -28,6 +28,6 @@ public final class VideoViewPreparedListener implements MediaPlayer.OnPreparedLi
         // Removes itself so later prepares on this view neither set q0 nor launch
         // VastVideoViewTask again.
         videoView.setOnPreparedListener(null);
-        BuildersKt.a(controller, null, null, new VastVideoViewTask(controller, null), 3, null);
+        BuildersKt.a(controller, null, null, (scope, continuation) -> new VastVideoViewTask(controller).execute(continuation), 3, null);
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * tells the delegate's listener how it ended.
  */
 internal class HyprMXWebViewPresenter(
-    private val delegate: HyprMXDelegate,
+    val delegate: HyprMXDelegate,
     private val context: Context,
     private val distributorId: String,
     private val userId: String,

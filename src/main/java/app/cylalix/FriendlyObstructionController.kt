@@ -1,8 +1,10 @@
 package app.cylalix
 
 import android.content.Context
+import android.view.View
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import com.hyprmx.android.sdk.utility.HyprMXLog
+import com.iab.omid.library.jungroup.adsession.g_2
 import com.iab.omid.library.jungroup.adsession.j_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +18,7 @@ import network.NetworkResult
 class FriendlyObstructionController(
     val partner: j_2,
     private val networkController: NetworkController,
-    private val threadAssert: ThreadAssert,
+    val threadAssert: ThreadAssert,
     private val scriptUrl: String,
     private val context: Context,
     scope: CoroutineScope,
@@ -29,6 +31,12 @@ class FriendlyObstructionController(
 
     /** The running ad session, if one was started. */
     var obstructionRecord: OmAdSession? = null
+
+    val omPartner get() = partner
+
+    fun addFriendlyObstruction(view: View, purpose: g_2, reason: String) {
+        obstructionRecord?.addFriendlyObstruction(view, purpose, reason)
+    }
 
     fun removeAllFriendlyObstructions() {
         obstructionRecord?.removeAllFriendlyObstructions()

@@ -1,5 +1,7 @@
 package app.tracking
 
+import app.cylalix.NoOpVideoEvents
+
 /**
  * The playback state of an offer's video (used by the full-screen offers).
  */
@@ -16,6 +18,21 @@ class VideoPlaybackController {
         private set
     var finished = false
         private set
+
+    /** The video's measurement events, once its session gives them. */
+    var events: VideoEvents = NoOpVideoEvents()
+        private set
+
+    fun sendAdMetrics(events: VideoEvents) {
+        this.events = events
+    }
+
+    /** The prepared video: loaded, started and its loading ended, for its measurement. */
+    suspend fun trackAdLoaded() = events.sendCreated()
+
+    suspend fun trackAdStarted() = events.sendStart()
+
+    suspend fun trackAdEnded() = events.sendBufferFinish()
 
     fun trackPlaybackStart() {
         started = true

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adservice.AdServiceStandIn;
+import com.iab.omid.library.jungroup.adsession.AdSession;
 import app.core.HyprMXDelegate;
 
 import org.junit.After;
@@ -164,6 +165,22 @@ public class VideoAdOffersTest {
         assertEquals(View.GONE, offer.videoView.getVisibility());
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/thank_you/offer-interstitial"));
         assertFalse(offer.isFinishing());
+    }
+
+    @Test
+    public void vastVideoIsMeasuredFromItsPrepareToItsClose() throws Exception {
+        AdSession.sessions.clear();
+        loaded("interstitial").showAd();
+        HyprMXOfferViewerActivity offer = (HyprMXOfferViewerActivity) VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        VideoAdExample.waitFor(() -> shadowOf(offer.videoView).getVideoPath() != null);
+        shadowOf(offer.videoView).getOnPreparedListener().onPrepared(null);
+        VideoAdExample.idle(200);
+        offer.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
+        VideoAdExample.idle(200);
+
+        assertEquals(1, AdSession.sessions.size());
+        assertEquals("vendor-1", AdSession.sessions.get(0).context.verificationScriptResources.get(0).vendorKey);
+        assertEquals(List.of("started", "loaded", "impression", "start", "finished"), AdSession.sessions.get(0).events);
     }
 
     @Test

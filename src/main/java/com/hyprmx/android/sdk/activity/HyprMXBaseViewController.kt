@@ -43,7 +43,8 @@ open class HyprMXBaseViewController internal constructor(
     val clientErrorController: ErrorReporter = viewModel.applicationModule.errorCaptureController
 
     /** Open measurement of the ad, when a session was started. */
-    @JvmField var k: FriendlyObstructionController? = null
+    @JvmField var k: FriendlyObstructionController? =
+        viewModel.applicationModule.presenter?.delegate?.controller?.friendlyObstructionController
 
     private val layout = RelativeLayout(c)
 
@@ -101,6 +102,7 @@ open class HyprMXBaseViewController internal constructor(
         if (!closed) {
             closed = true
             J?.dismiss()
+            k?.finish()
             val completed = I
             scope.launch { viewModel.presentationBridge?.setVisible(completed) }
             j.visibility = View.GONE

@@ -10,6 +10,7 @@ import activity.coroutines.VideoCompletionListener
 import activity.coroutines.VideoErrorListener
 import activity.coroutines.VideoPreparedListener
 import activity.coroutines.VideoProgressCoroutine
+import activity.coroutines.VideoViewPreparedListener
 import activity.coroutines.ViewClickHandler
 import activity.coroutines.videoControl
 import android.app.Activity
@@ -22,6 +23,9 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.VideoView
 import app.core.PresentationViewModel
+import belvarix.AdVerification
+import belvarix.StaticResource
+import belvarix.VastAd
 import app.error.ErrorReporter
 import app.preload.CacheController
 import app.tracking.VideoPlaybackController
@@ -71,6 +75,18 @@ class HyprMXVastViewController internal constructor(
     private val params = JSONObject(viewModel.catalogFrameParams.ifEmpty { "{}" })
     @JvmField var D: String? = params.optString("thank_you_url").ifEmpty { null }
     @JvmField var m0: Job? = null
+
+    /** The ad's verification scripts, its VAST ad and reference data, for its measurement. */
+    @JvmField val o0: List<AdVerification> = params.optJSONArray("ad_verifications")?.let { list ->
+        (0 until list.length()).map { list.getJSONObject(it) }.map {
+            AdVerification(it.getString("vendor"), listOf(StaticResource(it.getString("url"), "omid", false)), it.optString("params"))
+        }
+    } ?: emptyList()
+    @JvmField val p0 = VastAd(o0, if (params.has("skip_offset")) VastAd.SkipOffset(params.getInt("skip_offset")) else null)
+    @JvmField val V: String = e0
+
+    /** The video was prepared once. */
+    @JvmField var q0 = false
     var adFinished = false
 
     private val video = VideoView(activity)
@@ -123,7 +139,7 @@ class HyprMXVastViewController internal constructor(
             }
             (c.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
                 .requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
-            video.setOnPreparedListener(VideoPreparedListener(this@HyprMXVastViewController))
+            video.setOnPreparedListener(VideoViewPreparedListener(this@HyprMXVastViewController, video))
             video.setOnCompletionListener { player ->
                 // The offer is seen to its end: completed, with its reward.
                 I = true
@@ -147,6 +163,12 @@ class HyprMXVastViewController internal constructor(
             c.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
+
+    /** The video plays without a new measurement session. */
+    fun b0() = HyprMXLog.d("The offer's video has no new open measurement session")
+
+    /** The prepared video's later prepares resume where it stopped. */
+    fun Y() = video.setOnPreparedListener(VideoPreparedListener(this))
 
     /** Stops following the video's progress. */
     fun Z() {
