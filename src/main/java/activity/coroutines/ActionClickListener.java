@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			        // M receives the URL before the two jobs are launched.
 			        controller.M(urlString);
 
-	                BuildersKt.a(controller, null, null, new VideoControlRequestJob(controller, null), 3, null);
-			        BuildersKt.a(controller, null, null, new VideoControlCoroutine(controller, null), 3, null);
+	                BuildersKt.a(controller, null, null, (scope, continuation) -> VideoControlRequestJobKt.videoControlRequestJob(controller, continuation), 3, null);
+			        BuildersKt.a(controller, null, null, (scope, continuation) -> VideoControlCoroutineKt.videoControl(controller, continuation), 3, null);
 				}
 				return;
 			}

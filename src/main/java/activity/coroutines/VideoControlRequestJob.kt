@@ -2,7 +2,7 @@ package activity.coroutines
 
 import com.hyprmx.android.sdk.activity.HyprMXVastViewController
 
-private suspend fun HyprMXVastViewController.videoControlRequestJob() {
+suspend fun HyprMXVastViewController.videoControlRequestJob() {
     // It sends whatever videoControlData holds at the moment this runs.
     eventController.sendVideoControlRequest(videoControlData)
 }

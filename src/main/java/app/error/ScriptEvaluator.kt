@@ -5,6 +5,7 @@ import com.hyprmx.android.sdk.utility.HyprMXErrorType
 import js.JsEngine
 import mraid.data.PlatformData
 import network.NetworkController
+import org.json.JSONObject
 
 /**
  * The event controller of the core script: the endpoints the service set, and the engine the
@@ -22,6 +23,10 @@ class ScriptEvaluator(
     var completionEndpoint: String? = null
     var durationUpdateEndpoint: String? = null
     var sharingEndpoint: String? = null
+
+    override fun sendVideoControlRequest(data: String) {
+        webView.evaluate("HYPREventController.sendVideoControlRequest(${JSONObject.quote(data)})")
+    }
 
     fun reportInvalidEndpoint(endpoint: String) {
         errorReporter.reportError(HyprMXErrorType.HYPRErrorInvalidEndpoint, "Invalid Endpoint: $endpoint", 4)

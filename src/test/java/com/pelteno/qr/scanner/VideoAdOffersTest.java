@@ -184,6 +184,18 @@ public class VideoAdOffersTest {
     }
 
     @Test
+    public void learnMoreOpensTheClickThroughAndReportsTheVideosPlace() throws Exception {
+        loaded("interstitial").showAd();
+        HyprMXOfferViewerActivity offer = (HyprMXOfferViewerActivity) VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        VideoAdExample.waitFor(() -> shadowOf(offer.videoView).getVideoPath() != null);
+        offer.findViewById(R.id.hyprmx_learn_more_button).performClick();
+        VideoAdExample.waitFor(() -> !service.reports("/video_control").isEmpty());
+
+        assertTrue(shadowOf(offer).getNextStartedActivity().getDataString().endsWith("/web/offer-interstitial/1"));
+        assertTrue(service.reports("/video_control").get(0).contains("\"offer_id\":\"offer-interstitial\""));
+    }
+
+    @Test
     public void webTrafficOfferShowsItsPagesOneAfterAnotherAndCompletesOnTheLast() throws Exception {
         loaded("webtraffic").showAd();
         Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);

@@ -1,5 +1,6 @@
 package com.hyprmx.android.sdk.activity
 
+import activity.coroutines.ActionClickListener
 import activity.coroutines.AudioFocusListener
 import activity.coroutines.ControllerHolder
 import activity.coroutines.DurationUpdateCoroutine
@@ -15,6 +16,8 @@ import activity.coroutines.ViewClickHandler
 import activity.coroutines.videoControl
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.media.AudioManager
 import android.view.Gravity
 import android.view.View
@@ -37,6 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import ui.overlay.LearnMoreButton
 import ui.overlay.SkipController
 import ui.overlay.VideoControllerView
 
@@ -85,6 +89,11 @@ class HyprMXVastViewController internal constructor(
     @JvmField val p0 = VastAd(o0, if (params.has("skip_offset")) VastAd.SkipOffset(params.getInt("skip_offset")) else null)
     @JvmField val V: String = e0
 
+    val eventController = viewModel.applicationModule.eventController
+
+    /** The video's place when its click-through was opened. */
+    val videoControlData: String get() = JSONObject().put("offer_id", e0).put("position", video.currentPosition).toString()
+
     /** The video was prepared once. */
     @JvmField var q0 = false
     var adFinished = false
@@ -122,6 +131,15 @@ class HyprMXVastViewController internal constructor(
             }
             Q().addView(Z, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); addRule(RelativeLayout.ALIGN_PARENT_END) })
+        }
+        params.optString("click_url").ifEmpty { null }?.let { url ->
+            a0 = LearnMoreButton(c, m).apply {
+                visibility = View.VISIBLE
+                isClickable = true
+                setOnClickListener(ActionClickListener(this@HyprMXVastViewController, url))
+            }
+            Q().addView(a0, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); addRule(RelativeLayout.ALIGN_PARENT_START) })
         }
         d0(true)
         launch {
@@ -163,6 +181,9 @@ class HyprMXVastViewController internal constructor(
             c.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
+
+    /** Opens the offer's click-through outside the app. */
+    fun M(url: String) = c.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
     /** The video plays without a new measurement session. */
     fun b0() = HyprMXLog.d("The offer's video has no new open measurement session")
