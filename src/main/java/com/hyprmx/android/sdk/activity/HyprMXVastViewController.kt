@@ -1,5 +1,6 @@
 package com.hyprmx.android.sdk.activity
 
+import activity.coroutines.ActionClickListener
 import activity.coroutines.AudioFocusListener
 import activity.coroutines.ControllerHolder
 import activity.coroutines.DurationUpdateCoroutine
@@ -10,10 +11,13 @@ import activity.coroutines.VideoCompletionListener
 import activity.coroutines.VideoErrorListener
 import activity.coroutines.VideoPreparedListener
 import activity.coroutines.VideoProgressCoroutine
+import activity.coroutines.VideoViewPreparedListener
 import activity.coroutines.ViewClickHandler
 import activity.coroutines.videoControl
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.media.AudioManager
 import android.view.Gravity
 import android.view.View
@@ -22,6 +26,9 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.VideoView
 import app.core.PresentationViewModel
+import belvarix.AdVerification
+import belvarix.StaticResource
+import belvarix.VastAd
 import app.error.ErrorReporter
 import app.preload.CacheController
 import app.tracking.VideoPlaybackController
@@ -33,6 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import ui.overlay.LearnMoreButton
 import ui.overlay.SkipController
 import ui.overlay.VideoControllerView
 
@@ -71,6 +79,23 @@ class HyprMXVastViewController internal constructor(
     private val params = JSONObject(viewModel.catalogFrameParams.ifEmpty { "{}" })
     @JvmField var D: String? = params.optString("thank_you_url").ifEmpty { null }
     @JvmField var m0: Job? = null
+
+    /** The ad's verification scripts, its VAST ad and reference data, for its measurement. */
+    @JvmField val o0: List<AdVerification> = params.optJSONArray("ad_verifications")?.let { list ->
+        (0 until list.length()).map { list.getJSONObject(it) }.map {
+            AdVerification(it.getString("vendor"), listOf(StaticResource(it.getString("url"), "omid", false)), it.optString("params"))
+        }
+    } ?: emptyList()
+    @JvmField val p0 = VastAd(o0, if (params.has("skip_offset")) VastAd.SkipOffset(params.getInt("skip_offset")) else null)
+    @JvmField val V: String = e0
+
+    val eventController = viewModel.applicationModule.eventController
+
+    /** The video's place when its click-through was opened. */
+    val videoControlData: String get() = JSONObject().put("offer_id", e0).put("position", video.currentPosition).toString()
+
+    /** The video was prepared once. */
+    @JvmField var q0 = false
     var adFinished = false
 
     private val video = VideoView(activity)
@@ -107,6 +132,15 @@ class HyprMXVastViewController internal constructor(
             Q().addView(Z, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); addRule(RelativeLayout.ALIGN_PARENT_END) })
         }
+        params.optString("click_url").ifEmpty { null }?.let { url ->
+            a0 = LearnMoreButton(c, m).apply {
+                visibility = View.VISIBLE
+                isClickable = true
+                setOnClickListener(ActionClickListener(this@HyprMXVastViewController, url))
+            }
+            Q().addView(a0, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); addRule(RelativeLayout.ALIGN_PARENT_START) })
+        }
         d0(true)
         launch {
             val asset = assetCache.getAssetByAdId(e0)
@@ -123,7 +157,7 @@ class HyprMXVastViewController internal constructor(
             }
             (c.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
                 .requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
-            video.setOnPreparedListener(VideoPreparedListener(this@HyprMXVastViewController))
+            video.setOnPreparedListener(VideoViewPreparedListener(this@HyprMXVastViewController, video))
             video.setOnCompletionListener { player ->
                 // The offer is seen to its end: completed, with its reward.
                 I = true
@@ -147,6 +181,15 @@ class HyprMXVastViewController internal constructor(
             c.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
+
+    /** Opens the offer's click-through outside the app. */
+    fun M(url: String) = c.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    /** The video plays without a new measurement session. */
+    fun b0() = HyprMXLog.d("The offer's video has no new open measurement session")
+
+    /** The prepared video's later prepares resume where it stopped. */
+    fun Y() = video.setOnPreparedListener(VideoPreparedListener(this))
 
     /** Stops following the video's progress. */
     fun Z() {
