@@ -16,7 +16,7 @@ import com.zoho.livechat.android.utils.e_2;
 import livechat.ui.ChatLayoutViews;
 import models.ChatMessage;
 import models.ChatMessage2;
-import threads.ChatRequestThread;
+import app.chat2.MessageSender;
 
 /**
  * Sends a suggestion's text as a visitor message. It is stored locally first, then a chat request
@@ -74,7 +74,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                     targetChat = e_2.E("temp_chid");
                 }
                 ChatMessage resolvedChat = targetChat == null ? e_2.E("trigger_temp_chid") : targetChat;
-                ChatRequestThread thread = new ChatRequestThread(resolvedChat, e_2.t(), String.valueOf(closeChat));
+                MessageSender thread = new MessageSender(resolvedChat, e_2.t(), String.valueOf(closeChat));
                 // The listener is set before start() so the thread's callbacks reach the handler.
                 thread.listener = handler;
                 thread.start();

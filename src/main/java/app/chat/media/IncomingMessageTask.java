@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.chat2.MapUtils;
-import app.chat2.MessageTimeReader;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 
