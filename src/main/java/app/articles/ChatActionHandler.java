@@ -788,7 +788,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
         text = "";
         ContentResolver resolver = getActivity().getContentResolver();
         if (this.chat == null) {
-            createChat(message);
+            startChat(message);
             refreshView();
             updateInputState();
         } else {
