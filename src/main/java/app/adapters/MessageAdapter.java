@@ -457,11 +457,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     matcher = pattern.matcher(msgText);
                     isLink = matcher.matches();
                 }
-                // listener is set only for such rows whose sender does not start with "$".
+                // hasPendingAction (a line drawn for the text) is set only for such rows whose sender does not start with "$".
                 if (isLink && !message.sender.startsWith("$")) {
-                    textHolder.listener = true;
+                    textHolder.hasPendingAction = true;
                 } else {
-                    textHolder.listener = false;
+                    textHolder.hasPendingAction = false;
                 }
 
                 // cursor.isFirst() is true only for row 0 of the cursor.

@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import com.zoho.livechat.android.utils.e_2;
 
 /**
- * Positive-button handler of the delete confirmation; action is passed to the owner's delete
- * method unchanged.
+ * Positive-button handler of the chat consent dialog: the consent is kept, then the question
+ * (action) goes out as it does where no consent is asked (deleteForAll holds whether the form
+ * still has to be shown).
  */
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -23,12 +24,12 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The selection is reset before the delete call runs.
-        owner.resetSelection();
+        // The consent is kept before the message goes out.
+        owner.saveGdprConsent();
 
         if (e_2.W0() && !deleteForAll)
-            owner.deleteForAll(action);
+            owner.sendMessage2(action);
         else
-            owner.deleteForMe(action);
+            owner.sendMessageNewChat(action);
     }
 }

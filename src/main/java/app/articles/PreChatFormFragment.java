@@ -651,7 +651,7 @@ public class PreChatFormFragment extends BaseArticlesFragment {
           message.status = 2;
           Hashtable<String, Object> extras = new Hashtable<String, Object>();
           extras.put("hide_input", false);
-          message.attachment = new MessageAttachment(extras);
+          message.meta = new MessageAttachment(extras);
           CursorUtility.INSTANCE.p(messageResolver, message);
         }
       }
