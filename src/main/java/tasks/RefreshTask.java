@@ -3,10 +3,11 @@ package tasks;
 import app.core2.ChatSupport;
 
 import app.system.UiUtils;
+import chat.ui.ArticleViewHolder;
 
 public class RefreshTask implements Runnable {
 
-    public RefreshTask(ArticleHolder holder) {
+    public RefreshTask(ArticleViewHolder holder) {
 
     }
 

@@ -37,6 +37,7 @@ public class LocationSuggestionAdapter extends RecyclerView.Adapter {
     public double radius;
 
     public LocationSuggestionAdapter(ArrayList<LocationItem> locations, LatLng currentLatLong, double currentRadius) {
+        this.locations = locations;
         this.origin = currentLatLong;
         this.radius = currentRadius;
     }

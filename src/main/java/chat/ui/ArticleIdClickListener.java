@@ -11,10 +11,10 @@ import com.zoho.livechat.android.ui.activities.ArticlesActivity;
  */
 public class ArticleIdClickListener implements View.OnClickListener {
 
-    public final ThemeDialogShowListener.ArticleHolder holder;
+    public final ArticlesMessageHolder.ArticleHolder holder;
     public final String articleId;
 
-    public ArticleIdClickListener(ThemeDialogShowListener.ArticleHolder holder, String articleId) {
+    public ArticleIdClickListener(ArticlesMessageHolder.ArticleHolder holder, String articleId) {
         this.holder = holder;
         this.articleId = articleId;
     }

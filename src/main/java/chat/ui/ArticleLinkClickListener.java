@@ -21,7 +21,7 @@ public class ArticleLinkClickListener implements View.OnClickListener {
     public final String subtitle;
     public final ChatMessage2 message;
 
-    public ArticleLinkClickListener(ThemeDialogShowListener.ViewHolderBase viewHolderBase, ChatMessage2 message, String categoryId, String title, String subtitle) {
+    public ArticleLinkClickListener(LinksWidgetHolder.LinkHolder viewHolderBase, ChatMessage2 message, String categoryId, String title, String subtitle) {
         this.message = message;
         this.categoryId = categoryId;
         this.title = title;

@@ -15,14 +15,14 @@ import clientactions.ActionStore;
  */
 public class ArticleLinkClickListener2 implements View.OnClickListener {
 
-    public final ArticleLinksViewHolder.ArticleLinkHolder holder;
+    public final ProductCardHolder.ActionsAdapter holder;
     public final String categoryId;
     public final String title;
     public final String subtitle;
     public final String extra;
     public final ChatMessage2 message;
 
-    public ArticleLinkClickListener2(ArticleLinksViewHolder.ArticleLinkHolder holder, ChatMessage2 message, String categoryId, String title, String subtitle,String extra) {
+    public ArticleLinkClickListener2(ProductCardHolder.ActionsAdapter holder, ChatMessage2 message, String categoryId, String title, String subtitle,String extra) {
         this.holder = holder;
         this.message = message;
         this.categoryId = categoryId;

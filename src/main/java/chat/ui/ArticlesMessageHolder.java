@@ -1,7 +1,6 @@
 package chat.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
@@ -46,7 +44,7 @@ public class ArticlesMessageHolder extends MessageViewHolder {
     @Override
     public void bind(ChatMessage chat, ChatMessage2 message, boolean isFirst) {
         super.bind(chat, message, isFirst);
-        final Context context = itemView.getContext();
+        Context context = itemView.getContext();
         int linkColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor);
         SpannableStringBuilder text = SpannableUtils.formatMessage(context, new SpannableStringBuilder(e_2.x1(message.text)), linkColor, ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
         cardText.setText(text);
@@ -56,23 +54,27 @@ public class ArticlesMessageHolder extends MessageViewHolder {
         if (articles instanceof ArrayList) {
             for (Object item : (ArrayList) articles) {
                 Hashtable article = (Hashtable) item;
-                final String id = e_2.w0(article.get("id"));
-                TextView titleView = new TextView(context);
-                titleView.setText(e_2.w0(article.get("title")));
-                titleView.setTextColor(linkColor);
-                titleView.setTypeface(UiUtils.regularTypeface);
-                titleView.setPadding(0, UiUtils.dpToPx(8), 0, UiUtils.dpToPx(8));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(context, ArticlesActivity.class);
-                        intent.putExtra("article_id", id);
-                        context.startActivity(intent);
-                    }
-                });
-                articlesList.addView(titleView);
+                ArticleHolder holder = new ArticleHolder(new TextView(context));
+                holder.titleView.setText(e_2.w0(article.get("title")));
+                holder.titleView.setTextColor(linkColor);
+                holder.titleView.setOnClickListener(new ArticleIdClickListener(holder, e_2.w0(article.get("id"))));
+                articlesList.addView(holder.titleView);
             }
         }
         articlesList.setVisibility(articlesList.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * One article of the card.
+     */
+    public class ArticleHolder {
+        public final ArticlesMessageHolder outer = ArticlesMessageHolder.this;
+        public final TextView titleView;
+
+        public ArticleHolder(TextView titleView) {
+            this.titleView = titleView;
+            titleView.setTypeface(UiUtils.regularTypeface);
+            titleView.setPadding(0, UiUtils.dpToPx(8), 0, UiUtils.dpToPx(8));
+        }
     }
 }

@@ -9,7 +9,7 @@ public class CopyTextClickListener implements View.OnClickListener {
 
     public final String text;
 
-    public CopyTextClickListener(ThemeDialogShowListener.ViewHolderBase viewHolderBase, String text) {
+    public CopyTextClickListener(LinksWidgetHolder.LinkHolder viewHolderBase, String text) {
         this.text = text;
     }
 

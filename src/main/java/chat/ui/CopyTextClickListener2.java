@@ -9,7 +9,7 @@ public class CopyTextClickListener2 implements View.OnClickListener {
 
     public final String text;
 
-    public CopyTextClickListener2(ArticleLinksViewHolder.ArticleLinkHolder holder, String array) {
+    public CopyTextClickListener2(ProductCardHolder.ActionsAdapter holder, String array) {
         this.text = array;
     }
 

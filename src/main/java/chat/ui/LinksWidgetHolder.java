@@ -54,21 +54,28 @@ public class LinksWidgetHolder extends MessageViewHolder {
         if (links instanceof ArrayList) {
             for (Object item : (ArrayList) links) {
                 Hashtable link = (Hashtable) item;
-                final String url = e_2.w0(link.get("url"));
-                TextView linkView = new TextView(context);
-                linkView.setText(link.get("text") != null ? e_2.w0(link.get("text")) : url);
-                linkView.setTextColor(linkColor);
-                linkView.setTypeface(UiUtils.regularTypeface);
-                linkView.setPadding(0, UiUtils.dpToPx(8), 0, UiUtils.dpToPx(8));
-                linkView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        e_2.k1(url);
-                    }
-                });
-                linksList.addView(linkView);
+                String url = e_2.w0(link.get("url"));
+                LinkHolder holder = new LinkHolder(new TextView(context));
+                holder.linkView.setText(link.get("text") != null ? e_2.w0(link.get("text")) : url);
+                holder.linkView.setTextColor(linkColor);
+                holder.linkView.setOnClickListener(new CopyTextClickListener(holder, url));
+                linksList.addView(holder.linkView);
             }
         }
         linksList.setVisibility(linksList.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * One link of the card.
+     */
+    public class LinkHolder {
+        public final LinksWidgetHolder outer = LinksWidgetHolder.this;
+        public final TextView linkView;
+
+        public LinkHolder(TextView linkView) {
+            this.linkView = linkView;
+            linkView.setTypeface(UiUtils.regularTypeface);
+            linkView.setPadding(0, UiUtils.dpToPx(8), 0, UiUtils.dpToPx(8));
+        }
     }
 }

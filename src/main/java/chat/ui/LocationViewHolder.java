@@ -15,9 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelteno.qr.scanner.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import app.articles.ChatFragment;
+import app.articles.ChatActionHandler;
 import app.articles.LocationPickerFragment;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
@@ -93,27 +95,27 @@ public class LocationViewHolder extends MessageViewHolder implements View.OnClic
         // link hides it.
         if (message.meta != null && message.meta.image != null && message.meta.image.url != null) {
             mapImage.setVisibility(View.VISIBLE);
-            zi.c_2.b_2 optionsBuilder = new zi.c_2.b_2();
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.m = true;
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.considerExifParams(true);
             // RGB_565 decodes without an alpha channel, at two bytes per pixel.
-            optionsBuilder.a(Bitmap.Config.RGB_565);
-            optionsBuilder.j = ImageScaleType.EXACTLY;
-            zi.c_2 options = optionsBuilder.b();
-            zi.d_2 imageLoader = zi.d_2.f();
-            imageLoader.c(message.meta.image.url, mapImage, options);
+            optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+            optionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
+            DisplayImageOptions options = optionsBuilder.build();
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.displayImage(message.meta.image.url, mapImage, options);
             hideMap = false;
         }
         else {
             mapImage.setVisibility(View.GONE);
         }
-        // Set even when the map is hidden; actions must be a ChatFragment, or a click throws
+        // Set even when the map is hidden; actions must be a ChatActionHandler, or a click throws
         // ClassCastException.
         mapImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ChatFragment) actions).onMapImageClick(message);
+                ((ChatActionHandler) actions).onMapImageClick(message);
             }
         });
         if (isAssignedChat) {

@@ -43,14 +43,14 @@ import app.chat.media.ChatThemeUtils;
 import app.chat.media.DepartmentHelper;
 import app.chat2.MessageSender;
 import emoji.EmojiParser;
-import app.imagedisplay.ImageTransform;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import models.ChatMessage;
 import models.ChatMessage2;
 import models.Department2;
 import models.MessageAttachment;
-import app.system.TimeUtils;
+import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import app.util.LabelFormatter;
 import livechat.ui.ChatLayoutViews;
@@ -176,14 +176,14 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                     drawable = AppCompatResources.getDrawable(msgContainer.getContext(), R.drawable.salesiq_operator_default_light);
                 }
                 DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                builder.h = true;
-                builder.i = false;
-                builder.m = true;
+                builder.cacheInMemory(true);
+                builder.cacheOnDisk(false);
+                builder.considerExifParams(true);
                 // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha
                 // channel.
-                builder.a(Bitmap.Config.RGB_565);
-                builder.q = new ImageTransform();
-                DisplayImageOptions options = builder.b();
+                builder.bitmapConfig(Bitmap.Config.RGB_565);
+                builder.displayer(new CircleBitmapDisplayer());
+                DisplayImageOptions options = builder.build();
                 // The default avatar is set first, so it stays in place while a photo loads or
                 // when there is no photo.
                 senderAvatar.setImageDrawable(drawable);
@@ -283,11 +283,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                         ContentResolver contentResolver = handler.getActivity().getContentResolver();
                                         ChatMessage chat = handler.chat;
                                         chat.draft = "";
-                                        chat.lastUpdated = TimeUtils.now();
+                                        chat.lastUpdated = LiveChatHelper.getElapsedSinceStime();
                                         CursorUtility utility = CursorUtility.INSTANCE;
                                         utility.o(contentResolver, handler.chat, false);
                                         handler.binding.msgInput.setText("");
-                                        long time = TimeUtils.now();
+                                        long time = LiveChatHelper.getElapsedSinceStime();
                                         ChatMessage currentChat = handler.chat;
                                         String conversationId = currentChat.conversationId;
                                         String chatId = currentChat.chatId;

@@ -18,7 +18,7 @@ import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
-import images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import models.ChatMessage;
 import models.MessageAttachment;
 import models.ChatMessage2;

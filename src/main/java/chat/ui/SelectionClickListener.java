@@ -2,7 +2,7 @@ package chat.ui;
 
 import android.view.View;
 
-import app.cards.ActionStore;
+import clientactions.ActionStore;
 import app.core2.ChatSupport.AppContextHolder;
 import app.core2.AttachmentItem;
 import models.ChatMessage2;
