@@ -43,7 +43,7 @@ import app.chat.media.ChatThemeUtils;
 import app.chat.media.DepartmentHelper;
 import app.chat2.MessageSender;
 import emoji.EmojiParser;
-import app.imagedisplay.ImageTransform;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import models.ChatMessage;
@@ -176,14 +176,14 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                     drawable = AppCompatResources.getDrawable(msgContainer.getContext(), R.drawable.salesiq_operator_default_light);
                 }
                 DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                builder.h = true;
-                builder.i = false;
-                builder.m = true;
+                builder.cacheInMemory(true);
+                builder.cacheOnDisk(false);
+                builder.considerExifParams(true);
                 // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha
                 // channel.
-                builder.a(Bitmap.Config.RGB_565);
-                builder.q = new ImageTransform();
-                DisplayImageOptions options = builder.b();
+                builder.bitmapConfig(Bitmap.Config.RGB_565);
+                builder.displayer(new CircleBitmapDisplayer());
+                DisplayImageOptions options = builder.build();
                 // The default avatar is set first, so it stays in place while a photo loads or
                 // when there is no photo.
                 senderAvatar.setImageDrawable(drawable);
