@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CancellationException;
 
-import app.random.Random2;
+import kotlin.random.Random;
 import theme.ThemeDialogShowListener;
 
 import kotlin.collections.s_2;
@@ -27,19 +27,19 @@ import coroutines.ThreadContextState;
 import coroutines.DispatchedTask;
 import coroutines.CancellableContinuationImpl;
 
-import channels.SendChannel;
+import kotlinx.coroutines.channels.SendChannel;
 
 import dispatch.ThreadContext;
 
 import annotations.Annotations;
 import annotations.CombinedAnnotations;
-import continuation.Continuation;
-import continuation.CoroutineContext;
-import exceptions.ExceptionFactory;
-import ranges.IntRange;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlin.ranges.IntRange;
 import dispatch.DispatchedContinuation;
-import result.ResultKt;
-import webview.presenter.actions.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CoroutineUtils {
     /**
@@ -53,7 +53,7 @@ public class CoroutineUtils {
                 cancellationException = (CancellationException) cause;
             }
             if (cancellationException == null) {
-                cancellationException = ExceptionFactory.CancellationException("Channel was consumed, consumer had failed", cause);
+                cancellationException = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
             }
         }
         sendChannel.close(cancellationException);
@@ -118,19 +118,19 @@ public class CoroutineUtils {
     /**
      * The range is inclusive at both ends, while random.nextInt(from, until) excludes until.
      */
-    public static final int nextInt(Random2 random, IntRange intRange) {
+    public static final int nextInt(Random random, IntRange intRange) {
         int rawInt;
         if (intRange.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + intRange);
-        } else if (intRange.end < Integer.MAX_VALUE) {
-            int start = intRange.start;
-            rawInt = random.nextInt(start, intRange.end + 1);
+        } else if (intRange.getLast() < Integer.MAX_VALUE) {
+            int start = intRange.getFirst();
+            rawInt = random.nextInt(start, intRange.getLast() + 1);
             return rawInt;
-        } else if (intRange.start > Integer.MIN_VALUE) {
-            return random.nextInt(intRange.start - 1, intRange.end) + 1;
+        } else if (intRange.getFirst() > Integer.MIN_VALUE) {
+            return random.nextInt(intRange.getFirst() - 1, intRange.getLast()) + 1;
         } else {
             // The range covers every int, so any raw value is in range.
-            return random.nextRawInt();
+            return random.nextInt();
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin reflection's annotations of a declaration (renamed library internal).
+package annotations;
+
+public interface Annotations extends Iterable<Object> {
+    boolean isEmpty();
+}
