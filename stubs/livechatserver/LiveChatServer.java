@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the messages left while no operator is online, and the FAQ (a seed set from faq-seed.json) with its views and votes, and answers from them.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
