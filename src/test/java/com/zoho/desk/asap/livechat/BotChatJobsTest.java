@@ -141,6 +141,7 @@ public class BotChatJobsTest {
         Activity chat = chat(app);
         View root = chat.getWindow().getDecorView();
         await(() -> find(root, "Scanning a code") != null);
+        settle();
         tap(chat, "Scanning a code");
         await(() -> find(root, "Confirm (1)") != null);
         tap(chat, "Confirm (1)");
