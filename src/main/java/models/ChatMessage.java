@@ -64,6 +64,16 @@ public class ChatMessage {
     public boolean queueActive;
     public boolean showQueue;
     public boolean showQueuePosition;
+    /**
+     * The form step of the chat the server has taken (sentState) and the one sent last (pendingState).
+     */
+    public int sentState;
+    public int pendingState;
+    /**
+     * A triggered chat's own question is asked as a conversation, with its explanation.
+     */
+    public boolean conversational;
+    public String explanation;
 
     /**
      * A new chat: its conversation id, its chat id (a placeholder such as "temp_chid" until the
@@ -150,6 +160,14 @@ public class ChatMessage {
         values.put("IS_BOT", isBot || botAttender ? 1 : 0);
         values.put("SHOW_QUEUE", showQueue ? 1 : 0);
         return values;
+    }
+
+    public boolean isConversational() {
+        return conversational;
+    }
+
+    public String getExplanation() {
+        return explanation;
     }
 
     public String getConversationId() {

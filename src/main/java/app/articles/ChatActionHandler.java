@@ -1931,6 +1931,48 @@ public class DraftWatchHandler extends Handler {
     }
 
     /**
+     * A long press on a message: its text is copied (the one option a sent or received text has).
+     */
+    public void showMessageOptions(ChatMessage2 message) {
+        copyMessageText(message);
+    }
+
+    /**
+     * A product card's action at this position is the visitor's answer: its label is sent with
+     * the action as the card's data.
+     */
+    public void onOptionClick(ChatMessage2 message, int position) {
+        ArrayList<Hashtable<String, Object>> products = message.meta == null || message.meta.image == null ? null : message.meta.image.products;
+        ArrayList actions = products == null || products.isEmpty() ? null : (ArrayList) products.get(0).get("actions");
+        if (actions != null && position >= 0 && position < actions.size()) {
+            Hashtable action = (Hashtable) actions.get(position);
+            sendMessageWithData(e_2.w0(action.get("label")), action);
+        }
+    }
+
+    /**
+     * The location card's map opens full screen.
+     */
+    public void onMapImageClick(ChatMessage2 m) {
+        if (m.meta != null && m.meta.image != null && m.meta.image.url != null) {
+            e_2.H0(binding.msgInput);
+            Intent intent = new Intent(getContext(), ViewBotCardImageActivity.class);
+            intent.putExtra("IMAGEDNAME", m.senderName);
+            intent.putExtra("IMAGETIME", m.time);
+            intent.putExtra("IMAGEID", m.msgId);
+            intent.putExtra("IMAGEURI", m.meta.image.url);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * The app's logs were sent as a file of the chat: its row shows while it uploads.
+     */
+    public void onLogsShared() {
+        refreshView();
+    }
+
+    /**
      * The upload result, success or error, is passed to handleChatError with this handler. Needs a
      * non-null chat.
      */

@@ -25,7 +25,7 @@ public class FailureListener implements ResultCallback {
 			host.getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					host.chatFragment.loadingView.setVisibility(View.GONE);
+					host.binding.messagesProgress.setVisibility(View.GONE);
 					Toast.makeText(host.getContext(), host.getString(R.string.mobilisten_general_failure_error), Toast.LENGTH_SHORT).show();
 				}
 			});

@@ -366,7 +366,7 @@ public class PreChatFormFragment extends BaseArticlesFragment {
 
           String questn = getQuestion();
           if (questn == null) {
-            HashMap<?, ?> valueMap = LiveChatPrefs.valueMap;
+            HashMap<?, ?> valueMap = LiveChatPrefs.cache;
             questn = null;
           }
           // The "question" argument wins. Otherwise the question of the chat named by "chat_id" is

@@ -190,7 +190,7 @@ public class TimeslotDialogFragment extends DialogFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
-        if (id == R.id.siq_submit) {
+        if (id == R.id.siq_calendar_done) {
             // Submit is ignored unless selectedDate and selectedSlot are both set or the adapter
             // holds a non-empty selectedKey.
             if ((selectedDate==null || selectedSlot==null)

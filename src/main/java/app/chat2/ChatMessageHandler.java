@@ -70,12 +70,12 @@ public class ChatMessageHandler {
 				LiveChatUtil.clearChatData();
 				LiveChatUtil.clearSessionData();
 				// A null selection updates every conversation row, not just the current chat.
-				contentResolver.update(ZohoLDContract.Conversations.CONTENT_URI, contentValues, null, null);
+				contentResolver.update(ZohoLDContract.c_2.a, contentValues, null, null);
 				SharedPreferences.Editor editor = UiUtils.getPreferences().edit();
 				editor.putBoolean("embednotallowed", true);
 				editor.apply();
 				// A null selection deletes every stored message.
-				CursorUtility.INSTANCE.delete(contentResolver, ZohoLDContract.Messages.CONTENT_URI, null, null);
+				CursorUtility.INSTANCE.a(contentResolver, ZohoLDContract.d_2.a, null, null);
 				Application application = ChatSupport.manager.application;
 				Random random = RandomSource.random;
 				NotificationManagerCompat notificationManager = NotificationManagerCompat.from(application);

@@ -171,7 +171,7 @@ public class MessageSender extends Thread {
                                                     handler.refreshView();
                                                 } else {
                                                     ChatMessage tempChat = handler.chat;
-                                                    handler.initChat(tempChat, e_2.q0(tempChat.details), false, false);
+                                                    handler.sendMessage(tempChat, e_2.q0(tempChat.conversationId), false, false);
                                                 }
                                             }
                                         }
@@ -191,7 +191,7 @@ public class MessageSender extends Thread {
 
                                     FieldInfo field = form.fieldInfo;
                                     if (field.input != null) {
-                                        String name = field.input.name;
+                                        String name = field.input.key;
                                         if (name.equalsIgnoreCase("visitor_name")) {
                                             fieldText =  ChatSupport.manager.context.getString(R.string.livechat_messages_prechatform_conversation_name);
                                         } else if (name.equalsIgnoreCase("visitor_email")) {
@@ -251,7 +251,7 @@ public class MessageSender extends Thread {
                                                         @Override
                                                         public void run() {
                                                             if (listener != null) {
-                                                                ((ChatActionHandler) listener).onDepartmentSelected(dept, chat.chatId);
+                                                                ((ChatActionHandler) listener).startChatWithDepartment(dept, chat.chatId);
                                                             }
                                                         }
                                                     });
@@ -267,7 +267,7 @@ public class MessageSender extends Thread {
                                                     @Override
                                                     public void run() {
                                                         if (listener != null) {
-                                                            ((ChatActionHandler) listener).onFormReceived(form);
+                                                            ((ChatActionHandler) listener).fillVisitorField(form);
                                                         }
                                                     }
                                                 });
@@ -283,7 +283,7 @@ public class MessageSender extends Thread {
                                                     @Override
                                                     public void run() {
                                                         if (listener != null) {
-                                                            ((ChatActionHandler) listener).onDepartmentSelected(dept, chat.chatId);
+                                                            ((ChatActionHandler) listener).startChatWithDepartment(dept, chat.chatId);
                                                         }
                                                     }
                                                 });
@@ -298,7 +298,7 @@ public class MessageSender extends Thread {
                                             @Override
                                             public void run() {
                                                 if (listener != null) {
-                                                    ((ChatActionHandler) listener).onFormReceived(form);
+                                                    ((ChatActionHandler) listener).fillVisitorField(form);
                                                 }
                                             }
                                         });

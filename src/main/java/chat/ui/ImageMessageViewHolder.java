@@ -192,7 +192,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                             if (message != null && message.messageType == 38) {
                                 ImageUtils imageUtils = ImageUtils.INSTANCE;
                                 File videoFile = imageUtils.j(imageUtils.k(attachment.fileName, message.time));
-                                ((ChatActionHandler) actionListener10).playVideo(videoFile);
+                                ((ChatActionHandler) actionListener10).openFile(videoFile);
                             } else {
                                 ChatActionHandler chatActionHandler = (ChatActionHandler) actionListener10;
                                 ChatMessage2 m = message;
@@ -230,7 +230,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                             if (message != null && message.messageType == 38) {
                                 ImageUtils imageUtils = ImageUtils.INSTANCE;
                                 File videoFile = imageUtils.j(imageUtils.k(attachment.fileName, message.time));
-                                ((ChatActionHandler) actionListener10).playVideo(videoFile);
+                                ((ChatActionHandler) actionListener10).openFile(videoFile);
                             }
                         }
                     }

@@ -363,9 +363,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                                 // confirmAndRun with a RetryClickListener. Otherwise
                                                 // the department is selected at once.
                                                 if (e_2.n1()) {
-                                                    handler.confirmAndRun("", new RetryClickListener(handler, department));
+                                                    handler.showConsentDialog("", new RetryClickListener(handler, department));
                                                 } else {
-                                                    handler.selectDepartment(department);
+                                                    handler.sendInitialMessage(department);
                                                 }
                                             }
                                         }

@@ -159,7 +159,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
                 messageText.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        ((ChatActionHandler) listener).onMessageLongClick(chatMessage2);
+                        ((ChatActionHandler) listener).showMessageOptions(chatMessage2);
                         // Returning true consumes the long press, so no click follows it.
                         return true;
                     }

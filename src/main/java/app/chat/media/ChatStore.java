@@ -133,6 +133,75 @@ public class ChatStore extends Thread {
         LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
     }
 
+    /**
+     * An operation message of the realtime channel (an operator's action in the chat, such as a
+     * transfer or a join): kept as an info row of its chat; when it names the operator who did it
+     * ("operation_user" of its meta), that operator attends the chat from now on.
+     */
+    public void processOperationMessage(Hashtable payload) {
+        ChatMessage chat = storeInfoMessage(payload);
+        Hashtable meta = payload.get("meta") instanceof Hashtable ? (Hashtable) payload.get("meta") : null;
+        if (chat != null && meta != null && meta.get("operation_user") instanceof Hashtable) {
+            Hashtable user = (Hashtable) meta.get("operation_user");
+            chat.attenderName = e_2.w0(user.get("dname"));
+            chat.attenderId = e_2.w0(user.get("lsuid"));
+            chat.botAttender = false;
+            CursorUtility.INSTANCE.o(ChatSupport.manager.application.getContentResolver(), chat, false);
+        }
+    }
+
+    /**
+     * A status message of the realtime channel (the chat's state changed): kept as an info row.
+     */
+    public void processStatusMessage(Hashtable payload) {
+        storeInfoMessage(payload);
+    }
+
+    /**
+     * The operator ended the chat: it is closed and no longer followed.
+     */
+    public void onSupportEnded(String chatId) {
+        closeChat(chatId);
+    }
+
+    /**
+     * The operator left the chat: it is closed and no longer followed.
+     */
+    public void onSupportLeft(String chatId) {
+        closeChat(chatId);
+    }
+
+    private void closeChat(String chatId) {
+        removeChat(chatId);
+        ChatMessage chat = e_2.E(chatId);
+        if (chat != null) {
+            chat.status = 4;
+            CursorUtility.INSTANCE.o(ChatSupport.manager.application.getContentResolver(), chat, false);
+        }
+        refresh(chatId);
+    }
+
+    private ChatMessage storeInfoMessage(Hashtable payload) {
+        ChatMessage chat = e_2.E(e_2.w0(payload.get("chid")));
+        if (chat == null) {
+            return null;
+        }
+        long time = payload.get("time") == null ? System.currentTimeMillis() : e_2.g0(payload.get("time"));
+        ChatMessage2 message = new ChatMessage2(chat.conversationId, chat.chatId, e_2.w0(payload.get("sender")), e_2.w0(payload.get("dname")), e_2.w0(payload.get("msgid")), time, time, 5, e_2.w0(payload.get("msg")), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, null, null);
+        CursorUtility.INSTANCE.p(ChatSupport.manager.application.getContentResolver(), message);
+        chat.lastModifiedTime = time;
+        CursorUtility.INSTANCE.o(ChatSupport.manager.application.getContentResolver(), chat, false);
+        refresh(chat.chatId);
+        return chat;
+    }
+
+    private static void refresh(String chatId) {
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchat");
+        intent.putExtra("chid", chatId);
+        LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
+    }
+
     private static String read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];

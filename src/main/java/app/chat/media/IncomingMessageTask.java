@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.chat2.LiveChatUtil;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 
@@ -25,7 +26,7 @@ public class IncomingMessageTask implements Runnable {
 
     @Override
     public void run() {
-        ChatMessage unreadMsg = ChatUtils.resolveChat(e_2.E(e_2.w0(payload.get("chid"))));
+        ChatMessage unreadMsg = LiveChatUtil.resolveChat(e_2.E(e_2.w0(payload.get("chid"))));
         if(unreadMsg != null) {
             String sender = e_2.w0(payload.get("sender"));
             String senderName = e_2.w0(payload.get("dname"));

@@ -2,6 +2,7 @@ package com.zoho.livechat.android;
 
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,12 +17,14 @@ import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
  */
 public class ViewBotCardImageActivity extends AppCompatActivity {
     public ZoomableImageView imageView;
+    public View c;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.siq_activity_view_bot_card_image);
-        ((TextView) findViewById(R.id.siq_images_title)).setText(getIntent().getStringExtra("IMAGEDNAME"));
+        c = findViewById(R.id.siq_images_title);
+        ((TextView) c).setText(getIntent().getStringExtra("IMAGEDNAME"));
         long time = getIntent().getLongExtra("IMAGETIME", 0);
         ((TextView) findViewById(R.id.siq_images_time)).setText(DateFormat.getDateFormat(this).format(time) + " " + DateFormat.getTimeFormat(this).format(time));
         imageView = findViewById(R.id.siq_bot_card_image);

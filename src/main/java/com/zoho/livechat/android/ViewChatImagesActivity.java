@@ -3,6 +3,7 @@ package com.zoho.livechat.android;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +25,7 @@ import models.ImageItem;
 public class ViewChatImagesActivity extends AppCompatActivity {
     public ArrayList<ImageItem> images = new ArrayList<>();
     public ViewPager pager;
+    public static View d;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +33,8 @@ public class ViewChatImagesActivity extends AppCompatActivity {
         setContentView(R.layout.siq_activity_view_images);
         String chatId = getIntent().getStringExtra("chid");
         String imageId = getIntent().getStringExtra("IMAGEID");
-        ((TextView) findViewById(R.id.siq_images_title)).setText(getIntent().getStringExtra("IMAGEDNAME"));
+        d = findViewById(R.id.siq_images_title);
+        ((TextView) d).setText(getIntent().getStringExtra("IMAGEDNAME"));
         long time = getIntent().getLongExtra("IMAGETIME", 0);
         ((TextView) findViewById(R.id.siq_images_time)).setText(DateFormat.getDateFormat(this).format(time) + " " + DateFormat.getTimeFormat(this).format(time));
         int current = 0;

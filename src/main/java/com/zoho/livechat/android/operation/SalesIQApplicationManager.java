@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
 
+import app.chat2.LiveChatUtil;
 import app.core2.ChatSupport;
 import lifecycle.ActivityLifecycleTracker;
 import lifecycle.MemoryTrimListener;
@@ -40,6 +41,15 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
     public final Handler c = new Handler(Looper.getMainLooper());
     public final Handler handler = c;
     public Activity g;
+    public LiveChatUtil.ChatEndListener chatListener;
+    /**
+     * The visitor asked to end the chat and the end is on its way.
+     */
+    public boolean chatEnding;
+    /**
+     * The visitor chose to send a screenshot of the app (the attachment menu's screenshot).
+     */
+    public boolean screenshotRequested;
 
     public SalesIQApplicationManager(Application application, String appKey, String accessKey) {
         this.application = application;
@@ -113,6 +123,14 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
         if (activity != null && !activity.isFinishing()) {
             activity.recreate();
         }
+    }
+
+    public void setChatEnding(boolean chatEnding) {
+        this.chatEnding = chatEnding;
+    }
+
+    public void requestScreenshot(boolean requested) {
+        this.screenshotRequested = requested;
     }
 
     @Override
