@@ -39,9 +39,9 @@ public class ArticleLinkClickListener implements View.OnClickListener {
                 Hashtable item = ActionStore.actions.get(i);
                 if (item != null) {
                     AttachmentItem data = (AttachmentItem) item.get(message.msgId);
-                    // equals is called on the stored fields, so a null stored categoryId, title or
-                    // subtitle throws; null arguments only fail the match.
-                    if (data != null&& data.categoryId.equals(categoryId) && data.title.equals(title) && data.subtitle.equals(subtitle)){
+                    // equals is called on the stored fields, so a null stored localPath, previewUrl
+                    // or url throws; null arguments only fail the match.
+                    if (data != null&& data.localPath.equals(categoryId) && data.previewUrl.equals(title) && data.url.equals(subtitle)){
                         isDisabled = false;
                     }
                 }

@@ -42,9 +42,9 @@ public class ArticleLinkClickListener2 implements View.OnClickListener {
                 Hashtable item = ActionStore.actions.get(i);
                 if (item != null) {
                     AttachmentItem data = (AttachmentItem) item.get(message.msgId);
-                    // Pairs checked: stored actionId with categoryId, categoryId with title, title
-                    // with subtitle, and subtitle with extra.
-                    if (data != null&& data.actionId.equals(categoryId) && data.categoryId.equals(title) && data.title.equals(subtitle) && data.subtitle.equals(extra)){
+                    // Pairs checked: stored name (card id) with categoryId, localPath (client action)
+                    // with title, previewUrl (label) with subtitle, and url with extra.
+                    if (data != null&& data.name.equals(categoryId) && data.localPath.equals(title) && data.previewUrl.equals(subtitle) && data.url.equals(extra)){
                         isDisabled = false;
                     }
                 }

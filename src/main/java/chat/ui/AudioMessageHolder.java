@@ -114,7 +114,7 @@ public class AudioMessageHolder extends MessageViewHolder {
      */
     public static String getAudioDuration(File mediaFile) throws Exception {
     	MediaMetadataRetriever metadataRetriever=new MediaMetadataRetriever();
-		metadataRetriever.setDataSource(AppContextHolder.instance.appContext, Uri.fromFile(mediaFile));
+		metadataRetriever.setDataSource(AppContextHolder.application, Uri.fromFile(mediaFile));
 		String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		
 		return duration;
@@ -348,12 +348,12 @@ public class AudioMessageHolder extends MessageViewHolder {
 						}
 
 						@Override
-						public void onDownloadCancelled() {
+						public void onCancel() {
 
 						}
 
 						@Override
-						public void onDownloadComplete() {
+						public void onCompleted() {
 							Activity activity = ((ChatActivity)itemView.getContext());
                             if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
                                 return;
@@ -364,7 +364,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						}
 
 						@Override
-						public void onDownloadFailed() {
+						public void onFailed() {
 							Activity activity = ((ChatActivity)itemView.getContext());
                             if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
                                 return;
@@ -504,7 +504,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 							Intent rfsh = new Intent("receivelivechat");
 							rfsh.putExtra("message", "refreshchat");
 							rfsh.putExtra("chid",message.chatId);
-							LocalBroadcastManager.getInstance(AppContextHolder.instance.appContext).sendBroadcast(rfsh);
+							LocalBroadcastManager.getInstance(AppContextHolder.application).sendBroadcast(rfsh);
 							// The last argument is true only for file names starting with "log_".
 							AttachmentManager.getInstance().upload(chatMessage, attachment.url, message, attachment.fileName.startsWith("log_"));
 						}

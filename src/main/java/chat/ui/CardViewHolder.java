@@ -48,7 +48,7 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
         super(itemView, isLeft);
         // The base field and chatHandler hold the same callback. SuggestionClickListener reads
         // chatHandler.
-        actionCallback = actionListener;
+        this.actionListener = actionListener;
         this.chatHandler = actionListener;
         this.cardHandler = cardActionListener;
         image = itemView.findViewById(R.id.siq_chat_card_image);
@@ -84,7 +84,7 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
         // isImageNotAvailable records this for the width choice at the end.
         if (attchment != null && attchment.content != null && attchment.content.imageUrl != null) {
             image.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(message.attachment.content.imageUrl, image);
+            ImageLoader.getInstance().displayImage(attchment.content.imageUrl, image);
             isImageNotAvailable = false;
         } else {
             image.setVisibility(View.GONE);

@@ -226,7 +226,7 @@ public class FileMessageViewHolder extends MessageViewHolder {
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onCompleted() {
                             // Rebinding re-checks the local file, so the row lands in the open or
                             // download state.
                             Activity activity = (ChatActivity) itemView.getContext();
@@ -235,12 +235,12 @@ public class FileMessageViewHolder extends MessageViewHolder {
                         }
 
                         @Override
-                        public void onStart() {
+                        public void onStarted() {
 
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailed() {
                             Activity activity = (ChatActivity) itemView.getContext();
                             if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1)
                                 bind(parentMsg, chatMessage, hideOptions);

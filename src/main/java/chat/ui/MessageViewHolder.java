@@ -387,7 +387,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                         this.suggestionsList.setPadding(UiUtils.dpToPx(44), 0, 0, 0);
                         this.suggestionsList.setClipToPadding(false);
                         this.suggestionsList.setLayoutManager(this.suggestionsLayoutManager);
-                        this.suggestionsList.setAdapter(new SuggestionAdapter(chatMessage2.meta.options));
+                        this.suggestionsList.setAdapter(new SuggestionAdapter(chatMessage2.meta.options.items));
                     }
                 } else {
                     ArrayList listItems = chatMessage2.meta.suggestions;

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import models.ChatMessage2;
 
 /**
- * Download listener whose preload() loads the file's image into the owner's senderAvatar view with
+ * Download listener whose loadImage() shows the file's image into the owner's senderAvatar view with
  * the given display options. The other listener callbacks do nothing.
  */
 public class PreloadTask implements DownloadListener2 {
@@ -34,8 +34,8 @@ public class PreloadTask implements DownloadListener2 {
     }
 
     @Override
-    public void preload() {
-        ImageLoader.getInstance().loadImage(e_2.Y(file), owner.senderAvatar, listener, new ImageLoadingListener() {
+    public void loadImage() {
+        ImageLoader.getInstance().displayImage(e_2.Y(file), owner.senderAvatar, listener, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
@@ -66,12 +66,12 @@ public class PreloadTask implements DownloadListener2 {
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onStarted() {
 
     }
 
     @Override
-    public void onLoadingCancelled() {
+    public void onCancel() {
 
     }
 }

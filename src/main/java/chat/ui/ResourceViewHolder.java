@@ -207,16 +207,16 @@ public class ResourceViewHolder extends MessageViewHolder implements View.OnClic
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onStarted() {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onFailed() {
 
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
                         ImageLoader.getInstance().displayImage(e_2.Y(file), creatorIcon, options, new ImageLoadingListener() {
                             @Override
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

@@ -3,7 +3,7 @@ package chat.ui;
 import android.view.View;
 
 import clientactions.ActionStore;
-import app.core2.ChatSupport.AppContextHolder;
+import app.core2.ChatSupport;
 import app.core2.AttachmentItem;
 import models.ChatMessage2;
 
@@ -21,7 +21,7 @@ public class SelectionClickListener implements View.OnClickListener {
     public final String cardValue;
     public final String cardLabel;
 
-    public SelectionClickListener(TextAdapter.TextHolder textHolder,ChatMessage2 messageParam, String type, String value, String label) {
+    public SelectionClickListener(SingleProductHolder.TextHolder textHolder,ChatMessage2 messageParam, String type, String value, String label) {
         message = messageParam;           
         cardType = type;
         cardValue = value;
@@ -47,7 +47,7 @@ public class SelectionClickListener implements View.OnClickListener {
 		    			if(val != null)
 		    			{
 		    				AttachmentItem item = (AttachmentItem) val;
-		    				if(item.type.equals(cardType) && item.value.equals(cardValue) && item.label.equals(cardLabel))
+		    				if(item.localPath.equals(cardType) && item.previewUrl.equals(cardValue) && item.url.equals(cardLabel))
 		    				{
 		    					isEmpty = false;
 		    					break;
@@ -58,7 +58,7 @@ public class SelectionClickListener implements View.OnClickListener {
 	    	}
     	}
     	if(isEmpty){
-    	    ArrayList idEntries = AppContextHolder.IdHolder.entries;
+    	    ArrayList idEntries = ChatSupport.IdHolder.list;
     	}
     }
 }

@@ -163,7 +163,7 @@ public class SliderCardHolder extends MessageViewHolder {
                             } else {
                                 meta.put("type", "range-slider");
                                 value = TextUtils.join(" - ", values);
-                                meta.put("value", JsonConverter.toJson(values));
+                                meta.put("value", JsonConverter.toJsonString(values));
                             }
                             ((ChatActionHandler) actionCallback).sendMessageWithData(value, meta);
                         }

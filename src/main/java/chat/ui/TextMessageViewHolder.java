@@ -1,9 +1,13 @@
 package chat.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Patterns;
@@ -175,6 +179,55 @@ public class TextMessageViewHolder extends MessageViewHolder {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getMaxWidth() - UiUtils.dpToPx(28), UiUtils.dpToPx(2));
             layoutParams.setMargins(0, UiUtils.dpToPx(10), 0, UiUtils.dpToPx(10));
             lineBreak.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * A web address found in a message's text: drawn in the row's link colour, a tap opens it.
+     */
+    public static class UrlSpan extends ClickableSpan {
+        public final String url;
+        public final Context context;
+        public final int color;
+
+        public UrlSpan(TextMessageViewHolder holder, String url, Context context, int color) {
+            this.url = url;
+            this.context = context;
+            this.color = color;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No app on the device opens this link.
+            }
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setColor(color);
+            ds.setUnderlineText(true);
+        }
+    }
+
+    /**
+     * A phone number found in a message's text: a tap opens the dialler with it.
+     */
+    public static class PhoneSpan extends UrlSpan {
+        public PhoneSpan(TextMessageViewHolder holder, String phone, Context context, int color) {
+            super(holder, "tel:" + phone, context, color);
+        }
+    }
+
+    /**
+     * An e-mail address found in a message's text: a tap opens a new mail to it.
+     */
+    public static class EmailSpan extends UrlSpan {
+        public EmailSpan(TextMessageViewHolder holder, String email, Context context, int color) {
+            super(holder, "mailto:" + email, context, color);
         }
     }
 }

@@ -48,7 +48,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
 
     public TimeSlotCardHolder(final View itemView, boolean isOwnMessage, ActionCallback callback, int position, ChatActionListener listener) {
         super(itemView, isOwnMessage);
-        this.callback = callback;
+        this.actionListener = callback;
         this.actionCallback = callback;
         this.clickListener = listener;
         timeSlotsLayout = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_type_timeslots);
