@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -50,6 +50,8 @@ public class LiveChatServer {
         public final List<String> cardsTaken = new ArrayList<>();
         /** The files the visitor sent: name, type, message id, whether it is the app's log, size. */
         public final List<JSONObject> files = new ArrayList<>();
+        /** The visitor's feedback: rating (0 to 3) and comment. */
+        public JSONObject feedback;
 
         Chat(String chatId, String conversationId, String visitorId, String departmentId) {
             this.chatId = chatId;
@@ -213,6 +215,15 @@ public class LiveChatServer {
                 } else {
                     chat.cardsTaken.add(body.optString("operator"));
                 }
+                send(exchange, 200, new JSONObject());
+            } else if (parts.length == 4 && parts[1].equals("chats") && parts[3].equals("feedback") && method.equals("POST")) {
+                Chat chat = chats.get(parts[2]);
+                int rating = body.optInt("rating", -1);
+                if (chat == null || rating < 0 || rating > 3) {
+                    send(exchange, chat == null ? 404 : 400, new JSONObject().put("error", chat == null ? "no such chat" : "no such rating"));
+                    return;
+                }
+                chat.feedback = body;
                 send(exchange, 200, new JSONObject());
             } else if (parts.length == 4 && parts[1].equals("chats") && parts[3].equals("messages")) {
                 Chat chat = chats.get(parts[2]);

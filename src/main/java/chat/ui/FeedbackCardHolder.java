@@ -110,7 +110,7 @@ public class FeedbackCardHolder extends MessageViewHolder {
                         if(chatMessage != null) {
                             // Template placeholders are filled only for non-blank text and a
                             // non-null message.
-                            text = TemplateFiller.fill(chatMessage.templateData, text);
+                            text = TemplateFiller.fill(chatMessage, text);
                         }
                     }
                 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
+import com.zoho.commons.ChatComponent;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
@@ -51,10 +54,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** L3 leave a message, L4, L6 language detection, L7 the FAQ and L8 a pushed message, against the stand-in server. */
+/** L3 leave a message, L4 (transcript, feedback), L6 language detection, L7 the FAQ and L8 a pushed message, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatMoreJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -147,6 +151,39 @@ public class LiveChatMoreJobsTest {
         assertEquals(Arrays.asList(400), refused);
         assertTrue(chatScreen.get(0).getBooleanExtra("sentmail", false));
         assertTrue(!chatScreen.get(1).getBooleanExtra("sentmail", true));
+    }
+
+    @Test
+    public void feedbackOnAChatIsKeptWithItsRatingAndCommentAndTheChatsFeedbackRowHoldsIt() throws Exception {
+        ChatMessage chat = storeChat("1", "Hello", true);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        e_2.s1(screen, chat);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.siq_feedback_happy).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.siq_feedback_input_layout).getVisibility());
+        ((TextView) dialog.findViewById(R.id.siq_feedback_input)).setText("Quick answers ");
+        dialog.findViewById(R.id.siq_feedback_send).performClick();
+        waitFor(() -> server.chats.get(chat.chatId).feedback != null);
+        assertEquals(3, server.chats.get(chat.chatId).feedback.getInt("rating"));
+        assertEquals("Quick answers", server.chats.get(chat.chatId).feedback.getString("comment"));
+        waitFor(() -> feedbackRow(chat) != null);
+        assertEquals("Happy", e_2.r0(app, feedbackRow(chat).attachment.rating));
+        assertEquals("Quick answers", feedbackRow(chat).attachment.comment);
+
+        // With the feedback component off, a face sends its rating at once, without a comment.
+        ChatSupport.ThemeSettings.setComponentEnabled(ChatComponent.feedback, false);
+        ChatMessage other = storeChat("1", "Hi again", true);
+        e_2.s1(screen, other);
+        ShadowDialog.getLatestDialog().findViewById(R.id.siq_feedback_sad).performClick();
+        waitFor(() -> feedbackRow(other) != null);
+        assertEquals(1, server.chats.get(other.chatId).feedback.getInt("rating"));
+        assertTrue(!server.chats.get(other.chatId).feedback.has("comment"));
+    }
+
+    private ChatMessage2 feedbackRow(ChatMessage chat) {
+        try (android.database.Cursor cursor = CursorUtility.INSTANCE.d("SELECT * FROM SIQ_MESSAGES WHERE MSGID = 'feedback_message_id' AND CHATID = '" + chat.chatId + "'")) {
+            return cursor.moveToFirst() ? new ChatMessage2(cursor) : null;
+        }
     }
 
     @Test

@@ -32,6 +32,8 @@ import java.util.Hashtable;
 import java.util.UUID;
 
 import app.core2.ChatSupport;
+import com.pelteno.qr.scanner.R;
+import livechat.ui.BaseViewHolder;
 import app.system.LiveChatHelper;
 import app.system.UiUtils;
 import json.JsonConverter;
@@ -836,5 +838,35 @@ public class e_2 {
             sum += d;
         }
         return digits.length() >= 13 && sum % 10 == 0;
+    }
+
+    /**
+     * Opens a chat's feedback dialog (from its feedback row): a rating, then a comment.
+     */
+    public static void s1(Context context, ChatMessage chat) {
+        new BaseViewHolder(context, chat).dialog.show();
+    }
+
+    /**
+     * What a chat's feedback row says once the visitor has left a comment.
+     */
+    public static String X(ChatMessage chat, Context context) {
+        return context.getString(R.string.livechat_feedback_thanks);
+    }
+
+    /**
+     * The name of a rating: 1 sad, 2 neutral, 3 happy; empty for any other value.
+     */
+    public static String r0(Context context, int rating) {
+        switch (rating) {
+            case 1:
+                return context.getString(R.string.livechat_feedback_rating_sad);
+            case 2:
+                return context.getString(R.string.livechat_feedback_rating_neutral);
+            case 3:
+                return context.getString(R.string.livechat_feedback_rating_happy);
+            default:
+                return "";
+        }
     }
 }
