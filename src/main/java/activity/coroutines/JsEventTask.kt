@@ -8,9 +8,9 @@ import com.facebook.internal.d0_2
 import com.hyprmx.android.sdk.activity.HyprMXBaseViewController
 import com.hyprmx.android.sdk.analytics.a_2
 import com.hyprmx.android.sdk.utility.HyprMXLog
-import com.iab.omid.library.jungroup.adsession.FriendlyObstructionPurpose
+import com.iab.omid.library.jungroup.adsession.g_2 as FriendlyObstructionPurpose
 import com.pelteno.qr.scanner.R
-import ad.model.AppJsEvent
+import ad.model.AppEvent
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.trampoline.Trampoline
@@ -20,7 +20,7 @@ import app.trampoline.Trampoline
  */
 class JsEventTask (
     private val baseController : HyprMXBaseViewController,
-    private val event: AppJsEvent
+    private val event: AppEvent
 ) {
     /**
      * Any event that is not a MethodCall fails the cast with ClassCastException. Most methods
@@ -28,24 +28,24 @@ class JsEventTask (
      * startOMSession and setTrampoline run inline.
      */
     suspend fun execute() {
-        when ((event as AppJsEvent.MethodCall).method) {
+        when ((event as AppEvent.AppJsEvent).method) {
             "presentDialog" -> {
                 val data = event.args
-                baseController.launch { PresentDialogJob(data, baseController).execute() }
+                baseController.launch { PresentDialogJob(data, baseController, null).invokeSuspend(Unit) }
             }
             "adDidComplete" -> {
-                baseController.launch { AdCompleteContinuation(baseController).execute() }
+                baseController.launch { baseController.adDidComplete() }
             }
             "open" -> {
                 val url = event.args
-                baseController.launch { OpenUrlCoroutine(baseController, url).execute() }
+                baseController.launch { baseController.open(url) }
             }
             "startWebtraffic" -> {
                 baseController.L(event.args)
             }
             "abort" -> {
                 val errorMessage = event.args
-                baseController.launch { AbortContinuation(errorMessage, baseController).execute() }
+                baseController.launch { baseController.abort(errorMessage) }
             }
             "close" -> {
                 baseController.A(a_2.MRAID_CLOSE)
@@ -62,16 +62,16 @@ class JsEventTask (
                 }
             }
             "payoutComplete" -> {
-                baseController.launch { PayoutCompleteCoroutine(baseController).execute() }
+                baseController.launch { baseController.payoutComplete() }
             }
             "closeAd" -> {
-                baseController.launch { CloseAdCoroutine(baseController).execute() }
+                baseController.launch { CloseAdCoroutine(baseController)(this) }
             }
             "pageReady" -> {
-                baseController.launch { PageReadyJob(baseController).execute() }
+                baseController.launch { PageReadyJob(baseController, null).invokeSuspend(Unit) }
             }
             "endOMSession" -> {
-                baseController.launch { EndOmSessionJob(baseController).execute() }
+                baseController.launch { EndOmSessionJob(baseController, null).invokeSuspend(Unit) }
             }
             "startOMSession" -> {
                 baseController.J(event.args)

@@ -54,8 +54,8 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<C
         HyprMXLog.d("presentDialog");
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String title = JsonUtils.optString(jsonObject, "title");
-            String message = JsonUtils.optString(jsonObject, "message");
+            String title = JsonUtils.optStringOrNull(jsonObject, "title");
+            String message = JsonUtils.optStringOrNull(jsonObject, "message");
             // optJSONArray gives null when "buttons" is missing or is not an array. buttons then
             // stays null, while an empty array gives an empty list.
             JSONArray jsonArray = jsonObject.optJSONArray("buttons");
@@ -72,8 +72,8 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<C
                     do {
                         JSONObject buttonJson = jsonArray.getJSONObject(index);
                         Intrinsics.g(buttonJson, "buttonJson");
-                        String name = JsonUtils.optString(buttonJson, "name");
-                        String script = JsonUtils.optString(buttonJson, "script");
+                        String name = JsonUtils.optStringOrNull(buttonJson, "name");
+                        String script = JsonUtils.optStringOrNull(buttonJson, "script");
                         DialogModel.DialogButtonModel button = new DialogModel.DialogButtonModel(name, script);
                         arrayList.add(button);
                         int next = index + 1;

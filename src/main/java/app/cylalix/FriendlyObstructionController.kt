@@ -23,7 +23,7 @@ class FriendlyObstructionController(
     private val context: Context,
     scope: CoroutineScope,
     dispatcher: CoroutineDispatcher
-) : CoroutineScope {
+) : CoroutineScope, ObstructionHandle {
     override val coroutineContext = scope.coroutineContext + dispatcher
 
     var omScript: String? = null
@@ -47,6 +47,8 @@ class FriendlyObstructionController(
         obstructionRecord?.endSession()
         obstructionRecord = null
     }
+
+    fun endSession() = finish()
 
     suspend fun fetchCylalixScript() {
         val result = networkController.fetch(scriptUrl) { String(it.readBytes()) }

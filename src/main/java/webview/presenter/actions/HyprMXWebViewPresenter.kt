@@ -10,9 +10,12 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import ad.model.AppEvent
+import ad.model.BodyArgsFactory
 import app.media2.DefaultUrlFilter
 import app.media2.NavigationResult
 import app.presentation.BoundViewModelContract
+import bus.EventCollector
 import jsbridge.AdJsBridge
 import jsbridge.MraidJsBridge
 import kotlinx.coroutines.CoroutineScope
@@ -23,16 +26,19 @@ import webview.Messenger
  * Presents an ad page in a web view: the page's calls to its native bridges, and what the web view
  * reports (pages started and finished, permission requests, a crashed renderer), go to the page's
  * view model in the core script, which also tells, through the URL filter, how the page navigates.
+ * An offer's page also hands its bridges' calls to the offer's [events] as method calls.
  */
-class HyprMXWebViewPresenter(
+class HyprMXWebViewPresenter @JvmOverloads constructor(
     val viewModel: BoundViewModelContract,
-    scope: CoroutineScope
+    scope: CoroutineScope,
+    private val events: EventCollector<AppEvent>? = null
 ) : Messenger, BoundViewModelContract by viewModel, CoroutineScope by scope {
     val permissionRequests = mutableMapOf<Int, PermissionRequest>()
     var nextPermissionId = 0
 
     override fun dispatch(event: String, payload: String?) {
         launch { viewModel.publishEventAsync(event, payload?.let { mapOf("payload" to it) }) }
+        events?.onEvent(BodyArgsFactory.INSTANCE.invoke(viewModel.bindResult, event, payload.orEmpty()) as AppEvent)
     }
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")

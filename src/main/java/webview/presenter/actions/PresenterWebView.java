@@ -6,7 +6,7 @@ import android.webkit.WebView;
 /**
  * The web view that shows an ad's presentation.
  */
-public class PresenterWebView extends WebView {
+public class PresenterWebView extends WebView implements PowerSaveModeObserver {
     public PresenterWebView(Context context) {
         super(context);
     }
@@ -17,5 +17,13 @@ public class PresenterWebView extends WebView {
     public void cleanPannedData() {
         clearHistory();
         clearCache(true);
+    }
+
+    /**
+     * Tells the page, as the event "powerSaveModeChanged" on its window.
+     */
+    @Override
+    public void onPowerSaveModeChanged(boolean isPowerSaveMode) {
+        evaluateJavascript("window.dispatchEvent(new CustomEvent('powerSaveModeChanged', {detail: " + isPowerSaveMode + "}));", null);
     }
 }

@@ -159,24 +159,26 @@ public class VideoAdExample {
             }
             webTraffic.findViewById(R.id.hyprmx_video_controller_close_button).performClick();
             idle(200);
-            // The MRAID ad's page in the offer's web view, left with back.
+            // The MRAID ad's page in the offer's web view, closed by the page's MRAID close.
             System.out.println("showAd(mraid)");
             sdk.getPlacement("mraid").showAd();
             Activity mraid = started(HyprMXOfferViewerActivity.class);
             System.out.println("MRAID page: " + shadowOf(find(mraid, WebView.class, 0)).getLastLoadedUrl());
             screenshot(mraid);
-            mraid.onBackPressed();
+            ((jsbridge.MraidJsBridge) shadowOf(find(mraid, WebView.class, 0)).getJavascriptInterface("HYPRNativeMraid")).close();
             idle(200);
             // An ad page in a web view: what the web view reports and what the page calls on its native bridge go to
             // the page's view model in the core script, which sends them to the service as page events.
             BoundViewModel viewModel = new BoundViewModel(sdk.getController().getApplicationModule().getJsEngine(),
                     m_2.BROWSER_VIEW_MODEL, "HYPRPresentationController.bindBrowserViewModel('page-1');",
                     "HYPRPresentationController.destroyBaseViewModel");
+            waitFor(() -> service.reports("/page_events").stream().anyMatch(event -> event.contains("\"event\":\"close\"")));
+            int events = service.reports("/page_events").size();
             WebView page = new WebView(app);
             new HyprMXWebViewPresenter(viewModel, sdk.getController()).attach(page);
             shadowOf(page).getWebViewClient().onPageStarted(page, service.baseUrl() + "/vast/offer-interstitial", null);
             ((AdJsBridge) shadowOf(page).getJavascriptInterface("HYPRNativeAd")).pageReady();
-            waitFor(() -> service.reports("/page_events").size() == 2);
+            waitFor(() -> service.reports("/page_events").size() == events + 2);
 
             // A banner of the placement "banner": the core script answers its load with the ad's page.
             HyprMXBannerView banner = new HyprMXBannerView(app, sdk.getController().getApplicationModule().getJsEngine(),
@@ -194,7 +196,7 @@ public class VideoAdExample {
                 }
             });
             banner.loadAd();
-            waitFor(() -> service.reports("/page_events").size() == 3);
+            waitFor(() -> service.reports("/page_events").size() == events + 3);
 
             System.out.println("requests to the service: " + service.requests);
             System.out.println("reported to the service: " + service.reports);

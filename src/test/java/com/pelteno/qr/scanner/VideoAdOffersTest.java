@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
@@ -30,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adservice.AdServiceStandIn;
+import jsbridge.AdJsBridge;
+import jsbridge.MraidJsBridge;
 import com.iab.omid.library.jungroup.adsession.AdSession;
 import app.core.HyprMXDelegate;
 
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -104,8 +110,8 @@ public class VideoAdOffersTest {
         });
         placement.loadAd();
         File cache = new File(app.getFilesDir(), "hyprmx_cache");
-        // A web-traffic offer has no media to cache.
-        VideoAdExample.waitFor(() -> name.equals("webtraffic") ? placement.isAdAvailable() : cache.listFiles() != null && cache.listFiles().length == 1);
+        // A web-traffic or MRAID offer has no media to cache.
+        VideoAdExample.waitFor(() -> name.equals("webtraffic") || name.equals("mraid") ? placement.isAdAvailable() : cache.listFiles() != null && cache.listFiles().length == 1);
         VideoAdExample.idle(300);
         return placement;
     }
@@ -216,6 +222,57 @@ public class VideoAdOffersTest {
 
         assertTrue(offer.isFinishing());
         assertEquals(List.of("started", "closed true"), callbacks);
+    }
+
+    @Test
+    public void mraidPagesCloseEndsTheOffer() throws Exception {
+        loaded("mraid").showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        WebView page = VideoAdExample.find(offer, WebView.class, 0);
+        ((MraidJsBridge) shadowOf(page).getJavascriptInterface("HYPRNativeMraid")).close();
+        VideoAdExample.idle(200);
+
+        assertTrue(offer.isFinishing());
+        assertEquals(List.of("started", "closed false"), callbacks);
+        VideoAdExample.waitFor(() -> service.reports("/page_events").stream().anyMatch(event -> event.contains("\"event\":\"close\"")));
+    }
+
+    @Test
+    public void adPagesDialogRunsTheTappedButtonsScript() throws Exception {
+        loaded("mraid").showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        WebView page = VideoAdExample.find(offer, WebView.class, 0);
+        ((AdJsBridge) shadowOf(page).getJavascriptInterface("HYPRNativeAd"))
+                .presentDialog("{\"title\": \"Leave?\", \"message\": \"Your reward waits\", \"buttons\": [{\"name\": \"Stay\", \"script\": \"stay()\"}]}");
+        VideoAdExample.idle(200);
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Leave?", shadowOf(dialog).getTitle().toString());
+        assertEquals("Your reward waits", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VideoAdExample.idle(100);
+        assertFalse(dialog.isShowing());
+        assertEquals("stay()", shadowOf(page).getLastEvaluatedJavascript());
+        assertFalse(offer.isFinishing());
+    }
+
+    @Test
+    public void mraidPageOpensUrlsTurnsTheScreenAndClosesThroughItsPixel() throws Exception {
+        loaded("mraid").showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        MraidJsBridge mraid = (MraidJsBridge) shadowOf(VideoAdExample.find(offer, WebView.class, 0)).getJavascriptInterface("HYPRNativeMraid");
+        mraid.open("https://example.com/offer");
+        mraid.setOrientationProperties(false, "landscape");
+        VideoAdExample.idle(200);
+
+        VideoAdExample.waitFor(() -> service.reports("/page_events").stream().anyMatch(event ->
+                event.contains("\"event\":\"windowOpenAttemptWithData\"") && event.contains("https://example.com/offer")));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, offer.getRequestedOrientation());
+        mraid.useCustomClose(true);
+        VideoAdExample.idle(200);
+        offer.findViewById(R.id.hyprmx_custom_close).performClick();
+        VideoAdExample.idle(200);
+        assertTrue(offer.isFinishing());
     }
 
     @Test

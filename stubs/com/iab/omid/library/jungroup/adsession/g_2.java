@@ -3,5 +3,6 @@ package com.iab.omid.library.jungroup.adsession;
 
 public enum g_2 {
     VIDEO_CONTROLS,
+    CLOSE_AD,
     OTHER
 }

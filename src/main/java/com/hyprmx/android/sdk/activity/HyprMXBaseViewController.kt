@@ -3,34 +3,49 @@ package com.hyprmx.android.sdk.activity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.RelativeLayout
+import ad.model.AppEvent
+import activity.coroutines.JsEventTask
+import activity.coroutines.onStop as containerHidden
 import ads.MraidAd
 import app.core.PresentationViewModel
 import app.cylalix.FriendlyObstructionController
 import app.error.AnalyticsEventTracker
 import app.error.ErrorReporter
+import app.lifecycle2.LifecycleListener
+import app.presentation.BoundViewModel
+import app.presentation.BoundViewModelContract
+import app.trampoline.Trampoline
+import bus.EventCollector
 import com.hyprmx.android.sdk.analytics.AnalyticsEvent
 import com.hyprmx.android.sdk.assert_.ThreadAssert
+import com.hyprmx.android.sdk.presentation.m_2
+import com.hyprmx.android.sdk.utility.HyprMXLog
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.json.JSONObject
+import vb.DialogModel
+import webview.presenter.actions.HyprMXWebViewPresenter
+import webview.presenter.actions.PresenterWebView
 import webview.presenter.actions.ViewUtilsHolder
 
 /**
  * What the full-screen offers' view controllers share: the offer's activity and layout, the ad's
  * web view, closing (the close button and back) and the calls to the core script. A MRAID offer
- * shows its ad's page in that web view.
+ * shows its ad's page in that web view; the page's calls to its native bridges run here
+ * ([JsEventTask]) and go to the page's view model in the core script.
  */
 open class HyprMXBaseViewController internal constructor(
     @JvmField val c: Activity,
     internal val viewModel: PresentationViewModel
-) : CoroutineScope {
+) : CoroutineScope, EventCollector<AppEvent> {
     private val scope = viewModel.applicationModule.scope
 
     /** The controller's jobs end with the offer. */
@@ -49,10 +64,30 @@ open class HyprMXBaseViewController internal constructor(
     private val layout = RelativeLayout(c)
 
     /** The ad's web view. */
-    @JvmField val j: WebView = WebView(c)
+    @JvmField val j: PresenterWebView = PresenterWebView(c)
     val webView get() = j
 
+    /** The dialog the page asked for, while it shows. */
     @JvmField var J: AlertDialog? = null
+
+    @JvmField val A = Dialogs()
+
+    /** The device's power-save mode, which the page hears once it is ready. */
+    @JvmField val h = viewModel.applicationModule.powerSaveModeListener as LifecycleListener
+
+    /** The trampoline the page set. */
+    @JvmField var O: Trampoline? = null
+
+    val photoSaver get() = viewModel.applicationModule.storePictureManager
+
+    /** The page's view model in the core script: the page's events and the controller's messages go to it. */
+    val pageViewModel: BoundViewModelContract by lazy {
+        BoundViewModel(viewModel.applicationModule.jsEngine, m_2.BROWSER_VIEW_MODEL,
+            "HYPRPresentationController.bindBrowserViewModel(${JSONObject.quote(viewModel.ad.id)});",
+            "HYPRPresentationController.destroyBaseViewModel")
+    }
+    val messageHandler get() = pageViewModel
+    val showSpinnerUIWrapper get() = pageViewModel
 
     /** The offer was completed: closing tells the script so. */
     @JvmField var I = false
@@ -74,9 +109,32 @@ open class HyprMXBaseViewController internal constructor(
         layout.addView(j, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         c.setContentView(layout)
         (viewModel.ad as? MraidAd)?.let {
-            j.settings.javaScriptEnabled = true
+            HyprMXWebViewPresenter(pageViewModel, this, this).attach(j)
             ViewUtilsHolder.loadUrl(j, it.url)
         }
+    }
+
+    /** A call of the page's native bridges. */
+    override fun onEvent(event: AppEvent) {
+        launch { JsEventTask(this@HyprMXBaseViewController, event).execute() }
+    }
+
+    suspend fun BoundViewModelContract.sendMessage(event: String, data: Map<String, Any?>) = publishEventAsync(event, data)
+
+    suspend fun publishEvent(event: String) = pageViewModel.publishEventAsync(event, null)
+
+    /** The page starts its web traffic; the page's view model in the core script has heard it. */
+    fun L(webTraffic: String) = HyprMXLog.d("startWebtraffic($webTraffic)")
+
+    /** The page starts its open measurement session; the page's view model in the core script has heard it. */
+    fun J(sessionData: String) = HyprMXLog.d("startOMSession($sessionData)")
+
+    /** The trampoline's address the offer goes through. */
+    fun I(url: String) = HyprMXLog.d("Trampoline set: $url")
+
+    /** The offer's screen is no longer visible. */
+    fun onStop() {
+        launch { this@HyprMXBaseViewController.containerHidden() }
     }
 
     /** Reports the offer's completion to the script once. */
@@ -112,4 +170,24 @@ open class HyprMXBaseViewController internal constructor(
     }
 
     open fun onBackPressed() = A(AnalyticsEvent.NATIVE_CLOSE_BUTTON)
+
+    /** The dialogs the page asks for: each button runs its script in the page. */
+    inner class Dialogs {
+        fun showDialog(activity: Activity, model: DialogModel) {
+            val builder = AlertDialog.Builder(activity).setTitle(model.title).setMessage(model.message).setCancelable(false)
+            model.buttons.orEmpty().take(3).forEachIndexed { index, button ->
+                val listener = DialogInterface.OnClickListener { dialog, _ ->
+                    dialog.dismiss()
+                    J = null
+                    button.script?.let { j.evaluateJavascript(it, null) }
+                }
+                when (index) {
+                    0 -> builder.setPositiveButton(button.name, listener)
+                    1 -> builder.setNegativeButton(button.name, listener)
+                    else -> builder.setNeutralButton(button.name, listener)
+                }
+            }
+            J = builder.show()
+        }
+    }
 }

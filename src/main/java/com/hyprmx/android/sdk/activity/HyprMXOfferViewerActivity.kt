@@ -27,6 +27,11 @@ class HyprMXOfferViewerActivity : Activity() {
         controller.onCreate()
     }
 
+    override fun onStop() {
+        super.onStop()
+        controller?.onStop()
+    }
+
     override fun onBackPressed() {
         controller?.onBackPressed() ?: finish()
     }
