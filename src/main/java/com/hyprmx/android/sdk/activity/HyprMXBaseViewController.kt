@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import ad.model.AppEvent
 import activity.coroutines.JsEventTask
-import activity.coroutines.onStop as containerHidden
+import activity.coroutines.onStop
 import ads.MraidAd
 import app.core.PresentationViewModel
 import app.cylalix.FriendlyObstructionController
@@ -133,8 +133,8 @@ open class HyprMXBaseViewController internal constructor(
     fun I(url: String) = HyprMXLog.d("Trampoline set: $url")
 
     /** The offer's screen is no longer visible. */
-    fun onStop() {
-        launch { this@HyprMXBaseViewController.containerHidden() }
+    fun onActivityStop() {
+        launch { onStop() }
     }
 
     /** Reports the offer's completion to the script once. */

@@ -29,7 +29,7 @@ class HyprMXOfferViewerActivity : Activity() {
 
     override fun onStop() {
         super.onStop()
-        controller?.onStop()
+        controller?.onActivityStop()
     }
 
     override fun onBackPressed() {
