@@ -26,9 +26,12 @@ import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
-import listeners.ContentCallback;
+import json.JsonConverter;
+import listeners.ResultCallback;
 import models.ChatMessage;
 import models.ChatMessage2;
+
+import java.util.Hashtable;
 
 /**
  * Chat card for a location message: an optional map preview, marked-up text and, in assigned chats
@@ -159,14 +162,18 @@ public class LocationViewHolder extends MessageViewHolder implements View.OnClic
             FragmentManager fm = ((AppCompatActivity) buttonLayout.getContext()).getSupportFragmentManager();
             LocationPickerFragment locf =new LocationPickerFragment();
             Bundle args = new Bundle();
-            // The picker receives meta's toString() under the "data" key.
-            String loc = message.meta.toString();
+            // The picker receives meta as JSON under the "data" key.
+            String loc = JsonConverter.toJsonString(message.meta.data);
             args.putString("data",loc);
             locf.setArguments(args);
             // Added over the activity's content view and put on the back stack so Back removes it;
             // commitAllowingStateLoss still commits after state has been saved.
             fm.beginTransaction().add(android.R.id.content,locf).addToBackStack(LocationPickerFragment.class.getName()).commitAllowingStateLoss();
-            locf.contentCallback = new ContentCallback() {
+            locf.contentCallback = new ResultCallback() {
+                @Override
+                public void onResult(String result, Hashtable<String, Object> data) {
+                    ((ChatActionHandler) actions).sendMessageWithData(result, data);
+                }
             };
         }
     }
