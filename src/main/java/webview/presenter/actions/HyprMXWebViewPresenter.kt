@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import ad.model.AppEvent
 import ad.model.BodyArgsFactory
+import ad.model.UrlPairFactory
 import app.media2.DefaultUrlFilter
 import app.media2.NavigationResult
 import app.presentation.BoundViewModelContract
@@ -26,7 +27,8 @@ import webview.Messenger
  * Presents an ad page in a web view: the page's calls to its native bridges, and what the web view
  * reports (pages started and finished, permission requests, a crashed renderer), go to the page's
  * view model in the core script, which also tells, through the URL filter, how the page navigates.
- * An offer's page also hands its bridges' calls to the offer's [events] as method calls.
+ * An offer's page also hands its bridges' calls to the offer's [events] as method calls, and a
+ * picture to store as a store-picture event.
  */
 class HyprMXWebViewPresenter @JvmOverloads constructor(
     val viewModel: BoundViewModelContract,
@@ -38,7 +40,8 @@ class HyprMXWebViewPresenter @JvmOverloads constructor(
 
     override fun dispatch(event: String, payload: String?) {
         launch { viewModel.publishEventAsync(event, payload?.let { mapOf("payload" to it) }) }
-        events?.onEvent(BodyArgsFactory.INSTANCE.invoke(viewModel.bindResult, event, payload.orEmpty()) as AppEvent)
+        events?.onEvent((if (event == "storePicture") UrlPairFactory.INSTANCE.invoke(viewModel.bindResult, payload.orEmpty())
+            else BodyArgsFactory.INSTANCE.invoke(viewModel.bindResult, event, payload.orEmpty())) as AppEvent)
     }
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -273,6 +276,20 @@ public class VideoAdOffersTest {
         offer.findViewById(R.id.hyprmx_custom_close).performClick();
         VideoAdExample.idle(200);
         assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void mraidPagesStorePictureSavesItThroughTheDownloadManager() throws Exception {
+        loaded("mraid").showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        MraidJsBridge mraid = (MraidJsBridge) shadowOf(VideoAdExample.find(offer, WebView.class, 0)).getJavascriptInterface("HYPRNativeMraid");
+        mraid.storePicture(service.baseUrl() + "/media/picture.png");
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        VideoAdExample.waitFor(() -> downloads.getRequestCount() == 1);
+
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals(service.baseUrl() + "/media/picture.png", request.getUri().toString());
+        assertTrue(request.getTitle().toString().matches("picture-\\d{8}_\\d{6}\\.png"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import ad.model.AppEvent
 import activity.coroutines.JsEventTask
+import activity.coroutines.onEventSavePhotoJob
 import activity.coroutines.onStop
 import ads.MraidAd
 import app.core.PresentationViewModel
@@ -114,9 +115,10 @@ open class HyprMXBaseViewController internal constructor(
         }
     }
 
-    /** A call of the page's native bridges. */
+    /** A call of the page's native bridges; a picture the page stores goes to the [photoSaver]. */
     override fun onEvent(event: AppEvent) {
-        launch { JsEventTask(this@HyprMXBaseViewController, event).execute() }
+        if (event is AppEvent.StorePictureEvent) launch { onEventSavePhotoJob(event) }
+        else launch { JsEventTask(this@HyprMXBaseViewController, event).execute() }
     }
 
     suspend fun BoundViewModelContract.sendMessage(event: String, data: Map<String, Any?>) = publishEventAsync(event, data)
