@@ -3588,7 +3588,7 @@ public class DraftWatchHandler extends Handler {
                 dialog = builder.create();
                 dialog.show();
             }
-        } else if (view == binding.sendLayout) {
+        } else if (view == binding.sendButton) {
             // The text is trimmed, so whitespace-only input sends nothing.
             String message = binding.msgInput.getText().toString().trim();
             if (message.length() <= 0) {

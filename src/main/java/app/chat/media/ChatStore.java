@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core2.ChatSupport;
+import app.system.LiveChatHelper;
 import models.ChatMessage;
 import models.ChatMessage2;
 
@@ -33,7 +34,9 @@ import models.ChatMessage2;
  * The thread that keeps the open chats up to date from the server while the realtime channel is
  * down (LiveChatHelper.ensurePollingStarted starts or resumes it); chatIds are the chats it follows.
  * Each round asks the server for the operators' messages of each chat that came after those already
- * kept, stores them as DELIVERED, counts them unread and tells the chat screen to refresh.
+ * kept, stores them as DELIVERED, counts them unread and tells the chat screen to refresh. A chat
+ * start that the chat screen left waiting for the connection (LiveChatHelper.commManager) is sent
+ * at the start of the next round.
  */
 public class ChatStore extends Thread {
     public static final long POLL_INTERVAL = 2000;
@@ -54,6 +57,11 @@ public class ChatStore extends Thread {
     @Override
     public void run() {
         while (true) {
+            com.zoho.livechat.android.comm.a_2 waiting = LiveChatHelper.commManager;
+            if (waiting != null) {
+                LiveChatHelper.commManager = null;
+                waiting.g();
+            }
             for (String chatId : new ArrayList<>(chatIds)) {
                 try {
                     poll(chatId);

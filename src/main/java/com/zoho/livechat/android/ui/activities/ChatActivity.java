@@ -7,19 +7,33 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.utils.e_2;
 
+import app.articles.ChatActionHandler;
 import app.core2.ChatSupport;
+import app.leavemessage.ConfigFetcher;
 import models.ChatMessage;
 
 /**
- * The chat screen: the chat of the extra "chid" (or "temp_chid" for a new one) under its title.
+ * The chat screen: the chat fragment (ChatActionHandler) for the chat of the extra "chid" (or
+ * "temp_chid" for a new one) under its title. When the app asks a pre-chat form, its config is
+ * fetched first and the title shown anew once it is in.
  */
-public class ChatActivity extends AppCompatActivity {
+public class ChatActivity extends AppCompatActivity implements ConfigFetcher.ChatScreen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(ChatSupport.ThemeSettings.themeRes);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.siq_activity_container);
+        setContentView(R.layout.siq_activity_chat);
+        if (savedInstanceState == null) {
+            ChatActionHandler fragment = new ChatActionHandler();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.siq_articles_framelayout, fragment, ChatActionHandler.class.getName()).commit();
+        }
+        if (e_2.W0()) {
+            ConfigFetcher fetcher = new ConfigFetcher(e_2.w(), e_2.a0());
+            fetcher.chatScreen = this;
+            fetcher.start();
+        }
         y();
     }
 

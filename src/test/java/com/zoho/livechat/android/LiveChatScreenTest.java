@@ -1,0 +1,109 @@
+package com.zoho.livechat.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
+import com.zoho.livechat.android.provider.ZohoLDContract;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.ui.activities.SalesIQActivity;
+import com.zoho.livechat.android.utils.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.core2.ChatSupport;
+import app.system.LiveChatHelper;
+import livechatserver.LiveChatServer;
+import models.ChatMessage;
+import models.ChatMessage2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** L1-L2 on the chat screen: a chat started from the live chat's home, a text sent and the operator's reply shown, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LiveChatServer server;
+
+    @Before
+    public void startLiveChat() throws Exception {
+        server = new LiveChatServer(app.getString(R.string.livechat_app_key));
+        server.addDepartment("1", "Support", true);
+        System.setProperty("livechat.server", server.url());
+        ChatSupport.manager = null;
+        SalesIQApplicationManager.start(app);
+        waitFor(() -> e_2.v() != null);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        LiveChatHelper.pollingThread.chatIds.clear();
+        ChatSupport.manager = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static List<String> rowTexts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.siq_msg_text);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private ChatActivity openChatFromHome() {
+        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
+        home.findViewById(R.id.siq_start_chat).performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void aChatStartedFromTheHomeSendsATextAndShowsTheOperatorsReply() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
+        screen.findViewById(R.id.siq_send_button).performClick();
+        waitFor(() -> {
+            ChatMessage chat = e_2.s0();
+            return chat != null && !"temp_chid".equals(chat.chatId) && e_2.q0(chat.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p();
+        });
+        String chatId = e_2.s0().chatId;
+        assertEquals("Does it scan Data Matrix?", server.chats.get(chatId).messages.get(0).getString("text"));
+
+        server.operatorReply(chatId, "Ann", "It does");
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        waitFor(() -> rowTexts(list).contains("It does"));
+        assertTrue(rowTexts(list).contains("Does it scan Data Matrix?"));
+    }
+}
