@@ -3670,6 +3670,7 @@ public class DraftWatchHandler extends Handler {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.siq_fragment_chat, container, false);
         binding = new ChatLayoutViews(rootView);
+        messageList = binding.chatMessagesRecycler;
         RelativeLayout siqbackImage = rootView.findViewById(R.id.siq_parent_layout);
         return rootView;
     }
