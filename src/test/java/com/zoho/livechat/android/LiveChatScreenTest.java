@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.ZohoLDContract;
@@ -30,12 +32,15 @@ import models.ChatMessage2;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** L1-L2 on the chat screen: a chat started from the live chat's home, a text sent and the operator's reply shown, against the stand-in server. */
@@ -43,11 +48,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveChatScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LiveChatServer server;
+    @Rule
+    public final TestName name = new TestName();
 
     @Before
     public void startLiveChat() throws Exception {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
-        server.addDepartment("1", "Support", true);
+        server.addDepartment("1", "Support", !name.getMethodName().contains("Offline"));
         System.setProperty("livechat.server", server.url());
         ChatSupport.manager = null;
         SalesIQApplicationManager.start(app);
@@ -105,5 +112,22 @@ public class LiveChatScreenTest {
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
         waitFor(() -> rowTexts(list).contains("It does"));
         assertTrue(rowTexts(list).contains("Does it scan Data Matrix?"));
+    }
+
+    @Test
+    public void aTextToAnOfflineDepartmentFailsAndItsRowOffersToSendItAgain() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Anyone there?");
+        screen.findViewById(R.id.siq_send_button).performClick();
+        waitFor(() -> e_2.s0() != null && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        assertTrue(server.chats.isEmpty());
+
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        waitFor(() -> rowTexts(list).contains("Anyone there?"));
+        View failed = list.getChildAt(0).findViewById(R.id.siq_message_status_failed);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        failed.performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.siq_resend_layout).getVisibility());
     }
 }
