@@ -3588,7 +3588,7 @@ public class DraftWatchHandler extends Handler {
                 dialog = builder.create();
                 dialog.show();
             }
-        } else if (view == binding.sendLayout) {
+        } else if (view == binding.sendButton) {
             // The text is trimmed, so whitespace-only input sends nothing.
             String message = binding.msgInput.getText().toString().trim();
             if (message.length() <= 0) {
@@ -3670,6 +3670,7 @@ public class DraftWatchHandler extends Handler {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.siq_fragment_chat, container, false);
         binding = new ChatLayoutViews(rootView);
+        messageList = binding.chatMessagesRecycler;
         RelativeLayout siqbackImage = rootView.findViewById(R.id.siq_parent_layout);
         return rootView;
     }
