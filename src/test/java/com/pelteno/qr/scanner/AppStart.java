@@ -78,6 +78,8 @@ public class AppStart {
         supportAndBotChat();
         System.out.println("== live chat's FAQ");
         liveChatFaq();
+        System.out.println("== live chat");
+        liveChat();
     }
 
     /**
@@ -155,6 +157,27 @@ public class AppStart {
         awaitText("Yes (1)");
         show();
         System.out.println("   the live chat server kept the votes " + server.votes);
+        server.stop();
+    }
+
+    /**
+     * The live chat's home starts a chat: a text is sent from the chat screen, the operator (played
+     * here through the stand-in server) replies, and the reply shows as a row.
+     */
+    private void liveChat() throws Exception {
+        livechatserver.LiveChatServer server = new livechatserver.LiveChatServer(app.getString(R.string.livechat_app_key));
+        server.addDepartment("1", "Support", true);
+        System.setProperty("livechat.server", server.url());
+        open(new Intent(app, com.billing.pro.SupportActivity.class));
+        tapId("support_live_chat");
+        tapId("siq_start_chat");
+        ((android.widget.EditText) current.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
+        tapId("siq_send_button");
+        await(() -> !server.chats.isEmpty() && server.chats.values().iterator().next().messages.size() == 1);
+        show();
+        server.operatorReply(server.chats.keySet().iterator().next(), "Ann", "It does");
+        awaitText("It does");
+        show();
         server.stop();
     }
 
