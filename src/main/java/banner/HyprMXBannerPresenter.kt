@@ -1,7 +1,9 @@
 package banner
 
+import ad.model.AppEvent
 import app.presentation.BoundViewModel
 import app.presentation.BoundViewModelContract
+import bus.EventCollector
 import com.hyprmx.android.sdk.banner.HyprMXBannerSize
 import com.hyprmx.android.sdk.banner.HyprMXBannerView
 import com.hyprmx.android.sdk.presentation.m_2
@@ -11,26 +13,28 @@ import js.JsEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import utility.DefaultStorePictureManager
 import webview.presenter.actions.HyprMXWebViewPresenter
 
 /**
  * A banner's presenter: its view model in the core script, bound for the banner's placement; the
  * banner view's events go to it, and the core script's answer to a load ("HYPRBannerListener")
- * comes back to the view: the ad's page in its web view, or the error.
+ * comes back to the view: the ad's page in its web view, or the error. A picture the page stores
+ * goes to the [photoSaver].
  */
 internal class HyprMXBannerPresenter(
     private val view: HyprMXBannerView,
     placementName: String,
     jsEngine: JsEngine,
     scope: CoroutineScope
-) : CoroutineScope by scope {
+) : CoroutineScope by scope, EventCollector<AppEvent> {
     val viewModel: BoundViewModelContract = BoundViewModel(
         jsEngine, m_2.BANNER_VIEW_MODEL,
         "HYPRPresentationController.bindBannerViewModel(${JSONObject.quote(placementName)});",
         "HYPRPresentationController.destroyBaseViewModel"
     )
 
-    var photoSaver: k0_2? = null
+    var photoSaver: k0_2? = DefaultStorePictureManager(view.context)
 
     init {
         presenters[viewModel.bindResult] = this
@@ -57,12 +61,16 @@ internal class HyprMXBannerPresenter(
         launch { VisibilityChangedContinuation(this@HyprMXBannerPresenter, visibility)() }
     }
 
+    override fun onEvent(event: AppEvent) {
+        if (event is AppEvent.StorePictureEvent) launch { SavePhotoContinuation(this@HyprMXBannerPresenter, PhotoEvent.Save(event.url))() }
+    }
+
     fun clearBrowser() {
         launch { ClearBrowserRequestContinuation(this@HyprMXBannerPresenter)() }
     }
 
     private fun loaded(url: String) = launch {
-        HyprMXWebViewPresenter(viewModel, this@HyprMXBannerPresenter).attach(view.webView)
+        HyprMXWebViewPresenter(viewModel, this@HyprMXBannerPresenter, this@HyprMXBannerPresenter).attach(view.webView)
         view.webView.loadUrl(url)
         view.listener?.onAdLoaded(view)
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -43,6 +44,7 @@ import app.core.HyprMXDelegate;
 import app.presentation.BoundViewModel;
 import com.hyprmx.android.sdk.presentation.m_2;
 import jsbridge.AdJsBridge;
+import jsbridge.MraidJsBridge;
 import webview.presenter.actions.HyprMXWebViewPresenter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -53,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
@@ -351,6 +354,17 @@ public class VideoAdJobsTest {
         VideoAdExample.waitFor(() -> service.reports("/page_events").toString().contains("loadAd"));
         String events = service.reports("/page_events").toString();
         assertTrue(events, events.contains("\"receiver\":1,\"event\":\"loadAd\",\"data\":{\"definedSize\":{\"width\":320,\"height\":50}"));
+    }
+
+    @Test
+    public void bannerPagesStorePictureSavesItThroughTheDownloadManager() throws Exception {
+        HyprMXBannerView banner = loadBanner(initialize("user-42"), "banner");
+        MraidJsBridge mraid = (MraidJsBridge) shadowOf(banner.getWebView()).getJavascriptInterface("HYPRNativeMraid");
+        mraid.storePicture(service.baseUrl() + "/media/picture.png");
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        VideoAdExample.waitFor(() -> downloads.getRequestCount() == 1);
+
+        assertEquals(service.baseUrl() + "/media/picture.png", shadowOf(downloads.getRequest(0)).getUri().toString());
     }
 
     @Test
