@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
@@ -340,15 +339,12 @@ public class e_2 {
     }
 
     /**
-     * Takes a view out of sight and out of reach: no width and no clicks.
+     * Gives a view that takes clicks the theme's touch feedback as its background.
      */
     public static void d(View view) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params != null) {
-            params.width = 0;
-            view.setLayoutParams(params);
-        }
-        view.setClickable(false);
+        android.util.TypedValue value = new android.util.TypedValue();
+        view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+        view.setBackgroundResource(value.resourceId);
     }
 
     /**

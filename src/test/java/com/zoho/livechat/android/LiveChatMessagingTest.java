@@ -1,0 +1,168 @@
+package com.zoho.livechat.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
+import com.zoho.livechat.android.provider.ZohoLDContract;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.ui.activities.SalesIQActivity;
+import com.zoho.livechat.android.utils.e_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.core2.ChatSupport;
+import app.system.LiveChatHelper;
+import chat.ui.FileMessageViewHolder;
+import chat.ui.ImageMessageViewHolder;
+import livechatserver.LiveChatServer;
+import models.ChatMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** L2 on the chat screen of a started chat: images and files, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatMessagingTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LiveChatServer server;
+
+    @Before
+    public void startLiveChat() throws Exception {
+        server = new LiveChatServer(app.getString(R.string.livechat_app_key));
+        server.addDepartment("1", "Support", true);
+        System.setProperty("livechat.server", server.url());
+        ChatSupport.manager = null;
+        SalesIQApplicationManager.start(app);
+        waitFor(() -> e_2.v() != null);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        LiveChatHelper.pollingThread.chatIds.clear();
+        ChatSupport.manager = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static View rowOf(RecyclerView list, Class<?> holderType) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holderType.isInstance(list.getChildViewHolder(list.getChildAt(i)))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A chat started from the home with a first text, taken by the server. */
+    private ChatActivity startedChat() throws Exception {
+        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
+        home.findViewById(R.id.siq_start_chat).performClick();
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Hello");
+        screen.findViewById(R.id.siq_send_button).performClick();
+        waitFor(() -> {
+            ChatMessage chat = e_2.s0();
+            return chat != null && !"temp_chid".equals(chat.chatId) && e_2.q0(chat.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p();
+        });
+        return screen;
+    }
+
+    private static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a file through the attachment menu's "share file" row; the picker answers with the file. */
+    private void pick(ChatActivity screen, File file) {
+        Shadows.shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.siq_action_layout).performClick();
+        RecyclerView menu = recyclerIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView text = menu.getChildAt(i).findViewById(R.id.siq_attachment_dialog_text);
+            if (text.getText().toString().equals(app.getString(R.string.livechat_messages_option_sharefile))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
+        List<View> overlays = ((ShadowWindowManagerImpl) Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        overlays.get(overlays.size() - 1).findViewById(R.id.siq_imagepreview_send_layout).performClick();
+    }
+
+    @Test
+    public void aPickedImageAndAPickedFileAreUploadedAndShowAsTheirRows() throws Exception {
+        ChatActivity screen = startedChat();
+        LiveChatServer.Chat chat = server.chats.get(e_2.s0().chatId);
+        File picture = new File(app.getCacheDir(), "code.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(screen, picture);
+        waitFor(() -> chat.files.size() == 1);
+        JSONObject image = chat.files.get(0);
+        assertEquals(picture.length(), image.getLong("size"));
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        waitFor(() -> rowOf(list, ImageMessageViewHolder.class) != null);
+
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        try (OutputStream out = new FileOutputStream(notes)) {
+            out.write("Data Matrix, QR".getBytes("UTF-8"));
+        }
+        pick(screen, notes);
+        waitFor(() -> chat.files.size() == 2);
+        assertEquals(15, chat.files.get(1).getInt("size"));
+        waitFor(() -> rowOf(list, FileMessageViewHolder.class) != null);
+    }
+}
