@@ -3,7 +3,9 @@ package app.leavemessage;
 import app.system.LiveChatHelper;
 
 /**
- * Loads a chat's new messages from the server, as the poll loop does for a followed chat.
+ * Loads a chat's new messages from the server, as the poll loop does for a followed chat; without
+ * refresh, the visitor ends the conversation of that id (OnlineCheckClickListener, a chat not in
+ * status 2) through CloseConversationThread.
  */
 public class ConversationTask extends Thread {
 	public String chatId;
@@ -16,6 +18,12 @@ public class ConversationTask extends Thread {
 
 	@Override
 	public void run() {
+		if (!refresh) {
+			CloseConversationThread close = new CloseConversationThread();
+			close.conversationId = chatId;
+			close.run();
+			return;
+		}
 		try {
 			LiveChatHelper.pollingThread.poll(chatId);
 		} catch (Exception e) {

@@ -3,6 +3,7 @@ package app.chat.media;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -27,6 +28,7 @@ import java.util.Map;
 
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
+import app.system.UiUtils;
 import models.ChatMessage;
 import models.ChatMessage2;
 
@@ -48,10 +50,11 @@ public class ChatStore extends Thread {
     }
 
     /**
-     * Stops following a chat that was closed.
+     * The visitor closed a chat and the server confirmed it (CloseConversationThread): it ends as
+     * when the operator ends it.
      */
     public void removeChat(String chatId) {
-        chatIds.remove(chatId);
+        closeChat(chatId);
     }
 
     @Override
@@ -99,6 +102,11 @@ public class ChatStore extends Thread {
             language = item.optString("lang", language);
             long time = item.optLong("time", System.currentTimeMillis());
             ChatMessage2 message = new ChatMessage2(chat.conversationId, chatId, item.optString("sender"), item.optString("sender_name"), item.optString("message_id"), time, time, 2, item.optString("text"), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, null, null);
+            if (TextUtils.isEmpty(chat.attenderId)) {
+                // the operator who answers attends the chat (as the realtime channel's join tells)
+                chat.attenderId = message.sender;
+                chat.attenderName = message.senderName;
+            }
             CursorUtility.INSTANCE.f(contentResolver, message, false);
             chat.lastMessage = message.text;
             chat.lastMessageTime = time;
@@ -180,13 +188,22 @@ public class ChatStore extends Thread {
     }
 
     private void closeChat(String chatId) {
-        removeChat(chatId);
+        chatIds.remove(chatId);
         ChatMessage chat = e_2.E(chatId);
         if (chat != null) {
             chat.status = 4;
             CursorUtility.INSTANCE.o(ChatSupport.manager.application.getContentResolver(), chat, false);
+            if (UiUtils.getPreferences() == null || UiUtils.getPreferences().getBoolean("component_rating", true)) {
+                // the chat's feedback row asks for a rating (FeedbackCardHolder) until one is given
+                long time = LiveChatHelper.getElapsedSinceStime();
+                CursorUtility.INSTANCE.p(ChatSupport.manager.application.getContentResolver(), new ChatMessage2(chat.conversationId, chatId, "", null, "feedback_message_id", time, time, 25, null, ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, null, null));
+            }
         }
-        refresh(chatId);
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchat");
+        intent.putExtra("chid", chatId);
+        intent.putExtra("endchat", true);
+        LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
     }
 
     private ChatMessage storeInfoMessage(Hashtable payload) {
