@@ -1544,7 +1544,7 @@ final String theme = ChatThemeUtils.getThemeName(bottomLayout.getContext());
         ChatMessage2 localMessage = e_2.q0(chat.conversationId);
         // Only a chat without a session whose message from e_2.q0 is NOTSENT or FAILURE is sent
         // again.
-        if (chat.conversationId == null && localMessage != null
+        if (chat.visitId == null && localMessage != null
         && (localMessage.status == ZohoLDContract.MSGSTATUS.NOTSENT.p()
         || localMessage.status == ZohoLDContract.MSGSTATUS.FAILURE.p())) {
         //If there are unsent local messages

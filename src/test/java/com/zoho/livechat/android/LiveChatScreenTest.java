@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 import livechatserver.LiveChatServer;
@@ -64,6 +65,10 @@ public class LiveChatScreenTest {
     @After
     public void stop() {
         server.stop();
+        // the chats of one test are not the next one's
+        app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
+        app.getContentResolver().delete(ZohoLDContract.d_2.a, null, null);
+        LiveChatHelper.commManager = null;
         LiveChatHelper.pollingThread.chatIds.clear();
         ChatSupport.manager = null;
     }
@@ -82,9 +87,7 @@ public class LiveChatScreenTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.siq_msg_text);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
+            texts.add(text == null ? "" : text.getText().toString());
         }
         return texts;
     }
@@ -115,7 +118,7 @@ public class LiveChatScreenTest {
     }
 
     @Test
-    public void aTextToAnOfflineDepartmentFailsAndItsRowOffersToSendItAgain() throws Exception {
+    public void aTextToAnOfflineDepartmentFailsAndIsSentAgainWhenTheChatOpensWithAnOperatorOnline() throws Exception {
         ChatActivity screen = openChatFromHome();
         ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Anyone there?");
         screen.findViewById(R.id.siq_send_button).performClick();
@@ -123,11 +126,17 @@ public class LiveChatScreenTest {
         assertTrue(server.chats.isEmpty());
 
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
-        waitFor(() -> rowTexts(list).contains("Anyone there?"));
-        View failed = list.getChildAt(0).findViewById(R.id.siq_message_status_failed);
-        assertEquals(View.VISIBLE, failed.getVisibility());
-        failed.performClick();
+        waitFor(() -> rowTexts(list).contains("Anyone there?") && list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).getVisibility() == View.VISIBLE);
+        list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.siq_resend_layout).getVisibility());
+
+        // once an operator of the department is online, the chat opened again sends it
+        server.departments.get("1").operatorOnline = true;
+        ChatSupport.manager.update();
+        waitFor(() -> DepartmentHelper.findDepartment("1").isAvailable());
+        openChatFromHome();
+        waitFor(() -> !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        assertEquals("Anyone there?", server.chats.values().iterator().next().messages.get(0).getString("text"));
     }
 }
