@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's departments and their operators, its voice-notes setting, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -76,6 +76,8 @@ public class LiveChatServer {
     public final Map<String, List<String>> votes = new LinkedHashMap<>();
     /** What the visitor-tracking channel sent (the screens opened, the details updated), with the visitor's id. */
     public final List<JSONObject> tracked = new ArrayList<>();
+    /** The app's live chat setting that lets visitors send voice notes. */
+    public boolean voiceNotes;
     private final HttpServer server;
 
     public LiveChatServer(String appKey) throws Exception {
@@ -131,7 +133,7 @@ public class LiveChatServer {
             String[] parts = path.split("/");
             JSONObject body = read(exchange.getRequestBody());
             if (path.equals("/channel")) {
-                JSONObject channel = new JSONObject().put("app_id", appKey).put("departments", departmentList(true));
+                JSONObject channel = new JSONObject().put("app_id", appKey).put("departments", departmentList(true)).put("voice_notes_enabled", voiceNotes);
                 send(exchange, 200, channel);
             } else if (parts.length == 4 && parts[1].equals("apps") && parts[3].equals("presence")) {
                 send(exchange, 200, new JSONObject().put("data", new JSONObject().put("departments", departmentList(false))));

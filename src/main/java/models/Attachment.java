@@ -39,7 +39,8 @@ public class Attachment {
      */
     public Attachment(String content, String url, Hashtable dimension, long size, String fileName, String filePath, long time) {
         this.content = content;
-        this.url = url;
+        // until the file is uploaded, its url is where it lies on the device
+        this.url = url != null ? url : filePath;
         this.dimension = dimension;
         this.size = size;
         this.fileSize = size;
@@ -48,7 +49,7 @@ public class Attachment {
         this.time = time;
         data = new Hashtable();
         put("content", content);
-        put("url", url);
+        put("url", this.url);
         put("dim", dimension);
         data.put("size", size);
         put("fName", fileName);

@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,11 +29,13 @@ import com.zoho.livechat.android.utils.e_2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
+import chat.ui.AudioMessageHolder;
 import chat.ui.FileMessageViewHolder;
 import chat.ui.ImageMessageViewHolder;
 import livechatserver.LiveChatServer;
@@ -49,6 +54,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMimeTypeMap;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** L2 on the chat screen of a started chat: images and files, against the stand-in server. */
@@ -61,6 +67,7 @@ public class LiveChatMessagingTest {
     public void startLiveChat() throws Exception {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", true);
+        server.voiceNotes = true;
         System.setProperty("livechat.server", server.url());
         ChatSupport.manager = null;
         SalesIQApplicationManager.start(app);
@@ -164,5 +171,24 @@ public class LiveChatMessagingTest {
         waitFor(() -> chat.files.size() == 2);
         assertEquals(15, chat.files.get(1).getInt("size"));
         waitFor(() -> rowOf(list, FileMessageViewHolder.class) != null);
+    }
+
+    @Test
+    public void aVoiceNoteHeldOnTheMicIsRecordedAsAWavUploadedAndShowsAsTheVoiceRow() throws Exception {
+        ShadowMimeTypeMap mimeTypes = Shadows.shadowOf(MimeTypeMap.getSingleton());
+        mimeTypes.addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+        ChatActivity screen = startedChat();
+        LiveChatServer.Chat chat = server.chats.get(e_2.s0().chatId);
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("");
+        Shadows.shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        View mic = screen.findViewById(R.id.siq_send_button);
+        long down = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Shadows.shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> chat.files.size() == 1);
+        assertEquals("audio/mpeg", chat.files.get(0).getString("type"));
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        waitFor(() -> rowOf(list, AudioMessageHolder.class) != null);
     }
 }
