@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command (mvn -q test -Dtest=AppStart): starts the launcher activity of the
@@ -162,7 +165,8 @@ public class AppStart {
 
     /**
      * The live chat's home starts a chat: a text is sent from the chat screen, the operator (played
-     * here through the stand-in server) replies, and the reply shows as a row.
+     * here through the stand-in server) replies, and the reply shows as a row; the chat is ended from
+     * the menu and rated from its feedback row.
      */
     private void liveChat() throws Exception {
         livechatserver.LiveChatServer server = new livechatserver.LiveChatServer(app.getString(R.string.livechat_app_key));
@@ -175,9 +179,24 @@ public class AppStart {
         tapId("siq_send_button");
         await(() -> !server.chats.isEmpty() && server.chats.values().iterator().next().messages.size() == 1);
         show();
-        server.operatorReply(server.chats.keySet().iterator().next(), "Ann", "It does");
+        String chatId = server.chats.keySet().iterator().next();
+        server.operatorReply(chatId, "Ann", "It does");
         awaitText("It does");
         show();
+        System.out.println("   menu: " + app.getString(R.string.livechat_messages_option_endchat) + ", confirmed");
+        shadowOf(current).clickMenuItem(2);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitText(app.getString(R.string.livechat_feedback_rate));
+        show();
+        System.out.println("   tap \"" + app.getString(R.string.livechat_feedback_rate) + "\", then \"" + app.getString(R.string.livechat_feedback_rating_happy) + "\", a comment, send");
+        ((View) find(current.getWindow().getDecorView(), app.getString(R.string.livechat_feedback_rate)).getParent()).performClick();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        feedback.findViewById(R.id.siq_feedback_happy).performClick();
+        ((EditText) feedback.findViewById(R.id.siq_feedback_input)).setText("Quick answer");
+        feedback.findViewById(R.id.siq_feedback_send).performClick();
+        awaitText(app.getString(R.string.livechat_feedback_rating_happy));
+        show();
+        System.out.println("   the live chat server: chat closed " + server.chats.get(chatId).closed + ", feedback " + server.chats.get(chatId).feedback);
         server.stop();
     }
 
