@@ -32,7 +32,9 @@ import models.ChatMessage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +46,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** L4 and L6 on the chat screen: end a chat from its menu, rate it from its feedback row, mail its transcript; the translation consent. */
+/** L4 and L6 on the chat screen: end a chat from its menu, rate it from its feedback row, mail its transcript; the translation consent; L3 a text to an offline department left as a message. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatEndJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LiveChatServer server;
+    @Rule
+    public final TestName name = new TestName();
 
     @Before
     public void startLiveChat() throws Exception {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
-        server.addDepartment("1", "Support", true);
+        boolean offline = name.getMethodName().contains("Offline");
+        server.addDepartment("1", "Support", !offline);
+        if (offline) {
+            // with an operator's response time set, a text to an offline department is left as a message
+            server.settings.put("response_time", 60);
+        }
         System.setProperty("livechat.server", server.url());
         ChatSupport.manager = null;
         SalesIQApplicationManager.start(app);
@@ -67,14 +76,20 @@ public class LiveChatEndJobsTest {
         ChatSupport.manager = null;
     }
 
-    /** A chat started on the chat screen with a text, answered by an operator. */
-    private ChatActivity chatWithAnOperator(String text, String reply) throws Exception {
+    /** The chat screen opened from the live chat's home, a text typed and sent. */
+    private ChatActivity sendFromANewChat(String text) {
         SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
         home.findViewById(R.id.siq_start_chat).performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
         ((EditText) screen.findViewById(R.id.siq_msg_input)).setText(text);
         screen.findViewById(R.id.siq_send_button).performClick();
+        return screen;
+    }
+
+    /** A chat started on the chat screen with a text, answered by an operator. */
+    private ChatActivity chatWithAnOperator(String text, String reply) throws Exception {
+        ChatActivity screen = sendFromANewChat(text);
         LiveChatMoreJobsTest.waitFor(() -> e_2.s0() != null && !"temp_chid".equals(e_2.s0().chatId) && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         server.operatorReply(e_2.s0().chatId, "Ann", reply);
         LiveChatMoreJobsTest.waitFor(() -> row(screen, reply) != null);
@@ -174,5 +189,15 @@ public class LiveChatEndJobsTest {
         assertEquals(app.getString(R.string.livechat_gdpr_googletranslate_concent), ((TextView) consent.findViewById(R.id.siq_dialog_textview)).getText().toString());
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LiveChatMoreJobsTest.waitFor(() -> "es".equals(server.chatOfConversation(e_2.s0().conversationId).language));
+    }
+
+    @Test
+    public void aTextToAnOfflineDepartmentIsLeftAsAMessageAndTheChatShowsMissed() throws Exception {
+        ChatActivity screen = sendFromANewChat("Please call me back about the PDF export");
+        LiveChatMoreJobsTest.waitFor(() -> !server.leftMessages.isEmpty());
+        assertEquals("Please call me back about the PDF export", server.leftMessages.get(0).getString("message"));
+        assertTrue(server.chats.isEmpty());
+        LiveChatMoreJobsTest.waitFor(() -> e_2.E("missed-1") != null && e_2.E("missed-1").status == 3);
+        LiveChatMoreJobsTest.waitFor(() -> row(screen, "Please call me back about the PDF export") != null);
     }
 }

@@ -160,8 +160,11 @@ public class e_2 {
         connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
     }
 
+    /**
+     * A value as text; none is an empty text, as the chat screen's callers read it.
+     */
     public static String w0(Object value) {
-        return value == null ? null : String.valueOf(value);
+        return value == null ? "" : String.valueOf(value);
     }
 
     public static Long g0(Object value) {
