@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,7 +160,8 @@ public class BotChatJobsTest {
         tap(chat, "QR code");
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ZDCarouselActivity.class.getName(), open.getComponent().getClassName());
-        Activity carousel = Robolectric.buildActivity(ZDCarouselActivity.class, open).setup().get();
+        ActivityController<ZDCarouselActivity> carouselScreen = Robolectric.buildActivity(ZDCarouselActivity.class, open).setup();
+        Activity carousel = carouselScreen.get();
         await(() -> find(carousel.getWindow().getDecorView(), "1/3") != null);
         View check = carousel.findViewById(R.id.checkbox);
         check.setPressed(true);
@@ -169,6 +171,8 @@ public class BotChatJobsTest {
         tap(carousel, "Confirm (1)");
         assertTrue(carousel.isFinishing());
         shadowOf(chat).receiveResult(open, shadowOf(carousel).getResultCode(), shadowOf(carousel).getResultIntent());
+        // the finished carousel goes, so its pages' late updates don't reach the next test's start
+        carouselScreen.pause().stop().destroy();
         await(() -> kept("chatAnswers").size() == 3);
         assertEquals("QR", kept("chatAnswers").get(2).getAsJsonObject().get("value").getAsString());
         // the answer's article is rated
