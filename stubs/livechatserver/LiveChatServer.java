@@ -117,9 +117,14 @@ public class LiveChatServer {
 
     /** An operator of the chat's department answers; the app fetches the reply. */
     public synchronized void operatorReply(String chatId, String operatorName, String text) throws Exception {
+        operatorReply(chatId, operatorName, text, null);
+    }
+
+    /** The same with the message's meta: a bot's card (its "mtype" and what it offers, e.g. "content"'s "suggestions"). */
+    public synchronized void operatorReply(String chatId, String operatorName, String text, JSONObject meta) throws Exception {
         Chat chat = chats.get(chatId);
         JSONObject reply = new JSONObject().put("sender", "operator-" + chat.departmentId).put("sender_name", operatorName)
-                .put("text", text).put("message_id", chatId + "-" + chat.messages.size()).put("time", System.currentTimeMillis());
+                .put("text", text).put("message_id", chatId + "-" + chat.messages.size()).put("time", System.currentTimeMillis()).putOpt("meta", meta);
         if (chat.detectedLanguage != null && chat.language == null) {
             reply.put("lang", chat.detectedLanguage);
         }

@@ -27,14 +27,16 @@ import java.util.Map;
 
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
+import json.JsonConverter;
 import models.ChatMessage;
 import models.ChatMessage2;
+import models.MessageAttachment;
 
 /**
  * The thread that keeps the open chats up to date from the server while the realtime channel is
  * down (LiveChatHelper.ensurePollingStarted starts or resumes it); chatIds are the chats it follows.
  * Each round asks the server for the operators' messages of each chat that came after those already
- * kept, stores them as DELIVERED, counts them unread and tells the chat screen to refresh. A chat
+ * kept, stores them as DELIVERED (a bot's card as the type its meta names), counts them unread and tells the chat screen to refresh. A chat
  * start that the chat screen left waiting for the connection (LiveChatHelper.commManager) is sent
  * at the start of the next round.
  */
@@ -98,7 +100,10 @@ public class ChatStore extends Thread {
             JSONObject item = messages.getJSONObject(i);
             language = item.optString("lang", language);
             long time = item.optLong("time", System.currentTimeMillis());
-            ChatMessage2 message = new ChatMessage2(chat.conversationId, chatId, item.optString("sender"), item.optString("sender_name"), item.optString("message_id"), time, time, 2, item.optString("text"), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, null, null, null);
+            // a bot's card comes with its meta, which names the message's type ("mtype")
+            Hashtable meta = item.has("meta") ? (Hashtable) JsonConverter.parseJson(item.getJSONObject("meta").toString()) : null;
+            int type = meta == null ? 2 : new MessageAttachment(meta).resolveType(2);
+            ChatMessage2 message = new ChatMessage2(chat.conversationId, chatId, item.optString("sender"), item.optString("sender_name"), item.optString("message_id"), time, time, type, item.optString("text"), ZohoLDContract.MSGSTATUS.DELIVERED.p(), false, meta, null, null);
             CursorUtility.INSTANCE.f(contentResolver, message, false);
             chat.lastMessage = message.text;
             chat.lastMessageTime = time;

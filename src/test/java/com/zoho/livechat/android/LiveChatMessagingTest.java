@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 import chat.ui.AudioMessageHolder;
+import chat.ui.CardViewHolder;
 import chat.ui.FileMessageViewHolder;
 import chat.ui.ImageMessageViewHolder;
 import livechatserver.LiveChatServer;
@@ -190,5 +191,17 @@ public class LiveChatMessagingTest {
         assertEquals("audio/mpeg", chat.files.get(0).getString("type"));
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
         waitFor(() -> rowOf(list, AudioMessageHolder.class) != null);
+    }
+
+    @Test
+    public void aBotsSuggestionCardShowsAsItsRowWithItsChoices() throws Exception {
+        ChatActivity screen = startedChat();
+        JSONObject card = new JSONObject("{\"mtype\":35,\"content\":{\"suggestions\":[{\"text\":\"QR code\"},{\"text\":\"Data Matrix\"}]}}");
+        server.operatorReply(e_2.s0().chatId, "Bot", "Which code do you scan?", card);
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        waitFor(() -> rowOf(list, CardViewHolder.class) != null);
+        ViewGroup choices = rowOf(list, CardViewHolder.class).findViewById(R.id.siq_phrases_flowlayout);
+        assertEquals(2, choices.getChildCount());
+        assertEquals("Data Matrix", ((TextView) choices.getChildAt(1).findViewById(R.id.siq_suggestion_text)).getText().toString());
     }
 }
