@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's chat settings, its departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's chat settings and the pre-chat form it serves, its departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -78,6 +78,8 @@ public class LiveChatServer {
     public final List<JSONObject> tracked = new ArrayList<>();
     /** The app's chat settings that the channel hands on (the transcript by e-mail, the translation consent asked and taken, ...). */
     public final JSONObject settings = new JSONObject();
+    /** The pre-chat form that the visitor configurations hand on (form_type, dname, title, msglist); empty: none. The setting "prechat_form" asks for it. */
+    public final JSONObject form = new JSONObject();
     private final HttpServer server;
 
     public LiveChatServer(String appKey) throws Exception {
@@ -89,6 +91,7 @@ public class LiveChatServer {
         }
         server.createContext("/visitor/v2/" + appKey + "/", this::handle);
         server.createContext("/salesiq/", this::handleCss);
+        server.createContext("/" + appKey + "/fetchvisitorconfigurations.ls", this::handleForm);
         server.start();
     }
 
@@ -283,9 +286,8 @@ public class LiveChatServer {
             return;
         }
         String visitorId = body.getString("avuid");
-        if (!visitors.containsKey(visitorId)) {
-            visitors.put(visitorId, new JSONObject().put("avuid", visitorId).put("name", body.optString("name")));
-        }
+        JSONObject visitor = visitors.containsKey(visitorId) ? visitors.get(visitorId) : new JSONObject().put("avuid", visitorId);
+        visitors.put(visitorId, visitor.put("name", body.optString("name")).put("email", body.opt("email")).put("phone", body.opt("phone")));
         Chat chat = chatOfConversation(body.getString("conversation_id"));
         if (chat == null) {
             chat = new Chat("chat-" + (++chatCount), body.getString("conversation_id"), visitorId, department.id);
@@ -482,7 +484,16 @@ public class LiveChatServer {
         return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
     }
 
-    private static void send(HttpExchange exchange, int code, JSONObject body) throws Exception {
+    /** The visitor configurations: the pre-chat form as the app's fetcher reads it. */
+    private synchronized void handleForm(HttpExchange exchange) {
+        try {
+            send(exchange, 200, new JSONArray().put(new JSONObject().put("objString", new JSONObject().put("form", form))));
+        } catch (Exception e) {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, Object body) throws Exception {
         byte[] bytes = body.toString().getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(code, bytes.length);

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.articles.PreChatFormFragment;
+import app.chat.media.ChatState;
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
@@ -31,6 +33,8 @@ import livechatserver.LiveChatServer;
 import models.ChatMessage;
 import models.ChatMessage2;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,6 +74,7 @@ public class LiveChatScreenTest {
         app.getContentResolver().delete(ZohoLDContract.d_2.a, null, null);
         LiveChatHelper.commManager = null;
         LiveChatHelper.pollingThread.chatIds.clear();
+        ChatState.config = null;
         ChatSupport.manager = null;
     }
 
@@ -138,5 +143,32 @@ public class LiveChatScreenTest {
         openChatFromHome();
         waitFor(() -> !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         assertEquals("Anyone there?", server.chats.values().iterator().next().messages.get(0).getString("text"));
+    }
+
+    @Test
+    public void thePreChatFormRefusesAnEmptyRequiredNameAndFilledStartsTheChatWithTheVisitorsDetails() throws Exception {
+        server.form.put("form_type", "traditional").put("msglist", new JSONArray()
+                .put(new JSONObject().put("msg", "").put("meta", new JSONObject().put("mandatory", true).put("field_data", new JSONObject().put("key", "visitor_name"))))
+                .put(new JSONObject().put("msg", "").put("meta", new JSONObject().put("field_data", new JSONObject().put("key", "visitor_email")))));
+        server.settings.put("prechat_form", true);
+        ChatSupport.manager.update();
+        waitFor(e_2::W0);
+        ChatActivity screen = openChatFromHome();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) != null);
+        View form = screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()).getView();
+        ((EditText) form.findViewById(R.id.siq_msg_text)).setText("Does it scan Data Matrix?");
+        ((EditText) form.findViewById(R.id.siq_email_text)).setText("ann@example.com");
+        form.findViewById(R.id.siq_submit_button).performClick();
+        TextView nameError = form.findViewById(R.id.siq_name_input_error);
+        assertEquals(View.VISIBLE, nameError.getVisibility());
+        assertEquals(app.getString(R.string.livechat_messages_prechatform_traditional_name_error), nameError.getText().toString());
+
+        ((EditText) form.findViewById(R.id.siq_name_text)).setText("Ann");
+        form.findViewById(R.id.siq_submit_button).performClick();
+        waitFor(() -> !server.chats.isEmpty());
+        LiveChatServer.Chat chat = server.chats.values().iterator().next();
+        assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
+        assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
+        assertEquals("ann@example.com", server.visitors.get(chat.visitorId).getString("email"));
     }
 }

@@ -8,6 +8,8 @@ import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.utils.e_2;
 
 import app.articles.ChatActionHandler;
+import app.articles.PreChatFormFragment;
+import app.chat.media.ChatState;
 import app.core2.ChatSupport;
 import app.leavemessage.ConfigFetcher;
 import models.ChatMessage;
@@ -15,7 +17,8 @@ import models.ChatMessage;
 /**
  * The chat screen: the chat fragment (ChatActionHandler) for the chat of the extra "chid" (or
  * "temp_chid" for a new one) under its title. When the app asks a pre-chat form, its config is
- * fetched first and the title shown anew once it is in.
+ * fetched first and, once it is in, a new chat shows the traditional form (PreChatFormFragment) in
+ * the chat's place.
  */
 public class ChatActivity extends AppCompatActivity implements ConfigFetcher.ChatScreen {
 
@@ -45,6 +48,12 @@ public class ChatActivity extends AppCompatActivity implements ConfigFetcher.Cha
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(chat != null && chat.attenderName != null ? chat.attenderName
                     : chat != null && chat.departmentName != null ? chat.departmentName : getString(R.string.livechat_messages_title));
+        }
+        if (chat == null && e_2.W0() && !e_2.G0(ChatState.config) && !"conversation".equalsIgnoreCase((String) ChatState.config.jsEngine)
+                && getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) == null) {
+            PreChatFormFragment form = new PreChatFormFragment();
+            form.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.siq_articles_framelayout, form, PreChatFormFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 }
