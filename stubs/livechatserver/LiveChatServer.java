@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's chat settings, its departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's chat settings, its departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them; its realtime channel carries the operators' new messages and chat events to the visitor.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -76,6 +76,8 @@ public class LiveChatServer {
     public final Map<String, List<String>> votes = new LinkedHashMap<>();
     /** What the visitor-tracking channel sent (the screens opened, the details updated), with the visitor's id. */
     public final List<JSONObject> tracked = new ArrayList<>();
+    /** The realtime channel's messages, each with the visitor it goes to ("avuid"), in the order sent. */
+    public final List<JSONObject> channel = new ArrayList<>();
     /** The app's chat settings that the channel hands on (the transcript by e-mail, the translation consent asked and taken, ...). */
     public final JSONObject settings = new JSONObject();
     private final HttpServer server;
@@ -125,6 +127,16 @@ public class LiveChatServer {
             reply.put("lang", chat.detectedLanguage);
         }
         chat.messages.add(reply);
+        channel.add(new JSONObject().put("avuid", chat.visitorId).put("message", new JSONObject().put("chid", chatId)
+                .put("sender", reply.get("sender")).put("dname", operatorName).put("time", reply.get("time"))));
+    }
+
+    /** The chat's operator ends it; the realtime channel tells the visitor (event 113, end of support). */
+    public synchronized void operatorEndsChat(String chatId) throws Exception {
+        Chat chat = chats.get(chatId);
+        chat.closed = true;
+        channel.add(new JSONObject().put("avuid", chat.visitorId).put("type", 113).put("data", new JSONObject().put("chid", chatId)
+                .put("sender", "operator-" + chat.departmentId).put("msg", new JSONObject().put("mode", "END_SUPPORT"))));
     }
 
     private synchronized void handle(HttpExchange exchange) {
@@ -136,6 +148,16 @@ public class LiveChatServer {
             if (path.equals("/channel")) {
                 JSONObject channel = new JSONObject(settings.toString()).put("app_id", appKey).put("departments", departmentList(true));
                 send(exchange, 200, channel);
+            } else if (path.equals("/channel/messages")) {
+                String avuid = parameter(exchange.getRequestURI().getQuery(), "avuid");
+                int from = Integer.parseInt(parameter(exchange.getRequestURI().getQuery(), "from"));
+                JSONArray messages = new JSONArray();
+                for (JSONObject message : channel) {
+                    if (message.getString("avuid").equals(avuid) && from-- <= 0) {
+                        messages.put(message);
+                    }
+                }
+                send(exchange, 200, new JSONObject().put("data", messages));
             } else if (parts.length == 4 && parts[1].equals("apps") && parts[3].equals("presence")) {
                 send(exchange, 200, new JSONObject().put("data", new JSONObject().put("departments", departmentList(false))));
             } else if (path.equals("/visitors")) {

@@ -80,7 +80,7 @@ public class ChatStore extends Thread {
         }
     }
 
-    public void poll(String chatId) throws Exception {
+    public synchronized void poll(String chatId) throws Exception {
         int from = received.containsKey(chatId) ? received.get(chatId) : 0;
         String surl = UrlUtil.d() + String.format("/visitor/v2/%1$s/chats/%2$s/messages?avuid=%3$s&from=%4$d", e_2.v0(), chatId, e_2.w(), from);
         HttpURLConnection connection = (HttpURLConnection) new URL(surl).openConnection();

@@ -72,6 +72,9 @@ public class LiveChatEndJobsTest {
     @After
     public void stop() {
         server.stop();
+        // the chats of one test are not the next one's
+        app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
+        app.getContentResolver().delete(ZohoLDContract.d_2.a, null, null);
         LiveChatHelper.pollingThread.chatIds.clear();
         ChatSupport.manager = null;
     }

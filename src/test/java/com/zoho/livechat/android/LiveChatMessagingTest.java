@@ -77,6 +77,9 @@ public class LiveChatMessagingTest {
     @After
     public void stop() {
         server.stop();
+        // the chats of one test are not the next one's
+        app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
+        app.getContentResolver().delete(ZohoLDContract.d_2.a, null, null);
         LiveChatHelper.pollingThread.chatIds.clear();
         ChatSupport.manager = null;
     }

@@ -99,7 +99,10 @@ public class LiveChatMoreJobsTest {
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                chatScreen.add(intent);
+                if (!"wmsconnect".equals(intent.getStringExtra("message"))) {
+                    // the realtime channel's connect comes whenever it answers
+                    chatScreen.add(intent);
+                }
             }
         }, new IntentFilter("receivelivechat"));
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
@@ -115,6 +116,30 @@ public class LiveChatScreenTest {
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
         waitFor(() -> rowTexts(list).contains("It does"));
         assertTrue(rowTexts(list).contains("Does it scan Data Matrix?"));
+    }
+
+    @Test
+    public void aLaterTextOfAStartedChatGoesOnceTheRealtimeChannelIsUpAndTheChatEndedThereReopens() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
+        screen.findViewById(R.id.siq_send_button).performClick();
+        waitFor(() -> e_2.s0() != null && !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitFor(() -> LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
+        screen.findViewById(R.id.siq_send_button).performClick();
+        LiveChatServer.Chat chat = server.chats.values().iterator().next();
+        waitFor(() -> chat.messages.size() == 2);
+        assertEquals("And PDF417?", chat.messages.get(1).getString("text"));
+
+        // the operator ends the chat: the channel tells the screen, whose reopen sends the next text
+        server.operatorEndsChat(chat.chatId);
+        waitFor(() -> screen.findViewById(R.id.siq_reopen_parent).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.siq_reopen_button_layout).performClick();
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("One more thing");
+        screen.findViewById(R.id.siq_send_button).performClick();
+        waitFor(() -> !chat.closed && chat.messages.size() == 3);
+        assertEquals("One more thing", chat.messages.get(2).getString("text"));
     }
 
     @Test

@@ -1,12 +1,13 @@
 package com.zoho.livechat.android.comm;
 
 import app.system.LiveChatHelper;
+import chat.session.ChatTransport;
 import connection.ChatConnection;
 import livechat.SalesIQException;
 import livechat.SalesIQRequest;
 
 /**
- * The live chat's connection manager. The status stays DISCONNECTED until a connection is made.
+ * The live chat's connection manager. The status is CONNECTED while the realtime channel is up.
  */
 public class LiveChatAdapter {
     public static Status c = Status.DISCONNECTED;
@@ -16,6 +17,18 @@ public class LiveChatAdapter {
     public static ChatConnection a_5;
     public static String g;
     public static String h;
+
+    /**
+     * Opens the realtime connection of the live chat's session (made once; a new session starts it again).
+     */
+    public static void a() {
+        if (a_5 == null) {
+            ChatTransport transport = new ChannelTransport();
+            transport.setListener(new ChannelListener());
+            a_5 = new ChatConnection(transport);
+        }
+        a_5.transport.start();
+    }
 
     /**
      * Drops what waits for the connection: the chat start and the proactive question.

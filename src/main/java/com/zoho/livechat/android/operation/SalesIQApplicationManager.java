@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.MbedableComponent;
+import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.utils.e_2;
 
@@ -74,6 +75,7 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
             ChatSupport.manager = new SalesIQApplicationManager(application, application.getString(R.string.livechat_app_key), application.getString(R.string.livechat_access_key));
             ChatSupport.AppContextHolder.initialize();
             ChatSupport.manager.update();
+            LiveChatAdapter.a();
             if (!ImageLoader.getInstance().isInited()) {
                 ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
             }
