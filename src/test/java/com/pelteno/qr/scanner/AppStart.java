@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.core2.ChatSupport;
+
 import com.android.billingclient.api.TestPurchases;
 import com.billing.PurchaseHistoryActivity;
 import com.billing.pro.SubscriptionPlan;
@@ -171,12 +173,32 @@ public class AppStart {
     private void liveChat() throws Exception {
         livechatserver.LiveChatServer server = new livechatserver.LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", true);
+        server.addDepartment("2", "Sales", true);
+        server.settings.put("prechat_form", true);
+        server.form.put("form_type", "traditional").put("msglist", new org.json.JSONArray()
+                .put(new org.json.JSONObject().put("meta", new org.json.JSONObject().put("mandatory", true).put("field_data", new org.json.JSONObject().put("key", "visitor_name"))))
+                .put(new org.json.JSONObject().put("meta", new org.json.JSONObject().put("field_data", new org.json.JSONObject().put("key", "visitor_email"))))
+                .put(new org.json.JSONObject().put("meta", new org.json.JSONObject().put("mandatory", true).put("departments", new org.json.JSONArray()))));
         System.setProperty("livechat.server", server.url());
+        // the live chat, started against the FAQ's server, takes this server's settings
+        ChatSupport.manager.update();
+        await(com.zoho.livechat.android.utils.e_2::W0);
         open(new Intent(app, com.billing.pro.SupportActivity.class));
         tapId("support_live_chat");
         tapId("siq_start_chat");
-        ((android.widget.EditText) current.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
-        tapId("siq_send_button");
+        awaitText(app.getString(R.string.livechat_messages_prechatform_traditional_name_label));
+        show();
+        System.out.println("   the pre-chat form: the question and the e-mail typed, the name left empty, Sales picked");
+        ((EditText) current.findViewById(R.id.siq_msg_text)).setText("Does it scan Data Matrix?");
+        ((EditText) current.findViewById(R.id.siq_email_text)).setText("ann@example.com");
+        current.findViewById(R.id.siq_dept_input_parent).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        tapId("siq_submit_button");
+        awaitText(app.getString(R.string.livechat_messages_prechatform_traditional_name_error));
+        show();
+        System.out.println("   refused; the name typed");
+        ((EditText) current.findViewById(R.id.siq_name_text)).setText("Ann");
+        tapId("siq_submit_button");
         await(() -> !server.chats.isEmpty() && server.chats.values().iterator().next().messages.size() == 1);
         show();
         String chatId = server.chats.keySet().iterator().next();
@@ -196,7 +218,8 @@ public class AppStart {
         feedback.findViewById(R.id.siq_feedback_send).performClick();
         awaitText(app.getString(R.string.livechat_feedback_rating_happy));
         show();
-        System.out.println("   the live chat server: chat closed " + server.chats.get(chatId).closed + ", feedback " + server.chats.get(chatId).feedback);
+        System.out.println("   the live chat server: visitor " + server.visitors.get(server.chats.get(chatId).visitorId) + ", department " + server.chats.get(chatId).departmentId
+                + ", chat closed " + server.chats.get(chatId).closed + ", feedback " + server.chats.get(chatId).feedback);
         server.stop();
     }
 
