@@ -353,7 +353,7 @@ public class LiveChatMoreJobsTest {
 
         article.likeButton.performClick();
         waitFor(() -> e_2.z("103").likeCount == 1);
-        assertEquals(app.getString(R.string.articles_vote_counted), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> app.getString(R.string.articles_vote_counted).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Yes (1)", article.likeButton.getText().toString());
 
         // a second vote of the same visitor is not counted
