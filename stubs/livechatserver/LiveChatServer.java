@@ -139,6 +139,23 @@ public class LiveChatServer {
                 .put("sender", reply.get("sender")).put("dname", operatorName).put("time", reply.get("time"))));
     }
 
+    /** An operator of the chat's department takes it; the realtime channel tells the visitor (an operation message naming the operator). */
+    public synchronized void operatorTakesChat(String chatId, String operatorName) throws Exception {
+        Chat chat = chats.get(chatId);
+        String operator = "operator-" + chat.departmentId;
+        channel.add(new JSONObject().put("avuid", chat.visitorId).put("message", new JSONObject().put("chid", chatId).put("sender", operator)
+                .put("dname", operatorName).put("time", System.currentTimeMillis()).put("mtype", 12).put("msg", operatorName + " joined the chat")
+                .put("meta", new JSONObject().put("operation_user", new JSONObject().put("dname", operatorName).put("lsuid", operator)))));
+    }
+
+    /** The chat's operator starts or stops typing; the realtime channel tells the visitor the chat's visit ("typing"; a stop is event 35). */
+    public synchronized void operatorTyping(String chatId, boolean typing) throws Exception {
+        Chat chat = chats.get(chatId);
+        JSONObject data = new JSONObject().put("chid", chat.conversationId).put("sender", "operator-" + chat.departmentId);
+        channel.add(typing ? new JSONObject().put("avuid", chat.visitorId).put("typing", data)
+                : new JSONObject().put("avuid", chat.visitorId).put("type", 35).put("data", data));
+    }
+
     /** The chat's operator ends it; the realtime channel tells the visitor (event 113, end of support). */
     public synchronized void operatorEndsChat(String chatId) throws Exception {
         Chat chat = chats.get(chatId);
@@ -302,7 +319,7 @@ public class LiveChatServer {
         }
     }
 
-    /** A chat waits for an operator of its department; a department with none online takes no chat. */
+    /** A chat waits for an operator of its department (the visit it belongs to is its conversation); a department with none online takes no chat. */
     private void startChat(HttpExchange exchange, JSONObject body) throws Exception {
         Department department = departments.get(body.optString("department_id", ""));
         if (department == null && !departments.isEmpty()) {
@@ -322,7 +339,8 @@ public class LiveChatServer {
         }
         chat.messages.add(new JSONObject().put("sender", visitorId).put("text", body.optString("question")).put("message_id", body.optString("message_id")));
         detectLanguage(chat, body.optString("question"));
-        send(exchange, 200, new JSONObject().put("chat_id", chat.chatId).put("status", 1).put("department_name", department.name).put("queue_position", 1));
+        send(exchange, 200, new JSONObject().put("chat_id", chat.chatId).put("status", 1).put("department_name", department.name).put("queue_position", 1)
+                .put("visit_id", chat.conversationId));
     }
 
     /** A message left while no department has an operator online; with an operator online the chat can start (code 1420). */

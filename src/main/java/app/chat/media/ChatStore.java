@@ -157,7 +157,8 @@ public class ChatStore extends Thread {
     /**
      * An operation message of the realtime channel (an operator's action in the chat, such as a
      * transfer or a join): kept as an info row of its chat; when it names the operator who did it
-     * ("operation_user" of its meta), that operator attends the chat from now on.
+     * ("operation_user" of its meta), that operator attends the chat from now on (status 2: the
+     * visitor's and the operator's typing are told).
      */
     public void processOperationMessage(Hashtable payload) {
         ChatMessage chat = storeInfoMessage(payload);
@@ -167,7 +168,9 @@ public class ChatStore extends Thread {
             chat.attenderName = e_2.w0(user.get("dname"));
             chat.attenderId = e_2.w0(user.get("lsuid"));
             chat.botAttender = false;
+            chat.status = 2;
             CursorUtility.INSTANCE.o(ChatSupport.manager.application.getContentResolver(), chat, false);
+            refresh(chat.chatId);
         }
     }
 

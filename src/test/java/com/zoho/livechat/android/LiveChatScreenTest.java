@@ -148,6 +148,25 @@ public class LiveChatScreenTest {
     }
 
     @Test
+    public void anOperatorTakesTheChatTheirTypingShowsAndTheVisitorsTypingIsTold() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
+        screen.findViewById(R.id.siq_send_button).performClick();
+        waitFor(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        LiveChatServer.Chat chat = server.chats.values().iterator().next();
+
+        server.operatorTakesChat(chat.chatId, "Ann");
+        waitFor(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+        server.operatorTyping(chat.chatId, true);
+        waitFor(() -> app.getString(R.string.livechat_messages_operator_typing).equals(String.valueOf(screen.getSupportActionBar().getSubtitle())));
+        server.operatorTyping(chat.chatId, false);
+        waitFor(() -> screen.getSupportActionBar().getSubtitle() == null);
+
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
+        waitFor(() -> "And PDF417?".equals(chat.typing));
+    }
+
+    @Test
     public void aTextToAnOfflineDepartmentFailsAndIsSentAgainWhenTheChatOpensWithAnOperatorOnline() throws Exception {
         ChatActivity screen = openChatFromHome();
         ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Anyone there?");

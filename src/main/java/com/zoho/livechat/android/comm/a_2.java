@@ -28,7 +28,7 @@ import models.ChatMessage2;
 /**
  * Starts a chat with the server: the visitor's first message, the department, the visitor's name,
  * e-mail and phone. The server's chat id replaces the placeholder chat id of the conversation's
- * rows, the chat waits for an operator (status 1), the message is SENT and the chat is followed; on a failure the message
+ * rows, the chat waits for an operator (status 1) in its visit (the session that the operator's typing names), the message is SENT and the chat is followed; on a failure the message
  * is marked FAILURE, so that it can be sent again. Either way the chat screen is told to refresh.
  */
 public class a_2 {
@@ -82,6 +82,7 @@ public class a_2 {
             resolver.update(ZohoLDContract.d_2.a, values, "CONVID=?", new String[]{chat.conversationId});
             chat.chatId = chatId;
             chat.status = response.optInt("status", 1);
+            chat.visitId = response.optString("visit_id", chat.visitId);
             chat.departmentName = response.optString("department_name", chat.departmentName);
             chat.queuePosition = response.optInt("queue_position", 0);
             chat.lastModified = System.currentTimeMillis();
