@@ -1,4 +1,4 @@
-// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's chat settings and the pre-chat form it serves, its departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them; its realtime channel carries the operators' new messages and chat events to the visitor.
+// Stand-in for the live chat's server: HTTP on 127.0.0.1 at a free port; it keeps the app's chat settings and the pre-chat form it serves (one asked inside the conversation: a question at a time, the answers kept), its departments and their operators, the visitors, chats and messages it is sent, the files and typing sent, the feedback given on a chat, the messages left while no operator is online, the FAQ (a seed set from faq-seed.json) with its views and votes, and what the visitor-tracking channel sends, and answers from them; its realtime channel carries the operators' new messages and chat events to the visitor.
 package livechatserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -82,6 +82,8 @@ public class LiveChatServer {
     public final JSONObject settings = new JSONObject();
     /** The pre-chat form that the visitor configurations hand on (form_type, dname, title, msglist); empty: none. The setting "prechat_form" asks for it. */
     public final JSONObject form = new JSONObject();
+    /** How many of the conversation form's questions each visitor answered. */
+    private final Map<String, Integer> formAnswered = new LinkedHashMap<>();
     private final HttpServer server;
 
     public LiveChatServer(String appKey) throws Exception {
@@ -94,6 +96,7 @@ public class LiveChatServer {
         server.createContext("/visitor/v2/" + appKey + "/", this::handle);
         server.createContext("/salesiq/", this::handleCss);
         server.createContext("/" + appKey + "/fetchvisitorconfigurations.ls", this::handleForm);
+        server.createContext("/" + appKey + "/sendmessage.ls", this::handleFormAnswer);
         server.start();
     }
 
@@ -511,10 +514,29 @@ public class LiveChatServer {
         return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
     }
 
-    /** The visitor configurations: the pre-chat form as the app's fetcher reads it. */
+    /** The visitor configurations: the pre-chat form as the app's fetcher reads it (a form asked in the conversation: its first question). */
     private synchronized void handleForm(HttpExchange exchange) {
         try {
-            send(exchange, 200, new JSONArray().put(new JSONObject().put("objString", new JSONObject().put("form", form))));
+            JSONObject served = new JSONObject(form.toString());
+            if ("conversation".equals(form.optString("form_type"))) {
+                served.put("msglist", new JSONArray().put(form.getJSONArray("msglist").get(0)));
+            }
+            send(exchange, 200, new JSONArray().put(new JSONObject().put("objString", new JSONObject().put("form", served))));
+        } catch (Exception e) {
+            exchange.close();
+        }
+    }
+
+    /** A visitor's answer to the conversation form's question: kept as the visitor's detail; the next question, or "context_completed" after the last. */
+    private synchronized void handleFormAnswer(HttpExchange exchange) {
+        try {
+            String avuid = parameter(exchange.getRequestURI().getRawQuery(), "avuid");
+            JSONArray questions = form.getJSONArray("msglist");
+            int answered = formAnswered.merge(avuid, 1, Integer::sum);
+            String key = questions.getJSONObject(answered - 1).getJSONObject("meta").getJSONObject("field_data").getString("key");
+            JSONObject visitor = visitors.computeIfAbsent(avuid, id -> new JSONObject());
+            visitor.put(key.replace("visitor_", ""), parameter(exchange.getRequestURI().getRawQuery(), "msg"));
+            send(exchange, 200, new JSONArray().put(new JSONObject().put("objString", answered < questions.length() ? questions.get(answered) : "context_completed")));
         } catch (Exception e) {
             exchange.close();
         }

@@ -3615,9 +3615,16 @@ public class DraftWatchHandler extends Handler {
                         @java.lang.Override
                         public void onClick(DialogInterface dialog, int which) {
                             saveGdprConsent();
-                            sendMessage2(message);
+                            // A form asked in the conversation takes its answers through onMessageSubmit.
+                            if (e_2.V0()) {
+                                onMessageSubmit(message);
+                            } else {
+                                sendMessage2(message);
+                            }
                         }
                     });
+                } else if (e_2.V0()) {
+                    onMessageSubmit(message);
                 } else {
                     sendMessage2(message);
                 }

@@ -261,7 +261,7 @@ public class MessageSender extends Thread {
                                             if (departments.size() > 1) {
                                                 // With no preset department the task is sent with a
                                                 // null value, and the visitor chooses from the form.
-                                                ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, null, isConversational, explanation);
+                                                ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.text, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.chatId, question, e_2.k0(form.fieldInfo), 2, null, isConversational, explanation);
                                                 LiveChatAdapter.b.a.execute(refreshDeptWorker);
                                                 ChatSupport.getManager().handler.post(new Runnable() {
                                                     @Override
@@ -292,7 +292,7 @@ public class MessageSender extends Thread {
                                     } else {
                                         // For a non-department field the task carries the input's
                                         // current value, so getInput() must be non-null here.
-                                        ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.id, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.getVisitorId(), question, e_2.k0(form.fieldInfo), 2, form.fieldInfo.input.value, isConversational, explanation);
+                                        ChatRefreshTask refreshDeptWorker = new ChatRefreshTask(form.text, LiveChatHelper.getElapsedSinceStime(), chat.getConversationId(), chat.chatId, question, e_2.k0(form.fieldInfo), 2, form.fieldInfo.input.value, isConversational, explanation);
                                         LiveChatAdapter.b.a.execute(refreshDeptWorker);
                                         ChatSupport.getManager().handler.post(new Runnable() {
                                             @Override

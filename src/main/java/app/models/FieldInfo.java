@@ -15,7 +15,7 @@ public class FieldInfo {
     public FieldData data;
     public FieldOption option;
     public FieldInput input;
-    public ArrayList values;
+    public Hashtable values;
     public ArrayList departmentData;
     public Department2 department;
     public Hashtable table;
@@ -28,7 +28,7 @@ public class FieldInfo {
         data = fieldData == null ? null : new FieldData(fieldData);
         option = fieldData == null ? null : new FieldOption(fieldData);
         input = new FieldInput(fieldData == null ? new Hashtable() : fieldData);
-        values = field.get("values") instanceof ArrayList ? (ArrayList) field.get("values") : null;
+        values = fieldData;
         departmentData = field.get("departments") instanceof ArrayList ? (ArrayList) field.get("departments") : null;
         department = field.get("department") instanceof Hashtable ? new Department2((Hashtable) field.get("department")) : null;
     }

@@ -202,13 +202,42 @@ public class AppStart {
         await(() -> !server.chats.isEmpty() && server.chats.values().iterator().next().messages.size() == 1);
         show();
         String chatId = server.chats.keySet().iterator().next();
+        System.out.println("   attach: \"" + app.getString(R.string.livechat_messages_option_sharefile) + "\", a picture picked, sent from its preview");
+        File picture = new File(app.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        current.findViewById(R.id.siq_action_layout).performClick();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        View row = find(menu, app.getString(R.string.livechat_messages_option_sharefile));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // the system picker answers with the picture; the preview overlay sends it
+        shadowOf(current).receiveResult(shadowOf(current).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> overlays = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(current.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        overlays.get(overlays.size() - 1).findViewById(R.id.siq_imagepreview_send_layout).performClick();
+        await(() -> server.chats.get(chatId).files.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        show();
+        System.out.println("   the live chat server kept the picture " + server.chats.get(chatId).files.get(0));
         server.operatorReply(chatId, "Ann", "It does");
         awaitText("It does");
         show();
         System.out.println("   menu: " + app.getString(R.string.livechat_messages_option_endchat) + ", confirmed");
         shadowOf(current).clickMenuItem(2);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitText(app.getString(R.string.livechat_feedback_rate));
+        // the picture's row is tall: the chat list is scrolled to its last row, the feedback row
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.siq_chatmessagesrecylerview);
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(current.getWindow().getDecorView(), app.getString(R.string.livechat_feedback_rate)) != null;
+        });
         show();
         System.out.println("   tap \"" + app.getString(R.string.livechat_feedback_rate) + "\", then \"" + app.getString(R.string.livechat_feedback_rating_happy) + "\", a comment, send");
         ((View) find(current.getWindow().getDecorView(), app.getString(R.string.livechat_feedback_rate)).getParent()).performClick();

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** L1-L2 on the chat screen: a chat started from the live chat's home, a text sent and the operator's reply shown, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,7 @@ public class LiveChatScreenTest {
         LiveChatHelper.commManager = null;
         LiveChatHelper.pollingThread.chatIds.clear();
         ChatState.config = null;
+        ChatState.currentChat = null;
         ChatSupport.manager = null;
     }
 
@@ -195,5 +199,56 @@ public class LiveChatScreenTest {
         assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
         assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
         assertEquals("ann@example.com", server.visitors.get(chat.visitorId).getString("email"));
+    }
+
+    private static void send(ChatActivity screen, String text) {
+        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText(text);
+        screen.findViewById(R.id.siq_send_button).performClick();
+    }
+
+    @Test
+    public void theFormAskedInTheConversationAsksItsFieldsRefusesAnInvalidAnswerAndAnsweredStartsTheChat() throws Exception {
+        JSONObject emailCheck = new JSONObject().put("validate", new JSONObject().put("format", "[^@ ]+@[^@ ]+\\.[a-z]+").put("error", "Not an e-mail"));
+        server.form.put("form_type", "conversation").put("msglist", new JSONArray()
+                .put(new JSONObject().put("msg", "Your name?").put("meta", new JSONObject().put("mandatory", true).put("field_data", new JSONObject().put("key", "visitor_name"))))
+                .put(new JSONObject().put("msg", "Your e-mail?").put("meta", new JSONObject().put("mandatory", true).put("field_data", new JSONObject().put("key", "visitor_email")).put("input_card", emailCheck))));
+        server.settings.put("prechat_form", true).put("form_type", "conversation");
+        ChatSupport.manager.update();
+        waitFor(e_2::V0);
+        ChatActivity screen = openChatFromHome();
+        waitFor(() -> ChatState.currentChat != null);
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        send(screen, "Does it scan Data Matrix?");
+        waitFor(() -> rowTexts(list).contains("Your name?"));
+        send(screen, "Ann");
+        waitFor(() -> rowTexts(list).contains("Your e-mail?"));
+        send(screen, "ann@example");
+        assertEquals("Not an e-mail", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.chats.isEmpty());
+
+        send(screen, "ann@example.com");
+        waitFor(() -> !server.chats.isEmpty());
+        LiveChatServer.Chat chat = server.chats.values().iterator().next();
+        assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
+        assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
+        assertEquals("ann@example.com", server.visitors.get(chat.visitorId).getString("email"));
+    }
+
+    @Test
+    public void theChatConsentDeclinedKeepsTheChatFromStartingAndAcceptedStartsIt() throws Exception {
+        server.settings.put("chat_consent", 1);
+        ChatSupport.manager.update();
+        waitFor(() -> e_2.F() == 1);
+        ChatActivity screen = openChatFromHome();
+        send(screen, "Does it scan Data Matrix?");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.chats.isEmpty());
+        assertEquals("Does it scan Data Matrix?", ((EditText) screen.findViewById(R.id.siq_msg_input)).getText().toString());
+
+        send(screen, "Does it scan Data Matrix?");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !server.chats.isEmpty());
+        assertEquals("Does it scan Data Matrix?", server.chats.values().iterator().next().messages.get(0).getString("text"));
     }
 }

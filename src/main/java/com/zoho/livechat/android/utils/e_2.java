@@ -252,10 +252,11 @@ public class e_2 {
     }
 
     /**
-     * The latest message of a conversation, or null.
+     * The question that starts (or reopens) a conversation's chat: its latest message of type 1,
+     * or null.
      */
     public static ChatMessage2 q0(String conversationId) {
-        return message("SELECT * FROM SIQ_MESSAGES WHERE CONVID = ? ORDER BY _id DESC LIMIT 1", conversationId);
+        return message("SELECT * FROM SIQ_MESSAGES WHERE CONVID = ? AND TYPE = 1 ORDER BY _id DESC LIMIT 1", conversationId);
     }
 
     /**
@@ -650,22 +651,26 @@ public class e_2 {
     }
 
     /**
-     * Stores a placeholder chat under chatId (such as "trigger_temp_chid") for a message that is
-     * held back a while, so that the chat list shows it at once.
+     * Shows the sender typing (a row of type 23) in the chat for a message that is held back a
+     * while; a chat not stored yet (such as "trigger_temp_chid") gets a placeholder, so that the
+     * chat list shows it at once.
      */
     public static void a(String conversationId, String chatId, long time, String sender, String senderName, MessageAttachment meta, boolean isBot) {
-        ChatMessage chat = new ChatMessage(conversationId, chatId, null, time, 1);
-        chat.attenderId = sender;
-        chat.attenderName = senderName;
-        chat.isBot = isBot;
-        CursorUtility.INSTANCE.o(ChatSupport.AppContextHolder.context.getContentResolver(), chat, false);
+        if (E(chatId) == null) {
+            ChatMessage chat = new ChatMessage(conversationId, chatId, null, time, 1);
+            chat.attenderId = sender;
+            chat.attenderName = senderName;
+            chat.isBot = isBot;
+            CursorUtility.INSTANCE.o(ChatSupport.AppContextHolder.context.getContentResolver(), chat, false);
+        }
+        CursorUtility.INSTANCE.f(ChatSupport.AppContextHolder.context.getContentResolver(), new ChatMessage2(conversationId, chatId, sender, senderName, "typing", time, time, 23, "", ZohoLDContract.MSGSTATUS.DELIVERED.p(), isBot, null, null, null), false);
     }
 
     /**
-     * Removes the placeholder chat stored under chatId.
+     * Removes the typing row of the chat.
      */
     public static void r(String chatId) {
-        CursorUtility.INSTANCE.a(ChatSupport.AppContextHolder.context.getContentResolver(), ZohoLDContract.c_2.a, "CHATID=?", new String[]{chatId});
+        CursorUtility.INSTANCE.a(ChatSupport.AppContextHolder.context.getContentResolver(), ZohoLDContract.d_2.a, "CHATID=? AND TYPE=23", new String[]{chatId});
     }
 
     /**
@@ -683,10 +688,11 @@ public class e_2 {
     }
 
     /**
-     * Whether the form has no messages to ask.
+     * Whether the form has no messages to ask; no form (the one asked in the conversation has
+     * none) is not such a form.
      */
     public static boolean G0(ViewModelFactory config) {
-        return config == null || !(config.viewModels instanceof java.util.List) || ((java.util.List) config.viewModels).isEmpty();
+        return config != null && (!(config.viewModels instanceof java.util.List) || ((java.util.List) config.viewModels).isEmpty());
     }
 
     /**

@@ -147,19 +147,19 @@ public class LiveChatJobsTest {
         ChatMessage2 text = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "2", 2L, 2L, 2, "Can it read PDF417?", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
         CursorUtility.INSTANCE.f(app.getContentResolver(), text, false);
         new app.leavemessage.MessageSender(chatId, text, null, null).start();
-        waitFor(() -> e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitFor(() -> e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         assertEquals("Can it read PDF417?", server.chats.get(chatId).messages.get(1).getString("text"));
 
         server.operatorReply(chatId, "Ann", "Yes, it can");
         LiveChatHelper.ensurePollingStarted();
-        waitFor(() -> "Yes, it can".equals(e_2.q0(first.conversationId).text));
-        assertEquals(ZohoLDContract.MSGSTATUS.DELIVERED.p(), e_2.q0(first.conversationId).status);
+        waitFor(() -> "Yes, it can".equals(e_2.e0(chatId).text));
+        assertEquals(ZohoLDContract.MSGSTATUS.DELIVERED.p(), e_2.e0(chatId).status);
         assertEquals(1, e_2.E(chatId).unreadCount);
 
         server.chats.get(chatId).closed = true;
         ChatMessage2 late = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "3", 3L, 3L, 2, "Thanks", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
         new app.leavemessage.MessageSender(chatId, late, null, null).start();
-        waitFor(() -> "Thanks".equals(e_2.q0(first.conversationId).text) && e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        waitFor(() -> "Thanks".equals(e_2.e0(chatId).text) && e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ChatActivity extends AppCompatActivity implements ConfigFetcher.Cha
             getSupportActionBar().setTitle(chat != null && chat.attenderName != null ? chat.attenderName
                     : chat != null && chat.departmentName != null ? chat.departmentName : getString(R.string.livechat_messages_title));
         }
-        if (chat == null && e_2.W0() && !e_2.G0(ChatState.config) && !"conversation".equalsIgnoreCase((String) ChatState.config.jsEngine)
+        if (chat == null && e_2.W0() && ChatState.config != null && !e_2.G0(ChatState.config) && !"conversation".equalsIgnoreCase((String) ChatState.config.jsEngine)
                 && getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) == null) {
             PreChatFormFragment form = new PreChatFormFragment();
             form.setArguments(getIntent().getExtras());
