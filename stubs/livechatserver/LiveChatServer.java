@@ -267,7 +267,8 @@ public class LiveChatServer {
                         send(exchange, 403, new JSONObject().put("error", "chat closed"));
                         return;
                     }
-                    chat.messages.add(new JSONObject().put("sender", body.getString("avuid")).put("text", body.optString("text")).put("message_id", body.optString("message_id")));
+                    // a card's answer keeps its payload (the card's type and the value picked) for the next step
+                    chat.messages.add(new JSONObject().put("sender", body.getString("avuid")).put("text", body.optString("text")).put("message_id", body.optString("message_id")).putOpt("payload", body.optJSONObject("payload")));
                     detectLanguage(chat, body.optString("text"));
                     send(exchange, 200, new JSONObject());
                 } else {

@@ -1946,7 +1946,7 @@ public class DraftWatchHandler extends Handler {
         ArrayList actions = products == null || products.isEmpty() ? null : (ArrayList) products.get(0).get("actions");
         if (actions != null && position >= 0 && position < actions.size()) {
             Hashtable action = (Hashtable) actions.get(position);
-            sendMessageWithData(e_2.w0(action.get("label")), action);
+            sendWithConsent(e_2.w0(action.get("label")), action);
         }
     }
 

@@ -20,7 +20,7 @@ public class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (parentHolder.messageHolder.actionListener != null) {
-            ((ChatActionHandler) parentHolder.messageHolder.actionListener).sendMessageWithData(actionValue, null);
+            ((ChatActionHandler) parentHolder.messageHolder.actionListener).sendWithConsent(actionValue, null);
         }
     }
 }

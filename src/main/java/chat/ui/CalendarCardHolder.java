@@ -157,7 +157,7 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
                             // that listener must be a ChatActionHandler.
                             if (calendarListener != null) {
                                 ((ChatActionHandler) calendarListener)
-                                        .sendMessageWithData(result, ht);
+                                        .sendWithConsent(result, ht);
                             }
                         }
                     };

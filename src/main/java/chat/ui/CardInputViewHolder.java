@@ -173,7 +173,7 @@ public class CardInputViewHolder extends MessageViewHolder implements TextWatche
                         nameDataTable.put("type", "name");
                         nameDataTable.put("value", text.trim());
 
-                        ((ChatActionHandler) formListener).sendMessageWithData(text.trim(), nameDataTable);
+                        ((ChatActionHandler) formListener).sendWithConsent(text.trim(), nameDataTable);
                         cardState.extraData = null;
                     }
                 }

@@ -257,7 +257,7 @@ public class CardViewHolder2 extends MessageViewHolder implements View.OnClickLi
                             responseInfo.put("id", id);
                         }
 
-                        ((ChatActionHandler) actionListener4).sendMessageWithData(text, responseInfo);
+                        ((ChatActionHandler) actionListener4).sendWithConsent(text, responseInfo);
                     }
                 } else {
                     // Options with an id are matched by text, ignoring case, not by id, so a tap
@@ -371,7 +371,7 @@ public class CardViewHolder2 extends MessageViewHolder implements View.OnClickLi
                     }
                     String selectedItems=    TextUtils.join(", ", selectedLabels);
 
-                    ((ChatActionHandler) actionListener4).sendMessageWithData(selectedItems, responseInfo);
+                    ((ChatActionHandler) actionListener4).sendWithConsent(selectedItems, responseInfo);
                 }
             }else{
                 if (!selectedValues.isEmpty()) {
@@ -380,7 +380,7 @@ public class CardViewHolder2 extends MessageViewHolder implements View.OnClickLi
                         responseInfo.put("type", "multiple-select");
                         responseInfo.put("value", JsonConverter.toJsonString(selectedValues));
                         String selectedItems=    TextUtils.join(", ", selectedValues);
-                        ((ChatActionHandler) actionListener4).sendMessageWithData(selectedItems, responseInfo);
+                        ((ChatActionHandler) actionListener4).sendWithConsent(selectedItems, responseInfo);
                     }
                 }
 

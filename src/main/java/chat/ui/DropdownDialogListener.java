@@ -229,7 +229,7 @@ public class DropdownDialogListener implements View.OnClickListener {
                     Hashtable<String, String> payload = new Hashtable<String, String>();
                     payload.put("type", "drop-down");
                     payload.put("value", JsonConverter.toJsonString(owner.selectedItems));
-                    ((ChatActionHandler) owner.callback).sendMessageWithData(TextUtils.join(", ", owner.selectedItems), payload);
+                    ((ChatActionHandler) owner.callback).sendWithConsent(TextUtils.join(", ", owner.selectedItems), payload);
                     // Cleared after sending, so a reopened dialog starts empty.
                     owner.selectedItems.clear();
                 }else if(owner.selectedItems.size() > 0){

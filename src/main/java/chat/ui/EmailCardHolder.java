@@ -161,7 +161,7 @@ public class EmailCardHolder extends MessageViewHolder implements TextWatcher {
                             Hashtable<String, String> data = new Hashtable<>();
                             data.put("type", "email");
                             data.put("value", email.trim());
-                            ((ChatActionHandler) actionCallback).sendMessageWithData(email.trim(), data);
+                            ((ChatActionHandler) actionCallback).sendWithConsent(email.trim(), data);
                             // Cleared after a send so the next bind starts from the form default
                             // or an empty field.
                             formState.extraData = null;

@@ -80,6 +80,6 @@ public class HappinessRatingHolder extends MessageViewHolder implements View.OnC
             chatMessage.meta = new MessageAttachment(data);
             CursorUtility.INSTANCE.p(itemView.getContext().getContentResolver(), chatMessage);
         }
-        ((ChatActionHandler) listener).sendMessageWithData(value, data);
+        ((ChatActionHandler) listener).sendWithConsent(value, data);
     }
 }

@@ -172,7 +172,7 @@ public class LocationViewHolder extends MessageViewHolder implements View.OnClic
             locf.contentCallback = new ResultCallback() {
                 @Override
                 public void onResult(String result, Hashtable<String, Object> data) {
-                    ((ChatActionHandler) actions).sendMessageWithData(result, data);
+                    ((ChatActionHandler) actions).sendWithConsent(result, data);
                 }
             };
         }

@@ -437,7 +437,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                             if (str2 != null && str2.length() > 0) {
                                                 meta.put("id", str2);
                                             }
-                                            ((ChatActionHandler) MessageViewHolder.this.actionListener).sendMessageWithData(value, meta);
+                                            ((ChatActionHandler) MessageViewHolder.this.actionListener).sendWithConsent(value, meta);
                                         }
                                     }
                                 });
@@ -464,7 +464,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                     Hashtable<String, Object> meta = new Hashtable();
                                     meta.put("type", "skip");
                                     meta.put("value", "-");
-                                    ((ChatActionHandler) MessageViewHolder.this.actionListener).sendMessageWithData("-", meta);
+                                    ((ChatActionHandler) MessageViewHolder.this.actionListener).sendWithConsent("-", meta);
                                 }
                             }
                         });

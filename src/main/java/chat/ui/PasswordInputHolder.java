@@ -187,7 +187,7 @@ public class PasswordInputHolder extends MessageViewHolder implements TextWatche
                         Hashtable data = new Hashtable<>();
                         data.put("type", "name");
                         data.put("value", passwordEditText.getText());
-                        ((ChatActionHandler) listener).sendMessageWithData("********", data);
+                        ((ChatActionHandler) listener).sendWithConsent("********", data);
                         // Cleared so a later rebind does not refill the field with text already
                         // sent.
                         inputState.extraData = null;

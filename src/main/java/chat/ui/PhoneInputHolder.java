@@ -148,7 +148,7 @@ public class PhoneInputHolder extends MessageViewHolder implements TextWatcher {
                 Hashtable<String, String> data = new Hashtable<>();
                 data.put("type", "phoneno");
                 data.put("value", phone);
-                ((ChatActionHandler) listener).sendMessageWithData(phone, data);
+                ((ChatActionHandler) listener).sendWithConsent(phone, data);
                 inputState.extraData = null;
             }
         });

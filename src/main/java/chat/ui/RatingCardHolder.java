@@ -229,7 +229,7 @@ public class RatingCardHolder extends MessageViewHolder implements View.OnClickL
                     Hashtable<String,Object> meta = new Hashtable<String, Object>();
                     meta.put("type","star-rating");
                     meta.put("value",String.valueOf(rating));
-                    ((ChatActionHandler)actionCallback).sendMessageWithData(String.valueOf(rating),meta);
+                    ((ChatActionHandler)actionCallback).sendWithConsent(String.valueOf(rating),meta);
                 }
             },100);
         }

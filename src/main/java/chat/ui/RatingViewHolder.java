@@ -162,7 +162,7 @@ public class RatingViewHolder extends MessageViewHolder implements View.OnClickL
                 chatMessage.meta = new MessageAttachment(feedback);
                 CursorUtility.INSTANCE.p(itemView.getContext().getContentResolver(), chatMessage);
             }
-            ((ChatActionHandler) listener).sendMessageWithData(data, feedback);
+            ((ChatActionHandler) listener).sendWithConsent(data, feedback);
         }
     }
 }

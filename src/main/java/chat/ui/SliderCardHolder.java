@@ -165,7 +165,7 @@ public class SliderCardHolder extends MessageViewHolder {
                                 value = TextUtils.join(" - ", values);
                                 meta.put("value", JsonConverter.toJsonString(values));
                             }
-                            ((ChatActionHandler) actionCallback).sendMessageWithData(value, meta);
+                            ((ChatActionHandler) actionCallback).sendWithConsent(value, meta);
                         }
                     }
                 }

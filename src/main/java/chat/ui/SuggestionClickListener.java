@@ -26,6 +26,6 @@ public class SuggestionClickListener implements View.OnClickListener {
         Hashtable<String, String> payload = new Hashtable<String, String>();
         payload.put("type", "drop-down");
         payload.put("value", value);
-        ((ChatActionHandler) owner.chatHandler).sendMessageWithData(value, payload);
+        ((ChatActionHandler) owner.chatHandler).sendWithConsent(value, payload);
     }
 }

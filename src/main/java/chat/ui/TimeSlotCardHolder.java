@@ -136,7 +136,7 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
                         public void onResult(String option, Hashtable hashtable_option) {
                             // The chosen option is dropped if no action callback was given.
                             if (actionCallback != null) {
-                                ((ChatActionHandler) actionCallback).sendMessageWithData(option, hashtable_option);
+                                ((ChatActionHandler) actionCallback).sendWithConsent(option, hashtable_option);
                             }
                         }
                     };

@@ -180,7 +180,7 @@ public class UrlInputHolder extends MessageViewHolder implements TextWatcher {
                         Hashtable<String, String> data = new Hashtable<>();
                         data.put("type", "email");
                         data.put("value", existingText.trim());
-                        ((ChatActionHandler) listener).sendMessageWithData(existingText.trim(), data);
+                        ((ChatActionHandler) listener).sendWithConsent(existingText.trim(), data);
                         // Cleared after sending so a rebind does not refill the field.
                         inputState.extraData = null;
                     }

@@ -112,6 +112,10 @@ public class ChatStore extends Thread {
                 chat.attenderId = message.sender;
                 chat.attenderName = message.senderName;
             }
+            if (chat.status == 1) {
+                // a waiting chat that an operator (or bot) answers is attended (status 2)
+                chat.status = 2;
+            }
             CursorUtility.INSTANCE.f(contentResolver, message, false);
             chat.lastMessage = message.text;
             chat.lastMessageTime = time;

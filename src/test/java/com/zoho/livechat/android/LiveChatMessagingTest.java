@@ -8,12 +8,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,15 +32,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import app.adapters.LocationSuggestionAdapter;
+import app.articles.LocationPickerFragment;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 import chat.ui.AudioMessageHolder;
 import chat.ui.CardViewHolder;
+import chat.ui.EmailCardHolder;
 import chat.ui.FileMessageViewHolder;
 import chat.ui.ImageMessageViewHolder;
+import chat.ui.LocationViewHolder;
 import livechatserver.LiveChatServer;
 import models.ChatMessage;
 
@@ -58,7 +67,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMimeTypeMap;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** L2 on the chat screen of a started chat: images and files, against the stand-in server. */
+/** L2 on the chat screen of a started chat: images, files, voice and a bot's cards answered, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatMessagingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -196,15 +205,88 @@ public class LiveChatMessagingTest {
         waitFor(() -> rowOf(list, AudioMessageHolder.class) != null);
     }
 
+    /** Whether a row shows the text as the visitor's, sent. */
+    private boolean sentRow(RecyclerView list, String text) {
+        LiveChatMoreJobsTest.layout(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = LiveChatMoreJobsTest.texts(list.getChildAt(i), new ArrayList<>());
+            if (texts.contains(text) && texts.contains(app.getString(R.string.livechat_message_status_sent))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void aBotsSuggestionCardShowsAsItsRowWithItsChoices() throws Exception {
+    public void aChoiceTappedOnABotsSuggestionCardIsSentAsTheVisitorsAnswer() throws Exception {
         ChatActivity screen = startedChat();
+        LiveChatServer.Chat chat = server.chats.get(e_2.s0().chatId);
         JSONObject card = new JSONObject("{\"mtype\":35,\"content\":{\"suggestions\":[{\"text\":\"QR code\"},{\"text\":\"Data Matrix\"}]}}");
-        server.operatorReply(e_2.s0().chatId, "Bot", "Which code do you scan?", card);
+        server.operatorReply(chat.chatId, "Bot", "Which code do you scan?", card);
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
-        waitFor(() -> rowOf(list, CardViewHolder.class) != null);
+        waitFor(() -> rowOf(list, CardViewHolder.class) != null && e_2.s0().status == 2);
         ViewGroup choices = rowOf(list, CardViewHolder.class).findViewById(R.id.siq_phrases_flowlayout);
         assertEquals(2, choices.getChildCount());
-        assertEquals("Data Matrix", ((TextView) choices.getChildAt(1).findViewById(R.id.siq_suggestion_text)).getText().toString());
+        choices.getChildAt(1).findViewById(R.id.siq_suggestion_view).performClick();
+        waitFor(() -> chat.messages.size() == 3);
+        assertEquals("Data Matrix", chat.messages.get(2).getString("text"));
+        assertEquals("drop-down", chat.messages.get(2).getJSONObject("payload").getString("type"));
+        waitFor(() -> sentRow(list, "Data Matrix"));
+    }
+
+    @Test
+    public void anEmailCardRefusesAnInvalidAddressAndSendsAValidOne() throws Exception {
+        ChatActivity screen = startedChat();
+        LiveChatServer.Chat chat = server.chats.get(e_2.s0().chatId);
+        server.operatorReply(chat.chatId, "Bot", "Your e-mail?", new JSONObject("{\"mtype\":28,\"input_card\":{\"placeholder\":\"E-mail\"}}"));
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        waitFor(() -> rowOf(list, EmailCardHolder.class) != null && e_2.s0().status == 2);
+        View card = rowOf(list, EmailCardHolder.class);
+        ((EditText) card.findViewById(R.id.siq_chat_card_input_email_edittext)).setText("ann at example.com");
+        card.findViewById(R.id.siq_chat_card_input_send_button).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.siq_chat_card_input_errorview).getVisibility());
+        ((EditText) card.findViewById(R.id.siq_chat_card_input_email_edittext)).setText("ann@example.com");
+        card.findViewById(R.id.siq_chat_card_input_send_button).performClick();
+        waitFor(() -> chat.messages.size() == 3);
+        assertEquals("ann@example.com", chat.messages.get(2).getString("text"));
+        assertEquals("email", chat.messages.get(2).getJSONObject("payload").getString("type"));
+    }
+
+    @Test
+    public void theLocationCardsPickerOpensFromItsRowListsThePlacesFoundAndSendsAPickWithinTheCardsRadius() throws Exception {
+        ChatActivity screen = startedChat();
+        LiveChatServer.Chat chat = server.chats.get(e_2.s0().chatId);
+        JSONObject card = new JSONObject("{\"mtype\":19,\"input_card\":{\"lat\":\"48.8566\",\"lng\":\"2.3522\",\"radius\":\"5000\"}}");
+        server.operatorReply(chat.chatId, "Bot", "Where shall we meet?", card);
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        waitFor(() -> rowOf(list, LocationViewHolder.class) != null && e_2.s0().status == 2);
+        rowOf(list, LocationViewHolder.class).findViewById(R.id.siq_chat_card_button).performClick();
+        ShadowLooper.idleMainLooper();
+        LocationPickerFragment picker = (LocationPickerFragment) screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LocationPickerFragment).findFirst().get();
+        Shadows.shadowOf(picker.geocoder).setFromLocation(Arrays.asList(place("Louvre", 48.8606, 2.3376), place("Lyon", 45.764, 4.8357)));
+        picker.searchField.setText("museum");
+        picker.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> picker.adapter.getItemCount() == 2);
+        RecyclerView places = screen.findViewById(R.id.siq_location_suggestions);
+        LocationSuggestionAdapter.LocationViewHolder far = (LocationSuggestionAdapter.LocationViewHolder) picker.adapter.onCreateViewHolder(places, 0);
+        picker.adapter.onBindViewHolder(far, 1);
+        assertTrue(!far.placeLayout.hasOnClickListeners());
+        LocationSuggestionAdapter.LocationViewHolder near = (LocationSuggestionAdapter.LocationViewHolder) picker.adapter.onCreateViewHolder(places, 0);
+        picker.adapter.onBindViewHolder(near, 0);
+        near.placeLayout.performClick();
+        waitFor(() -> chat.messages.size() == 3);
+        assertEquals("Louvre", chat.messages.get(2).getString("text"));
+        JSONObject payload = chat.messages.get(2).getJSONObject("payload");
+        assertEquals("location", payload.getString("type"));
+        assertTrue(payload.getString("value").contains("\"lat\":\"48.8606\""));
+        waitFor(() -> sentRow(list, "Louvre"));
+    }
+
+    private static Address place(String name, double latitude, double longitude) {
+        Address address = new Address(Locale.FRANCE);
+        address.setFeatureName(name);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
     }
 }

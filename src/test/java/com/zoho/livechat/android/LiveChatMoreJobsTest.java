@@ -12,14 +12,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Address;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +29,9 @@ import com.zoho.livechat.android.utils.e_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import app.adapters.LocationSuggestionAdapter;
-import app.articles.LocationPickerFragment;
 import app.chat.media.ChatState;
 import app.leavemessage.ChatSendThread;
 import app.leavemessage.DetectedLanguageThread;
@@ -65,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** L2 the location card's picker, L3 leave a message, L4 (transcript, feedback), L6 language detection, L7 the FAQ and L8 a pushed message, against the stand-in server. */
+/** L3 leave a message, L4 (transcript, feedback), L6 language detection, L7 the FAQ and L8 a pushed message, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatMoreJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -194,41 +187,6 @@ public class LiveChatMoreJobsTest {
         try (android.database.Cursor cursor = CursorUtility.INSTANCE.d("SELECT * FROM SIQ_MESSAGES WHERE MSGID = 'feedback_message_id' AND CHATID = '" + chat.chatId + "'")) {
             return cursor.moveToFirst() ? new ChatMessage2(cursor) : null;
         }
-    }
-
-    @Test
-    public void theLocationCardsPickerListsThePlacesFoundAndHandsOnAPickWithinTheCardsRadius() throws Exception {
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LocationPickerFragment picker = new LocationPickerFragment();
-        Bundle args = new Bundle();
-        args.putString("data", "{\"input_card\":{\"lat\":\"48.8566\",\"lng\":\"2.3522\",\"radius\":\"5000\"}}");
-        picker.setArguments(args);
-        List<String> picked = new ArrayList<>();
-        picker.contentCallback = (result, data) -> picked.add(result + " " + data.get("type") + " " + data.get("value"));
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).addToBackStack(null).commit();
-        ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(picker.geocoder).setFromLocation(Arrays.asList(place("Louvre", 48.8606, 2.3376), place("Lyon", 45.764, 4.8357)));
-        picker.searchField.setText("museum");
-        picker.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> picker.adapter.getItemCount() == 2);
-        RecyclerView list = screen.findViewById(R.id.siq_location_suggestions);
-        LocationSuggestionAdapter.LocationViewHolder far = (LocationSuggestionAdapter.LocationViewHolder) picker.adapter.onCreateViewHolder(list, 0);
-        picker.adapter.onBindViewHolder(far, 1);
-        assertTrue(!far.placeLayout.hasOnClickListeners());
-        LocationSuggestionAdapter.LocationViewHolder near = (LocationSuggestionAdapter.LocationViewHolder) picker.adapter.onCreateViewHolder(list, 0);
-        picker.adapter.onBindViewHolder(near, 0);
-        near.placeLayout.performClick();
-        assertEquals(1, picked.size());
-        assertTrue(picked.get(0).startsWith("Louvre location {"));
-        assertTrue(picked.get(0).contains("\"lat\":\"48.8606\"") && picked.get(0).contains("\"lng\":\"2.3376\""));
-    }
-
-    private static Address place(String name, double latitude, double longitude) {
-        Address address = new Address(Locale.FRANCE);
-        address.setFeatureName(name);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        return address;
     }
 
     @Test

@@ -394,13 +394,13 @@ public class e_2 {
     }
 
     /**
-     * The messages of a chat in the order they came, for the chat screen's list.
+     * The messages of a chat, the newest first, for the chat screen's list (its position 0 at the bottom).
      */
     public static Cursor l0(String chatId, String conversationId) {
         if (ZohoLDProvider.helper == null) {
             return null;
         }
-        return ZohoLDProvider.helper.getReadableDatabase().rawQuery("SELECT * FROM SIQ_MESSAGES WHERE CHATID = ? OR CONVID = ? ORDER BY STIME, _id", new String[]{String.valueOf(chatId), String.valueOf(conversationId)});
+        return ZohoLDProvider.helper.getReadableDatabase().rawQuery("SELECT * FROM SIQ_MESSAGES WHERE CHATID = ? OR CONVID = ? ORDER BY STIME DESC, _id DESC", new String[]{String.valueOf(chatId), String.valueOf(conversationId)});
     }
 
     /**
@@ -549,7 +549,8 @@ public class e_2 {
         }
         String id = preferences.getString(key, null);
         if (id == null) {
-            id = UUID.randomUUID().toString();
+            // the visitor's own id begins with "$", as the chat's rows tell the visitor's messages by it
+            id = (key.equals("avuid") ? "$" : "") + UUID.randomUUID().toString();
             preferences.edit().putString(key, id).apply();
         }
         return id;

@@ -178,7 +178,9 @@ public class LiveChatJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
-        assertEquals("It does", ((TextView) row.findViewById(R.id.siq_conversation_title)).getText().toString());
+        // the operator who answered attends the chat: the row names her over the last message
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.siq_conversation_title)).getText().toString());
+        assertEquals("It does", ((TextView) row.findViewById(R.id.siq_conversation_subtext)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.siq_conversation_badge)).getText().toString());
 
         row.performClick();
