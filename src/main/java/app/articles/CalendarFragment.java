@@ -48,7 +48,7 @@ public class CalendarFragment extends Fragment {
             Object data = JsonConverter.parseJson(getArguments().getString("data"));
             meta = data instanceof Hashtable ? (Hashtable) data : null;
         }
-        Object input = meta == null ? null : meta.get("input");
+        Object input = meta == null ? null : meta.get("input_card");
         fieldConfig = new FieldConfig(input instanceof Hashtable ? (Hashtable) input : new Hashtable());
         selectedMillis = System.currentTimeMillis();
         selectedDate = new Date(selectedMillis);

@@ -23,6 +23,7 @@ import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import app.system.UiUtils;
 import models.ChatMessage2;
+import json.JsonConverter;
 import models.ChatMessage;
 import models.MessageAttachment;
 import app.listeners.ActionCallback;
@@ -126,8 +127,8 @@ public class TimeSlotCardHolder extends MessageViewHolder implements View.OnClic
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The attachment is handed to the dialog in its string form under "data".
-                    String data2 = message.attachment.toString();
+                    // The card's meta is handed to the dialog as JSON under "data".
+                    String data2 = JsonConverter.toJsonString(message.meta.data);
                     // The item's context must be an AppCompatActivity, or this cast throws.
                     FragmentManager fragmentManager = ((AppCompatActivity) buttonLayout.getContext()).getSupportFragmentManager();
                     TimeslotDialogFragment fragment = new TimeslotDialogFragment();

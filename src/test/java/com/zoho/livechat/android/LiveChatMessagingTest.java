@@ -43,7 +43,20 @@ import app.articles.LocationPickerFragment;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 import chat.ui.AudioMessageHolder;
+import chat.ui.CalendarCardHolder;
+import chat.ui.CardInputViewHolder;
+import chat.ui.CardMessageHolder;
 import chat.ui.CardViewHolder;
+import chat.ui.CardViewHolder2;
+import chat.ui.HappinessRatingHolder;
+import chat.ui.PasswordInputHolder;
+import chat.ui.PhoneInputHolder;
+import chat.ui.ProductCardHolder;
+import chat.ui.RatingCardHolder;
+import chat.ui.RatingViewHolder;
+import chat.ui.SingleProductHolder;
+import chat.ui.SliderCardHolder;
+import chat.ui.UrlInputHolder;
 import chat.ui.EmailCardHolder;
 import chat.ui.FileMessageViewHolder;
 import chat.ui.ImageMessageViewHolder;
@@ -280,6 +293,73 @@ public class LiveChatMessagingTest {
         assertEquals("location", payload.getString("type"));
         assertTrue(payload.getString("value").contains("\"lat\":\"48.8606\""));
         waitFor(() -> sentRow(list, "Louvre"));
+    }
+
+    /** How a card's row is answered on the screen. */
+    private interface Answer {
+        void on(ChatActivity screen, View row) throws Exception;
+    }
+
+    @Test
+    public void eachBotCardShowsAsItsRowAndItsAnswerOnTheRowGoesToTheServer() throws Exception {
+        ChatActivity screen = startedChat();
+        LiveChatServer.Chat chat = server.chats.get(e_2.s0().chatId);
+        RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
+        Object[][] cards = {
+            {CardViewHolder2.class, "{\"mtype\":13,\"options\":{\"items\":[\"QR\",\"EAN\"]}}", "multiple-select", (Answer) (s, row) -> {
+                ((ViewGroup) ((ViewGroup) ((ViewGroup) row.findViewById(R.id.siq_chat_card_options)).getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+                row.findViewById(R.id.siq_chat_card_button).performClick();
+            }},
+            {CardMessageHolder.class, "{\"mtype\":34,\"input_card\":{\"label\":\"Code\",\"options\":[{\"label\":\"QR\",\"value\":0},{\"label\":\"EAN\",\"value\":1}]}}", "drop-down", (Answer) (s, row) -> {
+                row.findViewById(R.id.siq_chat_card_dropdown_parent).performClick();
+                View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                RecyclerView options = dialog.findViewById(R.id.siq_dialog_dropdown_recyclerview);
+                options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.AT_MOST));
+                options.layout(0, 0, 1000, options.getMeasuredHeight());
+                options.getChildAt(1).findViewById(R.id.siq_dropdown_item_parent).performClick();
+                dialog.findViewById(R.id.siq_dialog_dropdown_submit).performClick();
+            }},
+            {SliderCardHolder.class, "{\"mtype\":20,\"input_card\":{\"values\":[\"1\",\"2\",\"3\"]}}", "slider", (Answer) (s, row) -> row.findViewById(R.id.siq_chat_card_button).performClick()},
+            {CalendarCardHolder.class, "{\"mtype\":14,\"input_card\":{\"type\":\"date\"}}", "date", (Answer) (s, row) -> {
+                row.findViewById(R.id.siq_chat_card_button).performClick();
+                Shadows.shadowOf(s.getMainLooper()).idleFor(Duration.ofMillis(300));
+                s.findViewById(R.id.siq_calendar_send).performClick();
+            }},
+            {RatingCardHolder.class, "{\"mtype\":15,\"input_card\":{\"count\":5}}", "star-rating", (Answer) (s, row) -> {
+                row.findViewById(R.id.siq_star_4_parent).performClick();
+                Shadows.shadowOf(s.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }},
+            {HappinessRatingHolder.class, "{\"mtype\":11}", "happiness", (Answer) (s, row) -> row.findViewById(R.id.siq_chat_card_happiness_happy).performClick()},
+            {RatingViewHolder.class, "{\"mtype\":12}", "like", (Answer) (s, row) -> row.findViewById(R.id.siq_chat_card_like_parent).performClick()},
+            {PhoneInputHolder.class, "{\"mtype\":29,\"input_card\":{\"placeholder\":\"Phone\"}}", "phoneno", (Answer) (s, row) -> {
+                ((EditText) row.findViewById(R.id.siq_chat_card_input_phone_edittext)).setText("2015550123");
+                row.findViewById(R.id.siq_chat_card_input_send_button).performClick();
+            }},
+            {UrlInputHolder.class, "{\"mtype\":30,\"input_card\":{\"placeholder\":\"Site\"}}", "email", (Answer) (s, row) -> {
+                ((EditText) row.findViewById(R.id.siq_chat_card_input_url_edittext)).setText("example.com");
+                row.findViewById(R.id.siq_chat_card_input_send_button).performClick();
+            }},
+            {PasswordInputHolder.class, "{\"mtype\":36,\"input_card\":{\"placeholder\":\"Password\"}}", "name", (Answer) (s, row) -> {
+                ((EditText) row.findViewById(R.id.siq_chat_card_input_password_edittext)).setText("secret");
+                row.findViewById(R.id.siq_chat_card_button).performClick();
+            }},
+            {CardInputViewHolder.class, "{\"mtype\":27,\"input_card\":{\"placeholder\":\"Name\"}}", "name", (Answer) (s, row) -> {
+                ((EditText) row.findViewById(R.id.siq_chat_card_input_name_edittext)).setText("Ann");
+                row.findViewById(R.id.siq_chat_card_input_send_button).performClick();
+            }},
+            {ProductCardHolder.class, "{\"mtype\":33,\"image\":{\"products\":[{\"id\":\"1\",\"title\":\"Scanner\",\"image\":\"\",\"actions\":[{\"label\":\"Buy\",\"type\":\"url\",\"link\":\"https://example.com\"}]}]}}", null, null},
+            {SingleProductHolder.class, "{\"mtype\":32,\"image\":{\"products\":[{\"id\":\"1\",\"title\":\"Scanner\",\"actions\":[{\"label\":\"Buy\"}]}]}}", null, null},
+        };
+        for (Object[] card : cards) {
+            int sent = chat.messages.size();
+            server.operatorReply(chat.chatId, "Bot", "A card", new JSONObject((String) card[1]));
+            waitFor(() -> rowOf(list, (Class<?>) card[0]) != null);
+            if (card[3] != null) {
+                ((Answer) card[3]).on(screen, rowOf(list, (Class<?>) card[0]));
+                waitFor(() -> chat.messages.size() == sent + 2);
+                assertEquals(card[2], chat.messages.get(sent + 1).getJSONObject("payload").getString("type"));
+            }
+        }
     }
 
     private static Address place(String name, double latitude, double longitude) {
