@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelteno.qr.scanner.R;
@@ -56,6 +57,12 @@ import chat.ui.RatingCardHolder;
 import chat.ui.RatingViewHolder;
 import chat.ui.SingleProductHolder;
 import chat.ui.SliderCardHolder;
+import chat.ui.TimeSlotCardHolder;
+import chat.ui.CardMessageHolder2;
+import chat.ui.LinksWidgetHolder;
+import chat.ui.ArticlesMessageHolder;
+import chat.ui.ResourceViewHolder;
+import chat.ui.TextMessageViewHolder;
 import chat.ui.UrlInputHolder;
 import chat.ui.EmailCardHolder;
 import chat.ui.FileMessageViewHolder;
@@ -349,15 +356,39 @@ public class LiveChatMessagingTest {
             }},
             {ProductCardHolder.class, "{\"mtype\":33,\"image\":{\"products\":[{\"id\":\"1\",\"title\":\"Scanner\",\"image\":\"\",\"actions\":[{\"label\":\"Buy\",\"type\":\"url\",\"link\":\"https://example.com\"}]}]}}", null, null},
             {SingleProductHolder.class, "{\"mtype\":32,\"image\":{\"products\":[{\"id\":\"1\",\"title\":\"Scanner\",\"actions\":[{\"label\":\"Buy\"}]}]}}", null, null},
+            {TimeSlotCardHolder.class, "{\"mtype\":17,\"input_card\":{\"type\":\"timeslots\",\"slots\":[\"10:30\",\"11:00\"]}}", "timeslots", (Answer) (s, row) -> {
+                row.findViewById(R.id.siq_chat_card_button).performClick();
+                Shadows.shadowOf(s.getMainLooper()).idleFor(Duration.ofMillis(300));
+                RecyclerView days = s.findViewById(R.id.siq_timeslot_list);
+                days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.AT_MOST));
+                days.layout(0, 0, 1080, days.getMeasuredHeight());
+                ((ViewGroup) days.getChildAt(0).findViewById(R.id.siq_timeslot_slot_layout)).getChildAt(1).findViewById(R.id.siq_timeslot_view).performClick();
+                Shadows.shadowOf(s).clickMenuItem(R.id.siq_calendar_done);
+                ShadowLooper.idleMainLooper();
+                // closed, the dialog leaves the chat's toolbar as the action bar, with the chat's menu
+                assertTrue(((Toolbar) s.findViewById(R.id.siq_toolbar)).getMenu().findItem(2) != null);
+            }},
+            {CardMessageHolder2.class, "{\"mtype\":8,\"image\":{\"media_type\":\"images\",\"url\":\"https://example.com/code.png\",\"actions\":[{\"label\":\"Open\",\"type\":\"url\",\"link\":\"https://example.com\"}]}}", null, null},
+            {LinksWidgetHolder.class, "{\"mtype\":10,\"links\":[{\"text\":\"Guide\",\"url\":\"https://example.com\"}]}", null, null},
+            {ArticlesMessageHolder.class, "{\"mtype\":22,\"articles\":[{\"id\":\"7\",\"title\":\"Scanning\"}]}", null, null},
+            {ResourceViewHolder.class, "{\"mtype\":37,\"type\":\"article\",\"title\":\"Scanning\",\"resource_id\":\"7\"}", null, null},
+            {TextMessageViewHolder.class, "{\"suggestions\":[\"Yes\",\"No\"]}", "No", (Answer) (s, row) -> {
+                ((ViewGroup) row.findViewById(R.id.siq_suggestions_list)).getChildAt(1).findViewById(R.id.siq_suggestion_view).performClick();
+            }},
         };
         for (Object[] card : cards) {
             int sent = chat.messages.size();
             server.operatorReply(chat.chatId, "Bot", "A card", new JSONObject((String) card[1]));
-            waitFor(() -> rowOf(list, (Class<?>) card[0]) != null);
+            // the newest row, at the list's bottom (position 0), is the card's
+            waitFor(() -> {
+                list.scrollToPosition(0);
+                return rowOf(list, (Class<?>) card[0]) != null && ((Class<?>) card[0]).isInstance(list.findViewHolderForAdapterPosition(0));
+            });
             if (card[3] != null) {
-                ((Answer) card[3]).on(screen, rowOf(list, (Class<?>) card[0]));
+                ((Answer) card[3]).on(screen, list.findViewHolderForAdapterPosition(0).itemView);
                 waitFor(() -> chat.messages.size() == sent + 2);
-                assertEquals(card[2], chat.messages.get(sent + 1).getJSONObject("payload").getString("type"));
+                JSONObject answer = chat.messages.get(sent + 1);
+                assertEquals(card[2], answer.has("payload") ? answer.getJSONObject("payload").getString("type") : answer.getString("text"));
             }
         }
     }

@@ -18,15 +18,24 @@ import models.ChatMessage;
  * The chat screen: the chat fragment (ChatActionHandler) for the chat of the extra "chid" (or
  * "temp_chid" for a new one) under its title. When the app asks a pre-chat form, its config is
  * fetched first and, once it is in, a new chat shows the traditional form (PreChatFormFragment) in
- * the chat's place.
+ * the chat's place. The screen's toolbar is its action bar.
  */
 public class ChatActivity extends AppCompatActivity implements ConfigFetcher.ChatScreen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(ChatSupport.ThemeSettings.themeRes);
+        // the chat's toolbar is its action bar, as a card's dialog (TimeslotDialogFragment) sets its own
+        getTheme().applyStyle(R.style.Theme_SalesIQ_NoActionBar, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.siq_activity_chat);
+        setSupportActionBar(findViewById(R.id.siq_toolbar));
+        // once such a dialog is closed (popped), the chat's toolbar is the action bar again
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                setSupportActionBar(findViewById(R.id.siq_toolbar));
+            }
+        });
         if (savedInstanceState == null) {
             ChatActionHandler fragment = new ChatActionHandler();
             fragment.setArguments(getIntent().getExtras());
