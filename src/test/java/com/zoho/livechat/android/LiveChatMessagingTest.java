@@ -1,5 +1,10 @@
 package com.zoho.livechat.android;
 
+import static com.zoho.livechat.android.LiveChatTestHelper.openChatFromHome;
+import static com.zoho.livechat.android.LiveChatTestHelper.rowOf;
+import static com.zoho.livechat.android.LiveChatTestHelper.send;
+import static com.zoho.livechat.android.LiveChatTestHelper.viewIn;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,10 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
-import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
-import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.io.File;
@@ -36,12 +38,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.adapters.LocationSuggestionAdapter;
 import app.articles.LocationPickerFragment;
-import app.core2.ChatSupport;
-import app.system.LiveChatHelper;
 import chat.ui.AudioMessageHolder;
 import chat.ui.CardViewHolder;
 import chat.ui.EmailCardHolder;
@@ -49,14 +48,12 @@ import chat.ui.FileMessageViewHolder;
 import chat.ui.ImageMessageViewHolder;
 import chat.ui.LocationViewHolder;
 import livechatserver.LiveChatServer;
-import models.ChatMessage;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -78,66 +75,24 @@ public class LiveChatMessagingTest {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", true);
         server.settings.put("voice_notes_enabled", true);
-        System.setProperty("livechat.server", server.url());
-        ChatSupport.manager = null;
-        SalesIQApplicationManager.start(app);
-        waitFor(() -> e_2.v() != null);
+        LiveChatTestHelper.startLiveChat(app, server);
     }
 
     @After
     public void stop() {
-        server.stop();
-        // the chats of one test are not the next one's
-        app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
-        app.getContentResolver().delete(ZohoLDContract.d_2.a, null, null);
-        LiveChatHelper.pollingThread.chatIds.clear();
-        ChatSupport.manager = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static View rowOf(RecyclerView list, Class<?> holderType) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (holderType.isInstance(list.getChildViewHolder(list.getChildAt(i)))) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        LiveChatTestHelper.stop(app, server);
     }
 
     /** A chat started from the home with a first text, taken by the server. */
     private ChatActivity startedChat() throws Exception {
-        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
-        home.findViewById(R.id.siq_start_chat).performClick();
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Hello");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> {
-            ChatMessage chat = e_2.s0();
-            return chat != null && !"temp_chid".equals(chat.chatId) && e_2.q0(chat.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p();
-        });
+        ChatActivity screen = openChatFromHome();
+        send(screen, "Hello");
+        waitFor(LiveChatTestHelper::chatStarted);
         return screen;
     }
 
     private static RecyclerView recyclerIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return viewIn(view, RecyclerView.class);
     }
 
     /** Picks a file through the attachment menu's "share file" row; the picker answers with the file. */
@@ -207,9 +162,9 @@ public class LiveChatMessagingTest {
 
     /** Whether a row shows the text as the visitor's, sent. */
     private boolean sentRow(RecyclerView list, String text) {
-        LiveChatMoreJobsTest.layout(list.getRootView());
+        LiveChatTestHelper.layout(list.getRootView());
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = LiveChatMoreJobsTest.texts(list.getChildAt(i), new ArrayList<>());
+            List<String> texts = LiveChatTestHelper.texts(list.getChildAt(i), new ArrayList<>());
             if (texts.contains(text) && texts.contains(app.getString(R.string.livechat_message_status_sent))) {
                 return true;
             }

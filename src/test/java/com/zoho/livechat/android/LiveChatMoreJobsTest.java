@@ -1,5 +1,8 @@
 package com.zoho.livechat.android;
 
+import static com.zoho.livechat.android.LiveChatTestHelper.row;
+import static com.zoho.livechat.android.LiveChatTestHelper.storeFirstMessage;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,14 +16,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.commons.ChatComponent;
@@ -30,14 +31,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import app.chat.media.ChatState;
 import app.leavemessage.ChatSendThread;
 import app.leavemessage.DetectedLanguageThread;
 import app.leavemessage.LeaveMessageThread;
 import app.system.LiveChatHelper;
-import com.zoho.livechat.android.comm.a_2;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import models.ChatMessage;
@@ -69,20 +68,15 @@ public class LiveChatMoreJobsTest {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", true);
         server.addDepartment("2", "Sales", false);
-        System.setProperty("livechat.server", server.url());
         System.setProperty("livechat.css.server", server.url());
-        ChatSupport.manager = null;
         ChatState.ARTICLE_IDS.clear();
         ChatState.isSyncing = false;
-        SalesIQApplicationManager.start(app);
-        waitFor(() -> e_2.v() != null);
+        LiveChatTestHelper.startLiveChat(app, server);
     }
 
     @After
     public void stop() {
-        server.stop();
-        LiveChatHelper.pollingThread.chatIds.clear();
-        ChatSupport.manager = null;
+        LiveChatTestHelper.stop(app, server);
     }
 
     /** The live chat's broadcasts to the chat screen ("receivelivechat"), as it would receive them. */
@@ -102,18 +96,11 @@ public class LiveChatMoreJobsTest {
 
     /** A chat kept on the device with its first message; started on the server unless asked not to. */
     private ChatMessage storeChat(String departmentId, String text, boolean start) throws Exception {
-        long now = System.currentTimeMillis();
-        ChatMessage chat = new ChatMessage(UUID.randomUUID().toString(), "temp_chid", null, now, 1);
-        chat.departmentId = departmentId;
-        chat.question = text;
-        CursorUtility.INSTANCE.o(app.getContentResolver(), chat, false);
-        ChatMessage2 message = new ChatMessage2(chat.conversationId, "temp_chid", e_2.w(), e_2.z0(), String.valueOf(now), now, now, 1, text, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
-        CursorUtility.INSTANCE.f(app.getContentResolver(), message, false);
+        ChatMessage2 message = storeFirstMessage(app, departmentId, text, start);
         if (start) {
-            new a_2(chat, message, false, false).g();
-            waitFor(() -> e_2.q0(chat.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+            waitFor(() -> e_2.q0(message.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         }
-        return e_2.H(chat.conversationId);
+        return e_2.H(message.conversationId);
     }
 
     @Test
@@ -223,45 +210,6 @@ public class LiveChatMoreJobsTest {
         LiveChatHelper.ensurePollingStarted();
         waitFor(() -> ChatSupport.PushRegistry.getUnreadCount() == 1);
         assertEquals("Hi, how can I help?", e_2.H(chat.conversationId).lastMessage);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 10000; ms += 20) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    static View row(RecyclerView list, String text) {
-        layout(list.getRootView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.zoho.livechat.android;
 
+import static com.zoho.livechat.android.LiveChatTestHelper.layout;
+import static com.zoho.livechat.android.LiveChatTestHelper.openChatFromHome;
+import static com.zoho.livechat.android.LiveChatTestHelper.send;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,24 +20,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
-import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.articles.PreChatFormFragment;
 import app.chat.media.ChatState;
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
-import app.system.LiveChatHelper;
 import livechatserver.LiveChatServer;
-import models.ChatMessage;
-import models.ChatMessage2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,10 +41,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -64,36 +59,17 @@ public class LiveChatScreenTest {
     public void startLiveChat() throws Exception {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", !name.getMethodName().contains("Offline"));
-        System.setProperty("livechat.server", server.url());
-        ChatSupport.manager = null;
-        SalesIQApplicationManager.start(app);
-        waitFor(() -> e_2.v() != null);
+        LiveChatTestHelper.startLiveChat(app, server);
     }
 
     @After
     public void stop() {
-        server.stop();
-        // the chats of one test are not the next one's
-        app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
-        app.getContentResolver().delete(ZohoLDContract.d_2.a, null, null);
-        LiveChatHelper.commManager = null;
-        LiveChatHelper.pollingThread.chatIds.clear();
-        ChatState.config = null;
-        ChatState.currentChat = null;
-        ChatSupport.manager = null;
+        LiveChatTestHelper.stop(app, server);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
+    /** The rows' message texts, in the list's order. */
     private static List<String> rowTexts(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.siq_msg_text);
@@ -102,22 +78,11 @@ public class LiveChatScreenTest {
         return texts;
     }
 
-    private ChatActivity openChatFromHome() {
-        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
-        home.findViewById(R.id.siq_start_chat).performClick();
-        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
-    }
-
     @Test
     public void aChatStartedFromTheHomeSendsATextAndShowsTheOperatorsReply() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> {
-            ChatMessage chat = e_2.s0();
-            return chat != null && !"temp_chid".equals(chat.chatId) && e_2.q0(chat.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p();
-        });
+        send(screen, "Does it scan Data Matrix?");
+        waitFor(LiveChatTestHelper::chatStarted);
         String chatId = e_2.s0().chatId;
         assertEquals("Does it scan Data Matrix?", server.chats.get(chatId).messages.get(0).getString("text"));
 
@@ -130,13 +95,11 @@ public class LiveChatScreenTest {
     @Test
     public void aLaterTextOfAStartedChatGoesOnceTheRealtimeChannelIsUpAndTheChatEndedThereReopens() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> e_2.s0() != null && !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        send(screen, "Does it scan Data Matrix?");
+        waitFor(LiveChatTestHelper::chatStarted);
         waitFor(() -> LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
 
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
-        screen.findViewById(R.id.siq_send_button).performClick();
+        send(screen, "And PDF417?");
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
         waitFor(() -> chat.messages.size() == 2);
         assertEquals("And PDF417?", chat.messages.get(1).getString("text"));
@@ -145,8 +108,7 @@ public class LiveChatScreenTest {
         server.operatorEndsChat(chat.chatId);
         waitFor(() -> screen.findViewById(R.id.siq_reopen_parent).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.siq_reopen_button_layout).performClick();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("One more thing");
-        screen.findViewById(R.id.siq_send_button).performClick();
+        send(screen, "One more thing");
         waitFor(() -> !chat.closed && chat.messages.size() == 3);
         assertEquals("One more thing", chat.messages.get(2).getString("text"));
     }
@@ -154,8 +116,7 @@ public class LiveChatScreenTest {
     @Test
     public void anOperatorTakesTheChatTheirTypingShowsAndTheVisitorsTypingIsTold() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
-        screen.findViewById(R.id.siq_send_button).performClick();
+        send(screen, "Does it scan Data Matrix?");
         waitFor(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
 
@@ -173,8 +134,7 @@ public class LiveChatScreenTest {
     @Test
     public void aTextToAnOfflineDepartmentFailsAndIsSentAgainWhenTheChatOpensWithAnOperatorOnline() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Anyone there?");
-        screen.findViewById(R.id.siq_send_button).performClick();
+        send(screen, "Anyone there?");
         waitFor(() -> e_2.s0() != null && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
         assertTrue(server.chats.isEmpty());
 
@@ -218,11 +178,6 @@ public class LiveChatScreenTest {
         assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
         assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
         assertEquals("ann@example.com", server.visitors.get(chat.visitorId).getString("email"));
-    }
-
-    private static void send(ChatActivity screen, String text) {
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText(text);
-        screen.findViewById(R.id.siq_send_button).performClick();
     }
 
     @Test

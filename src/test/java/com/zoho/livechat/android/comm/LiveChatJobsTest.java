@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.comm;
 
+import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +11,12 @@ import android.content.ContentResolver;
 
 import com.billing.pro.SupportActivity;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
+import com.zoho.livechat.android.LiveChatTestHelper;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 import android.view.View;
@@ -60,24 +60,12 @@ public class LiveChatJobsTest {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", true);
         server.addDepartment("2", "Sales", false);
-        System.setProperty("livechat.server", server.url());
-        ChatSupport.manager = null;
-        SalesIQApplicationManager.start(app);
-        waitFor(() -> e_2.v() != null);
+        LiveChatTestHelper.startLiveChat(app, server);
     }
 
     @After
     public void stop() {
-        server.stop();
-        LiveChatHelper.pollingThread.chatIds.clear();
-        ChatSupport.manager = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        LiveChatTestHelper.stop(app, server);
     }
 
     private static Department2 department(String name) {
@@ -100,16 +88,7 @@ public class LiveChatJobsTest {
     }
 
     private ChatMessage2 storeFirstMessage(String departmentId, String text) {
-        ContentResolver resolver = app.getContentResolver();
-        long now = System.currentTimeMillis();
-        ChatMessage chat = new ChatMessage(UUID.randomUUID().toString(), "temp_chid", null, now, 1);
-        chat.departmentId = departmentId;
-        chat.question = text;
-        CursorUtility.INSTANCE.o(resolver, chat, false);
-        ChatMessage2 message = new ChatMessage2(chat.conversationId, "temp_chid", e_2.w(), e_2.z0(), String.valueOf(now), now, now, 1, text, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
-        CursorUtility.INSTANCE.f(resolver, message, false);
-        new a_2(chat, message, false, false).g();
-        return message;
+        return LiveChatTestHelper.storeFirstMessage(app, departmentId, text, true);
     }
 
     @Test
