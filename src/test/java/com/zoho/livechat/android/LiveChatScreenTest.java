@@ -3,7 +3,7 @@ package com.zoho.livechat.android;
 import static com.zoho.livechat.android.LiveChatTestHelper.layout;
 import static com.zoho.livechat.android.LiveChatTestHelper.openChatFromHome;
 import static com.zoho.livechat.android.LiveChatTestHelper.send;
-import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -82,13 +82,13 @@ public class LiveChatScreenTest {
     public void aChatStartedFromTheHomeSendsATextAndShowsTheOperatorsReply() throws Exception {
         ChatActivity screen = openChatFromHome();
         send(screen, "Does it scan Data Matrix?");
-        waitFor(LiveChatTestHelper::chatStarted);
+        waitUntil(LiveChatTestHelper::chatStarted);
         String chatId = e_2.s0().chatId;
         assertEquals("Does it scan Data Matrix?", server.chats.get(chatId).messages.get(0).getString("text"));
 
         server.operatorReply(chatId, "Ann", "It does");
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
-        waitFor(() -> rowTexts(list).contains("It does"));
+        waitUntil(() -> rowTexts(list).contains("It does"));
         assertTrue(rowTexts(list).contains("Does it scan Data Matrix?"));
     }
 
@@ -96,20 +96,20 @@ public class LiveChatScreenTest {
     public void aLaterTextOfAStartedChatGoesOnceTheRealtimeChannelIsUpAndTheChatEndedThereReopens() throws Exception {
         ChatActivity screen = openChatFromHome();
         send(screen, "Does it scan Data Matrix?");
-        waitFor(LiveChatTestHelper::chatStarted);
-        waitFor(() -> LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        waitUntil(LiveChatTestHelper::chatStarted);
+        waitUntil(() -> LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
 
         send(screen, "And PDF417?");
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
-        waitFor(() -> chat.messages.size() == 2);
+        waitUntil(() -> chat.messages.size() == 2);
         assertEquals("And PDF417?", chat.messages.get(1).getString("text"));
 
         // the operator ends the chat: the channel tells the screen, whose reopen sends the next text
         server.operatorEndsChat(chat.chatId);
-        waitFor(() -> screen.findViewById(R.id.siq_reopen_parent).getVisibility() == View.VISIBLE);
+        waitUntil(() -> screen.findViewById(R.id.siq_reopen_parent).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.siq_reopen_button_layout).performClick();
         send(screen, "One more thing");
-        waitFor(() -> !chat.closed && chat.messages.size() == 3);
+        waitUntil(() -> !chat.closed && chat.messages.size() == 3);
         assertEquals("One more thing", chat.messages.get(2).getString("text"));
     }
 
@@ -117,29 +117,29 @@ public class LiveChatScreenTest {
     public void anOperatorTakesTheChatTheirTypingShowsAndTheVisitorsTypingIsTold() throws Exception {
         ChatActivity screen = openChatFromHome();
         send(screen, "Does it scan Data Matrix?");
-        waitFor(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
 
         server.operatorTakesChat(chat.chatId, "Ann");
-        waitFor(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
         server.operatorTyping(chat.chatId, true);
-        waitFor(() -> app.getString(R.string.livechat_messages_operator_typing).equals(String.valueOf(screen.getSupportActionBar().getSubtitle())));
+        waitUntil(() -> app.getString(R.string.livechat_messages_operator_typing).equals(String.valueOf(screen.getSupportActionBar().getSubtitle())));
         server.operatorTyping(chat.chatId, false);
-        waitFor(() -> screen.getSupportActionBar().getSubtitle() == null);
+        waitUntil(() -> screen.getSupportActionBar().getSubtitle() == null);
 
         ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
-        waitFor(() -> "And PDF417?".equals(chat.typing));
+        waitUntil(() -> "And PDF417?".equals(chat.typing));
     }
 
     @Test
     public void aTextToAnOfflineDepartmentFailsAndIsSentAgainWhenTheChatOpensWithAnOperatorOnline() throws Exception {
         ChatActivity screen = openChatFromHome();
         send(screen, "Anyone there?");
-        waitFor(() -> e_2.s0() != null && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        waitUntil(() -> e_2.s0() != null && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
         assertTrue(server.chats.isEmpty());
 
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
-        waitFor(() -> rowTexts(list).contains("Anyone there?") && list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).getVisibility() == View.VISIBLE);
+        waitUntil(() -> rowTexts(list).contains("Anyone there?") && list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).getVisibility() == View.VISIBLE);
         list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.siq_resend_layout).getVisibility());
@@ -147,9 +147,9 @@ public class LiveChatScreenTest {
         // once an operator of the department is online, the chat opened again sends it
         server.departments.get("1").operatorOnline = true;
         ChatSupport.manager.update();
-        waitFor(() -> DepartmentHelper.findDepartment("1").isAvailable());
+        waitUntil(() -> DepartmentHelper.findDepartment("1").isAvailable());
         openChatFromHome();
-        waitFor(() -> !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         assertEquals("Anyone there?", server.chats.values().iterator().next().messages.get(0).getString("text"));
     }
 
@@ -160,9 +160,9 @@ public class LiveChatScreenTest {
                 .put(new JSONObject().put("msg", "").put("meta", new JSONObject().put("field_data", new JSONObject().put("key", "visitor_email")))));
         server.settings.put("prechat_form", true);
         ChatSupport.manager.update();
-        waitFor(e_2::W0);
+        waitUntil(e_2::W0);
         ChatActivity screen = openChatFromHome();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) != null);
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) != null);
         View form = screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()).getView();
         ((EditText) form.findViewById(R.id.siq_msg_text)).setText("Does it scan Data Matrix?");
         ((EditText) form.findViewById(R.id.siq_email_text)).setText("ann@example.com");
@@ -173,7 +173,7 @@ public class LiveChatScreenTest {
 
         ((EditText) form.findViewById(R.id.siq_name_text)).setText("Ann");
         form.findViewById(R.id.siq_submit_button).performClick();
-        waitFor(() -> !server.chats.isEmpty());
+        waitUntil(() -> !server.chats.isEmpty());
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
         assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
         assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
@@ -188,20 +188,20 @@ public class LiveChatScreenTest {
                 .put(new JSONObject().put("msg", "Your e-mail?").put("meta", new JSONObject().put("mandatory", true).put("field_data", new JSONObject().put("key", "visitor_email")).put("input_card", emailCheck))));
         server.settings.put("prechat_form", true).put("form_type", "conversation");
         ChatSupport.manager.update();
-        waitFor(e_2::V0);
+        waitUntil(e_2::V0);
         ChatActivity screen = openChatFromHome();
-        waitFor(() -> ChatState.currentChat != null);
+        waitUntil(() -> ChatState.currentChat != null);
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
         send(screen, "Does it scan Data Matrix?");
-        waitFor(() -> rowTexts(list).contains("Your name?"));
+        waitUntil(() -> rowTexts(list).contains("Your name?"));
         send(screen, "Ann");
-        waitFor(() -> rowTexts(list).contains("Your e-mail?"));
+        waitUntil(() -> rowTexts(list).contains("Your e-mail?"));
         send(screen, "ann@example");
         assertEquals("Not an e-mail", ShadowToast.getTextOfLatestToast());
         assertTrue(server.chats.isEmpty());
 
         send(screen, "ann@example.com");
-        waitFor(() -> !server.chats.isEmpty());
+        waitUntil(() -> !server.chats.isEmpty());
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
         assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
         assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
@@ -212,7 +212,7 @@ public class LiveChatScreenTest {
     public void theChatConsentDeclinedKeepsTheChatFromStartingAndAcceptedStartsIt() throws Exception {
         server.settings.put("chat_consent", 1);
         ChatSupport.manager.update();
-        waitFor(() -> e_2.F() == 1);
+        waitUntil(() -> e_2.F() == 1);
         ChatActivity screen = openChatFromHome();
         send(screen, "Does it scan Data Matrix?");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -222,7 +222,7 @@ public class LiveChatScreenTest {
 
         send(screen, "Does it scan Data Matrix?");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !server.chats.isEmpty());
+        waitUntil(() -> !server.chats.isEmpty());
         assertEquals("Does it scan Data Matrix?", server.chats.values().iterator().next().messages.get(0).getString("text"));
     }
 }

@@ -45,7 +45,7 @@ public final class LiveChatTestHelper {
         System.setProperty("livechat.server", server.url());
         ChatSupport.manager = null;
         SalesIQApplicationManager.start(app);
-        waitFor(() -> e_2.v() != null);
+        waitUntil(() -> e_2.v() != null);
     }
 
     public static void stop(Application app, LiveChatServer server) {
@@ -60,13 +60,19 @@ public final class LiveChatTestHelper {
         ChatSupport.manager = null;
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Waits for the condition while the main looper runs. */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int ms = 0; !done.getAsBoolean() && ms < 10000; ms += 20) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        ShadowLooper.idleMainLooper();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Waits for the condition, then lets the main looper run what it posted. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitUntil(done);
+        ShadowLooper.idleMainLooper();
     }
 
     /** A chat kept on the device with its first message, as the chat screen keeps it; started on the server if asked. */

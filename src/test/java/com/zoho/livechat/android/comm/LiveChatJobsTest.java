@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.comm;
 
-import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -94,7 +94,7 @@ public class LiveChatJobsTest {
     @Test
     public void startingAChatSendsTheFirstMessageAndKeepsTheServersChatId() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Hello, is the scanner free?");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
 
         LiveChatServer.Chat kept = server.chatOfConversation(sent.conversationId);
         assertNotNull(kept);
@@ -107,7 +107,7 @@ public class LiveChatJobsTest {
     @Test
     public void endingAChatClosesItOnTheServer() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Thanks, that is all");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         String chatId = e_2.q0(sent.conversationId).chatId;
         assertTrue(LiveChatHelper.pollingThread.chatIds.contains(chatId));
 
@@ -121,30 +121,30 @@ public class LiveChatJobsTest {
     @Test
     public void aTextReachesTheOperatorAndTheOperatorsReplyArrives() throws Exception {
         ChatMessage2 first = storeFirstMessage("1", "Hello");
-        waitFor(() -> e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         String chatId = e_2.q0(first.conversationId).chatId;
         ChatMessage2 text = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "2", 2L, 2L, 2, "Can it read PDF417?", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
         CursorUtility.INSTANCE.f(app.getContentResolver(), text, false);
         new app.leavemessage.MessageSender(chatId, text, null, null).start();
-        waitFor(() -> e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         assertEquals("Can it read PDF417?", server.chats.get(chatId).messages.get(1).getString("text"));
 
         server.operatorReply(chatId, "Ann", "Yes, it can");
         LiveChatHelper.ensurePollingStarted();
-        waitFor(() -> "Yes, it can".equals(e_2.e0(chatId).text));
+        waitUntil(() -> "Yes, it can".equals(e_2.e0(chatId).text));
         assertEquals(ZohoLDContract.MSGSTATUS.DELIVERED.p(), e_2.e0(chatId).status);
         assertEquals(1, e_2.E(chatId).unreadCount);
 
         server.chats.get(chatId).closed = true;
         ChatMessage2 late = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "3", 3L, 3L, 2, "Thanks", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
         new app.leavemessage.MessageSender(chatId, late, null, null).start();
-        waitFor(() -> "Thanks".equals(e_2.e0(chatId).text) && e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        waitUntil(() -> "Thanks".equals(e_2.e0(chatId).text) && e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
     }
 
     @Test
     public void theSupportScreenOpensTheHomeWhichListsTheChatsAndOpensOne() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Does it scan Data Matrix?");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         String chatId = e_2.q0(sent.conversationId).chatId;
         server.operatorReply(chatId, "Ann", "It does");
         new ConversationTask(chatId, true).run();
@@ -171,7 +171,7 @@ public class LiveChatJobsTest {
     @Test
     public void aChatWithAnOfflineDepartmentFailsSoItCanBeSentAgain() throws Exception {
         ChatMessage2 sent = storeFirstMessage("2", "Anyone there?");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
         assertEquals(null, server.chatOfConversation(sent.conversationId));
         assertEquals("temp_chid", e_2.q0(sent.conversationId).chatId);
     }
@@ -180,8 +180,8 @@ public class LiveChatJobsTest {
     public void pushTokenReachesTheServerAndTheUnreadCountSumsTheChats() throws Exception {
         UiUtils.getPreferences().edit().putBoolean("pushallowed", true).commit();
         ChatSupport.PushRegistry.register("token-1", false);
-        waitFor(() -> "token-1".equals(server.pushTokens.get(e_2.w())));
-        waitFor(() -> UiUtils.getPreferences().getBoolean("pushstatus", false));
+        waitUntil(() -> "token-1".equals(server.pushTokens.get(e_2.w())));
+        waitUntil(() -> UiUtils.getPreferences().getBoolean("pushstatus", false));
 
         ContentResolver resolver = app.getContentResolver();
         for (int unread : new int[]{2, 3, 0}) {
