@@ -1,11 +1,14 @@
 package com.zoho.livechat.android;
 
+import static com.zoho.livechat.android.LiveChatTestHelper.layout;
+import static com.zoho.livechat.android.LiveChatTestHelper.openChatFromHome;
+import static com.zoho.livechat.android.LiveChatTestHelper.send;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,24 +20,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
-import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.articles.PreChatFormFragment;
 import app.chat.media.ChatState;
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
-import app.system.LiveChatHelper;
 import livechatserver.LiveChatServer;
-import models.ChatMessage;
-import models.ChatMessage2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,10 +41,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -64,36 +59,17 @@ public class LiveChatScreenTest {
     public void startLiveChat() throws Exception {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", !name.getMethodName().contains("Offline"));
-        System.setProperty("livechat.server", server.url());
-        ChatSupport.manager = null;
-        SalesIQApplicationManager.start(app);
-        waitFor(() -> e_2.v() != null);
+        LiveChatTestHelper.startLiveChat(app, server);
     }
 
     @After
     public void stop() {
-        server.stop();
-        // the chats of one test are not the next one's
-        app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
-        app.getContentResolver().delete(ZohoLDContract.d_2.a, null, null);
-        LiveChatHelper.commManager = null;
-        LiveChatHelper.pollingThread.chatIds.clear();
-        ChatState.config = null;
-        ChatState.currentChat = null;
-        ChatSupport.manager = null;
+        LiveChatTestHelper.stop(app, server);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
+    /** The rows' message texts, in the list's order. */
     private static List<String> rowTexts(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.siq_msg_text);
@@ -102,84 +78,68 @@ public class LiveChatScreenTest {
         return texts;
     }
 
-    private ChatActivity openChatFromHome() {
-        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
-        home.findViewById(R.id.siq_start_chat).performClick();
-        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
-    }
-
     @Test
     public void aChatStartedFromTheHomeSendsATextAndShowsTheOperatorsReply() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> {
-            ChatMessage chat = e_2.s0();
-            return chat != null && !"temp_chid".equals(chat.chatId) && e_2.q0(chat.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p();
-        });
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(LiveChatTestHelper::chatStarted);
         String chatId = e_2.s0().chatId;
         assertEquals("Does it scan Data Matrix?", server.chats.get(chatId).messages.get(0).getString("text"));
 
         server.operatorReply(chatId, "Ann", "It does");
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
-        waitFor(() -> rowTexts(list).contains("It does"));
+        waitUntil(() -> rowTexts(list).contains("It does"));
         assertTrue(rowTexts(list).contains("Does it scan Data Matrix?"));
     }
 
     @Test
     public void aLaterTextOfAStartedChatGoesOnceTheRealtimeChannelIsUpAndTheChatEndedThereReopens() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> e_2.s0() != null && !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
-        waitFor(() -> LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(LiveChatTestHelper::chatStarted);
+        waitUntil(() -> LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
 
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
-        screen.findViewById(R.id.siq_send_button).performClick();
+        send(screen, "And PDF417?");
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
-        waitFor(() -> chat.messages.size() == 2);
+        waitUntil(() -> chat.messages.size() == 2);
         assertEquals("And PDF417?", chat.messages.get(1).getString("text"));
 
         // the operator ends the chat: the channel tells the screen, whose reopen sends the next text
         server.operatorEndsChat(chat.chatId);
-        waitFor(() -> screen.findViewById(R.id.siq_reopen_parent).getVisibility() == View.VISIBLE);
+        waitUntil(() -> screen.findViewById(R.id.siq_reopen_parent).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.siq_reopen_button_layout).performClick();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("One more thing");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> !chat.closed && chat.messages.size() == 3);
+        send(screen, "One more thing");
+        waitUntil(() -> !chat.closed && chat.messages.size() == 3);
         assertEquals("One more thing", chat.messages.get(2).getString("text"));
     }
 
     @Test
     public void anOperatorTakesTheChatTheirTypingShowsAndTheVisitorsTypingIsTold() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Does it scan Data Matrix?");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
 
         server.operatorTakesChat(chat.chatId, "Ann");
-        waitFor(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
         server.operatorTyping(chat.chatId, true);
-        waitFor(() -> app.getString(R.string.livechat_messages_operator_typing).equals(String.valueOf(screen.getSupportActionBar().getSubtitle())));
+        waitUntil(() -> app.getString(R.string.livechat_messages_operator_typing).equals(String.valueOf(screen.getSupportActionBar().getSubtitle())));
         server.operatorTyping(chat.chatId, false);
-        waitFor(() -> screen.getSupportActionBar().getSubtitle() == null);
+        waitUntil(() -> screen.getSupportActionBar().getSubtitle() == null);
 
         ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
-        waitFor(() -> "And PDF417?".equals(chat.typing));
+        waitUntil(() -> "And PDF417?".equals(chat.typing));
     }
 
     @Test
     public void aTextToAnOfflineDepartmentFailsAndIsSentAgainWhenTheChatOpensWithAnOperatorOnline() throws Exception {
         ChatActivity screen = openChatFromHome();
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("Anyone there?");
-        screen.findViewById(R.id.siq_send_button).performClick();
-        waitFor(() -> e_2.s0() != null && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        send(screen, "Anyone there?");
+        waitUntil(() -> e_2.s0() != null && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
         assertTrue(server.chats.isEmpty());
 
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
-        waitFor(() -> rowTexts(list).contains("Anyone there?") && list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).getVisibility() == View.VISIBLE);
+        waitUntil(() -> rowTexts(list).contains("Anyone there?") && list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).getVisibility() == View.VISIBLE);
         list.getChildAt(rowTexts(list).indexOf("Anyone there?")).findViewById(R.id.siq_message_status_failed).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.siq_resend_layout).getVisibility());
@@ -187,9 +147,9 @@ public class LiveChatScreenTest {
         // once an operator of the department is online, the chat opened again sends it
         server.departments.get("1").operatorOnline = true;
         ChatSupport.manager.update();
-        waitFor(() -> DepartmentHelper.findDepartment("1").isAvailable());
+        waitUntil(() -> DepartmentHelper.findDepartment("1").isAvailable());
         openChatFromHome();
-        waitFor(() -> !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> !server.chats.isEmpty() && e_2.q0(e_2.s0().conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         assertEquals("Anyone there?", server.chats.values().iterator().next().messages.get(0).getString("text"));
     }
 
@@ -200,9 +160,9 @@ public class LiveChatScreenTest {
                 .put(new JSONObject().put("msg", "").put("meta", new JSONObject().put("field_data", new JSONObject().put("key", "visitor_email")))));
         server.settings.put("prechat_form", true);
         ChatSupport.manager.update();
-        waitFor(e_2::W0);
+        waitUntil(e_2::W0);
         ChatActivity screen = openChatFromHome();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) != null);
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) != null);
         View form = screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()).getView();
         ((EditText) form.findViewById(R.id.siq_msg_text)).setText("Does it scan Data Matrix?");
         ((EditText) form.findViewById(R.id.siq_email_text)).setText("ann@example.com");
@@ -213,16 +173,11 @@ public class LiveChatScreenTest {
 
         ((EditText) form.findViewById(R.id.siq_name_text)).setText("Ann");
         form.findViewById(R.id.siq_submit_button).performClick();
-        waitFor(() -> !server.chats.isEmpty());
+        waitUntil(() -> !server.chats.isEmpty());
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
         assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
         assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
         assertEquals("ann@example.com", server.visitors.get(chat.visitorId).getString("email"));
-    }
-
-    private static void send(ChatActivity screen, String text) {
-        ((EditText) screen.findViewById(R.id.siq_msg_input)).setText(text);
-        screen.findViewById(R.id.siq_send_button).performClick();
     }
 
     @Test
@@ -233,20 +188,20 @@ public class LiveChatScreenTest {
                 .put(new JSONObject().put("msg", "Your e-mail?").put("meta", new JSONObject().put("mandatory", true).put("field_data", new JSONObject().put("key", "visitor_email")).put("input_card", emailCheck))));
         server.settings.put("prechat_form", true).put("form_type", "conversation");
         ChatSupport.manager.update();
-        waitFor(e_2::V0);
+        waitUntil(e_2::V0);
         ChatActivity screen = openChatFromHome();
-        waitFor(() -> ChatState.currentChat != null);
+        waitUntil(() -> ChatState.currentChat != null);
         RecyclerView list = screen.findViewById(R.id.siq_chatmessagesrecylerview);
         send(screen, "Does it scan Data Matrix?");
-        waitFor(() -> rowTexts(list).contains("Your name?"));
+        waitUntil(() -> rowTexts(list).contains("Your name?"));
         send(screen, "Ann");
-        waitFor(() -> rowTexts(list).contains("Your e-mail?"));
+        waitUntil(() -> rowTexts(list).contains("Your e-mail?"));
         send(screen, "ann@example");
         assertEquals("Not an e-mail", ShadowToast.getTextOfLatestToast());
         assertTrue(server.chats.isEmpty());
 
         send(screen, "ann@example.com");
-        waitFor(() -> !server.chats.isEmpty());
+        waitUntil(() -> !server.chats.isEmpty());
         LiveChatServer.Chat chat = server.chats.values().iterator().next();
         assertEquals("Does it scan Data Matrix?", chat.messages.get(0).getString("text"));
         assertEquals("Ann", server.visitors.get(chat.visitorId).getString("name"));
@@ -257,7 +212,7 @@ public class LiveChatScreenTest {
     public void theChatConsentDeclinedKeepsTheChatFromStartingAndAcceptedStartsIt() throws Exception {
         server.settings.put("chat_consent", 1);
         ChatSupport.manager.update();
-        waitFor(() -> e_2.F() == 1);
+        waitUntil(() -> e_2.F() == 1);
         ChatActivity screen = openChatFromHome();
         send(screen, "Does it scan Data Matrix?");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -267,7 +222,7 @@ public class LiveChatScreenTest {
 
         send(screen, "Does it scan Data Matrix?");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !server.chats.isEmpty());
+        waitUntil(() -> !server.chats.isEmpty());
         assertEquals("Does it scan Data Matrix?", server.chats.values().iterator().next().messages.get(0).getString("text"));
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.comm;
 
+import static com.zoho.livechat.android.LiveChatTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +11,12 @@ import android.content.ContentResolver;
 
 import com.billing.pro.SupportActivity;
 import com.pelteno.qr.scanner.R;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
+import com.zoho.livechat.android.LiveChatTestHelper;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 import android.view.View;
@@ -60,24 +60,12 @@ public class LiveChatJobsTest {
         server = new LiveChatServer(app.getString(R.string.livechat_app_key));
         server.addDepartment("1", "Support", true);
         server.addDepartment("2", "Sales", false);
-        System.setProperty("livechat.server", server.url());
-        ChatSupport.manager = null;
-        SalesIQApplicationManager.start(app);
-        waitFor(() -> e_2.v() != null);
+        LiveChatTestHelper.startLiveChat(app, server);
     }
 
     @After
     public void stop() {
-        server.stop();
-        LiveChatHelper.pollingThread.chatIds.clear();
-        ChatSupport.manager = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 5000; ms += 50) {
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        LiveChatTestHelper.stop(app, server);
     }
 
     private static Department2 department(String name) {
@@ -100,22 +88,13 @@ public class LiveChatJobsTest {
     }
 
     private ChatMessage2 storeFirstMessage(String departmentId, String text) {
-        ContentResolver resolver = app.getContentResolver();
-        long now = System.currentTimeMillis();
-        ChatMessage chat = new ChatMessage(UUID.randomUUID().toString(), "temp_chid", null, now, 1);
-        chat.departmentId = departmentId;
-        chat.question = text;
-        CursorUtility.INSTANCE.o(resolver, chat, false);
-        ChatMessage2 message = new ChatMessage2(chat.conversationId, "temp_chid", e_2.w(), e_2.z0(), String.valueOf(now), now, now, 1, text, ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
-        CursorUtility.INSTANCE.f(resolver, message, false);
-        new a_2(chat, message, false, false).g();
-        return message;
+        return LiveChatTestHelper.storeFirstMessage(app, departmentId, text, true);
     }
 
     @Test
     public void startingAChatSendsTheFirstMessageAndKeepsTheServersChatId() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Hello, is the scanner free?");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
 
         LiveChatServer.Chat kept = server.chatOfConversation(sent.conversationId);
         assertNotNull(kept);
@@ -128,7 +107,7 @@ public class LiveChatJobsTest {
     @Test
     public void endingAChatClosesItOnTheServer() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Thanks, that is all");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         String chatId = e_2.q0(sent.conversationId).chatId;
         assertTrue(LiveChatHelper.pollingThread.chatIds.contains(chatId));
 
@@ -142,30 +121,30 @@ public class LiveChatJobsTest {
     @Test
     public void aTextReachesTheOperatorAndTheOperatorsReplyArrives() throws Exception {
         ChatMessage2 first = storeFirstMessage("1", "Hello");
-        waitFor(() -> e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(first.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         String chatId = e_2.q0(first.conversationId).chatId;
         ChatMessage2 text = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "2", 2L, 2L, 2, "Can it read PDF417?", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
         CursorUtility.INSTANCE.f(app.getContentResolver(), text, false);
         new app.leavemessage.MessageSender(chatId, text, null, null).start();
-        waitFor(() -> e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         assertEquals("Can it read PDF417?", server.chats.get(chatId).messages.get(1).getString("text"));
 
         server.operatorReply(chatId, "Ann", "Yes, it can");
         LiveChatHelper.ensurePollingStarted();
-        waitFor(() -> "Yes, it can".equals(e_2.e0(chatId).text));
+        waitUntil(() -> "Yes, it can".equals(e_2.e0(chatId).text));
         assertEquals(ZohoLDContract.MSGSTATUS.DELIVERED.p(), e_2.e0(chatId).status);
         assertEquals(1, e_2.E(chatId).unreadCount);
 
         server.chats.get(chatId).closed = true;
         ChatMessage2 late = new ChatMessage2(first.conversationId, chatId, e_2.w(), e_2.z0(), "3", 3L, 3L, 2, "Thanks", ZohoLDContract.MSGSTATUS.NOTSENT.p(), false, null, null, null);
         new app.leavemessage.MessageSender(chatId, late, null, null).start();
-        waitFor(() -> "Thanks".equals(e_2.e0(chatId).text) && e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        waitUntil(() -> "Thanks".equals(e_2.e0(chatId).text) && e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
     }
 
     @Test
     public void theSupportScreenOpensTheHomeWhichListsTheChatsAndOpensOne() throws Exception {
         ChatMessage2 sent = storeFirstMessage("1", "Does it scan Data Matrix?");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.SENT.p());
         String chatId = e_2.q0(sent.conversationId).chatId;
         server.operatorReply(chatId, "Ann", "It does");
         new ConversationTask(chatId, true).run();
@@ -192,7 +171,7 @@ public class LiveChatJobsTest {
     @Test
     public void aChatWithAnOfflineDepartmentFailsSoItCanBeSentAgain() throws Exception {
         ChatMessage2 sent = storeFirstMessage("2", "Anyone there?");
-        waitFor(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
+        waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
         assertEquals(null, server.chatOfConversation(sent.conversationId));
         assertEquals("temp_chid", e_2.q0(sent.conversationId).chatId);
     }
@@ -201,8 +180,8 @@ public class LiveChatJobsTest {
     public void pushTokenReachesTheServerAndTheUnreadCountSumsTheChats() throws Exception {
         UiUtils.getPreferences().edit().putBoolean("pushallowed", true).commit();
         ChatSupport.PushRegistry.register("token-1", false);
-        waitFor(() -> "token-1".equals(server.pushTokens.get(e_2.w())));
-        waitFor(() -> UiUtils.getPreferences().getBoolean("pushstatus", false));
+        waitUntil(() -> "token-1".equals(server.pushTokens.get(e_2.w())));
+        waitUntil(() -> UiUtils.getPreferences().getBoolean("pushstatus", false));
 
         ContentResolver resolver = app.getContentResolver();
         for (int unread : new int[]{2, 3, 0}) {
