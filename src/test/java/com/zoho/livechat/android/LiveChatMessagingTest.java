@@ -5,6 +5,7 @@ import static com.zoho.livechat.android.LiveChatTestHelper.rowOf;
 import static com.zoho.livechat.android.LiveChatTestHelper.send;
 import static com.zoho.livechat.android.LiveChatTestHelper.viewIn;
 import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -334,8 +335,8 @@ public class LiveChatMessagingTest {
         for (Object[] card : cards) {
             int sent = chat.messages.size();
             server.operatorReply(chat.chatId, "Bot", "A card", new JSONObject((String) card[1]));
-            // the newest row, at the list's bottom (position 0), is the card's
-            waitFor(() -> {
+            // the newest row, at the list's bottom (position 0), is the card's (no looper run after it: that lays the list out again)
+            waitUntil(() -> {
                 list.scrollToPosition(0);
                 return rowOf(list, (Class<?>) card[0]) != null && ((Class<?>) card[0]).isInstance(list.findViewHolderForAdapterPosition(0));
             });
