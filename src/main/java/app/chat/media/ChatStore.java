@@ -15,8 +15,6 @@ import com.zoho.livechat.android.utils.e_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -92,7 +90,7 @@ public class ChatStore extends Thread {
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             return;
         }
-        JSONArray messages = new JSONObject(read(connection.getInputStream())).getJSONArray("data");
+        JSONArray messages = new JSONObject(com.zoho.livechat.android.comm.a_2.read(connection.getInputStream())).getJSONArray("data");
         ChatMessage chat = e_2.E(chatId);
         if (chat == null || messages.length() == 0) {
             return;
@@ -237,15 +235,5 @@ public class ChatStore extends Thread {
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", chatId);
         LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 }

@@ -13,8 +13,6 @@ import com.zoho.livechat.android.utils.e_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -57,7 +55,7 @@ public class OpenChatThread extends Thread {
 			connection.setReadTimeout(30000);
 			status = connection.getResponseCode();
 			if (status == HttpURLConnection.HTTP_OK) {
-				JSONArray messages = new JSONObject(read(connection.getInputStream())).getJSONArray("data");
+				JSONArray messages = new JSONObject(com.zoho.livechat.android.comm.a_2.read(connection.getInputStream())).getJSONArray("data");
 				ContentResolver resolver = ChatSupport.manager.context.getContentResolver();
 				for (int i = 0; i < messages.length(); i++) {
 					JSONObject item = messages.getJSONObject(i);
@@ -80,15 +78,5 @@ public class OpenChatThread extends Thread {
 		if (callback != null) {
 			callback.onResult(chatId, status);
 		}
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-		}
-		return out.toString("UTF-8");
 	}
 }

@@ -6,8 +6,6 @@ import com.zoho.livechat.android.utils.e_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -71,7 +69,7 @@ public class ChannelTransport extends ChatTransport {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new NetworkException("channel answered " + connection.getResponseCode());
             }
-            JSONArray messages = new JSONObject(read(connection.getInputStream())).getJSONArray("data");
+            JSONArray messages = new JSONObject(a_2.read(connection.getInputStream())).getJSONArray("data");
             if (!active) {
                 active = true;
                 if (listener != null) {
@@ -131,15 +129,5 @@ public class ChannelTransport extends ChatTransport {
     @Override
     public void applyValue(String key, String value) {
         pendingValues.put(key, value);
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 }

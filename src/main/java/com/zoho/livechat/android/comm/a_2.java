@@ -108,7 +108,7 @@ public class a_2 {
         LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
     }
 
-    static String read(InputStream in) throws Exception {
+    public static String read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
