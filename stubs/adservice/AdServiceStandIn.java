@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The service has two placements, "interstitial" and "rewarded", each with one video offer whose
  * media file and thank-you page it serves (the rewarded one asks for a required-info form first, and gives a reward;
  * "webtraffic" has a web-traffic offer of three pages, "mraid" a MRAID ad's page;
- * a placement shown with nothing loaded gets the no-offers screen), and a banner placement, "banner", whose ad is a page it serves. Reports the
+ * a placement shown with nothing loaded gets the no-offers screen; a bid response, {"offer": id}, loads the placement
+ * when it names that placement's offer), and a banner placement, "banner", whose ad is a page it serves. Reports the
  * SDK posts (error captures, page events) are kept in {@link #reports}, as "path body".
  */
 public final class AdServiceStandIn {
@@ -163,6 +164,15 @@ public final class AdServiceStandIn {
                 + "    HYPRCacheListener.cacheVastAssetForOffer(offer.id, media, false);\n"
                 + "    this.loaded[name] = offer;\n"
                 + "    HYPRPlacementListener.onLoadAdSuccess(name, true);\n"
+                + "  },\n"
+                + "  loadAdWithBidResponse: function (name, bidResponse) {\n"
+                + "    var offer = HYPRService.offers[name], bid = JSON.parse(bidResponse);\n"
+                + "    if (!offer || offer.id !== bid.offer) {\n"
+                + "      HYPRPlacementListener.onLoadAdFailure(name, 'No offer ' + bid.offer + ' for placement ' + name);\n"
+                + "      return false;\n"
+                + "    }\n"
+                + "    this.loadAd(name, {});\n"
+                + "    return true;\n"
                 + "  },\n"
                 + "  isAdAvailable: function (name) { return this.loaded[name] !== undefined; }\n"
                 + "};\n"

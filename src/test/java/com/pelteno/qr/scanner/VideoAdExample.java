@@ -113,7 +113,13 @@ public class VideoAdExample {
                 System.out.println("placement: " + placement.getName() + " (" + placement.getType() + ")");
             }
             for (Placement placement : sdk.getPlacements()) {
-                placement.setPlacementListener(listener).loadAd();
+                if (placement.getName().equals("mraid")) {
+                    // The MRAID placement is loaded from a bid response that names its offer.
+                    System.out.println("loadAdWithBidResponse(mraid): "
+                            + placement.setPlacementListener(listener).loadAdWithBidResponse("{\"offer\":\"offer-mraid\"}"));
+                } else {
+                    placement.setPlacementListener(listener).loadAd();
+                }
             }
             Placement missing = sdk.getPlacement("no-such-placement").setPlacementListener(listener);
             missing.loadAd();

@@ -102,7 +102,14 @@ public class VideoAdJobsTest {
     }
 
     private Placement load(HyprMXDelegate sdk, String name) throws Exception {
-        Placement placement = sdk.getPlacement(name).setPlacementListener(new VideoAdExample.PrintingListener() {
+        Placement placement = listen(sdk, name);
+        placement.loadAd();
+        VideoAdExample.idle(200);
+        return placement;
+    }
+
+    private Placement listen(HyprMXDelegate sdk, String name) {
+        return sdk.getPlacement(name).setPlacementListener(new VideoAdExample.PrintingListener() {
             @Override
             public void onAdAvailable(Placement placement) {
                 callbacks.add("available " + placement.getName());
@@ -118,9 +125,6 @@ public class VideoAdJobsTest {
                 callbacks.add("display error " + placement.getName() + " " + error);
             }
         });
-        placement.loadAd();
-        VideoAdExample.idle(200);
-        return placement;
     }
 
     @SuppressWarnings("unchecked")
@@ -189,6 +193,20 @@ public class VideoAdJobsTest {
         assertTrue(report, report.contains("HYPRErrorTypeVastCachingAssetError"));
         assertTrue(report, report.contains("\"distributor_id\":\"distributor-1001\""));
         assertFalse(Boolean.TRUE.equals(cacheState(sdk).get("offer-rewarded")));
+    }
+
+    @Test
+    public void bidResponseLoadsTheOfferItNamesAndNoOther() throws Exception {
+        HyprMXDelegate sdk = initialize("user-42");
+        Placement placement = listen(sdk, "webtraffic");
+
+        assertFalse(placement.loadAdWithBidResponse("{\"offer\":\"offer-mraid\"}"));
+        VideoAdExample.waitFor(() -> callbacks.contains("not available webtraffic"));
+        assertFalse(placement.isAdAvailable());
+
+        assertTrue(placement.loadAdWithBidResponse("{\"offer\":\"offer-webtraffic\"}"));
+        VideoAdExample.waitFor(() -> callbacks.contains("available webtraffic"));
+        assertTrue(placement.isAdAvailable());
     }
 
     @Test
