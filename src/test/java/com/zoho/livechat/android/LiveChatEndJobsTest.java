@@ -63,7 +63,7 @@ public class LiveChatEndJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         LiveChatTestHelper.stop(app, server);
     }
 

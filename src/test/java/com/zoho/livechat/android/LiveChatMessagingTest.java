@@ -100,7 +100,7 @@ public class LiveChatMessagingTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         LiveChatTestHelper.stop(app, server);
     }
 

@@ -75,7 +75,7 @@ public class LiveChatMoreJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         LiveChatTestHelper.stop(app, server);
     }
 

@@ -63,7 +63,7 @@ public class LiveChatScreenTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         LiveChatTestHelper.stop(app, server);
     }
 

@@ -25,6 +25,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.chat.media.ChatState;
+import app.chat.media.ChatStore;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 import livechatserver.LiveChatServer;
@@ -48,7 +49,9 @@ public final class LiveChatTestHelper {
         waitUntil(() -> e_2.v() != null);
     }
 
-    public static void stop(Application app, LiveChatServer server) {
+    public static void stop(Application app, LiveChatServer server) throws InterruptedException {
+        // a chat start or another request still running would write its chat into the next test's tables
+        waitUntil(() -> !requestRunning());
         server.stop();
         // the chats of one test are not the next one's
         app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
@@ -60,13 +63,35 @@ public final class LiveChatTestHelper {
         ChatSupport.manager = null;
     }
 
-    /** Waits for the condition while the main looper runs. */
+    /** Waits for the condition while the main looper runs; a value it reads that isn't there yet counts as not yet. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int ms = 0; !done.getAsBoolean() && ms < 10000; ms += 20) {
+        for (int ms = 0; !holds(done) && ms < 10000; ms += 20) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (NullPointerException e) {
+            return false;
+        }
+    }
+
+    /** Whether a thread of the live chat's requests (the chat start, a text, a file, a form's answer) or a poll of a chat is running. */
+    private static boolean requestRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                String type = frame.getClassName();
+                if (type.startsWith(a_2.class.getName()) || type.startsWith("app.leavemessage.") || type.startsWith("app.upload.")
+                        || type.startsWith("app.chat2.MessageSender") || type.equals(ChatStore.class.getName()) && frame.getMethodName().equals("poll")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Waits for the condition, then lets the main looper run what it posted. */

@@ -64,7 +64,7 @@ public class LiveChatJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         LiveChatTestHelper.stop(app, server);
     }
 
