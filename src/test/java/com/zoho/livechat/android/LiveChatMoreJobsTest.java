@@ -15,6 +15,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -284,5 +286,34 @@ public class LiveChatMoreJobsTest {
         home.onQueryTextSubmit("zebra");
         waitFor(() -> results.getAdapter().getItemCount() == 0);
         assertNull(row(results, "Scan from a picture"));
+    }
+
+    @Test
+    public void aSearchMadeOverAnOpenCategoryShowsItsResultsOnTop() throws Exception {
+        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
+        RecyclerView categories = home.findViewById(R.id.siq_category_view);
+        waitFor(() -> ChatState.isSyncing);
+        refreshArticles();
+        waitFor(() -> row(categories, "Scanning") != null);
+        row(categories, "Scanning").performClick();
+        waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        RecyclerView articles = home.findViewById(R.id.siq_article_base_frame).findViewById(R.id.siq_category_view);
+        waitFor(() -> ChatState.ARTICLE_IDS.contains("10"));
+        refreshArticles();
+        waitFor(() -> row(articles, "Scan a QR code") != null);
+
+        RecyclerView results = home.findViewById(R.id.siq_search_list);
+        home.onQueryTextSubmit("history");
+        waitFor(() -> results.getVisibility() == View.VISIBLE && row(results, "Export your history") != null);
+        // a tap on the result reaches it, not the category's page
+        View result = row(results, "Export your history");
+        int[] at = new int[2];
+        result.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + result.getWidth() / 2f, at[1] + result.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("201", Shadows.shadowOf(home).getNextStartedActivity().getStringExtra("article_id"));
     }
 }
