@@ -88,7 +88,7 @@ public class LiveChatServer {
 
     public LiveChatServer(String appKey) throws Exception {
         this.appKey = appKey;
-        settings.put("mail_transcript", true).put("translation_consent", 2);
+        settings.put("mail_transcript", true).put("translation_consent", 2).put("pushallowed", true);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         try (InputStream in = LiveChatServer.class.getResourceAsStream("faq-seed.json")) {
             faq = new JSONObject(new String(in.readAllBytes(), "UTF-8"));

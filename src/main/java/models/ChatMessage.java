@@ -97,6 +97,7 @@ public class ChatMessage {
         chatId = string(cursor, "CHATID");
         visitId = string(cursor, "VISITID");
         visitorId = string(cursor, "VISITORID");
+        visitorName = string(cursor, "VISITORNAME");
         question = string(cursor, "QUESTION");
         draft = string(cursor, "DRAFT");
         departmentId = string(cursor, "DEPTID");
@@ -135,6 +136,7 @@ public class ChatMessage {
         values.put("CHATID", chatId);
         values.put("VISITID", visitId);
         values.put("VISITORID", visitorId);
+        values.put("VISITORNAME", visitorName);
         values.put("QUESTION", question);
         values.put("DRAFT", draft);
         values.put("DEPTID", departmentId);

@@ -36,7 +36,8 @@ import models.MessageAttachment;
  * The thread that keeps the open chats up to date from the server while the realtime channel is
  * down (LiveChatHelper.ensurePollingStarted starts or resumes it); chatIds are the chats it follows.
  * Each round asks the server for the operators' messages of each chat that came after those already
- * kept, stores them as DELIVERED (a bot's card as the type its meta names), counts them unread and tells the chat screen to refresh. A chat
+ * kept, stores them as DELIVERED (a bot's card as the type its meta names), counts them unread unless the chat is open on the chat screen
+ * (UiUtils.currentChatId) and tells the chat screen to refresh. A chat
  * start that the chat screen left waiting for the connection (LiveChatHelper.commManager) is sent
  * at the start of the next round.
  */
@@ -117,7 +118,9 @@ public class ChatStore extends Thread {
             CursorUtility.INSTANCE.f(contentResolver, message, false);
             chat.lastMessage = message.text;
             chat.lastMessageTime = time;
-            chat.unreadCount++;
+            if (!chatId.equals(UiUtils.currentChatId)) {
+                chat.unreadCount++;
+            }
         }
         CursorUtility.INSTANCE.o(contentResolver, chat, false);
         received.put(chatId, from + messages.length());
@@ -135,7 +138,7 @@ public class ChatStore extends Thread {
 
     /**
      * A message left while no operator was online (LeaveMessageThread): the conversation's chat
-     * takes the server's chat id and shows as missed.
+     * takes the server's chat id and the visitor's name and shows as missed; the message is SENT.
      */
     public void onLeaveMessageResponse(Hashtable response, String conversationId) {
         Hashtable data = (Hashtable) response.get("data");
@@ -146,10 +149,16 @@ public class ChatStore extends Thread {
         ContentResolver contentResolver = ChatSupport.manager.application.getContentResolver();
         chat.chatId = e_2.w0(data.get("chat_id"));
         chat.status = 3;
+        chat.visitorName = e_2.z0();
         CursorUtility.INSTANCE.o(contentResolver, chat, false);
         ContentValues values = new ContentValues();
         values.put("CHATID", chat.chatId);
         contentResolver.update(ZohoLDContract.d_2.a, values, "CONVID=?", new String[]{conversationId});
+        ChatMessage2 message = e_2.q0(conversationId);
+        if (message != null) {
+            message.status = ZohoLDContract.MSGSTATUS.SENT.p();
+            CursorUtility.INSTANCE.p(contentResolver, message);
+        }
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", chat.chatId);

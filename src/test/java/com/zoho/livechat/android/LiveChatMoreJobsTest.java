@@ -110,6 +110,8 @@ public class LiveChatMoreJobsTest {
         assertEquals("Please call me back about the PDF export", server.leftMessages.get(0).getString("message"));
         assertEquals("missed-1", e_2.H(chat.conversationId).chatId);
         assertEquals(3, e_2.H(chat.conversationId).status);
+        assertEquals(ZohoLDContract.MSGSTATUS.SENT.p(), e_2.q0(chat.conversationId).status);
+        assertEquals(e_2.z0(), e_2.H(chat.conversationId).visitorName);
     }
 
     @Test
@@ -199,8 +201,7 @@ public class LiveChatMoreJobsTest {
     }
 
     @Test
-    public void aReplyThatArrivesWhileTheChatScreenIsClosedRaisesTheUnreadCount() throws Exception {
-        UiUtils.getPreferences().edit().putBoolean("pushallowed", true).commit();
+    public void aReplyThatArrivesWhileTheChatScreenIsClosedRaisesTheUnreadCountAndOneReadOnTheScreenDoesNot() throws Exception {
         ChatSupport.PushRegistry.register("token-2", false);
         waitFor(() -> "token-2".equals(server.pushTokens.get(e_2.w())));
         ChatMessage chat = storeChat("1", "Hello", true);
@@ -210,6 +211,14 @@ public class LiveChatMoreJobsTest {
         LiveChatHelper.ensurePollingStarted();
         waitFor(() -> ChatSupport.PushRegistry.getUnreadCount() == 1);
         assertEquals("Hi, how can I help?", e_2.H(chat.conversationId).lastMessage);
+
+        // read on the open chat screen, a reply is not unread
+        LiveChatTestHelper.openChatFromHome();
+        assertEquals(0, ChatSupport.PushRegistry.getUnreadCount());
+        server.operatorReply(chat.chatId, "Ann", "Which code?");
+        LiveChatHelper.pollingThread.poll(chat.chatId);
+        assertEquals("Which code?", e_2.H(chat.conversationId).lastMessage);
+        assertEquals(0, ChatSupport.PushRegistry.getUnreadCount());
     }
 
     /**

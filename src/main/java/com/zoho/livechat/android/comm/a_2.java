@@ -21,14 +21,13 @@ import java.net.URL;
 
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
-import app.system.UiUtils;
 import models.ChatMessage;
 import models.ChatMessage2;
 
 /**
  * Starts a chat with the server: the visitor's first message, the department, the visitor's name,
  * e-mail and phone. The server's chat id replaces the placeholder chat id of the conversation's
- * rows, the chat waits for an operator (status 1) in its visit (the session that the operator's typing names), the message is SENT and the chat is followed; on a failure the message
+ * rows, the chat keeps the visitor's name and waits for an operator (status 1) in its visit (the session that the operator's typing names), the message is SENT and the chat is followed; on a failure the message
  * is marked FAILURE, so that it can be sent again. Either way the chat screen is told to refresh.
  */
 public class a_2 {
@@ -86,13 +85,13 @@ public class a_2 {
             chat.departmentName = response.optString("department_name", chat.departmentName);
             chat.queuePosition = response.optInt("queue_position", 0);
             chat.lastModified = System.currentTimeMillis();
+            chat.visitorName = e_2.z0();
             CursorUtility.INSTANCE.o(resolver, chat, false);
             if (message != null) {
                 message.chatId = chatId;
                 message.status = ZohoLDContract.MSGSTATUS.SENT.p();
                 CursorUtility.INSTANCE.p(resolver, message);
             }
-            UiUtils.currentChatId = chatId;
             if (!LiveChatHelper.pollingThread.chatIds.contains(chatId)) {
                 LiveChatHelper.pollingThread.chatIds.add(chatId);
             }

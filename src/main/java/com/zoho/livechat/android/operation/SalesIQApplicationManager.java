@@ -85,7 +85,8 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
 
     /**
      * Brings the app's live chat settings ("android_channel": its departments and whether each is
-     * available) up to date from the server, on a thread of its own.
+     * available; "pushallowed" while they allow push registration) up to date from the server, on a
+     * thread of its own.
      */
     public void update() {
         new Thread(() -> {
@@ -99,7 +100,13 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
                         body.append(line);
                     }
                     reader.close();
-                    application.getSharedPreferences("siq_session", 0).edit().putString("android_channel", body.toString()).apply();
+                    SharedPreferences.Editor editor = application.getSharedPreferences("siq_session", 0).edit().putString("android_channel", body.toString());
+                    if (new org.json.JSONObject(body.toString()).optBoolean("pushallowed")) {
+                        editor.putBoolean("pushallowed", true);
+                    } else {
+                        editor.remove("pushallowed");
+                    }
+                    editor.apply();
                 }
                 connection.disconnect();
             } catch (Exception e) {

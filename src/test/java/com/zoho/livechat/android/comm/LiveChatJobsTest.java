@@ -178,7 +178,6 @@ public class LiveChatJobsTest {
 
     @Test
     public void pushTokenReachesTheServerAndTheUnreadCountSumsTheChats() throws Exception {
-        UiUtils.getPreferences().edit().putBoolean("pushallowed", true).commit();
         ChatSupport.PushRegistry.register("token-1", false);
         waitUntil(() -> "token-1".equals(server.pushTokens.get(e_2.w())));
         waitUntil(() -> UiUtils.getPreferences().getBoolean("pushstatus", false));
