@@ -310,7 +310,9 @@ final class ChatRoutes {
         message.addProperty("type", type);
         message.addProperty("index", messages.size() + 1);
         message.add("meta", new JsonArray());
-        message.add("text", new JsonPrimitive(text));
+        JsonObject content = new JsonObject();
+        content.addProperty("text", text);
+        message.add("text", content);
         message.add("info", new JsonObject());
         message.add("externalInfo", new JsonObject());
         message.add("layout", new JsonObject());

@@ -71,7 +71,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case "ATTACHMENT":
                 return ATTACHMENT;
             case "DEFAULT":
-                return LOCAL;
+                return chat.isShowSubmitTicket() ? TEXT : LOCAL;
         }
         if ("in".equals(chat.getDirection())) {
             return USER;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.ASAPLocale;
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 import com.zoho.desk.asap.kb.ZDPortalKB;
@@ -34,6 +35,8 @@ public final class KbHelper {
         // Created on the first call and then reused for the rest of the process.
         if (null == instance) {
             instance = new KbHelper();
+            ZohoDeskAPIImpl.getInstance().registerInitSuccessContract(new InitSuccessListener(instance));
+            ZohoDeskAPIImpl.getInstance().registerClearDataContract(new ClearDataListener(instance));
         }
         return instance;
     }

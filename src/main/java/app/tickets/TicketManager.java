@@ -106,6 +106,9 @@ public final class TicketManager {
     public static TicketManager getInstance() {
         if (instance == null) {
             instance = new TicketManager();
+            ZohoDeskAPIImpl.getInstance().registerClearDataContract(new ClearDataCallback(instance));
+            ZohoDeskAPIImpl.getInstance().registerAuthenticationContract(new SignInCallback(instance));
+            ZohoDeskAPIImpl.getInstance().registerPushNotificationContract(new PushNotificationHandler(instance));
         }
         return instance;
     }

@@ -4,6 +4,9 @@ import static com.zoho.desk.asap.api.HelpCenterJobsTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +25,6 @@ import com.zoho.desk.asap.api.response.CommunityTopic;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
 import com.zoho.desk.asap.api.response.TicketField;
-import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.asap_community.entities.CommunityTopicEntity;
 import com.zoho.desk.asap.asap_tickets.entities.TicketEntity;
@@ -44,8 +46,6 @@ import com.zoho.desk.asap.asap_community.localdata.DeskCommunityDatabase;
 import com.zoho.desk.asap.asap_tickets.entities.TicketConversationEntity;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import deskserver.DeskServer;
-import help.ClearDataListener;
-import help.InitSuccessListener;
 import help.KbHelper;
 import kb.KbRepository;
 import kb.viewmodel.KbArticleViewModel;
@@ -69,9 +69,6 @@ public class HelpCenterExample {
     public void helpCenter() throws Exception {
         String address = DeskServer.start();
         System.out.println("== Desk server at " + address);
-        ZohoDeskAPIImpl api = ZohoDeskAPIImpl.getInstance(app);
-        api.registerInitSuccessContract(new InitSuccessListener(KbHelper.getInstance()));
-        api.registerClearDataContract(new ClearDataListener(KbHelper.getInstance()));
         ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", address);
         while (!ZohoDeskPrefUtil.getInstance(app).prefs.contains("isArticleTimeVisible")) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +127,15 @@ public class HelpCenterExample {
         for (TicketEntity listed : await(ticketList.loadTickets(1, true)).getData()) {
             System.out.println("  ticket #" + listed.getTicketNumber() + " " + listed.getSubject() + " (" + listed.getStatus() + ")");
         }
+        System.out.println("== a reply's push message, handed to the SDK's push entry as a host app's push service does");
+        HashMap<String, String> push = new HashMap<>();
+        push.put("msg", "An agent replied: please try the flash");
+        push.put("addInfo", "{\"NotificationCenter\":\"HelpCenter Notification\",\"ticketNumber\":\"" + ticket.getTicketNumber()
+                + "\",\"ticketId\":\"" + ticket.getId() + "\",\"ticketSubject\":\"" + ticket.getSubject() + "\"}");
+        ZohoDeskPortalSDK.handleNotification(app, push, R.mipmap.ic_launcher);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("deskPortalNotificationTag", Integer.parseInt(ticket.getTicketNumber()));
+        System.out.println("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         TicketDetailViewModel details = new TicketDetailViewModel();
         details.repository = tickets;
         String threadId = DeskServer.find("tickets", ticket.getId()).get("firstThreadId").getAsString();

@@ -3,12 +3,20 @@ package com.zoho.desk.asap.api;
 import android.content.Context;
 import android.util.Log;
 
+import app.tickets.TicketManager;
+
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.common.utils.ZDPortalPushNotificationInterface;
+
+import java.util.Map;
+
+import help.KbHelper;
 
 /**
  * The help center SDK's entry: initialised with the portal's org id, app id and the Desk server's address, it syncs
- * the portal's configuration; it tells whether a user is signed in and clears the SDK's data.
+ * the portal's configuration; it tells whether a user is signed in, clears the SDK's data and hands a push message's data
+ * to the modules.
  */
 public final class ZohoDeskPortalSDK {
     public static ZohoDeskPortalSDK instance;
@@ -31,6 +39,8 @@ public final class ZohoDeskPortalSDK {
         prefUtil.saveValToPref("asapId", appId);
         prefUtil.saveValToPref("baseUrl", baseUrl);
         apiImpl.configSynced = false;
+        KbHelper.getInstance().initialized = true;
+        TicketManager.getInstance().initialized = true;
         apiImpl.checkAndSyncASAPConfig(new ZDPortalCallback.ASAPSyncCallback() {
             @Override
             public void onASAPSyncSuccess() {
@@ -54,6 +64,16 @@ public final class ZohoDeskPortalSDK {
 
     public final void clearDeskPortalData() {
         apiImpl.clearData();
+    }
+
+    /**
+     * What a host app's push service calls with a message's data: the modules that registered for push notifications
+     * show the ones meant for them, with the given small icon.
+     */
+    public static void handleNotification(Context context, Map data, int icon) {
+        for (ZDPortalPushNotificationInterface handler : getInstance(context).apiImpl.pushNotificationContracts) {
+            handler.handleNotification(context, data, icon);
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import com.zoho.desk.asap.kb.localdata.DeskKBDatabase;
 import java.util.HashMap;
 import java.util.List;
 
+import app.tickets.TicketManager;
 import attachment.preview.AttachmentPreviewFragment;
 import deskserver.DeskServer;
 import help.KbHelper;
@@ -74,6 +75,7 @@ public class HelpCenterJobsTest {
         DeskKBDatabase.instance = null;
         KbRepository.instance = null;
         KbHelper.instance = null;
+        TicketManager.instance = null;
         ZohoDeskPortalSDK.getInstance(app).initDesk(7L, "app-1", DeskServer.start());
         for (int i = 0; i < 500 && !ZohoDeskAPIImpl.getInstance().configSynced; i++) {
             shadowOf(Looper.getMainLooper()).idle();

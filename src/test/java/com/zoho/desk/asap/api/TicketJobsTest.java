@@ -10,6 +10,8 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.room.RoomDatabase;
+
 import app.portal.callbacks.DeskRepository;
 import app.tickets2.TicketDetailViewModel;
 import app.tickets2.AttachmentViewModel;
@@ -34,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import deskserver.DeskServer;
+import kb.KbRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,9 +126,29 @@ public class TicketJobsTest {
     }
 
     private int keptComments() {
-        try (Cursor cursor = repository.database.query("SELECT * FROM DeskTicketComment", null)) {
+        return kept(repository.database, "DeskTicketComment");
+    }
+
+    private static int kept(RoomDatabase database, String table) {
+        try (Cursor cursor = database.query("SELECT * FROM " + table, null)) {
             return cursor.getCount();
         }
+    }
+
+    /** The SDK's clear-data call alone empties the kept tickets, their comments and the knowledge base's kept articles. */
+    @Test
+    public void clearDataEmptiesKeptTicketsAndArticles() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        listTickets();
+        ThreadViewModel threads = new ThreadViewModel();
+        threads.database = repository.database;
+        await(threads.addComment(ticket.getId(), "It works after a restart"));
+        KbRepository articles = KbRepository.getInstance(app);
+        await(articles.fetchArticle("101", false));
+        ZohoDeskPortalSDK.getInstance(app).clearDeskPortalData();
+        assertEquals(0, kept(repository.database, "DeskTickets"));
+        assertEquals(0, keptComments());
+        assertEquals(0, kept(articles.database, "SolutionDetails"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.zoho.desk.asap.livechat.chatwindow.ZDChatActivity;
 import com.zoho.desk.conversation.carousel.ZDCarouselActivity;
 import com.zoho.desk.asap.livechat.database.ZDGCDatabase;
 import com.zoho.desk.conversation.ZDChatSDK;
+import com.zoho.desk.conversation.ZDRichTextEditor;
 import com.zoho.desk.conversation.chatinterface.ZDClearDataInterface;
 import com.zoho.desk.conversation.database.ZDChatDatabase;
 
@@ -156,7 +157,18 @@ public class BotChatJobsTest {
         await(() -> kept("chatAnswers").size() == 2);
         assertEquals("The camera does not focus", kept("chatAnswers").get(1).getAsJsonObject().get("value").getAsString());
         await(() -> find(root, "QR code") != null);
-        // the carousel: a picture is chosen on its page and confirmed
+        pickQrCode(chat);
+        await(() -> kept("chatAnswers").size() == 3);
+        assertEquals("QR", kept("chatAnswers").get(2).getAsJsonObject().get("value").getAsString());
+        // the answer's article is rated
+        await(() -> find(root, "Tips for scanning codes") != null);
+        chat.findViewById(R.id.up).performClick();
+        await(() -> kept("chatRatings").size() == 1);
+        assertEquals("up", kept("chatRatings").get(0).getAsJsonObject().get("rating").getAsString());
+    }
+
+    /** The carousel: its first picture is chosen on its page and confirmed. */
+    private void pickQrCode(Activity chat) {
         tap(chat, "QR code");
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ZDCarouselActivity.class.getName(), open.getComponent().getClassName());
@@ -173,13 +185,6 @@ public class BotChatJobsTest {
         shadowOf(chat).receiveResult(open, shadowOf(carousel).getResultCode(), shadowOf(carousel).getResultIntent());
         // the finished carousel goes, so its pages' late updates don't reach the next test's start
         carouselScreen.pause().stop().destroy();
-        await(() -> kept("chatAnswers").size() == 3);
-        assertEquals("QR", kept("chatAnswers").get(2).getAsJsonObject().get("value").getAsString());
-        // the answer's article is rated
-        await(() -> find(root, "Tips for scanning codes") != null);
-        chat.findViewById(R.id.up).performClick();
-        await(() -> kept("chatRatings").size() == 1);
-        assertEquals("up", kept("chatRatings").get(0).getAsJsonObject().get("rating").getAsString());
     }
 
     /** Up to the second question: the first one answered with a choice. */
@@ -193,6 +198,25 @@ public class BotChatJobsTest {
         await(() -> find(root, "Skip") != null);
         settle();
         return chat;
+    }
+
+    /** Thumbs-down on the bot's article: the server keeps it, and the chat shows that no information was found, with the offer of a ticket. */
+    @Test
+    public void thumbsDownOffersTicket() {
+        Activity chat = atSecondQuestion();
+        View root = chat.getWindow().getDecorView();
+        tap(chat, "Skip");
+        await(() -> find(root, "QR code") != null);
+        pickQrCode(chat);
+        await(() -> find(root, "Tips for scanning codes") != null);
+        chat.findViewById(R.id.down).performClick();
+        await(() -> kept("chatRatings").size() == 1);
+        assertEquals("down", kept("chatRatings").get(0).getAsJsonObject().get("rating").getAsString());
+        await(() -> find(root, "Submit a ticket") != null);
+        ViewGroup row = (ViewGroup) find(root, "Submit a ticket").getParent().getParent();
+        assertEquals("No information found", ((ZDRichTextEditor) row.getChildAt(0)).getContent());
+        // the offer reads the message before it for the ticket's subject
+        tap(chat, "Submit a ticket");
     }
 
     /** A skipped step whose send fails shows the error, kept through the chat's reload; resent from its error menu, it reaches the bot, which goes on. */

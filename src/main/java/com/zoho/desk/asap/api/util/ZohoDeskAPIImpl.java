@@ -21,6 +21,7 @@ import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.DepartmentsList;
 import com.zoho.desk.asap.api.response.Ticket;
+import com.zoho.desk.asap.common.utils.ZDPortalPushNotificationInterface;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -56,6 +57,7 @@ public final class ZohoDeskAPIImpl {
     public final ArrayList<APIProviderContract.ClearDataContract> clearDataContracts = new ArrayList<>();
     public final ArrayList<APIProviderContract.AuthenticationContract> authenticationContracts = new ArrayList<>();
     public final ArrayList<APIProviderContract.InitSuccessContract> initSuccessContracts = new ArrayList<>();
+    public final ArrayList<ZDPortalPushNotificationInterface> pushNotificationContracts = new ArrayList<>();
 
     /**
      * What a successful answer is handed to, on the main thread.
@@ -108,6 +110,10 @@ public final class ZohoDeskAPIImpl {
 
     public final void registerInitSuccessContract(APIProviderContract.InitSuccessContract contract) {
         initSuccessContracts.add(contract);
+    }
+
+    public final void registerPushNotificationContract(ZDPortalPushNotificationInterface contract) {
+        pushNotificationContracts.add(contract);
     }
 
     /**
