@@ -92,13 +92,17 @@ public class BotChatJobsTest {
         return true;
     }
 
+    /** The test's chat screen, destroyed after it: left running, it polls the next test's server for its gone session and starts one there. */
+    private static ActivityController<ZDChatActivity> chatScreen;
+
     static Activity chat(Application app) {
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
         support.findViewById(R.id.support_bot_chat).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ZDChatActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ZDChatActivity.class, next).setup().get();
+        chatScreen = Robolectric.buildActivity(ZDChatActivity.class, next).setup();
+        return chatScreen.get();
     }
 
     /** The bot's typing row goes after 4 s. */
@@ -134,6 +138,10 @@ public class BotChatJobsTest {
 
     @After
     public void tearDown() {
+        if (chatScreen != null) {
+            chatScreen.pause().stop().destroy();
+            chatScreen = null;
+        }
         DeskServer.stop();
     }
 
