@@ -112,6 +112,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ZDMessage message = messages.get(position);
         ZDMessage previous = position + 1 < messages.size() ? messages.get(position + 1) : null;
+        // A bot row's holder finds the views it added by their tags: handed another message, it drops the last one's
+        ViewGroup container = holder.itemView.findViewById(R.id.container);
+        String shown = message.getChat().getSessionId() + "/" + message.getChat().getIndex();
+        if (container != null && !shown.equals(holder.itemView.getTag())) {
+            holder.itemView.setTag(shown);
+            container.removeAllViews();
+            container.setBackground(null);
+            ((ViewGroup) holder.itemView.findViewById(R.id.button_container)).removeAllViews();
+        }
         if (holder instanceof ChatMessageViewHolder) {
             ((ChatMessageViewHolder) holder).bindMessage(message, holder.itemView, previous);
         } else if (holder instanceof ActorMessageViewHolder) {

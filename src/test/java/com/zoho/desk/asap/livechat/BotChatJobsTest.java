@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 
 import com.billing.pro.SupportActivity;
@@ -225,6 +227,28 @@ public class BotChatJobsTest {
         assertEquals("No information found", ((ZDRichTextEditor) row.getChildAt(0)).getContent());
         // the offer reads the message before it for the ticket's subject
         tap(chat, "Submit a ticket");
+    }
+
+    /** Restarted after the whole flow, each row shows its own message only: the restarted question its choices, not the earlier article and its rating. */
+    @Test
+    public void restartedChatRowsShowOwnMessages() {
+        Activity chat = atSecondQuestion();
+        View root = chat.getWindow().getDecorView();
+        tap(chat, "Skip");
+        await(() -> find(root, "QR code") != null);
+        pickQrCode(chat);
+        await(() -> find(root, "Tips for scanning codes") != null);
+        chat.findViewById(R.id.up).performClick();
+        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
+        await(() -> messages.size() == 5);
+        chat.findViewById(R.id.menu).performClick();
+        chat.findViewById(R.id.reinit_icon).performClick();
+        await(() -> messages.size() == 6);
+        settle();
+        View newest = ((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(find(newest, "Scanning a code") != null);
+        assertEquals(null, find(newest, "Tips for scanning codes"));
+        assertEquals(null, newest.findViewById(R.id.up));
     }
 
     /** A skipped step whose send fails shows the error, kept through the chat's reload; resent from its error menu, it reaches the bot, which goes on. */
