@@ -1,6 +1,7 @@
 // Stand-in for the help center's Desk server (outside, not rebuilt): the bot chat's sessions. A session runs the bot
 // flow of chat-flow.json beside it, one step after each answer, keeps the answers, ratings and files it is sent,
-// answers the chat's labels and time zones, and hands each new bot message to the app's realtime stand-in.
+// answers the chat's labels and time zones, and hands each new bot message to the app's realtime stand-in. After a
+// transfer to the Zia bot, it answers typed questions from the kept knowledge base articles.
 package deskserver;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -130,11 +133,15 @@ final class ChatRoutes {
         switch (action) {
             case "initiate":
             case "reinitiate":
+                session.remove("bot");
                 session.addProperty("step", 0);
                 botStep(session);
                 return json(new JsonObject());
             case "chat":
             case "skip": {
+                if (session.has("bot")) {
+                    return ask(session, value(null, body));
+                }
                 JsonObject message = message(session, request.query.get("messageId"));
                 if (message == null || !message.getAsJsonArray("meta").isEmpty()) {
                     return error(400, "Not a question that waits for an answer");
@@ -175,14 +182,19 @@ final class ChatRoutes {
                 message.getAsJsonArray("meta").add(meta);
                 // rating the newest answer goes on with the flow
                 JsonArray messages = session.getAsJsonArray("messages");
-                if (messages.get(messages.size() - 1) == message) {
+                if (messages.get(messages.size() - 1) == message && !session.has("bot")) {
                     session.addProperty("step", session.get("step").getAsInt() + 1);
                     botStep(session);
                 }
                 return json(new JsonObject());
             }
             case "transfer": {
-                JsonObject info = newMessage(session, "Transferred to " + (body.has("to") ? body.get("to").getAsString() : ""), "INFO");
+                String to = body.has("to") ? body.get("to").getAsString() : "";
+                // from here on the Zia bot's actor writes the session's messages and answers its questions
+                if (to.equals("ziaBot")) {
+                    session.addProperty("bot", to);
+                }
+                JsonObject info = newMessage(session, "Transferred to " + to, "INFO");
                 return json(info);
             }
             case "attach": {
@@ -273,15 +285,7 @@ final class ChatRoutes {
             }
             elements.add(own);
         }
-        JsonObject message = newMessage(session, flowStep.get("text").getAsString(), elements.size() == 0 ? "TEXT" : "LAYOUT");
-        if (elements.size() > 0) {
-            JsonObject row = new JsonObject();
-            row.addProperty("arrangement", "VERTICAL");
-            row.add("elements", elements);
-            JsonArray rows = new JsonArray();
-            rows.add(row);
-            message.getAsJsonObject("layout").add("rows", rows);
-        }
+        JsonObject message = say(session, flowStep.get("text").getAsString(), elements);
         // the bot answers a moment after the request that led to it
         String wmsId = session.getAsJsonObject("meta").get("wmsId").getAsString();
         Hashtable<String, Object> push = new Hashtable<>();
@@ -293,6 +297,75 @@ final class ChatRoutes {
                 WmsAdapterRegistry.adapters.get(wmsId).deliver(push);
             }
         }, 500, TimeUnit.MILLISECONDS);
+    }
+
+    /** The bot's new message: a text, or a layout of the given elements in one row. */
+    static JsonObject say(JsonObject session, String text, JsonArray elements) {
+        JsonObject message = newMessage(session, text, elements.size() == 0 ? "TEXT" : "LAYOUT");
+        if (elements.size() > 0) {
+            JsonObject row = new JsonObject();
+            row.addProperty("arrangement", "VERTICAL");
+            row.add("elements", elements);
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            message.getAsJsonObject("layout").add("rows", rows);
+        }
+        return message;
+    }
+
+    /**
+     * The Zia bot: the typed question is kept as the visitor's message and answered at once from the kept articles
+     * that share a word of four letters or more with it (their text and a link to each); with none, the answer's
+     * BOT_REPLY_STATUS is NO_ANSWER. The chat fetches the answer after the question's reply, meta and all.
+     */
+    static DeskServer.Answer ask(JsonObject session, String question) {
+        if (question.trim().isEmpty()) {
+            return error(400, "A question is needed");
+        }
+        JsonObject asked = newMessage(session, question, "TEXT");
+        asked.addProperty("direction", "in");
+        asked.add("actor", flow().get("visitor"));
+        // a visitor's text under "message", where the rows read it (the ticket offer takes its subject from there)
+        asked.getAsJsonObject("text").addProperty("message", question);
+        List<String> words = Arrays.asList(question.toLowerCase().split("\\W+"));
+        StringBuilder text = new StringBuilder();
+        JsonArray links = new JsonArray();
+        for (JsonElement kept : table("kbArticles")) {
+            JsonObject article = kept.getAsJsonObject();
+            for (String word : (article.get("title").getAsString() + " " + article.get("summary").getAsString() + " " + article.get("answer").getAsString()).toLowerCase().split("\\W+")) {
+                if (word.length() > 3 && words.contains(word)) {
+                    text.append(article.get("answer").getAsString());
+                    JsonObject url = new JsonObject();
+                    url.addProperty("source", base() + "api/v1/articles/" + article.get("id").getAsString());
+                    url.addProperty("text", article.get("title").getAsString());
+                    JsonObject link = new JsonObject();
+                    link.addProperty("id", "article" + article.get("id").getAsString());
+                    link.addProperty("type", "URL");
+                    link.add("url", url);
+                    links.add(link);
+                    break;
+                }
+            }
+        }
+        JsonArray elements = new JsonArray();
+        if (links.size() > 0) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", "answer");
+            answer.addProperty("type", "TEXT");
+            JsonObject content = new JsonObject();
+            content.addProperty("text", text.toString());
+            answer.add("text", content);
+            elements.add(answer);
+            elements.addAll(links);
+        }
+        JsonObject reply = say(session, links.size() > 0 ? text.toString() : "No information found", elements);
+        if (links.size() == 0) {
+            JsonObject meta = new JsonObject();
+            meta.addProperty("key", "BOT_REPLY_STATUS");
+            meta.addProperty("value", "NO_ANSWER");
+            reply.getAsJsonArray("meta").add(meta);
+        }
+        return json(asked);
     }
 
     static String base() {
@@ -316,7 +389,7 @@ final class ChatRoutes {
         message.add("info", new JsonObject());
         message.add("externalInfo", new JsonObject());
         message.add("layout", new JsonObject());
-        message.add("actor", flow().get("bot"));
+        message.add("actor", flow().get(session.has("bot") ? "ziaBot" : "bot"));
         messages.add(message);
         return message;
     }

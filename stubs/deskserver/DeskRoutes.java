@@ -275,11 +275,14 @@ final class DeskRoutes {
         return page;
     }
 
-    /** Keeps a ticket sent by a signed-in user or a guest with the form's required fields (a signed-in user's email is known). */
+    /**
+     * Keeps a ticket sent by a signed-in user or a guest with the form's required fields; the email is the form's to ask
+     * (a signed-in user's is known, a guest's ticket from the bot chat has none).
+     */
     static DeskServer.Answer ticket(DeskServer.Request request, String channel) {
         for (JsonElement field : table("ticketFields")) {
             String name = field.getAsJsonObject().get("apiName").getAsString();
-            boolean required = field.getAsJsonObject().get("isMandatory").getAsBoolean() && (channel.equals("guest") || !name.equals("email"));
+            boolean required = field.getAsJsonObject().get("isMandatory").getAsBoolean() && !name.equals("email");
             if (required && (!request.body.has(name) || request.body.get(name).getAsString().trim().isEmpty())) {
                 return error(422, "The field " + name + " is required");
             }

@@ -5,11 +5,12 @@ package com.zoho.desk.conversation.pojo;
  * actorInfo_ prefix.
  */
 public class ZDActorInfo {
-    public String name;
-    public String id;
-    public String type;
-    public String service;
-    public String photoUrl;
+    // empty, not null: the chat screen compares a new message's service and id (the user's own row has no writer yet)
+    public String name = "";
+    public String id = "";
+    public String type = "";
+    public String service = "";
+    public String photoUrl = "";
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

@@ -251,6 +251,41 @@ public class BotChatJobsTest {
         assertEquals(null, newest.findViewById(R.id.up));
     }
 
+    /**
+     * "Tap to start a new chat" hands the chat to the Zia bot: an empty question is not sent, a question an article matches
+     * shows that article, one nothing matches offers a ticket, which the server keeps as a guest's with the question as its
+     * subject, and the row shows its number.
+     */
+    @Test
+    public void ziaBotAnswersAndTakesTicket() {
+        Activity chat = chat(app);
+        View root = chat.getWindow().getDecorView();
+        await(() -> find(root, "Scanning a code") != null);
+        assertTrue(tap(chat, "Tap to start a new chat"));
+        await(() -> chat.findViewById(R.id.input_group).isShown());
+        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
+        chat.findViewById(R.id.send).performClick();
+        assertTrue(chat.findViewById(R.id.error_info).isShown());
+        ask(chat, "How do I turn on the flash?");
+        await(() -> find(root, "Turn on the flash") != null);
+        assertEquals(4, messages.size());
+        ask(chat, "Can I pay by invoice?");
+        await(() -> find(root, "Submit a ticket") != null);
+        tap(chat, "Submit a ticket");
+        await(() -> kept("tickets").size() == 1);
+        assertEquals("Can I pay by invoice?", kept("tickets").get(0).getAsJsonObject().get("subject").getAsString());
+        assertEquals("guest", kept("tickets").get(0).getAsJsonObject().get("channel").getAsString());
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        await(() -> ("Ticket #" + kept("tickets").get(0).getAsJsonObject().get("ticketNumber").getAsString() + " created").equals(
+                ((ZDRichTextEditor) ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container)).getChildAt(0)).getContent()));
+    }
+
+    private static void ask(Activity chat, String question) {
+        await(() -> chat.findViewById(R.id.send).isEnabled());
+        ((EditText) chat.findViewById(R.id.chat_box)).setText(question);
+        chat.findViewById(R.id.send).performClick();
+    }
+
     /** A skipped step whose send fails shows the error, kept through the chat's reload; resent from its error menu, it reaches the bot, which goes on. */
     @Test
     public void failedSkipIsResent() {

@@ -172,14 +172,15 @@ public final class ZohoDeskAPIImpl {
     }
 
     /**
-     * Submits a ticket with the given subject and description to the portal's department.
+     * Submits a ticket with the given subject and description to the portal's department: a signed-in user's, or else a
+     * guest's, where the tickets module sends one (ZDPortalTicketsAPI.createGuestTicket).
      */
     public final void showSubmitTicket(Activity activity, String subject, String description, final ZDPortalCallback.CreateTicketCallback callback) {
         HashMap<String, Object> ticket = new HashMap<>();
         ticket.put("subject", subject);
         ticket.put("description", description);
         ticket.put("departmentId", prefUtil.getDepartmentId());
-        request("POST", "api/v1/tickets", null, ticket, Ticket.class, callback, callback::onTicketCreated);
+        request("POST", prefUtil.getUserToken() != null ? "api/v1/tickets" : "api/v1/guestTickets", null, ticket, Ticket.class, callback, callback::onTicketCreated);
     }
 
     /**
