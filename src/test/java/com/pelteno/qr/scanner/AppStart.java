@@ -91,7 +91,7 @@ public class AppStart {
      * The subscription screen stands behind the premium check: the billing stand-in is set to paid
      * as a test does, and the screen is opened. Its support button leads to the support screen and
      * the bot chat, against the Desk stand-in server: a choice, a typed answer (refused while
-     * empty), a picture chosen in the carousel, and a rating.
+     * empty), a picture chosen in the carousel, and a rating; then the chat is restarted.
      */
     private void supportAndBotChat() throws Exception {
         ZohoDeskPrefUtil.getInstance(app).saveValToPref("baseUrl", DeskServer.start());
@@ -101,7 +101,7 @@ public class AppStart {
         tapId("zohoSupportButton");
         System.out.println("   tap support_bot_chat");
         current.findViewById(R.id.support_bot_chat).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        await("the bot chat's screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         follow(false);
         Activity chat = current;
         awaitText("Scanning a code");
@@ -114,7 +114,7 @@ public class AppStart {
         await(() -> false, 4500);
         System.out.println("   type \"The camera does not focus\"");
         ((EditText) current.findViewById(R.id.input_box)).setText("The camera does not focus");
-        await(() -> find(current.getWindow().getDecorView(), "Confirm") != null && find(current.getWindow().getDecorView(), "Confirm").isEnabled());
+        await("\"Confirm\" enabled", () -> find(current.getWindow().getDecorView(), "Confirm") != null && find(current.getWindow().getDecorView(), "Confirm").isEnabled());
         tapText("Confirm");
         awaitText("QR code");
         show();
@@ -132,9 +132,14 @@ public class AppStart {
         awaitText("Tips for scanning codes");
         show();
         tapId("up");
-        await(() -> DeskServer.table("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages").size() == 5);
+        com.google.gson.JsonArray messages = DeskServer.table("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
+        await("the bot's goodbye", () -> messages.size() == 5);
         show();
         System.out.println("   the Desk server kept the answers " + DeskServer.table("chatAnswers") + " and the rating " + DeskServer.table("chatRatings"));
+        tapId("menu");
+        tapId("reinit_icon");
+        await("the restarted first question", () -> messages.size() == 6);
+        show();
         DeskServer.stop();
     }
 
@@ -182,7 +187,7 @@ public class AppStart {
         System.setProperty("livechat.server", server.url());
         // the live chat, started against the FAQ's server, takes this server's settings
         ChatSupport.manager.update();
-        await(com.zoho.livechat.android.utils.e_2::W0);
+        await("the live chat's settings", com.zoho.livechat.android.utils.e_2::W0);
         open(new Intent(app, com.billing.pro.SupportActivity.class));
         tapId("support_live_chat");
         tapId("siq_start_chat");
@@ -199,7 +204,7 @@ public class AppStart {
         System.out.println("   refused; the name typed");
         ((EditText) current.findViewById(R.id.siq_name_text)).setText("Ann");
         tapId("siq_submit_button");
-        await(() -> !server.chats.isEmpty() && server.chats.values().iterator().next().messages.size() == 1);
+        await("the started chat", () -> !server.chats.isEmpty() && server.chats.values().iterator().next().messages.size() == 1);
         show();
         String chatId = server.chats.keySet().iterator().next();
         System.out.println("   attach: \"" + app.getString(R.string.livechat_messages_option_sharefile) + "\", a picture picked, sent from its preview");
@@ -222,7 +227,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         List<View> overlays = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(current.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
         overlays.get(overlays.size() - 1).findViewById(R.id.siq_imagepreview_send_layout).performClick();
-        await(() -> server.chats.get(chatId).files.size() == 1);
+        await("the sent picture", () -> server.chats.get(chatId).files.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         show();
         System.out.println("   the live chat server kept the picture " + server.chats.get(chatId).files.get(0));
@@ -234,7 +239,7 @@ public class AppStart {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the picture's row is tall: the chat list is scrolled to its last row, the feedback row
         androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.siq_chatmessagesrecylerview);
-        await(() -> {
+        await("the feedback row", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return find(current.getWindow().getDecorView(), app.getString(R.string.livechat_feedback_rate)) != null;
         });
@@ -253,11 +258,15 @@ public class AppStart {
     }
 
     private void awaitText(String text) {
-        await(() -> find(current.getWindow().getDecorView(), text) != null);
+        await("the text \"" + text + "\"", () -> find(current.getWindow().getDecorView(), text) != null);
     }
 
-    private static void await(BooleanSupplier done) {
-        await(done, 15000);
+    /** Waits up to two minutes, as a loaded machine may need; running out, it says what it waited for. */
+    private static void await(String what, BooleanSupplier done) {
+        await(done, 120000);
+        if (!done.getAsBoolean()) {
+            System.out.println("   (waited 120 s in vain for " + what + ")");
+        }
     }
 
     /** Lets the main looper run while the stand-in servers and the database answer on their threads. */
