@@ -285,8 +285,11 @@ final class ChatRoutes {
             }
             elements.add(own);
         }
-        JsonObject message = say(session, flowStep.get("text").getAsString(), elements);
-        // the bot answers a moment after the request that led to it
+        push(session, say(session, flowStep.get("text").getAsString(), elements));
+    }
+
+    /** Hands the bot's message to the app's realtime channel a moment after the request that led to it. */
+    static void push(JsonObject session, JsonObject message) {
         String wmsId = session.getAsJsonObject("meta").get("wmsId").getAsString();
         Hashtable<String, Object> push = new Hashtable<>();
         push.put("type", "imTalk");
@@ -316,7 +319,8 @@ final class ChatRoutes {
     /**
      * The Zia bot: the typed question is kept as the visitor's message and answered at once from the kept articles
      * that share a word of four letters or more with it (their text and a link to each); with none, the answer's
-     * BOT_REPLY_STATUS is NO_ANSWER. The chat fetches the answer after the question's reply, meta and all.
+     * BOT_REPLY_STATUS is NO_ANSWER. The answer, meta and all, goes to the realtime channel as the guided bot's messages do
+     * (the chat's poll after the question's reply is dropped when a push comes within its three seconds).
      */
     static DeskServer.Answer ask(JsonObject session, String question) {
         if (question.trim().isEmpty()) {
@@ -365,6 +369,7 @@ final class ChatRoutes {
             meta.addProperty("value", "NO_ANSWER");
             reply.getAsJsonArray("meta").add(meta);
         }
+        push(session, reply);
         return json(asked);
     }
 
@@ -394,12 +399,19 @@ final class ChatRoutes {
         return message;
     }
 
-    /** A message as the realtime channel carries it: Hashtables and lists, its id and text under their channel names. */
+    /** A message as the realtime channel carries it: Hashtables and lists, its id, text and meta keys under their channel names. */
     static Hashtable<String, Object> toHashtable(JsonObject message) {
         Hashtable<String, Object> table = (Hashtable<String, Object>) plain(message);
         table.put("id", table.remove("messageId"));
         table.put("displayMessage", table.remove("message"));
-        table.remove("meta");
+        // a meta entry's key is its "name" there; a message without one carries no meta
+        ArrayList<Object> meta = (ArrayList<Object>) table.remove("meta");
+        for (Object entry : meta) {
+            ((Hashtable<String, Object>) entry).put("name", ((Hashtable<String, Object>) entry).remove("key"));
+        }
+        if (!meta.isEmpty()) {
+            table.put("meta", meta);
+        }
         return table;
     }
 

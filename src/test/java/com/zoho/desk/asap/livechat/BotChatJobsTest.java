@@ -210,6 +210,23 @@ public class BotChatJobsTest {
         return chat;
     }
 
+    /** The whole flow to its rated article, then Restart chat from the menu. */
+    private Activity restartedAfterFlow() {
+        Activity chat = atSecondQuestion();
+        View root = chat.getWindow().getDecorView();
+        tap(chat, "Skip");
+        await(() -> find(root, "QR code") != null);
+        pickQrCode(chat);
+        await(() -> find(root, "Tips for scanning codes") != null);
+        chat.findViewById(R.id.up).performClick();
+        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
+        await(() -> messages.size() == 5);
+        chat.findViewById(R.id.menu).performClick();
+        chat.findViewById(R.id.reinit_icon).performClick();
+        await(() -> messages.size() == 6);
+        return chat;
+    }
+
     /** Thumbs-down on the bot's article: the server keeps it, and the chat shows that no information was found, with the offer of a ticket. */
     @Test
     public void thumbsDownOffersTicket() {
@@ -232,18 +249,7 @@ public class BotChatJobsTest {
     /** Restarted after the whole flow, each row shows its own message only: the restarted question its choices, not the earlier article and its rating. */
     @Test
     public void restartedChatRowsShowOwnMessages() {
-        Activity chat = atSecondQuestion();
-        View root = chat.getWindow().getDecorView();
-        tap(chat, "Skip");
-        await(() -> find(root, "QR code") != null);
-        pickQrCode(chat);
-        await(() -> find(root, "Tips for scanning codes") != null);
-        chat.findViewById(R.id.up).performClick();
-        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
-        await(() -> messages.size() == 5);
-        chat.findViewById(R.id.menu).performClick();
-        chat.findViewById(R.id.reinit_icon).performClick();
-        await(() -> messages.size() == 6);
+        Activity chat = restartedAfterFlow();
         settle();
         View newest = ((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(1).itemView;
         assertTrue(find(newest, "Scanning a code") != null);
@@ -252,23 +258,24 @@ public class BotChatJobsTest {
     }
 
     /**
-     * "Tap to start a new chat" hands the chat to the Zia bot: an empty question is not sent, a question an article matches
+     * After the guided flow and a restart, "Tap to start a new chat" hands the chat to the Zia bot: an empty question is not sent, a question an article matches
      * shows that article, one nothing matches offers a ticket, which the server keeps as a guest's with the question as its
      * subject, and the row shows its number.
      */
     @Test
     public void ziaBotAnswersAndTakesTicket() {
-        Activity chat = chat(app);
+        Activity chat = restartedAfterFlow();
         View root = chat.getWindow().getDecorView();
-        await(() -> find(root, "Scanning a code") != null);
+        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
+        // it takes a tap once the restarted chat's first question is there
+        await(() -> chat.findViewById(R.id.tap_to_chat).isEnabled());
         assertTrue(tap(chat, "Tap to start a new chat"));
         await(() -> chat.findViewById(R.id.input_group).isShown());
-        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
         chat.findViewById(R.id.send).performClick();
         assertTrue(chat.findViewById(R.id.error_info).isShown());
         ask(chat, "How do I turn on the flash?");
         await(() -> find(root, "Turn on the flash") != null);
-        assertEquals(4, messages.size());
+        assertEquals(9, messages.size());
         ask(chat, "Can I pay by invoice?");
         await(() -> find(root, "Submit a ticket") != null);
         tap(chat, "Submit a ticket");
