@@ -22,6 +22,7 @@ import com.android.billingclient.api.TestPurchases;
 import com.billing.PurchaseHistoryActivity;
 import com.billing.pro.SubscriptionPlan;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.conversation.ZDRichTextEditor;
 
 import deskserver.DeskServer;
 
@@ -91,7 +92,8 @@ public class AppStart {
      * The subscription screen stands behind the premium check: the billing stand-in is set to paid
      * as a test does, and the screen is opened. Its support button leads to the support screen and
      * the bot chat, against the Desk stand-in server: a choice, a typed answer (refused while
-     * empty), a picture chosen in the carousel, and a rating; then the chat is restarted.
+     * empty), a picture chosen in the carousel, and a rating; then the chat is restarted and the Zia bot asked: an
+     * article's answer, then no answer and a ticket.
      */
     private void supportAndBotChat() throws Exception {
         ZohoDeskPrefUtil.getInstance(app).saveValToPref("baseUrl", DeskServer.start());
@@ -139,7 +141,31 @@ public class AppStart {
         tapId("menu");
         tapId("reinit_icon");
         await("the restarted first question", () -> messages.size() == 6);
+        // the Zia bot: asked in the restarted chat, it answers from the help center's articles or takes a ticket
+        await("\"Tap to start a new chat\" enabled (with the restarted first question)", () -> current.findViewById(R.id.tap_to_chat).isEnabled());
         show();
+        tapText("Tap to start a new chat");
+        await("the text input", () -> current.findViewById(R.id.input_group).isShown());
+        tapId("send");
+        System.out.println("   tap send with nothing typed: " + (current.findViewById(R.id.error_info).isShown() ? "refused (" + ((TextView) current.findViewById(R.id.error_info)).getText() + ")" : "taken"));
+        ask("How do I turn on the flash?");
+        awaitText("Turn on the flash");
+        show();
+        ask("Can I pay by invoice?");
+        awaitText("Submit a ticket");
+        show();
+        tapText("Submit a ticket");
+        await("the kept ticket", () -> DeskServer.table("tickets").size() == 1);
+        String created = "Ticket #" + DeskServer.table("tickets").get(0).getAsJsonObject().get("ticketNumber").getAsString() + " created";
+        await("the row \"" + created + "\"", () -> texts().contains(created));
+        show();
+        List<String> asked = new ArrayList<>();
+        for (com.google.gson.JsonElement message : messages) {
+            if (message.getAsJsonObject().get("direction").getAsString().equals("in")) {
+                asked.add(message.getAsJsonObject().get("message").getAsString());
+            }
+        }
+        System.out.println("   the Desk server kept the questions " + asked + " and the guest's ticket " + DeskServer.table("tickets"));
         DeskServer.stop();
     }
 
@@ -257,6 +283,13 @@ public class AppStart {
         server.stop();
     }
 
+    private void ask(String question) throws Exception {
+        await("send enabled", () -> current.findViewById(R.id.send).isEnabled());
+        System.out.println("   type \"" + question + "\"");
+        ((EditText) current.findViewById(R.id.chat_box)).setText(question);
+        tapId("send");
+    }
+
     private void awaitText(String text) {
         await("the text \"" + text + "\"", () -> find(current.getWindow().getDecorView(), text) != null);
     }
@@ -346,9 +379,18 @@ public class AppStart {
         return null;
     }
 
+    private List<String> texts() {
+        List<String> seen = new ArrayList<>();
+        texts(current.getWindow().getDecorView(), seen);
+        return seen;
+    }
+
     private void texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ZDRichTextEditor && view.isShown() && ((ZDRichTextEditor) view).getContent() != null) {
+            // a bot row's text is shown by a web view
+            out.add(((ZDRichTextEditor) view).getContent());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), out);
@@ -358,8 +400,7 @@ public class AppStart {
 
     private void show() throws Exception {
         View root = current.getWindow().getDecorView();
-        List<String> seen = new ArrayList<>();
-        texts(root, seen);
+        List<String> seen = texts();
         File png = new File("target", "start-" + (++shots) + "-" + current.getClass().getSimpleName() + ".png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
