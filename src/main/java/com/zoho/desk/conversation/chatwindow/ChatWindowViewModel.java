@@ -28,6 +28,8 @@ public class ChatWindowViewModel extends ViewModel {
     public CompositeDisposable disposables = new CompositeDisposable();
     public MutableLiveData<ArrayList<ZDMessage>> messages = new MutableLiveData<>();
     public MutableLiveData<ZDMessage> latestMessage = new MutableLiveData<>();
+    // The message last published; latestMessage is cleared as soon as it has been reported.
+    private ZDMessage published;
     public long pendingId=-1;
 
 
@@ -89,11 +91,12 @@ public class ChatWindowViewModel extends ViewModel {
                                         .subscribe(new Action() {
                                             @Override
                                             public void run() throws Exception {
-                                                // Publish when nothing is shown yet, when the shown
-                                                // chat has a different index, or when its status is
-                                                // "ERROR". The same chat arriving again is otherwise
-                                                // not republished.
-                                                if (latestMessage.getValue()==null||!latestMessage.getValue().getChat().getIndex().equals(chat.getIndex()) ||latestMessage.getValue().getChat().getStatus().equals("ERROR")) {
+                                                // Publish when nothing was published yet, when the
+                                                // published chat has a different index, or when its
+                                                // status is "ERROR". The same chat arriving again (two
+                                                // emissions before the write) is otherwise not republished.
+                                                if (published==null||!published.getChat().getIndex().equals(chat.getIndex()) ||published.getChat().getStatus().equals("ERROR")) {
+                                                    published = message;
                                                     latestMessage.postValue(message);
                                                 }
                                                 // The write has finished, so its bag is released
