@@ -3843,12 +3843,13 @@ public class DraftWatchHandler extends Handler {
         if (chat != null) {
             if (chat.status != 4) {
                 // cancelAll removes every notification of this app, not just the ones for this
-                // chat. The cleared unread count is written back through CursorUtility.o.
+                // chat. Only the cleared unread count is written back: the rest of the row may have
+                // changed since loadChat read it (a left message's answer).
                 CursorUtility.INSTANCE.a(ChatSupport.manager.f.getContentResolver(), ZohoLDContract.e_2.a, null, null);
                 Random random = RandomSource.random;
                 NotificationManagerCompat.from(this.getContext()).cancelAll();
                 chat.unreadCount = 0;
-                CursorUtility.INSTANCE.o(ChatSupport.manager.f.getContentResolver(), chat, false);
+                ChatSupport.manager.f.getContentResolver().update(ZohoLDContract.c_2.a, com.applovin.exoplayer2.a.k0_2.a("UNREAD_COUNT", "0"), "CONVID=?", new String[]{chat.conversationId});
 
                 ChatSupport.PushRegistry.getUnreadCount();
                 SalesIQApplicationManager manager = ChatSupport.manager;

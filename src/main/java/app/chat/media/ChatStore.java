@@ -139,8 +139,14 @@ public class ChatStore extends Thread {
     /**
      * A message left while no operator was online (LeaveMessageThread): the conversation's chat
      * takes the server's chat id and the visitor's name and shows as missed; the message is SENT.
+     * This runs on the main thread, once the chat screen that sent it (from its loadChat) has
+     * resumed and listens for the refresh.
      */
     public void onLeaveMessageResponse(Hashtable response, String conversationId) {
+        ChatSupport.manager.handler.post(() -> leftMessageAnswered(response, conversationId));
+    }
+
+    private void leftMessageAnswered(Hashtable response, String conversationId) {
         Hashtable data = (Hashtable) response.get("data");
         ChatMessage chat = e_2.H(conversationId);
         if (data == null || chat == null) {

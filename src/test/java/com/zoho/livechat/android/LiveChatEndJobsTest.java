@@ -20,13 +20,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelteno.qr.scanner.R;
+import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.e_2;
 
+import app.articles.PreChatFormFragment;
+import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
 import livechatserver.LiveChatServer;
 import models.ChatMessage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** L4 and L6 on the chat screen: end a chat from its menu, rate it from its feedback row, mail its transcript; the translation consent; L3 a text to an offline department left as a message. */
+/** L4 and L6 on the chat screen: end a chat from its menu, rate it from its feedback row, mail its transcript; the translation consent; L3 a text to an offline department left as a message, from the chat screen or the pre-chat form. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatEndJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -173,5 +178,23 @@ public class LiveChatEndJobsTest {
         assertTrue(server.chats.isEmpty());
         waitFor(() -> e_2.E("missed-1") != null && e_2.E("missed-1").status == 3);
         waitFor(() -> row(screen, "Please call me back about the PDF export") != null);
+    }
+
+    @Test
+    public void aMessageLeftThroughThePreChatFormToAnOfflineDepartmentShowsAsAMissedChat() throws Exception {
+        server.form.put("form_type", "traditional").put("msglist", new JSONArray()
+                .put(new JSONObject().put("msg", "").put("meta", new JSONObject().put("mandatory", true).put("field_data", new JSONObject().put("key", "visitor_name")))));
+        server.settings.put("prechat_form", true);
+        ChatSupport.manager.update();
+        waitFor(e_2::W0);
+        ChatActivity screen = openChatFromHome();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()) != null);
+        View form = screen.getSupportFragmentManager().findFragmentByTag(PreChatFormFragment.class.getName()).getView();
+        ((EditText) form.findViewById(R.id.siq_msg_text)).setText("Please call me back about the PDF export");
+        ((EditText) form.findViewById(R.id.siq_name_text)).setText("Ann");
+        form.findViewById(R.id.siq_submit_button).performClick();
+        waitFor(() -> "#Support | Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+        assertEquals(3, e_2.E("missed-1").status);
+        assertEquals(ZohoLDContract.MSGSTATUS.SENT.p(), e_2.q0(e_2.E("missed-1").conversationId).status);
     }
 }

@@ -109,6 +109,7 @@ public class LiveChatMoreJobsTest {
     public void aMessageLeftWhileNoOperatorIsOnlineIsKeptAndTheChatShowsMissed() throws Exception {
         ChatMessage chat = storeChat("2", "Please call me back about the PDF export", false);
         new LeaveMessageThread(e_2.w(), chat.question, "2", chat.conversationId).run();
+        ShadowLooper.idleMainLooper();
         assertEquals("Please call me back about the PDF export", server.leftMessages.get(0).getString("message"));
         assertEquals("missed-1", e_2.H(chat.conversationId).chatId);
         assertEquals(3, e_2.H(chat.conversationId).status);
