@@ -222,7 +222,7 @@ public class LiveChatServer {
                     send(exchange, 404, new JSONObject().put("error", "no such conversation"));
                     return;
                 }
-                chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("question")));
+                chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("question")).put("time", System.currentTimeMillis()));
                 send(exchange, 200, new JSONObject());
             } else if (parts.length == 4 && parts[1].equals("chats") && parts[3].equals("transcript") && method.equals("POST")) {
                 Chat chat = chats.get(parts[2]);
@@ -251,7 +251,7 @@ public class LiveChatServer {
                     return;
                 }
                 chat.closed = false;
-                chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("text")).put("message_id", body.optString("message_id")));
+                chat.messages.add(new JSONObject().put("sender", chat.visitorId).put("text", body.optString("text")).put("message_id", body.optString("message_id")).put("time", System.currentTimeMillis()));
                 send(exchange, 200, new JSONObject().put("data", new JSONObject().put("chat_id", chat.chatId).put("status", 1)));
             } else if (parts.length == 4 && parts[1].equals("chats") && (parts[3].equals("typing") || parts[3].equals("card") || parts[3].equals("files")) && method.equals("POST")) {
                 Chat chat = chats.get(parts[2]);
@@ -288,7 +288,7 @@ public class LiveChatServer {
                         return;
                     }
                     // a card's answer keeps its payload (the card's type and the value picked) for the next step
-                    chat.messages.add(new JSONObject().put("sender", body.getString("avuid")).put("text", body.optString("text")).put("message_id", body.optString("message_id")).putOpt("payload", body.optJSONObject("payload")));
+                    chat.messages.add(new JSONObject().put("sender", body.getString("avuid")).put("text", body.optString("text")).put("message_id", body.optString("message_id")).putOpt("payload", body.optJSONObject("payload")).put("time", System.currentTimeMillis()));
                     detectLanguage(chat, body.optString("text"));
                     send(exchange, 200, new JSONObject());
                 } else {
@@ -341,7 +341,7 @@ public class LiveChatServer {
             chat = new Chat("chat-" + (++chatCount), body.getString("conversation_id"), visitorId, department.id);
             chats.put(chat.chatId, chat);
         }
-        chat.messages.add(new JSONObject().put("sender", visitorId).put("text", body.optString("question")).put("message_id", body.optString("message_id")));
+        chat.messages.add(new JSONObject().put("sender", visitorId).put("text", body.optString("question")).put("message_id", body.optString("message_id")).put("time", System.currentTimeMillis()));
         detectLanguage(chat, body.optString("question"));
         send(exchange, 200, new JSONObject().put("chat_id", chat.chatId).put("status", 1).put("department_name", department.name).put("queue_position", 1)
                 .put("visit_id", chat.conversationId));

@@ -93,6 +93,20 @@ public class LiveChatScreenTest {
     }
 
     @Test
+    public void aStartedChatOpenedAgainShowsItsFirstMessagesTime() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(LiveChatTestHelper::chatStarted);
+        String chatId = e_2.s0().chatId;
+        screen.finish();
+        RecyclerView list = openChatFromHome().findViewById(R.id.siq_chatmessagesrecylerview);
+        // the chat's messages are fetched again from the server
+        waitUntil(() -> e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.DELIVERED.p());
+        TextView time = LiveChatTestHelper.row(list, "Does it scan Data Matrix?").findViewById(R.id.siq_timetextview);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
+    }
+
+    @Test
     public void aLaterTextOfAStartedChatGoesOnceTheRealtimeChannelIsUpAndTheChatEndedThereReopens() throws Exception {
         ChatActivity screen = openChatFromHome();
         send(screen, "Does it scan Data Matrix?");
