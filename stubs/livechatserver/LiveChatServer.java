@@ -167,6 +167,19 @@ public class LiveChatServer {
                 .put("sender", "operator-" + chat.departmentId).put("msg", new JSONObject().put("mode", "END_SUPPORT"))));
     }
 
+    /** The chat's operator starts an end timer of the seconds given; the realtime channel tells the visitor (module event "chattimerstart", with its start and seconds). */
+    public synchronized void operatorStartsEndTimer(String chatId, int seconds) throws Exception {
+        Chat chat = chats.get(chatId);
+        channel.add(new JSONObject().put("avuid", chat.visitorId).put("type", 114).put("data", new JSONObject().put("module", "chattimerstart").put("chid", chatId)
+                .put("endtimerstart", System.currentTimeMillis()).put("endtimertime", seconds)));
+    }
+
+    /** The chat's operator cancels its end timer; the realtime channel tells the visitor (module event "endchattimer"). */
+    public synchronized void operatorCancelsEndTimer(String chatId) throws Exception {
+        Chat chat = chats.get(chatId);
+        channel.add(new JSONObject().put("avuid", chat.visitorId).put("type", 114).put("data", new JSONObject().put("module", "endchattimer").put("chid", chatId)));
+    }
+
     private synchronized void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath().substring(("/visitor/v2/" + appKey).length());

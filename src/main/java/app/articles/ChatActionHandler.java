@@ -4754,13 +4754,13 @@ public class DraftWatchHandler extends Handler {
         // running timer alone.
         if (e_2.x0(expiryInMillis, timeZoneOffset) > 0) {
             // The old timer is cancelled first so only one countdown notifies this listener.
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
+            if (endChatTimer != null) {
+                endChatTimer.cancel();
             }
 
-            countDownTimer = new SecondsTimer(e_2.x0(expiryInMillis, timeZoneOffset) * 1000, 1000L);
-            countDownTimer.listeners.add(this);
-            countDownTimer.start();
+            endChatTimer = new SecondsTimer(e_2.x0(expiryInMillis, timeZoneOffset) * 1000, 1000L);
+            endChatTimer.listeners.add(this);
+            endChatTimer.start();
         }
     }
 

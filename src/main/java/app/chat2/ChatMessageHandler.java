@@ -279,6 +279,10 @@ public class ChatMessageHandler {
 					LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
 				}
 			}
+			else if(module.equalsIgnoreCase("chattimerstart") || module.equalsIgnoreCase("endchattimer")) {
+				// the operator started the chat's end timer (its start and seconds) or cancelled it (none)
+				LiveChatHelper.pollingThread.onEndTimer(module, LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))), e_2.g0(data.get("endtimerstart")), e_2.b0(data.get("endtimertime")));
+			}
 			else if(module.equalsIgnoreCase("transchat")) {
 				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
 				if(chat != null) {

@@ -206,6 +206,27 @@ public class ChatStore extends Thread {
     }
 
     /**
+     * The operator started the chat's end timer ("chattimerstart": when, and for how many seconds)
+     * or cancelled it ("endchattimer": 0 and 0): the chat keeps it, from which its screen counts
+     * down again when it opens, and the chat screen is told.
+     */
+    public void onEndTimer(String event, String chatId, long start, int seconds) {
+        ChatMessage chat = e_2.E(chatId);
+        if (chat == null) {
+            return;
+        }
+        chat.endTimerStartTime = start;
+        chat.endTimerDuration = seconds;
+        CursorUtility.INSTANCE.o(ChatSupport.manager.application.getContentResolver(), chat, false);
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", event);
+        intent.putExtra("chid", chatId);
+        intent.putExtra("endtimerstart", String.valueOf(start));
+        intent.putExtra("endtimertime", String.valueOf(seconds));
+        LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
+    }
+
+    /**
      * The operator left the chat: it is closed and no longer followed.
      */
     public void onSupportLeft(String chatId) {

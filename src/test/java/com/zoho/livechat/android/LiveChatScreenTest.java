@@ -26,6 +26,7 @@ import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.articles.PreChatFormFragment;
 import app.chat.media.ChatState;
@@ -143,6 +144,38 @@ public class LiveChatScreenTest {
 
         ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
         waitUntil(() -> "And PDF417?".equals(chat.typing));
+    }
+
+    @Test
+    public void anOperatorsEndTimerCountsDownOnTheChatScreenAgainWhenItOpensAndItsCancelHidesIt() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        String chatId = server.chats.keySet().iterator().next();
+        server.operatorTakesChat(chatId, "Ann");
+        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+
+        server.operatorStartsEndTimer(chatId, 60);
+        waitUntil(() -> e_2.E(chatId).endTimerDuration == 60);
+        int left = endTimerShown(screen);
+        assertTrue(endTimerShown(screen) < left);
+        screen.finish();
+        ChatActivity opened = openChatFromHome();
+        assertTrue(endTimerShown(opened) <= 60);
+
+        server.operatorCancelsEndTimer(chatId);
+        waitUntil(() -> opened.findViewById(R.id.siq_timer_layout).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, opened.findViewById(R.id.siq_timer_layout).getVisibility());
+    }
+
+    /** The seconds the chat screen's end timer shows a second later. */
+    private int endTimerShown(ChatActivity screen) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.siq_timer_layout).getVisibility());
+        String text = ((TextView) screen.findViewById(R.id.siq_timerclocktext)).getText().toString();
+        assertTrue(text, text.matches("The chat ends in \\d+ seconds"));
+        return Integer.parseInt(text.replaceAll("\\D", ""));
     }
 
     @Test
