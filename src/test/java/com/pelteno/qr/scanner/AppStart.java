@@ -232,10 +232,10 @@ public class AppStart {
         System.out.println("   menu: " + app.getString(R.string.livechat_messages_option_endchat) + ", confirmed");
         shadowOf(current).clickMenuItem(2);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the picture's row is tall: the chat list is scrolled to its last row, the feedback row
+        // the picture's row is tall: the chat list is scrolled to its newest row (position 0, at the bottom of the reversed list), the feedback row
         androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.siq_chatmessagesrecylerview);
         await(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.scrollToPosition(0);
             return find(current.getWindow().getDecorView(), app.getString(R.string.livechat_feedback_rate)) != null;
         });
         show();
