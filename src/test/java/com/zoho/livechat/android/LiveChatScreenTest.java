@@ -22,6 +22,7 @@ import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,6 +161,10 @@ public class LiveChatScreenTest {
         waitUntil(() -> e_2.E(chatId).endTimerDuration == 60);
         int left = endTimerShown(screen);
         assertTrue(endTimerShown(screen) < left);
+        // the home's list shows it on the chat's row
+        View home = Robolectric.buildActivity(SalesIQActivity.class).setup().get().findViewById(R.id.siq_conversation_list);
+        layout(home.getRootView());
+        assertTrue(LiveChatTestHelper.texts(home, new ArrayList<>()).toString(), LiveChatTestHelper.texts(home, new ArrayList<>()).stream().anyMatch(t -> t.matches("The chat ends in \\d+ Secs")));
         screen.finish();
         ChatActivity opened = openChatFromHome();
         assertTrue(endTimerShown(opened) <= 60);

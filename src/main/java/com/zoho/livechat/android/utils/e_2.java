@@ -531,16 +531,12 @@ public class e_2 {
     }
 
     /**
-     * The seconds left before an idle chat is ended: the chat's end timer (the setting
-     * "endchat_time", from the time kept as "endchat_start_" + chat id); 0 when none runs.
+     * The seconds left before the chat is ended: the operator's end timer kept with the chat
+     * (ENDTIMER_STARTTIME, ENDTIMER_DURATION, ChatStore.onEndTimer); 0 when none runs.
      */
     public static int D0(String chatId) {
-        SharedPreferences preferences = UiUtils.getPreferences();
-        Hashtable config = v();
-        if (preferences == null || config == null || !preferences.contains("endchat_start_" + chatId)) {
-            return 0;
-        }
-        return x0(preferences.getLong("endchat_start_" + chatId, 0L), b0(config.get("endchat_time")));
+        ChatMessage chat = E(chatId);
+        return chat == null ? 0 : x0(chat.endTimerStartTime, chat.endTimerDuration);
     }
 
     private static String storedId(String key) {
