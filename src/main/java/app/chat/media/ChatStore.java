@@ -139,8 +139,14 @@ public class ChatStore extends Thread {
     /**
      * A message left while no operator was online (LeaveMessageThread): the conversation's chat
      * takes the server's chat id and the visitor's name and shows as missed; the message is SENT.
+     * This runs on the main thread, once the chat screen that sent it (from its loadChat) has
+     * resumed and listens for the refresh.
      */
     public void onLeaveMessageResponse(Hashtable response, String conversationId) {
+        ChatSupport.manager.handler.post(() -> leftMessageAnswered(response, conversationId));
+    }
+
+    private void leftMessageAnswered(Hashtable response, String conversationId) {
         Hashtable data = (Hashtable) response.get("data");
         ChatMessage chat = e_2.H(conversationId);
         if (data == null || chat == null) {
@@ -197,6 +203,27 @@ public class ChatStore extends Thread {
      */
     public void onSupportEnded(String chatId) {
         closeChat(chatId);
+    }
+
+    /**
+     * The operator started the chat's end timer ("chattimerstart": when, and for how many seconds)
+     * or cancelled it ("endchattimer": 0 and 0): the chat keeps it, from which its screen counts
+     * down again when it opens, and the chat screen is told.
+     */
+    public void onEndTimer(String event, String chatId, long start, int seconds) {
+        ChatMessage chat = e_2.E(chatId);
+        if (chat == null) {
+            return;
+        }
+        chat.endTimerStartTime = start;
+        chat.endTimerDuration = seconds;
+        CursorUtility.INSTANCE.o(ChatSupport.manager.application.getContentResolver(), chat, false);
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", event);
+        intent.putExtra("chid", chatId);
+        intent.putExtra("endtimerstart", String.valueOf(start));
+        intent.putExtra("endtimertime", String.valueOf(seconds));
+        LocalBroadcastManager.getInstance(ChatSupport.manager.application).sendBroadcast(intent);
     }
 
     /**

@@ -22,10 +22,12 @@ import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.articles.PreChatFormFragment;
 import app.chat.media.ChatState;
@@ -41,6 +43,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +96,20 @@ public class LiveChatScreenTest {
     }
 
     @Test
+    public void aStartedChatOpenedAgainShowsItsFirstMessagesTime() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(LiveChatTestHelper::chatStarted);
+        String chatId = e_2.s0().chatId;
+        screen.finish();
+        RecyclerView list = openChatFromHome().findViewById(R.id.siq_chatmessagesrecylerview);
+        // the chat's messages are fetched again from the server
+        waitUntil(() -> e_2.e0(chatId).status == ZohoLDContract.MSGSTATUS.DELIVERED.p());
+        TextView time = LiveChatTestHelper.row(list, "Does it scan Data Matrix?").findViewById(R.id.siq_timetextview);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
+    }
+
+    @Test
     public void aLaterTextOfAStartedChatGoesOnceTheRealtimeChannelIsUpAndTheChatEndedThereReopens() throws Exception {
         ChatActivity screen = openChatFromHome();
         send(screen, "Does it scan Data Matrix?");
@@ -129,6 +146,42 @@ public class LiveChatScreenTest {
 
         ((EditText) screen.findViewById(R.id.siq_msg_input)).setText("And PDF417?");
         waitUntil(() -> "And PDF417?".equals(chat.typing));
+    }
+
+    @Test
+    public void anOperatorsEndTimerCountsDownOnTheChatScreenAgainWhenItOpensAndItsCancelHidesIt() throws Exception {
+        ChatActivity screen = openChatFromHome();
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        String chatId = server.chats.keySet().iterator().next();
+        server.operatorTakesChat(chatId, "Ann");
+        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+
+        server.operatorStartsEndTimer(chatId, 60);
+        waitUntil(() -> e_2.E(chatId).endTimerDuration == 60);
+        int left = endTimerShown(screen);
+        assertTrue(endTimerShown(screen) < left);
+        // the home's list shows it on the chat's row
+        View home = Robolectric.buildActivity(SalesIQActivity.class).setup().get().findViewById(R.id.siq_conversation_list);
+        layout(home.getRootView());
+        assertTrue(LiveChatTestHelper.texts(home, new ArrayList<>()).toString(), LiveChatTestHelper.texts(home, new ArrayList<>()).stream().anyMatch(t -> t.matches("The chat ends in \\d+ Secs")));
+        screen.finish();
+        ChatActivity opened = openChatFromHome();
+        assertTrue(endTimerShown(opened) <= 60);
+
+        server.operatorCancelsEndTimer(chatId);
+        waitUntil(() -> opened.findViewById(R.id.siq_timer_layout).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, opened.findViewById(R.id.siq_timer_layout).getVisibility());
+    }
+
+    /** The seconds the chat screen's end timer shows a second later. */
+    private int endTimerShown(ChatActivity screen) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.siq_timer_layout).getVisibility());
+        String text = ((TextView) screen.findViewById(R.id.siq_timerclocktext)).getText().toString();
+        assertTrue(text, text.matches("The chat ends in \\d+ seconds"));
+        return Integer.parseInt(text.replaceAll("\\D", ""));
     }
 
     @Test
