@@ -210,14 +210,20 @@ public class BotChatJobsTest {
         return chat;
     }
 
-    /** The whole flow to its rated article, then Restart chat from the menu. */
-    private Activity restartedAfterFlow() {
+    /** Up to the bot's article: the second question skipped, a picture picked in the carousel. */
+    private Activity atArticle() {
         Activity chat = atSecondQuestion();
         View root = chat.getWindow().getDecorView();
         tap(chat, "Skip");
         await(() -> find(root, "QR code") != null);
         pickQrCode(chat);
         await(() -> find(root, "Tips for scanning codes") != null);
+        return chat;
+    }
+
+    /** The whole flow to its rated article, then Restart chat from the menu. */
+    private Activity restartedAfterFlow() {
+        Activity chat = atArticle();
         chat.findViewById(R.id.up).performClick();
         JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
         await(() -> messages.size() == 5);
@@ -230,12 +236,8 @@ public class BotChatJobsTest {
     /** Thumbs-down on the bot's article: the server keeps it, and the chat shows that no information was found, with the offer of a ticket. */
     @Test
     public void thumbsDownOffersTicket() {
-        Activity chat = atSecondQuestion();
+        Activity chat = atArticle();
         View root = chat.getWindow().getDecorView();
-        tap(chat, "Skip");
-        await(() -> find(root, "QR code") != null);
-        pickQrCode(chat);
-        await(() -> find(root, "Tips for scanning codes") != null);
         chat.findViewById(R.id.down).performClick();
         await(() -> kept("chatRatings").size() == 1);
         assertEquals("down", kept("chatRatings").get(0).getAsJsonObject().get("rating").getAsString());
