@@ -3754,10 +3754,13 @@ public class DraftWatchHandler extends Handler {
             // the fragment is resumed.
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
-        // All three timers are cancelled here. onResume restarts the ones that match the chat's
+        // All four timers are cancelled here. onResume restarts the ones that match the chat's
         // status.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (endChatTimer != null) {
+            endChatTimer.cancel();
         }
         if (chatTimer != null) {
             chatTimer.cancel();

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -150,7 +152,8 @@ public class LiveChatScreenTest {
 
     @Test
     public void anOperatorsEndTimerCountsDownOnTheChatScreenAgainWhenItOpensAndItsCancelHidesIt() throws Exception {
-        ChatActivity screen = openChatFromHome();
+        ActivityController<ChatActivity> chatScreen = LiveChatTestHelper.chatScreenFromHome();
+        ChatActivity screen = chatScreen.get();
         send(screen, "Does it scan Data Matrix?");
         waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
         String chatId = server.chats.keySet().iterator().next();
@@ -161,11 +164,18 @@ public class LiveChatScreenTest {
         waitUntil(() -> e_2.E(chatId).endTimerDuration == 60);
         int left = endTimerShown(screen);
         assertTrue(endTimerShown(screen) < left);
-        // the home's list shows it on the chat's row
-        View home = Robolectric.buildActivity(SalesIQActivity.class).setup().get().findViewById(R.id.siq_conversation_list);
+        // the home's list shows it on the chat's row, after the clock
+        RecyclerView home = Robolectric.buildActivity(SalesIQActivity.class).setup().get().findViewById(R.id.siq_conversation_list);
         layout(home.getRootView());
-        assertTrue(LiveChatTestHelper.texts(home, new ArrayList<>()).toString(), LiveChatTestHelper.texts(home, new ArrayList<>()).stream().anyMatch(t -> t.matches("The chat ends in \\d+ Secs")));
-        screen.finish();
+        TextView rowText = home.getChildAt(0).findViewById(R.id.siq_conversation_subtext);
+        ImageView clock = home.getChildAt(0).findViewById(R.id.sessionclock);
+        assertTrue(rowText.getText().toString(), rowText.getText().toString().matches("The chat ends in \\d+ Secs"));
+        assertEquals(View.VISIBLE, clock.getVisibility());
+        assertTrue(clock.getDrawable() != null && clock.getRight() == rowText.getLeft());
+        // back leaves the chat screen (it finishes and is destroyed) while the timer runs on
+        screen.onBackPressed();
+        chatScreen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         ChatActivity opened = openChatFromHome();
         assertTrue(endTimerShown(opened) <= 60);
 
@@ -173,6 +183,11 @@ public class LiveChatScreenTest {
         waitUntil(() -> opened.findViewById(R.id.siq_timer_layout).getVisibility() == View.GONE);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.GONE, opened.findViewById(R.id.siq_timer_layout).getVisibility());
+        waitUntil(() -> {
+            layout(home.getRootView());
+            TextView text = home.getChildAt(0).findViewById(R.id.siq_conversation_subtext);
+            return home.getChildAt(0).findViewById(R.id.sessionclock).getVisibility() == View.GONE && !text.getText().toString().startsWith("The chat ends");
+        });
     }
 
     /** The seconds the chat screen's end timer shows a second later. */

@@ -34,6 +34,7 @@ import models.ChatMessage2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The live chat tests' shared steps: the live chat started against the stand-in server and stopped, waits, and the chat screen's rows. */
@@ -116,9 +117,14 @@ public final class LiveChatTestHelper {
     }
 
     static ChatActivity openChatFromHome() {
+        return chatScreenFromHome().get();
+    }
+
+    /** The chat screen opened from the home, with its controller, which takes it through the lifecycle as the system does. */
+    static ActivityController<ChatActivity> chatScreenFromHome() {
         SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
         home.findViewById(R.id.siq_start_chat).performClick();
-        return Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup();
     }
 
     static void send(ChatActivity screen, String text) {
