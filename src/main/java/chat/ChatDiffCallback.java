@@ -45,4 +45,10 @@ public final class ChatDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldPosition, int newPosition) {
         return gson.toJson(oldList.get(oldPosition)).equals(gson.toJson(newList.get(newPosition)));
     }
+
+    /** A payload has a changed row redrawn in its own holder, not in a change animation's second one with a second input box. */
+    @Override
+    public Object getChangePayload(int oldPosition, int newPosition) {
+        return newList.get(newPosition);
+    }
 }

@@ -233,6 +233,36 @@ public class BotChatJobsTest {
         return chat;
     }
 
+    /** A text answer typed key by key into the box its row shows is sent as typed; the row's box shows it while typing, once the next question comes and after a restart. */
+    @Test
+    public void answerTypedKeyByKey() throws Exception {
+        Activity chat = atSecondQuestion();
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        String answer = "Pro bought on my tablet";
+        for (int i = 0; i < answer.length(); i++) {
+            EditText box = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.input_box);
+            assertEquals(answer.substring(0, i), box.getText().toString());
+            box.append(answer.substring(i, i + 1));
+            Thread.sleep(120);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        tap(chat, "Confirm");
+        await(() -> kept("chatAnswers").size() == 2);
+        assertEquals(answer, kept("chatAnswers").get(1).getAsJsonObject().get("value").getAsString());
+        await(() -> find(chat.getWindow().getDecorView(), "QR code") != null);
+        settle();
+        assertEquals(answer, ((EditText) chat.findViewById(R.id.input_box)).getText().toString());
+        JsonArray messages = kept("chatSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
+        chat.findViewById(R.id.menu).performClick();
+        chat.findViewById(R.id.reinit_icon).performClick();
+        await(() -> messages.size() == 4);
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertEquals(answer, ((EditText) chat.findViewById(R.id.input_box)).getText().toString());
+    }
+
     /** Thumbs-down on the bot's article: the server keeps it, and the chat shows that no information was found, with the offer of a ticket. */
     @Test
     public void thumbsDownOffersTicket() {

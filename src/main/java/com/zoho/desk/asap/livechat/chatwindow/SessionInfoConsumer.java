@@ -24,13 +24,15 @@ public final class SessionInfoConsumer implements Consumer<ChatRepository> {
 
     @Override
     public final void accept(ChatRepository chatRepository) throws Exception {
+        // The live query can hand the same new row twice (its first read and the insert's change): it is connected once
+        boolean connected = chatRepository.sessionId.equals(viewModel.currentSessionId);
         viewModel.currentSessionId = chatRepository.sessionId;
         viewModel.sessionIdLiveData.postValue(viewModel.currentSessionId);
         viewModel.visitorId = chatRepository.wmsId;
         ZDPortalLiveChat.userId = viewModel.visitorId;
         // After initiateChat saves initiated=true the query re-emits, and this check prevents a
         // second connect.
-        if (!chatRepository.isInitiated) {
+        if (!chatRepository.isInitiated && !connected) {
             ChatWindowViewModel.connectChat(viewModel, chatRepository, sdkInstance, chatRepository.wmsId, chatStartTime, true);
         }
     }
