@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class LiveChatServer {
 
@@ -52,6 +54,8 @@ public class LiveChatServer {
         public final List<JSONObject> files = new ArrayList<>();
         /** The visitor's feedback: rating (0 to 3) and comment. */
         public JSONObject feedback;
+        /** The operator's end timer while it runs. */
+        TimerTask endTimer;
 
         Chat(String chatId, String conversationId, String visitorId, String departmentId) {
             this.chatId = chatId;
@@ -85,6 +89,8 @@ public class LiveChatServer {
     /** How many of the conversation form's questions each visitor answered. */
     private final Map<String, Integer> formAnswered = new LinkedHashMap<>();
     private final HttpServer server;
+    /** Runs out the operators' end timers. */
+    private final Timer endTimers = new Timer(true);
 
     public LiveChatServer(String appKey) throws Exception {
         this.appKey = appKey;
@@ -106,6 +112,7 @@ public class LiveChatServer {
     }
 
     public void stop() {
+        endTimers.cancel();
         server.stop(0);
     }
 
@@ -162,14 +169,28 @@ public class LiveChatServer {
     /** The chat's operator ends it; the realtime channel tells the visitor (event 113, end of support). */
     public synchronized void operatorEndsChat(String chatId) throws Exception {
         Chat chat = chats.get(chatId);
+        if (chat.endTimer != null) {
+            chat.endTimer.cancel();
+        }
         chat.closed = true;
         channel.add(new JSONObject().put("avuid", chat.visitorId).put("type", 113).put("data", new JSONObject().put("chid", chatId)
                 .put("sender", "operator-" + chat.departmentId).put("msg", new JSONObject().put("mode", "END_SUPPORT"))));
     }
 
-    /** The chat's operator starts an end timer of the seconds given; the realtime channel tells the visitor (module event "chattimerstart", with its start and seconds). */
+    /** The chat's operator starts an end timer of the seconds given; the realtime channel tells the visitor (module event "chattimerstart", with its start and seconds). Run out, it ends the chat as the operator does. */
     public synchronized void operatorStartsEndTimer(String chatId, int seconds) throws Exception {
         Chat chat = chats.get(chatId);
+        chat.endTimer = new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    operatorEndsChat(chatId);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+        endTimers.schedule(chat.endTimer, seconds * 1000L);
         channel.add(new JSONObject().put("avuid", chat.visitorId).put("type", 114).put("data", new JSONObject().put("module", "chattimerstart").put("chid", chatId)
                 .put("endtimerstart", System.currentTimeMillis()).put("endtimertime", seconds)));
     }
@@ -177,6 +198,7 @@ public class LiveChatServer {
     /** The chat's operator cancels its end timer; the realtime channel tells the visitor (module event "endchattimer"). */
     public synchronized void operatorCancelsEndTimer(String chatId) throws Exception {
         Chat chat = chats.get(chatId);
+        chat.endTimer.cancel();
         channel.add(new JSONObject().put("avuid", chat.visitorId).put("type", 114).put("data", new JSONObject().put("module", "endchattimer").put("chid", chatId)));
     }
 

@@ -93,6 +93,7 @@ public class ChatMessage {
      * The chat in the cursor's current row of SIQ_CONVERSATIONS.
      */
     public ChatMessage(Cursor cursor) {
+        pkid = string(cursor, "_id");
         conversationId = string(cursor, "CONVID");
         chatId = string(cursor, "CHATID");
         visitId = string(cursor, "VISITID");

@@ -3858,7 +3858,9 @@ public class DraftWatchHandler extends Handler {
                 SalesIQApplicationManager manager = ChatSupport.manager;
             }
 
-            // Status 2 restarts the end-chat countdown from its stored start time and duration.
+            // Status 2 restarts the end-chat countdown from its stored start time and duration; a
+            // timer cancelled or run out meanwhile shows none.
+            binding.timerLayout.setVisibility(View.GONE);
             if (chat.status == 2) {
                 startCountdown2(chat.endTimerStartTime,chat.endTimerDuration);
             }

@@ -138,7 +138,8 @@ public class ChatStore extends Thread {
 
     /**
      * A message left while no operator was online (LeaveMessageThread): the conversation's chat
-     * takes the server's chat id and the visitor's name and shows as missed; the message is SENT.
+     * takes the server's chat id (unless the chat screen resumed it under an id of its own, which
+     * it keeps) and the visitor's name and shows as missed; the message is SENT.
      * This runs on the main thread, once the chat screen that sent it (from its loadChat) has
      * resumed and listens for the refresh.
      */
@@ -153,7 +154,9 @@ public class ChatStore extends Thread {
             return;
         }
         ContentResolver contentResolver = ChatSupport.manager.application.getContentResolver();
-        chat.chatId = e_2.w0(data.get("chat_id"));
+        if (!e_2.R0(chat.chatId)) {
+            chat.chatId = e_2.w0(data.get("chat_id"));
+        }
         chat.status = 3;
         chat.visitorName = e_2.z0();
         CursorUtility.INSTANCE.o(contentResolver, chat, false);

@@ -27,6 +27,7 @@ import com.zoho.livechat.android.utils.e_2;
 import app.articles.PreChatFormFragment;
 import app.core2.ChatSupport;
 import app.system.LiveChatHelper;
+import app.system.UiUtils;
 import livechatserver.LiveChatServer;
 import models.ChatMessage;
 
@@ -173,10 +174,11 @@ public class LiveChatEndJobsTest {
     @Test
     public void aTextToAnOfflineDepartmentIsLeftAsAMessageAndTheChatShowsMissed() throws Exception {
         ChatActivity screen = sendFromANewChat("Please call me back about the PDF export");
+        String conversationId = e_2.s0().conversationId;
         waitFor(() -> !server.leftMessages.isEmpty());
         assertEquals("Please call me back about the PDF export", server.leftMessages.get(0).getString("message"));
         assertTrue(server.chats.isEmpty());
-        waitFor(() -> e_2.E("missed-1") != null && e_2.E("missed-1").status == 3);
+        waitFor(() -> e_2.H(conversationId).status == 3);
         waitFor(() -> row(screen, "Please call me back about the PDF export") != null);
     }
 
@@ -194,7 +196,9 @@ public class LiveChatEndJobsTest {
         ((EditText) form.findViewById(R.id.siq_name_text)).setText("Ann");
         form.findViewById(R.id.siq_submit_button).performClick();
         waitFor(() -> "#Support | Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
-        assertEquals(3, e_2.E("missed-1").status);
-        assertEquals(ZohoLDContract.MSGSTATUS.SENT.p(), e_2.q0(e_2.E("missed-1").conversationId).status);
+        // the screen resumed the chat under an id of its own, which the missed chat keeps
+        ChatMessage chat = e_2.E(UiUtils.currentChatId);
+        assertEquals(3, chat.status);
+        assertEquals(ZohoLDContract.MSGSTATUS.SENT.p(), e_2.q0(chat.conversationId).status);
     }
 }

@@ -3,6 +3,7 @@ package com.zoho.livechat.android;
 import static com.zoho.livechat.android.LiveChatTestHelper.layout;
 import static com.zoho.livechat.android.LiveChatTestHelper.openChatFromHome;
 import static com.zoho.livechat.android.LiveChatTestHelper.send;
+import static com.zoho.livechat.android.LiveChatTestHelper.waitFor;
 import static com.zoho.livechat.android.LiveChatTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,7 +152,7 @@ public class LiveChatScreenTest {
     }
 
     @Test
-    public void anOperatorsEndTimerCountsDownOnTheChatScreenAgainWhenItOpensAndItsCancelHidesIt() throws Exception {
+    public void anOperatorsEndTimerCountsDownOnTheChatScreenAgainWhenItOpensItsCancelHidesItAndOneRunOutEndsTheChat() throws Exception {
         ActivityController<ChatActivity> chatScreen = LiveChatTestHelper.chatScreenFromHome();
         ChatActivity screen = chatScreen.get();
         send(screen, "Does it scan Data Matrix?");
@@ -188,6 +189,49 @@ public class LiveChatScreenTest {
             TextView text = home.getChildAt(0).findViewById(R.id.siq_conversation_subtext);
             return home.getChildAt(0).findViewById(R.id.sessionclock).getVisibility() == View.GONE && !text.getText().toString().startsWith("The chat ends");
         });
+
+        // one that runs out on the open screen: the server ends the chat, whose rating row shows
+        server.operatorStartsEndTimer(chatId, 1);
+        waitFor(() -> ratingRow(opened) != null);
+        assertEquals(View.GONE, opened.findViewById(R.id.siq_timer_layout).getVisibility());
+    }
+
+    @Test
+    public void afterTheHomeKeyTheEndTimerShowsItsTimeLeftAndNoneOnceCancelledOrRunOutWithTheChatEnded() throws Exception {
+        ActivityController<ChatActivity> chatScreen = LiveChatTestHelper.chatScreenFromHome();
+        ChatActivity screen = chatScreen.get();
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        String chatId = server.chats.keySet().iterator().next();
+        server.operatorTakesChat(chatId, "Ann");
+        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+        server.operatorStartsEndTimer(chatId, 30);
+        waitUntil(() -> e_2.E(chatId).endTimerDuration == 30);
+        int left = endTimerShown(screen);
+
+        // the Home key pauses and stops the screen, which isn't finished; back to it, a running timer counts on
+        chatScreen.pause().stop();
+        chatScreen.restart().resume();
+        assertTrue(endTimerShown(screen) <= left);
+        // cancelled meanwhile: gone
+        chatScreen.pause().stop();
+        server.operatorCancelsEndTimer(chatId);
+        waitUntil(() -> e_2.E(chatId).endTimerDuration == 0);
+        chatScreen.restart().resume();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, screen.findViewById(R.id.siq_timer_layout).getVisibility());
+        // run out meanwhile: no countdown, and the chat ended by the server shows its rating row
+        server.operatorStartsEndTimer(chatId, 3);
+        waitUntil(() -> screen.findViewById(R.id.siq_timer_layout).getVisibility() == View.VISIBLE);
+        chatScreen.pause().stop();
+        waitUntil(() -> server.chats.get(chatId).closed && e_2.E(chatId).status == 4);
+        chatScreen.restart().resume();
+        waitFor(() -> ratingRow(screen) != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.siq_timer_layout).getVisibility());
+    }
+
+    private View ratingRow(ChatActivity screen) {
+        return LiveChatTestHelper.row(screen.findViewById(R.id.siq_chatmessagesrecylerview), app.getString(R.string.livechat_feedback_ask_rating));
     }
 
     /** The seconds the chat screen's end timer shows a second later. */
