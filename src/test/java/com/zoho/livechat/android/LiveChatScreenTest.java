@@ -155,14 +155,7 @@ public class LiveChatScreenTest {
     public void anOperatorsEndTimerCountsDownOnTheChatScreenAgainWhenItOpensItsCancelHidesItAndOneRunOutEndsTheChat() throws Exception {
         ActivityController<ChatActivity> chatScreen = LiveChatTestHelper.chatScreenFromHome();
         ChatActivity screen = chatScreen.get();
-        send(screen, "Does it scan Data Matrix?");
-        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
-        String chatId = server.chats.keySet().iterator().next();
-        server.operatorTakesChat(chatId, "Ann");
-        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
-
-        server.operatorStartsEndTimer(chatId, 60);
-        waitUntil(() -> e_2.E(chatId).endTimerDuration == 60);
+        String chatId = endTimerStarted(screen, 60);
         int left = endTimerShown(screen);
         assertTrue(endTimerShown(screen) < left);
         // the home's list shows it on the chat's row, after the clock
@@ -200,13 +193,7 @@ public class LiveChatScreenTest {
     public void afterTheHomeKeyTheEndTimerShowsItsTimeLeftAndNoneOnceCancelledOrRunOutWithTheChatEnded() throws Exception {
         ActivityController<ChatActivity> chatScreen = LiveChatTestHelper.chatScreenFromHome();
         ChatActivity screen = chatScreen.get();
-        send(screen, "Does it scan Data Matrix?");
-        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
-        String chatId = server.chats.keySet().iterator().next();
-        server.operatorTakesChat(chatId, "Ann");
-        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
-        server.operatorStartsEndTimer(chatId, 30);
-        waitUntil(() -> e_2.E(chatId).endTimerDuration == 30);
+        String chatId = endTimerStarted(screen, 30);
         int left = endTimerShown(screen);
 
         // the Home key pauses and stops the screen, which isn't finished; back to it, a running timer counts on
@@ -232,6 +219,18 @@ public class LiveChatScreenTest {
 
     private View ratingRow(ChatActivity screen) {
         return LiveChatTestHelper.row(screen.findViewById(R.id.siq_chatmessagesrecylerview), app.getString(R.string.livechat_feedback_ask_rating));
+    }
+
+    /** A chat started on the screen and taken by an operator, who starts an end timer of the seconds given; its id. */
+    private String endTimerStarted(ChatActivity screen, int seconds) throws Exception {
+        send(screen, "Does it scan Data Matrix?");
+        waitUntil(() -> !server.chats.isEmpty() && LiveChatAdapter.c == LiveChatAdapter.Status.CONNECTED);
+        String chatId = server.chats.keySet().iterator().next();
+        server.operatorTakesChat(chatId, "Ann");
+        waitUntil(() -> "Ann".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
+        server.operatorStartsEndTimer(chatId, seconds);
+        waitUntil(() -> e_2.E(chatId).endTimerDuration == seconds);
+        return chatId;
     }
 
     /** The seconds the chat screen's end timer shows a second later. */
