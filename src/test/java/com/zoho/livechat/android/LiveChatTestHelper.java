@@ -1,5 +1,6 @@
 package com.zoho.livechat.android;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,7 +21,9 @@ import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -51,8 +54,15 @@ public final class LiveChatTestHelper {
     }
 
     public static void stop(Application app, LiveChatServer server) throws InterruptedException {
-        // a chat start or another request still running would write its chat into the next test's tables
-        waitUntil(() -> !requestRunning());
+        // a chat start or another request still running would write its chat into the next test's tables;
+        // one that the server is slow to answer runs on up to its read timeout (30 s)
+        String running = runningRequest();
+        for (int ms = 0; running != null && ms < 40000; ms += 20) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            running = runningRequest();
+        }
+        assertNull("a request still runs", running);
         server.stop();
         // the chats of one test are not the next one's
         app.getContentResolver().delete(ZohoLDContract.c_2.a, null, null);
@@ -81,18 +91,18 @@ public final class LiveChatTestHelper {
         }
     }
 
-    /** Whether a thread of the live chat's requests (the chat start, a text, a file, a form's answer) or a poll of a chat is running. */
-    private static boolean requestRunning() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
+    /** The thread of the live chat's requests (the chat start, a text, a file, a form's answer) or of a poll of a chat that is running, with its stack; null if none. */
+    private static String runningRequest() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
                 String type = frame.getClassName();
                 if (type.startsWith(a_2.class.getName()) || type.startsWith("app.leavemessage.") || type.startsWith("app.upload.")
                         || type.startsWith("app.chat2.MessageSender") || type.equals(ChatStore.class.getName()) && frame.getMethodName().equals("poll")) {
-                    return true;
+                    return thread.getKey().getName() + " " + Arrays.toString(thread.getValue());
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** Waits for the condition, then lets the main looper run what it posted. */
