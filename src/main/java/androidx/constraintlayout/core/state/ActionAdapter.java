@@ -353,12 +353,15 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
         if (!p2.a_2.b(g2.g_2.class)) {
             try {
                 try {
-                    InputStream fileInputStream = new FileInputStream(paramFile);
-                    int available = fileInputStream.available();
-                    DataInputStream dataInputStream = new DataInputStream(fileInputStream);
-                    byte[] arrayOfByte = new byte[available];
-                    dataInputStream.readFully(arrayOfByte);
-                    dataInputStream.close();
+                    int available;
+                    byte[] arrayOfByte;
+                    try (InputStream fileInputStream = new FileInputStream(paramFile)) {
+                        available = fileInputStream.available();
+                        DataInputStream dataInputStream = new DataInputStream(fileInputStream);
+                        arrayOfByte = new byte[available];
+                        dataInputStream.readFully(arrayOfByte);
+                        dataInputStream.close();
+                    }
                     // Layout: 4-byte little-endian JSON length, JSON of tensor shapes, then float data.
                     if (available >= 4) {
                         ByteBuffer byteBuffer = ByteBuffer.wrap(arrayOfByte, 0, 4);
@@ -444,7 +447,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
             // name from the file.
             for (Map.Entry<String, g2.a_2> entry : weights.entrySet()) {
                 String str = entry.getKey();
-                if (mapping.containsKey(entry.getKey())) {
+                if (mapping != null && mapping.containsKey(entry.getKey())) {
                     str = mapping.get(entry.getKey());
                     // A mapped key without a target name invalidates the whole model.
                     if (str == null) {
