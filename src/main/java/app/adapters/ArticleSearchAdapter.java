@@ -29,7 +29,7 @@ public class ArticleSearchAdapter extends RecyclerView.Adapter {
 
     public ArticleSearchAdapter(ArrayList<Article> articles, ArticleClickListener listener) {
         this.listener = listener;
-        this.articles = null;
+        this.articles = articles;
     }
 
     public int getItemCount() {
