@@ -71,6 +71,8 @@ public class LocationSuggestionAdapter extends RecyclerView.Adapter {
             vh.titleText.setText(location.shortName);
         } else if(location.fallbackName != null && location.fallbackName.length() > 0) {
             vh.titleText.setText(location.fallbackName);
+        } else {
+            vh.titleText.setText(null);
         }
         vh.addressText.setText(location.details);
 
