@@ -25,6 +25,7 @@ import com.pelteno.qr.scanner.R;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -558,13 +559,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Hashtable item = cardHolder.dropdownItems.get(i);
                         int value = e_2.b0(item.get("value"));
                         // Each option lands at the index its "value" names. An index already
-                        // filled is overwritten, and an index equal to the list size appends.
-                        // Values are therefore expected to arrive ascending from 0, as in 0, 1, 2,
-                        // and a repeated value replaces the earlier option.
+                        // filled is overwritten, and a higher index is reached by padding. Gaps are
+                        // dropped after the loop, and a repeated value replaces the earlier option.
                         if (value < temp2List.size()) {
                             temp2List.set(value, item);
                         } else {
-                            temp2List.add(value, item);
+                            while (temp2List.size() < value) {
+                                temp2List.add(null);
+                            }
+                            temp2List.add(item);
                         }
                         // The label of the last option flagged "selected" becomes selectedValue.
                         if (item.containsKey("selected")) {
@@ -574,6 +577,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         }
                     }
+                    temp2List.removeAll(Collections.singleton(null));
                     cardHolder.dropdownItems = temp2List;
                     cardHolder.filterable = attachment2.input.filterable;
                     cardHolder.selectedIndex = attachment2.input.selectedIndex;
