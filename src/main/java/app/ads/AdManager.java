@@ -843,6 +843,9 @@ public class AdManager {
                     if(HuaweiNetwork.getInstance()!=null) HuaweiNetwork.getInstance().preloadNativeBanner(level, activity, true);
                     else preloadNativeBanner(level+1, activity);
                     break;
+                default:
+                    preloadNativeBanner(level+1, activity);
+                    break;
 
             }
         } else Log.d("e","nothing to preload. ordering is empty");
