@@ -19,7 +19,7 @@ public class ExitDialogCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         HashMap<String, String> mapValue = new HashMap<>();
         mapValue.put("isPremium", String.valueOf(BillingManager.getInstance().isPremium()));
-        AnalyticsTracker.getInstance().logEvent("event_app_exit_dialog_close", null);
+        AnalyticsTracker.getInstance().logEvent("event_app_exit_dialog_close", mapValue);
 
         // Dismisses whatever dialog the manager holds at click time. exitDialog must be set
         // before this button can be pressed.
