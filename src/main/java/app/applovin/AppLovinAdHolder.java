@@ -13,6 +13,7 @@ import app.ads.PlacementResolver;
 import com.ads.control.vendors.VendorAdHelp;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxAppOpenAd;
@@ -72,7 +73,7 @@ public class AppLovinAdHolder extends VendorAdHelp {
             return;
         }
         final MaxAdView adView = new MaxAdView(placementId, activity);
-        adView.setListener(new MaxAdListener() {
+        adView.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 bannerContainer.removeAllViews();
@@ -96,6 +97,18 @@ public class AppLovinAdHolder extends VendorAdHelp {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdExpanded(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdCollapsed(MaxAd ad) {
             }
         });
         adView.loadAd();
@@ -191,6 +204,10 @@ public class AppLovinAdHolder extends VendorAdHelp {
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 onInterFailedToShow(level, reason, false, error.getMessage());
             }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+            }
         });
         interstitialAd.loadAd();
     }
@@ -235,6 +252,10 @@ public class AppLovinAdHolder extends VendorAdHelp {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 onAppOpenFailedToShow(level, reason, false, error.getMessage());
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
             }
         });
         appOpenAd.loadAd();

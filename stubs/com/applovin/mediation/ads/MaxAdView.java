@@ -5,21 +5,21 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
 import adstandin.PlainAd;
 
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
-    private MaxAdListener listener;
+    private MaxAdViewAdListener listener;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
         this.adUnitId = adUnitId;
     }
 
-    public void setListener(MaxAdListener listener) {
+    public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }
 
