@@ -147,6 +147,7 @@ public class ArticlesListFragment extends BaseArticlesFragment {
         // The list is reloaded here because broadcasts sent while paused are never received.
         this.adapter.items = e_2.B(categoryId);
         adapter.notifyDataSetChanged();
+        updateView();
         // The title is set on the action bar only when y() is true; otherwise D() is called
         // instead.
         if(((SalesIQActivity)getActivity()).y())
