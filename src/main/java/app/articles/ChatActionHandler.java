@@ -528,13 +528,14 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
             if (ChatState.skipPreChatForm || e_2.F0(form) || e_2.G0(prechatFormViewModel)) {
 
                 // The skip flag is consumed here, so it applies to one chat start only.
+                boolean skipForm = ChatState.skipPreChatForm;
                 ChatState.skipPreChatForm = false;
                 // Takes the first department from the list, so that list must not be empty on this
                 // path.
                 Department2 department = (Department2) DepartmentHelper.getFilteredDepartments(false, null).get(0);
                 mes.departmentId = department.id;
                 mes.departmentName = department.name;
-                if(ChatState.skipPreChatForm) {
+                if(skipForm) {
                     mes.senderName = visitordepname;
                 }
                 mes.lastMessage = loadmsg;
@@ -1742,13 +1743,13 @@ public class DraftWatchHandler extends Handler {
                 if (email.contains(",")) {
                     final String[] emails = email.split(",");
                     for (String e : emails) {
-                        if (e.trim().length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(e).find()) {
+                        if (e.trim().length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(e.trim()).matches()) {
                             check = false;
                             break;
                         }
                     }
                 } else {
-                    if (email.trim().length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(email).find()) {
+                    if (email.trim().length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
                         check = false;
                     }
                 }
@@ -2351,7 +2352,11 @@ public class DraftWatchHandler extends Handler {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The long cast keeps position times average wait from overflowing int.
@@ -2557,6 +2562,11 @@ public class DraftWatchHandler extends Handler {
                 @Override
                 public void onClick(View v) {
                     winManager.removeViewImmediate(dialogLayout);
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        boolean debug = ChatState.isDebugEnabled;
+                    }
                 }
             });
 
@@ -3005,8 +3015,8 @@ public class DraftWatchHandler extends Handler {
                                     // message 0 is removed first, so only one re-check stays
                                     // queued.
                                     if (remTime < 3 * 60 * 1000) {
-                                        handler.removeMessages(0);
-                                        handler.sendEmptyMessageDelayed(0, 3 * 60 * 1000 - remTime);
+                                        handler2.removeMessages(0);
+                                        handler2.sendEmptyMessageDelayed(0, 3 * 60 * 1000 - remTime);
                                         needsUserInput = true;
                                     } else {
                                         needsUserInput = false;
@@ -3048,6 +3058,7 @@ public class DraftWatchHandler extends Handler {
                         }
                     }
                 }
+                cursor.close();
             }
         }
         // Status 3 or 4 always forces false, whatever the message row says. The result is also
@@ -4244,7 +4255,7 @@ public class DraftWatchHandler extends Handler {
         } catch (SecurityException e) {
             if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != 0) {
                 if (PermissionUtils.shouldShowRationale(Manifest.permission.CAMERA)) {
-                    PermissionUtils.showPermissionDialog(getActivity(), 301, getActivity().getString(R.string.livechat_permission_camera)).setOnDismissListener(new ActivityResultOnDismissListener(this));
+                    PermissionUtils.showPermissionDialog(getActivity(), 302, getActivity().getString(R.string.livechat_permission_camera)).setOnDismissListener(new ActivityResultOnDismissListener(this));
                 } else {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 302);
                 }
@@ -4781,7 +4792,7 @@ public class DraftWatchHandler extends Handler {
         // resolver is asked only for content URIs.
         if (mimeType == null) {
             if (uri.getScheme().equalsIgnoreCase("file")) {
-                mimeType = uri.getLastPathSegment();
+                mimeType = "";
             } else if (uri.getScheme().equalsIgnoreCase("content")) {
                 String projection[] = {MediaStore.Files.FileColumns.MIME_TYPE};
                 Cursor cr = null;
