@@ -53,14 +53,15 @@ public class RetryImageClickListener implements View.OnClickListener {
                 // no resend happens then.
                 if (owner.chat != null && owner.chat.status != 4) {
                     long currentTime = LiveChatHelper.getElapsedSinceStime();
+                    long previousTime = messageQueue.time;
                     messageQueue.status = ZohoLDContract.MSGSTATUS.SENDING.p();
                     messageQueue.time = currentTime;
                     try {
                         // The stored file name comes from the attachment name plus the message
                         // time. previousTime finds the old file, and it is renamed to match the
                         // new time.
-                        File imageFile = ImageUtils.INSTANCE.j(ImageUtils.INSTANCE.k(attachment.fileName, messageQueue.time));
-                        File file = new File(imageFile.getParent(), ImageUtils.INSTANCE.k(attachment.fileName, currentTime));
+                        File imageFile = ImageUtils.INSTANCE.j(ImageUtils.INSTANCE.k(attachment.fileName, previousTime));
+                        File file = ImageUtils.INSTANCE.j(ImageUtils.INSTANCE.k(attachment.fileName, currentTime));
                         imageFile.renameTo(file);
                         // The path is updated before persisting and resending, so both use the
                         // renamed file.
