@@ -204,9 +204,9 @@ public class TimeslotDialogFragment extends DialogFragment {
                 values.put("tz", e_2.w0(timezoneInfo.get("gmt")));
             }
             if (timeslotAdapter!=null && timeslotAdapter.selectedKey.length()>0) {
-                // selectedKey is split on spaces: index 0 is the date and index 1 is the slot. For
+                // selectedKey is split at the first space: index 0 is the date and index 1 is the slot. For
                 // "timeslots" only the slot is taken, because selectedDate is already today.
-                String[] selection = timeslotAdapter.selectedKey.split(" ");
+                String[] selection = timeslotAdapter.selectedKey.split(" ", 2);
                 if (timeslotConfig.type.equalsIgnoreCase("timeslots")) {
                     selectedSlot = selection[1];
                 } else {
