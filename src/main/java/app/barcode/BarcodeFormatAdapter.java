@@ -82,6 +82,7 @@ public final class BarcodeFormatAdapter extends RecyclerView.Adapter {
         view.setVisibility(position == d1_2.h(this.formats) ? View.INVISIBLE : View.VISIBLE);
 
         CheckBox checkBox = holder2.itemView.findViewById(R.id.check_box);
+        checkBox.setOnCheckedChangeListener(null);
         // Unboxed, so a null entry in formatSelection throws NullPointerException.
         checkBox.setChecked(this.formatSelection.get(position));
         // A new listener on each bind captures this row's format, so a recycled view reports the

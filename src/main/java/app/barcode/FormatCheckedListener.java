@@ -28,7 +28,8 @@ public final class FormatCheckedListener implements CompoundButton.OnCheckedChan
   ) {
     BarcodeFormatAdapter this_ = this.adapter;
     BarcodeFormat format2 = this.format;
-    // formatSelection is not updated here; only the listener is told.
+    // formatSelection keeps the new state, so a row bound again shows it.
+    this_.formatSelection.set(this_.formats.indexOf(format2), isChecked);
     this_.listener.onFormatToggled(format2, isChecked);
   }
 }
