@@ -156,7 +156,7 @@ public final class BarcodeDetails {
                 // Only text that starts with smsto: is read. The remainder is split on ':', with
                 // the first part used as phone and the second as message.
                 if (StringUtils.hasPrefix(str, "smsto:")) {
-                    List parts = StringsKt.split(StringUtils.removePrefix(str, "smsto:"), new String[]{":"}, false, 0);
+                    List parts = StringsKt.split(StringUtils.removePrefix(str, "smsto:"), new String[]{":"}, false, 2);
                     sms = new SmsContent((String) CollectionsKt.getOrNull(parts, 0), (String) CollectionsKt.getOrNull(parts, 1));
                 }
                 if (sms != null) {
