@@ -58,24 +58,24 @@ public final class BarcodeEntity implements Serializable {
     // Each set mask bit replaces its argument with a default. For example, bit 1 gives id 0, bit
     // 128 and bit 256 give false, and bit 512 and bit 1024 give null.
     public BarcodeEntity(long id, String name, String text, String formattedText, BarcodeFormat format, BarcodeSchema schema, long date, boolean isGenerated, boolean isFavorite, String errorCorrectionLevel, String country, int mask) {
-        this((mask & 1) != 0 ? 0L : id, null, text, formattedText, format, schema, date, (mask & 128) != 0 ? false : isGenerated, (mask & 256) != 0 ? false : isFavorite, (mask & 512) != 0 ? null : errorCorrectionLevel, (mask & 1024) != 0 ? null : country);
+        this((mask & 1) != 0 ? 0L : id, (mask & 2) != 0 ? null : name, text, formattedText, format, schema, date, (mask & 128) != 0 ? false : isGenerated, (mask & 256) != 0 ? false : isFavorite, (mask & 512) != 0 ? null : errorCorrectionLevel, (mask & 1024) != 0 ? null : country);
     }
 
-    // A set mask bit keeps that field from barcode. For id, name, date, isGenerated and
-    // isFavorite, a clear bit takes the argument instead. With mask 2047 every field is copied
+    // A set mask bit keeps that field from barcode. For every field, a clear bit takes the
+    // argument instead. With mask 2047 every field is copied
     // from barcode.
     public static BarcodeEntity copy(BarcodeEntity barcode, long id, String name, String text, String formattedText, BarcodeFormat format, BarcodeSchema schema, long date, boolean isGenerated, boolean isFavorite, String errorCorrectionLevel, String country, int mask) {
         long id2 = (mask & 1) != 0 ? barcode.id : id;
         String name2 = (mask & 2) != 0 ? barcode.name : name;
-        String text2 = (mask & 4) != 0 ? barcode.text : null;
-        String formattedText2 = (mask & 8) != 0 ? barcode.formattedText : null;
-        BarcodeFormat format2 = (mask & 16) != 0 ? barcode.format : null;
-        BarcodeSchema schema2 = (mask & 32) != 0 ? barcode.schema : null;
+        String text2 = (mask & 4) != 0 ? barcode.text : text;
+        String formattedText2 = (mask & 8) != 0 ? barcode.formattedText : formattedText;
+        BarcodeFormat format2 = (mask & 16) != 0 ? barcode.format : format;
+        BarcodeSchema schema2 = (mask & 32) != 0 ? barcode.schema : schema;
         long date2 = (mask & 64) != 0 ? barcode.date : date;
         boolean isGenerated2 = (mask & 128) != 0 ? barcode.isGenerated : isGenerated;
         boolean isFavorite2 = (mask & 256) != 0 ? barcode.isFavorite : isFavorite;
-        String errorCorrectionLevel2 = (mask & 512) != 0 ? barcode.errorCorrectionLevel : null;
-        String country2 = (mask & 1024) != 0 ? barcode.country : null;
+        String errorCorrectionLevel2 = (mask & 512) != 0 ? barcode.errorCorrectionLevel : errorCorrectionLevel;
+        String country2 = (mask & 1024) != 0 ? barcode.country : country;
         Objects.requireNonNull(barcode);
         NullChecks.checkParameter(text2, "text");
         NullChecks.checkParameter(formattedText2, "formattedText");
