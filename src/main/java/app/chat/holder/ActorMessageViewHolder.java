@@ -132,7 +132,7 @@ public final class ActorMessageViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         try {
                             ZDMessage submitMessage = message.clone();
-                            Hashtable<Object, Object> content3 = gson.fromJson(previousMessage.getChat().getText(), Hashtable.class);
+                            Hashtable<Object, Object> content3 = previousMessage == null ? null : gson.fromJson(previousMessage.getChat().getText(), Hashtable.class);
                             if (content3 != null) {
                                 String query = (String) content3.get("message");
                                 if (query != null) {
@@ -175,6 +175,9 @@ public final class ActorMessageViewHolder extends RecyclerView.ViewHolder {
                     .with(actorPicture)
                     .load(chat.getActorInfo().getPhotoUrl())
                     .into(actorPicture);
+        } else {
+            Glide.with(actorPicture).clear(actorPicture);
+            actorPicture.setImageResource(R.drawable.zd_gc_menu);
         }
     }
 }
