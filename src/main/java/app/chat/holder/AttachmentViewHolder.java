@@ -75,6 +75,8 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
             if(message.getChat().getActorInfo().getId().equals(previousMessage.getChat().getActorInfo().getId())) {
                 nameText.setVisibility(View.GONE);
 
+            } else {
+                nameText.setVisibility(View.VISIBLE);
             }
 
             if(ZDDateUtil.canShowDate(previousMessage.getChat().getCreatedTime(), message.getChat().getCreatedTime())){
@@ -125,6 +127,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         });
 
         // The tag marks the attachment as available, and is set only when it has a type.
+        downloadButton.setTag(null);
         if(attachment.getType() != null) {
             if (!chat.getValue().isEmpty() || file.exists()) {
                 downloadButton.setTag(attachment.getUrl());
