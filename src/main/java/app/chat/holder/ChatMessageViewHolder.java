@@ -209,7 +209,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                                     editText.setFilters(new InputFilter[]{});
                                     break;
                                 case "URL":
-                                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                                     editText.setHint(renderLabel(URL_PLACEHOLDER));
                                     String urlMail = message.getChat().getValue().isEmpty() ? "https://" : message.getChat().getValue();
                                     editText.setText(urlMail);
@@ -263,16 +263,16 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 return type;
             }
             // Slider bounds and the default value come from the content. A missing entry counts as
-            // 0, and each one must print as a plain integer for parseInt to accept it.
+            // 0, and any fractional part is dropped.
             case "SLIDER": {
                 getAdapterPosition();
                 LinearLayout container = itemView.findViewById(R.id.container);
                 Object min = content.get("min");
                 Object max = content.get("max");
                 Object value = content.get("value");
-                int minValue = Integer.parseInt(min != null ? min.toString() : "0");
-                int maxValue = Integer.parseInt(max != null ? max.toString() : "0");
-                int curValue = Integer.parseInt(value != null ? value.toString() : "0");
+                int minValue = (int) Double.parseDouble(min != null ? min.toString() : "0");
+                int maxValue = (int) Double.parseDouble(max != null ? max.toString() : "0");
+                int curValue = (int) Double.parseDouble(value != null ? value.toString() : "0");
                 String messageId = layout.getId();
                 ConstraintLayout sliderView = container.findViewWithTag(messageId);
                 if (sliderView == null) {
@@ -351,15 +351,15 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     // track: progress 20 of 40 gives 0.5, the middle. When min equals max, max_ is
                     // 0, and the float division gives NaN or Infinity without throwing.
                     int number = Integer.parseInt(chat.getValue());
-                    seekbar.setProgress(number);
+                    seekbar.setProgress(number - minValue);
                     head.setText(String.format("%d", number));
                     chat.setValue(String.valueOf(number));
-                    layoutParams.horizontalBias = number / (1.0f * max_);
+                    layoutParams.horizontalBias = (number - minValue) / (1.0f * max_);
                 } catch (Exception e) {
-                    seekbar.setProgress(curValue);
+                    seekbar.setProgress(curValue - minValue);
                     head.setText(String.format("%d", curValue));
                     chat.setValue(String.valueOf(curValue));
-                    layoutParams.horizontalBias = curValue / (1.0f * max_);
+                    layoutParams.horizontalBias = (curValue - minValue) / (1.0f * max_);
                 }
                 // The change listener receives both bounds and the bubble so it can update the
                 // value as the thumb moves.
@@ -433,9 +433,8 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     preview.setClickable(false);
                 }
                 // The length of the value encodes the upload state. Empty means nothing is chosen
-                // yet. One or two characters are a progress percentage such as "45". More than
-                // three characters mean a finished attachment. A value of exactly three
-                // characters, such as "100", matches no branch and leaves the views as they were.
+                // yet. One to three characters are a progress percentage such as "45" or "100".
+                // More than three characters mean a finished attachment.
                 if (chat1.getValue().length() == 0) {
                     uploadGroup.setVisibility(VISIBLE);
                     preview.setVisibility(GONE);
@@ -443,7 +442,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     cancel.setVisibility(GONE);
                     remove.setVisibility(GONE);
                     progressBar.setVisibility(GONE);
-                } else if (chat1.getValue().length() > 0 && chat1.getValue().length() < 3) {
+                } else if (chat1.getValue().length() > 0 && chat1.getValue().length() <= 3) {
                     preview.setVisibility(VISIBLE);
                     uploadGroup.setVisibility(GONE);
                     cancel.setVisibility(VISIBLE);
@@ -1114,7 +1113,8 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 }
                 // Media items share one horizontal scroller per container. Whichever type creates
                 // it first sets the id of the inner list, and later items look that list up by
-                // their own id inside the scroller. Cards use the audio list id.
+                // their own id inside the scroller. Cards use the audio list id, and every type
+                // falls back to the list already there.
                 case "CARD": {
                     ChatWindowViewModel chatWindow = this.chatWindow;
                     HorizontalScrollView scrollView = container.findViewById(R.id.h_scroll);
@@ -1123,7 +1123,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                         audioContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         audioContainer_.setId(R.id.audio_carousel);
                     } else {
-                        audioContainer_ = scrollView.findViewById(R.id.audio_carousel);
+                        audioContainer_ = findCarousel(scrollView, R.id.audio_carousel);
                     }
                     CardLayoutBuilder.buildCard(inflater, audioContainer_, chatWindow, bindData_, detail);
                     break;
@@ -1135,7 +1135,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                         audioContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         audioContainer_.setId(R.id.audio_carousel);
                     } else {
-                        audioContainer_ = scrollView.findViewById(R.id.audio_carousel);
+                        audioContainer_ = findCarousel(scrollView, R.id.audio_carousel);
                     }
                     ChatMessageHandler actionHandler = this.actionHandler;
                     ChatWindowViewModel chatWindow = this.chatWindow;
@@ -1182,7 +1182,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                         imageContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         imageContainer_.setId(R.id.image_carousel);
                     } else {
-                        imageContainer_ = scrollView.findViewById(R.id.image_carousel);
+                        imageContainer_ = findCarousel(scrollView, R.id.image_carousel);
                     }
                     ImageCarouselBuilder.build(inflater, this.actionHandler, imageContainer_, this.chatWindow, bindData_, detail);
                     break;
@@ -1199,7 +1199,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                         videoContainer_ = UtilsKt.addCarouselItem(inflater, itemView, container);
                         videoContainer_.setId(R.id.video_carousel);
                     } else {
-                        videoContainer_ = scrollView.findViewById(R.id.video_carousel);
+                        videoContainer_ = findCarousel(scrollView, R.id.video_carousel);
                     }
                     VideoCarouselBuilder.build(inflater, this.actionHandler, videoContainer_, this.chatWindow, bindData_, detail);
                     break;
@@ -1239,6 +1239,17 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 thumbsUp.setSelected(true);
             }
         }
+    }
+
+    /**
+     * Finds the list inside the shared scroller by the given id, or by the id another type gave it.
+     */
+    private static LinearLayout findCarousel(HorizontalScrollView scrollView, int id) {
+        LinearLayout list = scrollView.findViewById(id);
+        if (list == null) list = scrollView.findViewById(R.id.image_carousel);
+        if (list == null) list = scrollView.findViewById(R.id.video_carousel);
+        if (list == null) list = scrollView.findViewById(R.id.audio_carousel);
+        return list;
     }
 
     /**
