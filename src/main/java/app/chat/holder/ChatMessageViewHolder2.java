@@ -44,9 +44,16 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
     public final ChatWindowViewModel chatHelper;
     public final LayoutInflater inflater;
     public final ImageView errorIcon;
+    private String boundKey;
 
     public final void bind(ZDMessage message, @Nullable ZDMessage previousMessage) {
         ZDChat chat = message.getChat();
+        // A row is told apart as ChatAdapter does: a restarted chat numbers its messages from 1 again.
+        String key = chat.getSessionId() + "/" + chat.getIndex();
+        if (boundKey != null && !boundKey.equals(key)) {
+            rightContainer.removeAllViews();
+        }
+        boundKey = key;
 
         // Show the sending state or the message time
         dateView.setText(chat.getStatus().equals("IN_PROGRESS") ? ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.SENDING) + "..." : ZDDateUtil.convertMillisToString(chat.getCreatedTime(), "hh:mm a"));
