@@ -125,6 +125,15 @@ public class ArticleVoteTask extends Thread {
 				sendStatuatoActivity(articleId, action,status);
 			}
 		}catch (Exception e) {
+		}finally {
+			try{
+				if(writer != null) writer.close();
+			}catch (Exception ex) {
+			}
+			try{
+				if(inStream != null) inStream.close();
+			}catch (Exception ex) {
+			}
 		}
 	}
 	
