@@ -36,23 +36,27 @@ public class ArticlesFetchTask extends Thread {
 	@Override
 	public void run() {
 		if(e_2.v0() == null) return;
+		HttpURLConnection conn = null;
 		try{
 			String url = UrlUtil.d()+String.format("/visitor/v2/%1$s/articles?limit=%2$d",e_2.v0(),limit);
 			if(categoryId != null){
 				url = url+"&category_id="+java.net.URLEncoder.encode(categoryId, "UTF-8");
 			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			e_2.K(conn);
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				StringBuilder response = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-				String line;
-				while ((line = br.readLine()) != null) {
-					response.append(line);
+				try{
+					String line;
+					while ((line = br.readLine()) != null) {
+						response.append(line);
+					}
+				}finally {
+					br.close();
 				}
-				br.close();
 				Hashtable responseObj = (Hashtable) JsonConverter.parseJson(response.toString());
 				ArrayList articles = (ArrayList) responseObj.get("data");
 				for(int i=0; articles != null && i<articles.size(); i++){
@@ -64,6 +68,10 @@ public class ArticlesFetchTask extends Thread {
 				LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
 			}
 		}catch (Exception e) {
+		}finally {
+			if(conn != null){
+				conn.disconnect();
+			}
 		}
 	}
 }
