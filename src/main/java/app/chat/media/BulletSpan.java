@@ -51,11 +51,11 @@ public class BulletSpan implements LeadingMarginSpan {
                     circlePath.addCircle(0.0f, 0.0f, radius + 1.2f, Path.Direction.CW);
                 }
                 canvas.save();
-                canvas.translate(x + dir + radius, (top + bottom) / 2.0f);
+                canvas.translate(x + dir * radius, (top + bottom) / 2.0f);
                 canvas.drawPath(circlePath, paint);
                 canvas.restore();
             } else {
-                canvas.drawCircle(x + dir + radius, (top + bottom) / 2.0f, radius, paint);
+                canvas.drawCircle(x + dir * radius, (top + bottom) / 2.0f, radius, paint);
             }
             // The same Paint draws the text, so its color and style are restored.
             paint.setColor(oldcolor);
