@@ -89,6 +89,7 @@ public class ChatStore extends Thread {
         connection.setConnectTimeout(3000);
         connection.setReadTimeout(3000);
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            connection.disconnect();
             return;
         }
         JSONArray messages = new JSONObject(com.zoho.livechat.android.comm.a_2.read(connection.getInputStream())).getJSONArray("data");
@@ -236,7 +237,7 @@ public class ChatStore extends Thread {
         closeChat(chatId);
     }
 
-    private void closeChat(String chatId) {
+    private synchronized void closeChat(String chatId) {
         chatIds.remove(chatId);
         ChatMessage chat = e_2.E(chatId);
         if (chat != null) {
