@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.util.Log;
 
 import app.core2.ChatSupport.AppContextHolder;
 
@@ -90,6 +91,8 @@ public class MediaPlaybackManager {
                         });
                         player.prepareAsync();
                     } catch (Exception e) {
+                        Log.e("MediaPlaybackManager", "Could not prepare clip", e);
+                        stopPlayback();
                     }
                 }
             }
