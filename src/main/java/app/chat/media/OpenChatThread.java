@@ -46,10 +46,11 @@ public class OpenChatThread extends Thread {
 	@Override
 	public void run() {
 		int status = 0;
+		HttpURLConnection connection = null;
 		try {
 			String avuid = visitorId != null ? visitorId : e_2.w();
 			String surl = UrlUtil.d() + String.format("/visitor/v2/%1$s/chats/%2$s/messages?avuid=%3$s&all=%4$s", e_2.v0(), chatId, avuid, withOwnMessages);
-			HttpURLConnection connection = (HttpURLConnection) new URL(surl).openConnection();
+			connection = (HttpURLConnection) new URL(surl).openConnection();
 			e_2.K(connection);
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
@@ -74,6 +75,10 @@ public class OpenChatThread extends Thread {
 			}
 		} catch (Exception e) {
 			// told below
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		if (callback != null) {
 			callback.onResult(chatId, status);
