@@ -10,7 +10,14 @@ public class ProgressTickTask extends TimerTask {
     @Override
     public void run() {
         int pos = 0;
-        if(MediaPlaybackManager.player != null && MediaPlaybackManager.player.isPlaying()) {
+        boolean playing;
+        try {
+            playing = MediaPlaybackManager.player != null && MediaPlaybackManager.player.isPlaying();
+        } catch (IllegalStateException | NullPointerException e) {
+            // The player was released or replaced by another thread; skip this tick.
+            return;
+        }
+        if(playing) {
             pos = ProgressStore.getPosition(MediaPlaybackManager.currentUrl) + 1000;
             ProgressStore.setPosition(MediaPlaybackManager.currentUrl, pos);
         } else {
