@@ -103,7 +103,7 @@ public final class CardLayoutBuilder {
                             // TEXT and IMAGE views are created only when no view with this tag
                             // exists yet, so a rebuild adds no duplicates.
                             if (componentHashtable2.containsKey("type") && ((String) componentHashtable2.get("type")).equals("TEXT")
-                                    && containerView.findViewWithTag(id) == null) {
+                                    && parentLinearLayout.findViewWithTag(id) == null) {
                                 LinkedTreeMap textHashtable = (LinkedTreeMap) componentHashtable.get("text");
                                 final String text = (String) textHashtable.get("text");
                                 TextView textView;
@@ -129,7 +129,7 @@ public final class CardLayoutBuilder {
                                 parentLinearLayout.addView(textView);
                             }
                             if (componentHashtable2.containsKey("type") && ((String) componentHashtable2.get("type")).equals("IMAGE")
-                                    && containerView.findViewWithTag(id) == null) {
+                                    && parentLinearLayout.findViewWithTag(id) == null) {
                                 LinkedTreeMap imageHashtable = (LinkedTreeMap) componentHashtable.get("image");
                                 constraintLayout = (ConstraintLayout) inflater.inflate(R.layout.zd_card_img, containerView, false);
                                 // The image wrapper carries the tag itself, so the same lookup
@@ -163,7 +163,7 @@ public final class CardLayoutBuilder {
                             // Buttons are reused once tagged, but clickability is reapplied on
                             // every call so it follows the chat's current state.
                             if (componentHashtable2.containsKey("type") && ((String) componentHashtable2.get("type")).equals("BUTTON")) {
-                                TextView buttonView = (TextView) containerView.findViewWithTag(id);
+                                TextView buttonView = (TextView) parentLinearLayout.findViewWithTag(id);
                                 if (buttonView == null) {
                                     LinkedTreeMap buttonHashtable = (LinkedTreeMap) componentHashtable.get("button");
                                     buttonView = (TextView) inflater.inflate(R.layout.zd_card_button, containerView, false);
@@ -184,7 +184,7 @@ public final class CardLayoutBuilder {
                                             if (actionCopy != null && actionCopy.equals("REPLY")) {
                                                 ChatCardActions.sendReply(message, contentCopy, layoutDetail, chatWindow);
                                             } else if (actionCopy != null && actionCopy.equals("SELECT")) {
-                                                checkBoxCopy.setChecked(!checkBoxCopy.isSelected());
+                                                checkBoxCopy.setChecked(!checkBoxCopy.isChecked());
                                             }
                                         }
                                     });
@@ -193,7 +193,7 @@ public final class CardLayoutBuilder {
                                 buttonView.setClickable(message.getChat().isClickable());
                             }
                             if (componentHashtable2.containsKey("type") && ((String) componentHashtable2.get("type")).equals("URL_BUTTON")) {
-                                TextView urlButtonView = (TextView) containerView.findViewWithTag(id);
+                                TextView urlButtonView = (TextView) parentLinearLayout.findViewWithTag(id);
                                 if (urlButtonView == null) {
                                     LinkedTreeMap urlButtonHashtable = (LinkedTreeMap) componentHashtable.get("url_button");
                                     urlButtonView = (TextView) inflater.inflate(R.layout.zd_card_button, containerView, false);
