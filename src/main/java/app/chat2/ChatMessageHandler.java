@@ -322,9 +322,8 @@ public class ChatMessageHandler {
 			// makes this event do nothing.
 			if(data.containsKey("chid") && action.equalsIgnoreCase("END_SUPPORT")) {
 				if(LiveChatUtil.isBotSender(e_2.w0(data.get("sender")))){
-					// Only a bot-sent end runs on the executor. The chat lookup and
-					// notifyChatEnded after this branch do not wait for the task, so the listener
-					// may get the chat before its lastModifiedTime is synced.
+					// Only a bot-sent end runs on the executor. The listener is called from the
+					// task, after the chat's lastModifiedTime is synced and support-ended handling runs.
 					executor.submit(new Runnable() {
 						@Override
 						public void run() {
@@ -338,6 +337,7 @@ public class ChatMessageHandler {
 								CursorUtility.INSTANCE.o(resolver, chat, false);
 							}
 							LiveChatHelper.pollingThread.onSupportEnded(chid);
+							LiveChatUtil.notifyChatEnded(ChatSupport.manager.chatListener, e_2.E(chid));
 						}
 					});
 				}
@@ -350,11 +350,11 @@ public class ChatMessageHandler {
 						CursorUtility.INSTANCE.o(resolver, chat, false);
 					}
 					LiveChatHelper.pollingThread.onSupportEnded(chid);
+					// The chat is looked up again here and may be null if the id is unknown. The
+					// listener is still called in that case.
+					ChatMessage endedChat = e_2.E(chid);
+					LiveChatUtil.notifyChatEnded(ChatSupport.manager.chatListener, endedChat);
 				}
-				// The chat is looked up again here and may be null if the id is unknown. The
-				// listener is still called in that case.
-				ChatMessage chat = e_2.E(LiveChatUtil.resolveChatId(e_2.w0(data.get("chid"))));
-				LiveChatUtil.notifyChatEnded(ChatSupport.manager.chatListener, chat);
 			}
 		}
 		else if(type == 35) {
