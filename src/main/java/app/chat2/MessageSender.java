@@ -180,7 +180,7 @@ public class MessageSender extends Thread {
                             }
                         } else {
                             Hashtable formData = (Hashtable) value;
-                            if (!formData.contains("errorMessage")) {
+                            if (!formData.containsKey("errorMessage")) {
                                 final FormField form = new FormField(formData);
                                 // A blank form text is replaced by a localized label chosen from
                                 // the input name or the department field. An unrecognized input
