@@ -206,7 +206,7 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
         chatViewModel.uploadStatusLiveData.observe(getViewLifecycleOwner(), new I18TimeZoneObserver(this));
         sendButton.setOnClickListener(new SendMessageClickListener(this));
         menuButton.setOnClickListener(new MenuToggleListener(this));
-        // Replaced on every call, including the second bind after the permission grant.
+        // Replaced on every call.
         chatViewModel.chatHandler = new ChatLayoutHelper() {
         };
     }
@@ -649,9 +649,10 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
                     }
                 }
             } else {
-                // A granted permission binds observers a second time, adding another text watcher
-                // and another set of observers.
-                bindObservers();
+                // A granted permission binds observers only when none are bound yet.
+                if (!chatViewModel.messagesLiveData.hasObservers()) {
+                    bindObservers();
+                }
             }
         }
     }
