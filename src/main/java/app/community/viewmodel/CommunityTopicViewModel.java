@@ -36,14 +36,17 @@ public class CommunityTopicViewModel extends ViewModel {
 
     public MutableLiveData<List<CommunityTopicCommentEntity>> commentsLiveData;
 
+    private String commentsTopicId;
+
     public final LiveData<DeskModelWrapper<CommunityTopicEntity>> loadTopic(String permalink, boolean silentSync) {
         // A new request is made only if nothing has loaded, the last result had no data (so an
         // earlier error causes a retry) or another permalink is asked for.
         if (topicLiveData == null || topicLiveData.getValue() == null ||topicLiveData.getValue().getData() == null || currentTopicId == null || !currentTopicId.equals(permalink)) {
             currentTopicId = permalink;
-            // The callbacks read this field when they fire, so a late response from an earlier
-            // request lands in whichever LiveData is current.
+            // The callbacks write to the LiveData created for this request, so a late response
+            // from an earlier request does not reach the current one.
             topicLiveData = new MutableLiveData<>();
+            final MutableLiveData<DeskModelWrapper<CommunityTopicEntity>> finalTopicLiveData = topicLiveData;
             final DeskModelWrapper<CommunityTopicEntity> wrapper = new DeskModelWrapper<>();
 
             HashMap<String, String> queryParams = new HashMap<>();
@@ -55,13 +58,13 @@ public class CommunityTopicViewModel extends ViewModel {
                     String jsonString = gson.toJson(topicWrapper);
                     CommunityTopicEntity entity = gson.fromJson(jsonString, CommunityTopicEntity.class);
                     wrapper.setData(entity);
-                    topicLiveData.setValue(wrapper);
+                    finalTopicLiveData.setValue(wrapper);
                 }
 
                 @Override
                 public void onException(ZDPortalException e) {
                     wrapper.setException(e);
-                    topicLiveData.postValue(wrapper);
+                    finalTopicLiveData.postValue(wrapper);
                 }
             };
             // silentSync looks the topic up by permalink; the other path passes permalink directly
@@ -83,6 +86,10 @@ public class CommunityTopicViewModel extends ViewModel {
      * LiveData, which may be null.
      */
     public final MutableLiveData<List<CommunityTopicCommentEntity>> loadComments(String topicId, int from) {
+        if (commentsTopicId != null && !commentsTopicId.equals(topicId)) {
+            commentsLiveData = null;
+        }
+        commentsTopicId = topicId;
         if ((commentsLiveData == null && from == 1) || from > 1) {
             if (commentsLiveData == null) {
                 commentsLiveData = new MutableLiveData<>();
