@@ -102,7 +102,7 @@ internal class HyprMXDelegate(
         this.debugMode = debugMode
         // Platform problems are reported to the listener and the call returns; a null id throws
         // instead.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             HyprMXLog.e("HyprMX requires Android OS version 5.0 or newer. SDK disabled.")
             initializationListener?.initializationFailed()
             return
