@@ -282,7 +282,7 @@ public final class OmAdSession implements ChatFragment {
 
     @Override
     public void setAdSession(AdSession session) {
-        this.adSession = null;
+        this.adSession = session;
     }
 
     @Override
