@@ -39,7 +39,6 @@ public class CaptionView extends FrameLayout {
         if (this.caption != null) {
             refresh();
         }
-        refresh();
     }
 
     public final void refresh() {
