@@ -15,12 +15,13 @@ private val sentCaptures = WeakHashMap<ClientErrorController, Int>()
 @JvmName("send")
 internal suspend fun sendErrorCapture(controller: ClientErrorController, errorType: String, errorMessage: String, errorSeverity: Int) {
     HyprMXLog.e("Error ($errorType, severity $errorSeverity): $errorMessage")
-    val sent = synchronized(sentCaptures) { sentCaptures[controller] ?: 0 }
+    val sent = synchronized(sentCaptures) {
+        (sentCaptures[controller] ?: 0).also { if (it < controller.captureLimit) sentCaptures[controller] = it + 1 }
+    }
     if (sent >= controller.captureLimit) {
         HyprMXLog.d("Error capture limit reached; not sent.")
         return
     }
-    synchronized(sentCaptures) { sentCaptures[controller] = sent + 1 }
     val body = controller.queryParams.toJson()
         .put("hyprmx_error_type", errorType)
         .put("error_description", errorMessage)
