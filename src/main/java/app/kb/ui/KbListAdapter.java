@@ -180,7 +180,7 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
         new HashMap();
         this.context = context2;
         TypedValue typedValue = new TypedValue();
-        context2.obtainStyledAttributes(typedValue.data, new int[]{com.applovin.sdk.R.attr.colorPrimary});
+        context2.obtainStyledAttributes(typedValue.data, new int[]{com.applovin.sdk.R.attr.colorPrimary}).recycle();
         // toHexString of an ARGB colour gives eight digits and substring(2) drops the alpha pair.
         // For example, 0xFF3F51B5 gives "ff3f51b5", then "3f51b5", then "#3f51b5". This needs an
         // alpha of at least 0x10 so the string has eight digits.
@@ -288,6 +288,7 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
                     sectionViewHolder.nameView.setVisibility(8);
                     return;
                 }
+                sectionViewHolder.nameView.setVisibility(0);
                 sectionViewHolder.nameView.setText(str);
             }
         } else {
