@@ -8,6 +8,7 @@ import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.utils.e_2;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -72,6 +73,9 @@ public class ChatSendThread extends Thread {
 			writer.close();
 			int responseCode = connection.getResponseCode();
 			InputStream in = responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream();
+			if (in == null) {
+				in = new ByteArrayInputStream(new byte[0]);
+			}
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 			String line;
 			while ((line = reader.readLine()) != null) {
