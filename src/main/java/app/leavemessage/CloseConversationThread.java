@@ -33,10 +33,11 @@ public class CloseConversationThread extends Thread {
 	
 	@Override
 	public void run(){
+		HttpURLConnection connection = null;
 		try {
 			String surl = UrlUtil.d() + String.format("/visitor/v2/%1$s/conversations/%2$s/close", e_2.v0(), conversationId);
 			URL url = new URL(surl);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			// Connect and read each time out after 3000 ms, and the catch then ends the thread.
 			connection.setConnectTimeout(3000);
 			connection.setReadTimeout(3000);
@@ -46,12 +47,15 @@ public class CloseConversationThread extends Thread {
 			if(connection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				InputStream is = connection.getInputStream();
 		        BufferedReader br = new BufferedReader(new InputStreamReader(is));
+		        try {
 		        String line = null; 
 		        // Lines are joined with no separator, so the parser receives the body as one line.
 		        while((line = br.readLine()) != null){
 		            response += line;
 				}
+		        } finally {
 		        br.close();
+		        }
 		        boolean isConnected1 = ChatState.isConnected;
 		    	Hashtable<String, Object> parsedResponse = (Hashtable<String, Object>) JsonConverter.parseJson(response);
 		    	String chatId = null;
@@ -88,6 +92,8 @@ public class CloseConversationThread extends Thread {
 		}catch (Exception e) {
 			// Any failure ends the thread here. response keeps whatever had been read so far.
 			boolean isConnected1 = ChatState.isConnected;
+		} finally {
+			if(connection != null) connection.disconnect();
 		}
 	}
 }
