@@ -56,8 +56,13 @@ public class ConfigFetcher extends Thread {
                 StringBuilder r = new StringBuilder();
                 InputStream in = conn.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    r.append(line);
+                try {
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        r.append(line);
+                    }
+                } finally {
+                    reader.close();
+                    conn.disconnect();
                 }
                 String response = r.toString();
                 if (ChatState.isConnected) {
