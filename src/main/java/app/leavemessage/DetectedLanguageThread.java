@@ -69,7 +69,7 @@ public class DetectedLanguageThread extends Thread{
 				String line = null;
 				while((line = br.readLine()) != null){
 					// Error lines are appended with no separator.
-					errorResponse += line;
+					errorResponse = (errorResponse == null ? "" : errorResponse) + line;
 				}
 				br.close();
 				boolean isConnected2 = ChatState.isConnected;
