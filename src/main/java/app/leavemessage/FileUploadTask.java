@@ -44,20 +44,25 @@ public class FileUploadTask extends Thread {
 	@Override
 	public void run() {
 		int status = 0;
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/conversations/%2$s/reopen", e_2.v0(), conversationId));
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			e_2.K(connection);
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
-			OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
-			writer.write(new JSONObject().put("avuid", e_2.w()).put("text", text).put("message_id", messageId).toString());
-			writer.close();
+			try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8")) {
+				writer.write(new JSONObject().put("avuid", e_2.w()).put("text", text).put("message_id", messageId).toString());
+			}
 			status = connection.getResponseCode();
 		} catch (Exception e) {
 			// a failure, below
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		ContentResolver resolver = ChatSupport.manager.context.getContentResolver();
 		ContentValues values = new ContentValues();
