@@ -127,6 +127,7 @@ public class LeaveMessageThread extends Thread {
                 while ((line = rd.readLine()) != null) {
                     this.response += line;
                 }
+                rd.close();
 
                 // The reply must be a JSON object at top level, or the Hashtable cast throws.
                 response = (Hashtable) JsonConverter.parseJson(this.response);
@@ -140,6 +141,7 @@ public class LeaveMessageThread extends Thread {
                 while ((line = rd.readLine()) != null) {
                     this.response += line;
                 }
+                rd.close();
                 Hashtable response = null;
                 response = (Hashtable) JsonConverter.parseJson(this.response);
 
