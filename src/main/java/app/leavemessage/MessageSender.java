@@ -57,11 +57,17 @@ public class MessageSender extends Thread {
 			connection.setReadTimeout(30000);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
-			OutputStream os = connection.getOutputStream();
-			os.write(body.toString().getBytes("UTF-8"));
-			os.close();
-			message.status = connection.getResponseCode() == HttpURLConnection.HTTP_OK ? ZohoLDContract.MSGSTATUS.SENT.p() : ZohoLDContract.MSGSTATUS.FAILURE.p();
-			connection.disconnect();
+			try {
+				OutputStream os = connection.getOutputStream();
+				try {
+					os.write(body.toString().getBytes("UTF-8"));
+				} finally {
+					os.close();
+				}
+				message.status = connection.getResponseCode() == HttpURLConnection.HTTP_OK ? ZohoLDContract.MSGSTATUS.SENT.p() : ZohoLDContract.MSGSTATUS.FAILURE.p();
+			} finally {
+				connection.disconnect();
+			}
 		} catch (Exception e) {
 			message.status = ZohoLDContract.MSGSTATUS.FAILURE.p();
 		}
