@@ -39,11 +39,14 @@ public class ProactiveQuestionThread extends Thread {
             body.put("chat_id", chatId);
             body.put("question", question);
             body.put("time", time);
-            OutputStream os = connection.getOutputStream();
-            os.write(body.toString().getBytes("UTF-8"));
-            os.close();
-            connection.getResponseCode();
-            connection.disconnect();
+            try {
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(body.toString().getBytes("UTF-8"));
+                }
+                connection.getResponseCode();
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             // loadChat sends the question again while it is not answered.
         }
