@@ -29,15 +29,18 @@ public class MediaViewModel extends ViewModel {
             @Override
             public final void run() {
                 ArrayList<MediaItem> list = new ArrayList<>();
-                if (cursor.moveToFirst()) {
-                    while (!cursor.isAfterLast()) {
-                        MediaItem mediaItem = new MediaItem();
-                        mediaItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
-                        mediaItem.mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
-                        mediaItem.displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
-                        list.add(mediaItem);
-                        cursor.moveToNext();
+                try {
+                    if (cursor.moveToFirst()) {
+                        while (!cursor.isAfterLast()) {
+                            MediaItem mediaItem = new MediaItem();
+                            mediaItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
+                            mediaItem.mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
+                            mediaItem.displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
+                            list.add(mediaItem);
+                            cursor.moveToNext();
+                        }
                     }
+                } finally {
                     cursor.close();
                 }
                 // postValue hands the list to observers on the main thread.
