@@ -35,6 +35,7 @@ internal class HyprMXNativeTimer(
         delay: Long,
         callback: String,
     ) {
+        timers[id]?.cancel()
         val job =
             coroutineScope.launch {
                 // The delay is in milliseconds. The callback string is evaluated as JavaScript
@@ -42,7 +43,7 @@ internal class HyprMXNativeTimer(
                 delay(delay)
                 jsEngine.evaluate(callback)
                 // A timer that fires removes its own entry, so stopping it later does nothing.
-                timers.remove(id)
+                if (timers[id] === coroutineContext[Job]) timers.remove(id)
             }
         timers[id] = job
     }
