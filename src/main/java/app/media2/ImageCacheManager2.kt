@@ -21,7 +21,7 @@ class ImageCacheManager2(private val context: Context, private val networkContro
      */
     override suspend fun downloadAndCacheImage(url: String) {
         return withContext(Dispatchers.IO) {
-            if (url in downloadsInProgress) {
+            if (synchronized(downloadsInProgress) { url in downloadsInProgress }) {
                 HyprMXLog.d("Image $url download already in progress")
                 return@withContext
             }
@@ -50,11 +50,14 @@ class ImageCacheManager2(private val context: Context, private val networkContro
 
     private suspend fun downloadAndCacheBitmap(url: String): CacheResult2<Bitmap> {
         // Lets downloadAndCacheImage skip this URL until it is removed below.
-        downloadsInProgress.add(url)
-        val bitmap = withContext(Dispatchers.IO) { fetchBitmap(url) }
-        if (bitmap != null) withContext(Dispatchers.IO) { cacheBitmap(url, bitmap) }
-        downloadsInProgress.remove(url)
-        return bitmap?.let { CacheResult2.Success(it) } ?: CacheResult2.Failure("Failed to download and cache image")
+        synchronized(downloadsInProgress) { downloadsInProgress.add(url) }
+        try {
+            val bitmap = withContext(Dispatchers.IO) { fetchBitmap(url) }
+            if (bitmap != null) withContext(Dispatchers.IO) { cacheBitmap(url, bitmap) }
+            return bitmap?.let { CacheResult2.Success(it) } ?: CacheResult2.Failure("Failed to download and cache image")
+        } finally {
+            synchronized(downloadsInProgress) { downloadsInProgress.remove(url) }
+        }
     }
 
     private suspend fun fetchBitmap(url: String): Bitmap? {
