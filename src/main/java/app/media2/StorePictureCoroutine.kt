@@ -71,6 +71,7 @@ internal suspend fun storePicture(
         CacheResult2.Success("")
     } catch (e: Exception) {
         HyprMXLog.e("Error making request to image url: ${e.message}")
+        pictureSaver.fallback.save(context)
         CacheResult2.Failure("Picture failed to download", 3, null)
     }
 }
