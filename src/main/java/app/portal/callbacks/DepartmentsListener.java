@@ -41,9 +41,10 @@ public final class DepartmentsListener implements ZDPortalCallback.DepartmensCal
         this.repository.departmentsLiveData.setValue(result);
     }
 
-    // Failure is ignored
+    // Failure is passed on to the department live data
     @Override
     public final void onException(ZDPortalException e) {
-
+        result.setException(e);
+        this.repository.departmentsLiveData.setValue(result);
     }
 }
