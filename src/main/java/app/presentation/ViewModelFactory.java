@@ -217,7 +217,7 @@ public class ViewModelFactory implements PlacementHelper {
     }
 
     /**
-     * Returns the WebView cached for [eventFlow], creating and setting it up when missing.
+     * Returns the WebView cached for [id], creating and setting it up when missing.
      *
      * @param activityContext The android context of the Activity to make the WebView.
      * @param id        ID passed to the WebView setup.
@@ -229,13 +229,13 @@ public class ViewModelFactory implements PlacementHelper {
             String id,
             String eventFlow
     ) {
-        // Role 0 only. Web views are keyed by eventFlow, and one is created and set up only on the
+        // Role 0 only. Web views are keyed by id, and one is created and set up only on the
         // first call for that key.
-        PresenterWebView mWebView = (PresenterWebView) ((Map) webViews).get(eventFlow);
+        PresenterWebView mWebView = (PresenterWebView) ((Map) webViews).get(id);
         if (mWebView == null) {
             mWebView = new PresenterWebView(activityContext);
             ViewUtilsHolder.setupWebView(mWebView, id, eventFlow);
-            ((Map) webViews).put(eventFlow, mWebView);
+            ((Map) webViews).put(id, mWebView);
         }
         return mWebView;
     }
