@@ -76,6 +76,7 @@ public final class MultiSpinner extends TextView implements
             TypedValue typedValue = new TypedValue();
             TypedArray arr = getContext().obtainStyledAttributes(typedValue.data, new int[]{ android.R.attr.windowBackground });
             int backgroundColor = arr.getColor(0, Color.TRANSPARENT);
+            arr.recycle();
             int red = Color.red(backgroundColor);
             int green = Color.green(backgroundColor);
             int blue = Color.blue(backgroundColor);
@@ -265,6 +266,7 @@ public final class MultiSpinner extends TextView implements
 				new int[]
 				{ android.R.attr.textColorHint });
 		int textColor = arr.getColor(0, Color.TRANSPARENT);
+		arr.recycle();
 		// Tints the background with the theme's textColorHint, or transparent if the attribute is
 		// missing.
 		this.getBackground().setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
