@@ -227,7 +227,7 @@ public final class TicketManager {
         // written in are never rewritten by later passes. Example: "(1 and 2) or 3" with [1, 0, 1]
         // becomes "(1&0)|1", which is true.
         for (int i = 0; i < matchArray.size(); i++) {
-            expression = expression.replace(String.valueOf(i + 1), String.valueOf(matchArray.get(i)));
+            expression = expression.replaceAll("(?<!\\d)" + (i + 1) + "(?!\\d)", String.valueOf(matchArray.get(i)));
         }
         expression = expression.replace("and", "&").replace("or", "|");
         char[] chars = expression.toCharArray();
