@@ -120,7 +120,8 @@ public final class TicketNotifier {
       // so each ticket opens with its latest extras.
       PendingIntent ticketPendingIntent =
           taskStackBuilder.getPendingIntent(
-              Integer.valueOf(ticketNumber).intValue(), PendingIntent.FLAG_CANCEL_CURRENT);
+              Integer.valueOf(ticketNumber).intValue(),
+              PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
       notificationBuilder
           .setStyle(new NotificationCompat.BigTextStyle())
@@ -141,7 +142,8 @@ public final class TicketNotifier {
 
       PendingIntent ticketPendingIntent =
           taskStackBuilder.getPendingIntent(
-              Integer.valueOf(ticketNumber).intValue(), PendingIntent.FLAG_CANCEL_CURRENT);
+              Integer.valueOf(ticketNumber).intValue(),
+              PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       notificationBuilder
           .setSmallIcon(pushIcon)
           .setContentIntent(ticketPendingIntent)
@@ -175,7 +177,8 @@ public final class TicketNotifier {
     summaryTaskStackBuilder.addNextIntent(summaryIntent);
 
     PendingIntent summaryPendingIntent =
-        summaryTaskStackBuilder.getPendingIntent(ticketIdInt, PendingIntent.FLAG_CANCEL_CURRENT);
+        summaryTaskStackBuilder.getPendingIntent(
+            ticketIdInt, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     NotificationCompat.Builder newBuilder =
         summaryBuilder
             .setAutoCancel(true)
