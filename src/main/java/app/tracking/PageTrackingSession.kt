@@ -41,8 +41,8 @@ class PageTrackingSession(private val pageId: String,
             // Snapshots the timers first, then replaces the reason in the shared map.
             buildTimingData()[REASON] = reason.b
 
-            backgroundLoadTimer.start()
-            foregroundLoadTimer.start()
+            backgroundLoadTimer.stop()
+            foregroundLoadTimer.stop()
         }
     }
 
