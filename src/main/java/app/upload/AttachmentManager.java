@@ -107,17 +107,24 @@ public class AttachmentManager {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setFixedLengthStreamingMode(body.length);
-            OutputStream out = connection.getOutputStream();
-            for (int offset = 0; offset < body.length; offset += 8192) {
-                if (Thread.currentThread().isInterrupted() || !uploads.containsKey(path)) {
-                    connection.disconnect();
-                    throw new InterruptedException("cancelled");
+            try {
+                OutputStream out = connection.getOutputStream();
+                try {
+                    for (int offset = 0; offset < body.length; offset += 8192) {
+                        if (Thread.currentThread().isInterrupted() || !uploads.containsKey(path)) {
+                            connection.disconnect();
+                            throw new InterruptedException("cancelled");
+                        }
+                        out.write(body, offset, Math.min(8192, body.length - offset));
+                        progress(path, (int) Math.min(100, (offset + 8192L) * 100 / body.length));
+                    }
+                } finally {
+                    out.close();
                 }
-                out.write(body, offset, Math.min(8192, body.length - offset));
-                progress(path, (int) Math.min(100, (offset + 8192L) * 100 / body.length));
+                sent = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+            } finally {
+                connection.disconnect();
             }
-            out.close();
-            sent = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             // not sent
         }
