@@ -203,7 +203,7 @@ public class UtilsKt {
         if (segments.isEmpty()) return "/";
 
         // Join the paths.
-        StringBuilder result = new StringBuilder();
+        StringBuilder result = new StringBuilder("/");
         boolean first = true;
         for (String segment : segments) {
             if (!first) result.append("/");
