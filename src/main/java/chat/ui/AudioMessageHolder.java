@@ -57,6 +57,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 	public RelativeLayout actionParent;
 	public CircularProgressView progressBar;
 	public SeekBar seekBar;
+	private String boundUrl;
 	
     public AudioMessageHolder(View itemView, boolean isOperatorMessage) {
         super(itemView, isOperatorMessage);
@@ -114,10 +115,14 @@ public class AudioMessageHolder extends MessageViewHolder {
      */
     public static String getAudioDuration(File mediaFile) throws Exception {
     	MediaMetadataRetriever metadataRetriever=new MediaMetadataRetriever();
-		metadataRetriever.setDataSource(AppContextHolder.application, Uri.fromFile(mediaFile));
-		String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-		
-		return duration;
+		try {
+			metadataRetriever.setDataSource(AppContextHolder.application, Uri.fromFile(mediaFile));
+			String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			
+			return duration;
+		} finally {
+			metadataRetriever.release();
+		}
     }
     
 
@@ -175,6 +180,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 			}
 		}
 		final String tempUrl = finalUrl;
+		boundUrl = tempUrl;
 		// "0" is the fallback whenever the duration cannot be read, so parseInt and formatDuration
 		// always get a number.
 		String duration="0";
@@ -229,7 +235,7 @@ public class AudioMessageHolder extends MessageViewHolder {
                         // destroyed or the holder is detached, because the listener can fire after
                         // the view is recycled. The cast throws ClassCastException if the view's
                         // context is not a ChatActivity.
-                        if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
+                        if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1 || !tempUrl.equals(boundUrl)) {
                             return;
 						}
 						seekBar.setProgress(progress);
@@ -334,7 +340,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						@Override
 						public void onProgress(int progress, int max) {
 							Activity activity = ((ChatActivity)itemView.getContext());
-                            if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
+                            if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1 || !tempUrl.equals(boundUrl)) {
                                 return;
                             }
 
@@ -355,7 +361,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						@Override
 						public void onCompleted() {
 							Activity activity = ((ChatActivity)itemView.getContext());
-                            if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
+                            if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1 || !tempUrl.equals(boundUrl)) {
                                 return;
                             }
                             // Rebinding checks the file length again, so a finished download shows
@@ -366,7 +372,7 @@ public class AudioMessageHolder extends MessageViewHolder {
 						@Override
 						public void onFailed() {
 							Activity activity = ((ChatActivity)itemView.getContext());
-                            if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
+                            if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1 || !tempUrl.equals(boundUrl)) {
                                 return;
                             }
                             bind(chatMessage, message, showDate);
