@@ -107,11 +107,10 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
             }
         });
 
-        // The button shows only when showAvatar is true, and then item.attachment and its
-        // calendarInfo must be non-null. A null buttonLabel falls back to the default schedule
-        // text.
-        if (showAvatar) {
-            String buttonText = messageAttachment.input.buttonLabel;
+        // The button shows only when showAvatar is true and the attachment is non-null. A null
+        // input or buttonLabel falls back to the default schedule text.
+        if (showAvatar && messageAttachment != null) {
+            String buttonText = messageAttachment.input != null ? messageAttachment.input.buttonLabel : null;
             if (buttonText == null) {
                 this.buttonText.setText(R.string.livechat_widgets_calendar_schedule);
             } else {
