@@ -339,6 +339,7 @@ public class CardMessageHolder2 extends MessageViewHolder {
                                                 timer.cancel();
                                             }
                                             timer = new ActionCountdownTimer(timeout * 1000, 1000, item);
+                                            item.details = timer;
                                             timer.listeners.add(this);
                                             timer.start();
                                             showTimer = true;
