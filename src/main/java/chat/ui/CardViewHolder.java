@@ -96,10 +96,10 @@ public class CardViewHolder extends MessageViewHolder implements View.OnClickLis
                 ((ChatActionHandler) cardHandler).openBotCardImage(message);
             }
         });
+        // Holders are recycled, so chips from the previously bound message are dropped before
+        // new ones are added.
+        phrases.removeAllViews();
         if(attchment != null && attchment.content != null) {
-            // Holders are recycled, so chips from the previously bound message are dropped before
-            // new ones are added.
-            phrases.removeAllViews();
             ArrayList<Hashtable<String, String>> suggestions = attchment.content.suggestions;
             // Despite its name, isNoText turns false only when there is at least one suggestion.
             // The message text plays no part.
