@@ -357,8 +357,8 @@ public class CardViewHolder2 extends MessageViewHolder implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == buttonLayout.getId()) {
-            if (hasIdOptions) {
-                if(!selectedOptions.isEmpty() && actionListener4 != null) {
+            if (hasIdOptions && !selectedOptions.isEmpty()) {
+                if(actionListener4 != null) {
                     Hashtable<String, String> responseInfo = new Hashtable<>();
                     responseInfo.put("type", "multiple-select");
                     responseInfo.put("value", JsonConverter.toJsonString(selectedOptions));
