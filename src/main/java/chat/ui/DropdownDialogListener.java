@@ -145,6 +145,7 @@ public class DropdownDialogListener implements View.OnClickListener {
                         }
                     });
                     ((CardMessageHolder.DropdownCallback) next).onSelectionChanged(items, next);
+                    return;
                 }
                 // One chip per selected entry, in list order. Any chip turns submit to the accent
                 // colour.
