@@ -143,7 +143,9 @@ public class FileMessageViewHolder extends MessageViewHolder {
         // upload controls. Any other status leaves views and listeners as the previous bind left
         // them.
         if (chatMessage.status == ZohoLDContract.MSGSTATUS.DELIVERED.p() || chatMessage.status == ZohoLDContract.MSGSTATUS.SENT.p()) {
-
+            // An upload's resend or cancel listener left on the icon by an earlier bind is dropped.
+            actionIcon.setOnClickListener(null);
+            actionIcon.setClickable(false);
 
             if(file.comment!=null){
                 commentView.setVisibility(View.VISIBLE);
