@@ -70,6 +70,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
     public final TextView commentText;
     public final ImageView attachmentIcon;
     public final TextView attachmentText;
+    private ChatMessage2 boundMessage;
 
     public ImageMessageViewHolder(View itemView, boolean isOperator, DisplayImageOptions imageCallback, ChatActionListener actionListener10) {
         super(itemView, isOperator);
@@ -118,6 +119,9 @@ public class ImageMessageViewHolder extends MessageViewHolder {
     @Override
     public void bind(final ChatMessage chatMessage, final ChatMessage2 message, final boolean maskRequired) {
         super.bind(chatMessage, message, maskRequired);
+        boundMessage = message;
+        actionImage.setOnClickListener(null);
+        actionImage.setClickable(false);
         commentText.setVisibility(View.GONE);
         blurView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
@@ -166,9 +170,17 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                     // The frame nearest time 0 is used as the video preview. OPTION_CLOSEST picks
                     // the exact nearest frame rather than a sync frame.
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(attachmentImage.getContext(), Uri.fromFile(thumbFile));
-                    Bitmap image = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-                    attachmentImage.setImageBitmap(image);
+                    try {
+                        retriever.setDataSource(attachmentImage.getContext(), Uri.fromFile(thumbFile));
+                        Bitmap image = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                        attachmentImage.setImageBitmap(image);
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            boolean connected = ChatState.isConnected;
+                        }
+                    }
                     try {
                         // If this throws, the size text set above is kept.
                         attachmentText.setText(e_2.i0(thumbFile) + "");
@@ -283,7 +295,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                             // leaves the list (-1 is RecyclerView.NO_POSITION). The item view's
                             // context must be a ChatActivity, or the cast throws.
                             ChatActivity activity = ((ChatActivity) itemView.getContext());
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundMessage == message) {
                                 if (progressBar.f) {
                                     progressBar.b();
                                     progressBar.setIndeterminate(false);
@@ -302,7 +314,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                             // A full rebind re-checks the file length. A complete file then shows
                             // the image, and anything else shows the download branch again.
                             ChatActivity activity = ((ChatActivity) itemView.getContext());
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundMessage == message) {
                                 ImageMessageViewHolder.this.bind(chatMessage, message, maskRequired);
                             }
                         }
@@ -312,7 +324,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
                             // Failure rebinds the same way, so the row drops back to whichever
                             // state matches the file length.
                             ChatActivity activity = ((ChatActivity) itemView.getContext());
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundMessage == message) {
                                 ImageMessageViewHolder.this.bind(chatMessage, message, maskRequired);
                             }
                         }
