@@ -209,7 +209,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             Spannable span = EmojiParser.getInstance().parse(e_2.x1(chatMessage2.senderName));
             this.senderNameView.setText(span);
             // Red marks a system sender under the same meta and "$" rule as the avatar.
-            if (chatMessage2.meta != null && chatMessage2.meta.systemInfo != null && chatMessage2.sender.startsWith("$")) {
+            if (chatMessage2.meta != null && chatMessage2.meta.systemInfo != null && chatMessage2.sender != null && chatMessage2.sender.startsWith("$")) {
                 senderNameView.setTextColor(Color.RED);
             }else {
                 TextColorUtils.applyTextColor(senderNameView, R.attr.siq_chat_message_sendername_textcolor);
@@ -599,8 +599,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Bot suggestions shown in a horizontal list. Items are read as Strings, and a null list
-     * counts as empty.
+     * Bot suggestions shown in a horizontal list. Items are Strings or tables whose "text" is shown
+     * and sent, and a null list counts as empty.
      */
     public class BotSuggestionAdapter extends RecyclerView.Adapter {
         public final MessageViewHolder messageHolder = MessageViewHolder.this;
@@ -634,7 +634,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             SuggestionViewHolder dealsHolder = (SuggestionViewHolder) viewHolder;
-            String str = (String) this.items.get(i);
+            Object item = this.items.get(i);
+            String str = item instanceof Hashtable ? e_2.w0(((Hashtable) item).get("text")) : (String) item;
             dealsHolder.textView.setText(str);
             // The tap is handled by ActionClickListener with the suggestion text.
             dealsHolder.suggestionView.setOnClickListener(new ActionClickListener(this, str));
