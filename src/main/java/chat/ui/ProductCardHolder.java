@@ -100,6 +100,7 @@ public class ProductCardHolder extends MessageViewHolder {
     @Override
     public void bind(ChatMessage lastMessage, ChatMessage2 chatMessage, boolean showAvatar) {
         super.bind(lastMessage, chatMessage, showAvatar);
+        maxActionCount = 0;
 
         int linkColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_linkcolor);
         int quoteColor = ChatThemeUtils.resolveThemeColor(cardText.getContext(), R.attr.siq_chat_message_quotecolor);
@@ -196,6 +197,7 @@ public class ProductCardHolder extends MessageViewHolder {
             String subTitleStr = e_2.w0(product.get("subtitle"));
             productHolder.subtitleText.setText(subTitleStr);
 
+            productHolder.actionsList.setAdapter(null);
             ArrayList<Hashtable<String, Object>> actions = (ArrayList<Hashtable<String, Object>>) product.get("actions");
             if (actions != null) {
                 // Drops client actions whose name is not in ChatSupport.IdHolder.list. The removal
