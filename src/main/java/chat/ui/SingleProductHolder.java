@@ -70,6 +70,8 @@ public class SingleProductHolder extends MessageViewHolder {
         if (products == null || products.isEmpty()) {
             productImage.setVisibility(View.GONE);
             recycler.setVisibility(View.GONE);
+            titleText.setText(null);
+            subtitleText.setText(null);
             return;
         }
         Hashtable<String, Object> product = products.get(0);
