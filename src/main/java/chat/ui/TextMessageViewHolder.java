@@ -76,7 +76,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
                 messageText.setTextAppearance(messageText.getContext(), R.style.Theme_SalesIQ_TextStyle_RightMessage);
             }
             messageText.setTypeface(UiUtils.textTypeface);
-            // A null text leaves the previous text, spans and long-click listener in place.
+            // A null text clears the previous text, spans and long-click listener.
             if (data != null) {
                 EmojiParser instance = EmojiParser.getInstance();
                 SpannableStringBuilder buildSpannableText = new SpannableStringBuilder(instance.parse(data));
@@ -169,6 +169,9 @@ public class TextMessageViewHolder extends MessageViewHolder {
                     }
                 });
                 messageText.setMaxWidth(getMaxWidth() - UiUtils.dpToPx(28));
+            } else {
+                messageText.setText(null);
+                messageText.setOnLongClickListener(null);
             }
         } else {
             messageText.setVisibility(View.GONE);
