@@ -20,6 +20,8 @@ public class FakeInterActivity extends AppCompatActivity {
 
     private static final int FAKE_INTER_DEFAULT_INDEX = 0;
 
+    private final Handler closeHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -39,7 +41,7 @@ public class FakeInterActivity extends AppCompatActivity {
             }
         });
         // Closes after 3000 ms in every case, whether or not the ad loaded.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        closeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.d("FakeInterActivity", "native ad was not loaded");
@@ -56,6 +58,7 @@ public class FakeInterActivity extends AppCompatActivity {
     public void onDestroy()
     {
         Log.d("FakeInterActivity",  "on destory");
+        closeHandler.removeCallbacksAndMessages(null);
         AdManager.getInstance().isInterShown = false;
         AdManager.getInstance().isCallbackReceived=false;
         AdManager.getInstance().runInterCallback();
