@@ -36,8 +36,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Back closes the task's activities when a fragment tagged "HomeFrag" is found; otherwise the
-     * default pop or finish runs. A null lookup fails instanceof and takes the default path.
+     * Back closes the task's activities when the fragment tagged "HomeFrag" is showing; on another tab it
+     * selects the home tab. A null lookup fails instanceof and takes the default pop or finish.
      */
     @Override
     public void onBackPressed() {
@@ -45,8 +45,10 @@ public class MainActivity extends AppCompatActivity {
         String str = "HomeFrag";
         Fragment frag = supportFragmentManager
                 .findFragmentByTag(str);
-        if ((frag instanceof HomeFragment)) {
+        if ((frag instanceof HomeFragment) && frag.isVisible()) {
             finishAffinity();
+        } else if (frag instanceof HomeFragment) {
+            ((BottomNavigationView) findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.home);
         } else {
             super.onBackPressed();
         }
