@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -145,7 +146,9 @@ public class WebViewActivity extends AppCompatActivity {
 
         AdManager.getInstance().renderPreloadedBannerIfEnabled(0, this, adContainer, false);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
@@ -243,6 +246,8 @@ public class WebViewActivity extends AppCompatActivity {
                 this.fileName = this.fileName.replace(this.safeName, "");
                 this.fullPath = this.directory + this.fileName + ".pdf";
 
+            } else {
+                this.fullPath = this.directory + this.fileName;
             }
             file = new File(this.fullPath);
 
@@ -354,6 +359,12 @@ public class WebViewActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String result) {
+            if (result != null) {
+                notificationManager.cancel(0);
+                Snackbar.make(findViewById(android.R.id.content).getRootView(), result, Snackbar.LENGTH_LONG).show();
+                super.onPostExecute(result);
+                return;
+            }
             notificationBuilder.setContentText("File saved successfully").setProgress(0, 0, false);
             notificationManager.notify(0, notificationBuilder.build());
             notificationManager.cancel(0);
@@ -421,7 +432,7 @@ public class WebViewActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     ErrorReporter.getInstance().log(e.getMessage());
                 }
-                results = new Uri[]{Uri.parse(dataString)};
+                results = dataString == null ? null : new Uri[]{Uri.parse(dataString)};
             }
         }
 
