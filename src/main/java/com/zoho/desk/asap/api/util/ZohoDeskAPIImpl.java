@@ -265,15 +265,28 @@ public final class ZohoDeskAPIImpl {
             @Override
             @SuppressWarnings("unchecked")
             public void onResponse(Call call, Response response) throws IOException {
-                byte[] raw = response.body() == null ? new byte[0] : response.body().bytes();
+                byte[] raw;
+                try {
+                    raw = response.body() == null ? new byte[0] : response.body().bytes();
+                } catch (IOException e) {
+                    response.close();
+                    mainHandler.post(() -> callback.onException(new ZDPortalException(ZDPortalException.NETWORK_ERROR, e.getMessage())));
+                    return;
+                }
                 String text = new String(raw, "UTF-8");
                 int code = response.code();
                 response.close();
                 ZDPortalException failure = null;
                 T result = null;
                 if (!response.isSuccessful()) {
-                    JsonObject error = text.startsWith("{") ? gson.fromJson(text, JsonObject.class) : null;
-                    failure = new ZDPortalException(code, error != null && error.has("message") ? error.get("message").getAsString() : text);
+                    String message = text;
+                    try {
+                        JsonObject error = text.startsWith("{") ? gson.fromJson(text, JsonObject.class) : null;
+                        message = error != null && error.has("message") ? error.get("message").getAsString() : text;
+                    } catch (RuntimeException e) {
+                        // an error body that is not the expected JSON is passed on as it came
+                    }
+                    failure = new ZDPortalException(code, message);
                 } else if (type != null && (code == 204 || text.isEmpty())) {
                     failure = new ZDPortalException(ZDPortalException.NO_DATA, "No data");
                 } else {
