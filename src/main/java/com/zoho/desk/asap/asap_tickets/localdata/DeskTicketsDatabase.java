@@ -109,7 +109,11 @@ public abstract class DeskTicketsDatabase extends RoomDatabase {
                             : name.equals("attachment") ? "attachmentsString" : name.equals("hasAttach") ? "hasAttachVal"
                             : name.equals("responderPhotoURL") ? "responderURL" : name;
                     if (cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER) {
-                        if (name.startsWith("is")) {
+                        if (name.startsWith("is") && name.length() > 2
+                                && isBooleanField(type, Character.toLowerCase(name.charAt(2)) + name.substring(3))) {
+                            name = Character.toLowerCase(name.charAt(2)) + name.substring(3);
+                        }
+                        if (isBooleanField(type, name)) {
                             row.addProperty(name, cursor.getLong(i) != 0);
                         } else {
                             row.addProperty(name, cursor.getLong(i));
@@ -123,5 +127,16 @@ public abstract class DeskTicketsDatabase extends RoomDatabase {
         } finally {
             cursor.close();
         }
+    }
+
+    private static boolean isBooleanField(Class<?> type, String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Class<?> f = c.getDeclaredField(name).getType();
+                return f == boolean.class || f == Boolean.class;
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        return false;
     }
 }
