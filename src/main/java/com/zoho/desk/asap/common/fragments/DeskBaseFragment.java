@@ -21,7 +21,7 @@ public abstract class DeskBaseFragment extends Fragment {
         if (!showErrorLayout || !(getView() instanceof ViewGroup)) {
             return;
         }
-        if (mErrorLayout == null) {
+        if (mErrorLayout == null || mErrorLayout.getParent() != getView()) {
             mErrorLayout = new TextView(getContext());
             mErrorLayout.setOnClickListener(v -> retry());
             ((ViewGroup) getView()).addView(mErrorLayout);
