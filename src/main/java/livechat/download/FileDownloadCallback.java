@@ -38,7 +38,7 @@ public final class FileDownloadCallback implements ResponseListener<ResponseBody
       String filePath = ZDUtil.saveDownloadedFile(this.service.getApplicationContext(), fileName, response.body());
       // The save step runs only if the file exists on disk. Otherwise the response ends here and
       // neither save handler is called.
-      if ((new File(filePath)).exists()) {
+      if (filePath != null && (new File(filePath)).exists()) {
          // The chat's message text is replaced by the local file path before saving, so the stored
          // chat refers to the downloaded file.
          this.message.getChat().setMessage(filePath);

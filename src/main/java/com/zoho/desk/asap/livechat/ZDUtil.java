@@ -428,7 +428,9 @@ public class ZDUtil {
             chat.setAttachment(attachment);
         }
 
-        chat.setClickable(true);
+        if (!map.containsKey("meta") || !Arrays.asList("GC_SELECTED", "GC_SKIPPED").contains(((ArrayList<Hashtable<String, Object>>) map.get("meta")).get(0).get("name"))) {
+            chat.setClickable(true);
+        }
         chat.setSubmitted(false);
         chat.setSessionId(sessionID);
 
@@ -761,7 +763,8 @@ public class ZDUtil {
             os.flush();
 
         } catch (Exception e) {
-
+            downloadFile.delete();
+            return null;
         } finally {
             // The streams are closed in separate try blocks, so a failing close on the input still
             // lets the output close.
@@ -779,8 +782,8 @@ public class ZDUtil {
             }
         }
 
-        // Exceptions during the copy are swallowed, so this path is returned even if the file was
-        // left partial or empty.
+        // A failure during the copy deletes the partial file and returns null above, so this path
+        // is only returned after the copy completes.
         return downloadFile.getAbsolutePath();
     }
 
