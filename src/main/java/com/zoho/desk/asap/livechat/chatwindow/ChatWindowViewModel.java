@@ -753,7 +753,7 @@ public class ChatWindowViewModel extends ViewModel {
                 if (!attachmentInfos.isEmpty()) {
                     copiedMessage.getChat().getAttachment().setName(attachmentInfos.get(0).name);
                     copiedMessage.getChat().getAttachment().setType(attachmentInfos.get(0).type);
-                    copiedMessage.getChat().getAttachment().setSize(attachmentInfos.get(0).size);
+                    copiedMessage.getChat().getAttachment().setSize(message.getChat().getAttachment().getSize());
                 }
 
                 saveMessage(copiedMessage.getChat(), new ArrayList<ZDLayoutDetail>(copiedMessage.getLayouts()));
