@@ -97,6 +97,12 @@ public class ZDChatSDK{
                     .just(getInstance().context)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() throws Exception {
+                            disposableBag.dispose();
+                        }
+                    })
                     .subscribe(new GlideCacheClearer()));
             Glide.get(getInstance().context).clearMemory();
             // listFiles returns null when the folder is missing or not a directory. Only direct
@@ -109,8 +115,6 @@ public class ZDChatSDK{
             }
         } catch (Exception ignore) {
 
-        } finally {
-            disposableBag.dispose();
         }
     }
 }
