@@ -66,4 +66,10 @@ public class CarouselViewModel extends ViewModel {
         this.dataSource = dataSource;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
+
 }
