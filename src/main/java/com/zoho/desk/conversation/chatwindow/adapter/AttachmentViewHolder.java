@@ -110,6 +110,8 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         // Only runs with a previous message. The name is hidden when both messages come from the
         // same actor id. The group date appears only when ZDDateUtil.canShowDate allows it for the
         // two created times.
+        nameText.setVisibility(View.VISIBLE);
+        groupDateText.setVisibility(View.GONE);
         if (previousMessage != null) {
             if (message.getChat().getActorInfo().getId().equals(previousMessage.getChat().getActorInfo().getId())) {
                 nameText.setVisibility(View.GONE);
@@ -183,14 +185,17 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         });
 
         // With a null type, no preview is loaded and no type icon is set.
+        rightContainer.setTag(null);
         if (attachment.getType() != null) {
 
+            Glide.with(previewImage).clear(previewImage);
+            previewImage.setImageDrawable(null);
             if (!chat.getValue().isEmpty()) {
                 // The URL stored as the tag is what later makes a tap open the remote preview.
                 rightContainer.setTag(attachment.getUrl());
                 loadPreview(attachment.getUrl());
             } else if (!attachmentFile.exists()) {
-                // A tag left from an earlier bind keeps the download button as it was.
+                // The download button shows only while no URL tag is stored.
                 if (rightContainer.getTag() == null) {
                     downloadButton.setVisibility(attachmentFile.exists() ? View.GONE : View.VISIBLE);
                 }
@@ -209,6 +214,8 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
                 fileTypeImage.setImageResource(R.drawable.zd_attachment_video_type);
             } else if (attachment.getType().contains("image")) {
                 fileTypeImage.setImageResource(R.drawable.zd_attachment_image_type);
+            } else {
+                fileTypeImage.setImageDrawable(null);
             }
         }
 
