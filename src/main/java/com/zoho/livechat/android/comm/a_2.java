@@ -52,6 +52,7 @@ public class a_2 {
 
     void run() {
         ContentResolver resolver = ChatSupport.manager.application.getContentResolver();
+        HttpURLConnection connection = null;
         try {
             JSONObject body = new JSONObject();
             body.put("avuid", e_2.w());
@@ -64,7 +65,7 @@ public class a_2 {
             body.put("phone", ChatSupport.LiveChatPrefs.getLivechatPhone());
             body.put("reopen", reopen);
             body.put("operator_initiated", operatorInitiated);
-            HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/conversations", e_2.v0())).openConnection();
+            connection = (HttpURLConnection) new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/conversations", e_2.v0())).openConnection();
             e_2.K(connection);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -72,9 +73,22 @@ public class a_2 {
             os.write(body.toString().getBytes("UTF-8"));
             os.close();
             if (connection.getResponseCode() != 200) {
-                throw new IllegalStateException(read(connection.getErrorStream()));
+                InputStream err = connection.getErrorStream();
+                try {
+                    throw new IllegalStateException(read(err));
+                } finally {
+                    if (err != null) {
+                        err.close();
+                    }
+                }
             }
-            JSONObject response = new JSONObject(read(connection.getInputStream()));
+            InputStream in = connection.getInputStream();
+            JSONObject response;
+            try {
+                response = new JSONObject(read(in));
+            } finally {
+                in.close();
+            }
             String chatId = response.getString("chat_id");
             ContentValues values = new ContentValues();
             values.put("CHATID", chatId);
@@ -99,6 +113,10 @@ public class a_2 {
             if (message != null) {
                 message.status = ZohoLDContract.MSGSTATUS.FAILURE.p();
                 CursorUtility.INSTANCE.p(resolver, message);
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         Intent intent = new Intent("receivelivechat");
