@@ -117,7 +117,7 @@ public class WavAudioRecorder {
     public void a() {
         if (f == State.RECORDING) {
             b();
-        } else if (f == State.READY) {
+        } else {
             closeFile();
         }
         if (d != null) {
