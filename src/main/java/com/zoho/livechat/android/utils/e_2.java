@@ -5,6 +5,7 @@ import app.presentation.ViewModelFactory;
 import models.FormField;
 import androidx.core.app.NotificationManagerCompat;
 import models.MessageAttachment;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -370,7 +371,12 @@ public class e_2 {
     public static void t1(Context context) {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
-            manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            View focus = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+            if (focus != null) {
+                manager.showSoftInput(focus, InputMethodManager.SHOW_FORCED);
+            } else {
+                manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            }
         }
     }
 
