@@ -49,11 +49,17 @@ public class UTSAdapter {
                 e_2.K(connection);
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
-                OutputStream os = connection.getOutputStream();
-                os.write(body.toString().getBytes("UTF-8"));
-                os.close();
-                connection.getResponseCode();
-                connection.disconnect();
+                try {
+                    OutputStream os = connection.getOutputStream();
+                    try {
+                        os.write(body.toString().getBytes("UTF-8"));
+                    } finally {
+                        os.close();
+                    }
+                    connection.getResponseCode();
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 // What could not be sent is not sent again.
             }
