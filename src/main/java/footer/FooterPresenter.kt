@@ -73,7 +73,10 @@ internal class FooterPresenter(
                 launch {
                     // The bitmap is fetched on the IO dispatcher and applied back on Main. The
                     // cast requires imageCacheManager to be an ImageCacheManager2.
-                    when (val cachedBitmap = withContext(Dispatchers.IO) { RetrieveBitmapCoroutine(icon1.url, imageCacheManager as ImageCacheManager2) }) {
+                    val cachedBitmap = withContext(Dispatchers.IO) { RetrieveBitmapCoroutine(icon1.url, imageCacheManager as ImageCacheManager2) }
+                    // The view may have been torn down while the bitmap was loading
+                    if (view.isContextInvalid()) return@launch
+                    when (cachedBitmap) {
                         is CacheResult2.Success -> {
                             val bitmap = cachedBitmap.value as Bitmap
                             view.setIcon1(bitmap, icon1.width, icon1.height, icon1.link)
