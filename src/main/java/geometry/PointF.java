@@ -30,7 +30,7 @@ public class PointF {
 
      @Override
      public int hashCode() {
-          return Float.floatToIntBits(x) ^ Float.floatToIntBits(y);
+          return Float.floatToIntBits(x == 0f ? 0f : x) ^ Float.floatToIntBits(y == 0f ? 0f : y);
      }
 
      @Override
