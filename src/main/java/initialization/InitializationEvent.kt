@@ -12,7 +12,7 @@ internal sealed class InitializationEvent {
     /**
      * The initialization has NOT been completed.
      */
-    class ErrorReceived(error: String): InitializationEvent()
+    class ErrorReceived(val error: String): InitializationEvent()
 
     /**
      * The initialization has been completed (but no placements).
