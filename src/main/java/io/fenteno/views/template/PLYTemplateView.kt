@@ -321,7 +321,7 @@ class PLYTemplateView @JvmOverloads constructor(
         // If no Loaded state arrives within 500 ms, onLoaded is forced. When the root produced no
         // view there is no fallback, and the spinner remains.
         if (child != null) {
-            launch(Dispatchers.Default) {
+            launch {
                 delay(500)
                 if (!viewLoaded) onLoaded()
             }
