@@ -148,14 +148,14 @@ class PresentationProperties(
 
             else -> listOf()
         }
-        val carousels = containersSetup().filterIsInstance<CarouselView>()
-        val children = containersSetup().flatMap { it.children }.filter {
+        var carousels = containersSetup().filterIsInstance<CarouselView>()
+        var children = containersSetup().flatMap { it.children }.filter {
             it.component.actions()
                 .firstOrNull()?.presentationVendorId == presentationVendorId || (it.component.actions()
                 .firstOrNull()?.type == ActionType.open_presentation
                     && it.component.actions().firstOrNull()?.presentationVendorId == null)
         }
-        val containers = containersSetup().filter {
+        var containers = containersSetup().filter {
             (it.component.actions()
             .firstOrNull()?.presentationVendorId == presentationVendorId || (it.component.actions()
                 .firstOrNull()?.type == ActionType.open_presentation
@@ -165,6 +165,19 @@ class PresentationProperties(
         if (children.isEmpty() && containers.isEmpty()) {
             // No matching views yet
             delay(500)
+            carousels = containersSetup().filterIsInstance<CarouselView>()
+            children = containersSetup().flatMap { it.children }.filter {
+                it.component.actions()
+                    .firstOrNull()?.presentationVendorId == presentationVendorId || (it.component.actions()
+                    .firstOrNull()?.type == ActionType.open_presentation
+                        && it.component.actions().firstOrNull()?.presentationVendorId == null)
+            }
+            containers = containersSetup().filter {
+                (it.component.actions()
+                .firstOrNull()?.presentationVendorId == presentationVendorId || (it.component.actions()
+                    .firstOrNull()?.type == ActionType.open_presentation
+                        && it.component.actions().firstOrNull()?.presentationVendorId == null))
+            }
         }
         coroutineScope {
             launch(Dispatchers.Main) {
