@@ -178,7 +178,7 @@ internal class CarouselView(
                         }
 
                         // apply component selection
-                        scope.launch {
+                        if (hasFocus) scope.launch {
                             component.actions().forEach { childView.startAction(it) }
                         }
                     }
@@ -347,8 +347,8 @@ internal class CarouselView(
 
 
     private fun onChildCreated(view: FentenoView<*>, carousel: Carousel) {
-        // Binding the same view again must not register it twice.
-        if(!children.contains(view)) {
+        // Binding the same component again must not register it twice.
+        if(children.none { it.component == view.component }) {
             children.add(view)
 
             // apply the selection once the first child is created
@@ -365,7 +365,7 @@ internal class CarouselView(
     }
 
     private fun startRotation(): Job {
-        return launch(Dispatchers.Default) {
+        return launch(Dispatchers.Main) {
 
             // Default interval is 5000 ms, used both before the first move and between moves.
             val interval = (component.interval ?: 5000).toLong()
@@ -551,10 +551,13 @@ internal class CarouselView(
         view.addView(pagerIndicator)
     }
 
+    private fun adapterOffset(): Int =
+        if (component.infinite == true && component.components().size > 1) 1 else 0
+
     fun selectComponent(component: Component) {
         val position = this.component.components().indexOf(component)
         if(position >= 0) {
-            viewPager.scrollToPosition(position)
+            viewPager.scrollToPosition(position + adapterOffset())
         }
     }
 
@@ -568,7 +571,7 @@ internal class CarouselView(
         }
         component.components().forEachIndexed { index, child ->
             if(child.actions().any { it.planVendorId == planId }) {
-                viewPager.smoothScrollToPosition(index)
+                viewPager.smoothScrollToPosition(index + adapterOffset())
             }
         }
     }
@@ -583,7 +586,7 @@ internal class CarouselView(
 
         component.components().forEachIndexed { index, child ->
             if(child.actions().any { it.presentationVendorId == presentationId }) {
-                viewPager.smoothScrollToPosition(index)
+                viewPager.smoothScrollToPosition(index + adapterOffset())
             }
         }
     }
