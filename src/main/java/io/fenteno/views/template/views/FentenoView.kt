@@ -58,6 +58,7 @@ abstract class FentenoView<T : Component>(open val context: Context, open val co
         val style = component.style()
         val color = if (componentState == ComponentState.selected) style.selectedBackgroundColor ?: style.backgroundColor else style.backgroundColor
         if (color != null) view.setBackgroundColor(color.parseColor(Color.TRANSPARENT))
+        else if (style.selectedBackgroundColor != null) view.setBackgroundColor(Color.TRANSPARENT)
     }
 
     suspend fun startAction(action: Action) {
