@@ -133,10 +133,10 @@ public final class KbRepository {
                     // Articles above the size limit are handed over without being cached locally
                     boolean isStreaming = false;
                     long mSize = (kbArticle.getAnswer() != null) ? kbArticle.getAnswer().getBytes().length : 0;
-                    // Integer division by 1,024,000. For example, 1,900,000 bytes gives 1 and
-                    // 2,048,000 bytes gives 2, so only answers of at least 2,048,000 bytes exceed
+                    // Fractional division by 1,024,000. For example, 1,900,000 bytes gives about
+                    // 1.86, so answers of more than about 1,843,200 bytes exceed
                     // 1.8.
-                    long mSizeInMb = mSize / (1024 * 1000);
+                    double mSizeInMb = mSize / (1024.0 * 1000);
                     if (mSizeInMb > 1.8) {
                         isStreaming = true;
                     }
