@@ -73,10 +73,11 @@ public class KbCategoryViewModel extends ViewModel {
                     ZDPortalKBAPI.getKBCategoriesTree(treeCallback, id, params);
                 }
                 // Articles are fetched only when there is no category limit but there is an
-                // article limit. Otherwise the cached map's flag is cleared here.
+                // article limit. Otherwise, unless the tree was requested, the cached map's flag is
+                // cleared here.
                 if (categoryLimit <= 0 && articleLimit > 0) {
                     repository.fetchArticlesList(id, 1, data);
-                } else {
+                } else if (!(includeRootArticles && categoryLimit > 0)) {
                     map.put("isBgRunning", Boolean.FALSE);
                 }
             }
