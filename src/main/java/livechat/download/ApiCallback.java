@@ -23,11 +23,11 @@ public abstract class ApiCallback<T> implements Callback<T> {
          ((CallbackHandler)this).responseListener.onResponse(response);
       } else {
          try {
-            // The raw status message is parsed as JSON with "message" and "code" keys. If that
-            // parsing fails, the parse exception goes to the error listener instead.
-            JSONObject jsonObject = new JSONObject(response.raw().message());
-            String message = jsonObject.getString("message");
-            String code = jsonObject.getString("code");
+            // The error body is parsed as JSON; a missing "message" or "code" key is left empty. If
+            // that parsing fails, the parse exception goes to the error listener instead.
+            JSONObject jsonObject = new JSONObject(response.errorBody().string());
+            String message = jsonObject.optString("message");
+            String code = jsonObject.optString("code");
             ApiException2 exception = new ApiException2(code, message, response);
             ((CallbackHandler)this).errorListener.onError(exception);
          } catch (Exception e) {
