@@ -40,24 +40,30 @@ public class PushRegisterTask {
         try {
             URL url = new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/push", screenName));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            e_2.K(connection);
-            connection.setRequestMethod(register ? "POST" : "DELETE");
-            connection.setDoOutput(true);
-            HashMap<String, String> body = new HashMap<>(params);
-            body.put("avuid", visitorId);
-            OutputStream os = connection.getOutputStream();
-            os.write(new JSONObject(body).toString().getBytes("UTF-8"));
-            os.close();
-            int code = connection.getResponseCode();
-            SharedPreferences preferences = UiUtils.getPreferences();
-            if (code == 200 && preferences != null) {
-                if (register) {
-                    preferences.edit().putBoolean("pushstatus", true).apply();
-                } else {
-                    preferences.edit().remove("pushstatus").apply();
+            try {
+                e_2.K(connection);
+                connection.setRequestMethod(register ? "POST" : "DELETE");
+                connection.setDoOutput(true);
+                HashMap<String, String> body = new HashMap<>(params);
+                body.put("avuid", visitorId);
+                OutputStream os = connection.getOutputStream();
+                try {
+                    os.write(new JSONObject(body).toString().getBytes("UTF-8"));
+                } finally {
+                    os.close();
                 }
+                int code = connection.getResponseCode();
+                SharedPreferences preferences = UiUtils.getPreferences();
+                if (code == 200 && preferences != null) {
+                    if (register) {
+                        preferences.edit().putBoolean("pushstatus", true).apply();
+                    } else {
+                        preferences.edit().remove("pushstatus").apply();
+                    }
+                }
+            } finally {
+                connection.disconnect();
             }
-            connection.disconnect();
         } catch (Exception e) {
             // Without the server the token stays unregistered; the next register tries again.
         }
