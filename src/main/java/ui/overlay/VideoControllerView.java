@@ -92,7 +92,7 @@ public final class VideoControllerView extends RelativeLayout {
     /**
      * Wide enough screens get a fixed 270 dp bar, centered, with no side margins and a 35 dp
      * bottom margin. Otherwise the bar fills the width with 34 dp side and bottom margins. The
-     * check compares widthPixels against left + 270 + right.
+     * check compares widthPixels against left + 270 dp in pixels + right.
      */
     public static final RelativeLayout.LayoutParams createControllerLayoutParams(Context context) {
         int left = dpToPx(34, context);
@@ -102,7 +102,7 @@ public final class VideoControllerView extends RelativeLayout {
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
-        if (dm.widthPixels > left + 270 + right) {
+        if (dm.widthPixels > left + dpToPx(270, context) + right) {
             bottomMarginPx = dpToPx(35, context);
             width = dpToPx(270, context);
             left = 0;
