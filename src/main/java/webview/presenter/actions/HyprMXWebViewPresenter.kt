@@ -1,6 +1,7 @@
 package webview.presenter.actions
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.graphics.Bitmap
@@ -61,9 +62,12 @@ class HyprMXWebViewPresenter @JvmOverloads constructor(
                         true
                     }
                     NavigationResult.OpenOutsideApplication -> {
-                        view.context.startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        )
+                        try {
+                            view.context.startActivity(
+                                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         true
                     }
                 }
@@ -84,7 +88,7 @@ class HyprMXWebViewPresenter @JvmOverloads constructor(
         }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest) {
-                launch { onPermissionRequest(request) }
+                launch { this@HyprMXWebViewPresenter.onPermissionRequest(request) }
             }
         }
     }
