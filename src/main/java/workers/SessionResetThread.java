@@ -26,11 +26,17 @@ public class SessionResetThread extends Thread {
             HashMap<String, String> body = new HashMap<>();
             body.put("avuid", e_2.w());
             body.put("name", e_2.z0());
-            OutputStream os = connection.getOutputStream();
-            os.write(new JSONObject(body).toString().getBytes("UTF-8"));
-            os.close();
-            connection.getResponseCode();
-            connection.disconnect();
+            try {
+                OutputStream os = connection.getOutputStream();
+                try {
+                    os.write(new JSONObject(body).toString().getBytes("UTF-8"));
+                } finally {
+                    os.close();
+                }
+                connection.getResponseCode();
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             // The visitor is made known again with its first chat.
         }
