@@ -369,6 +369,7 @@ public class ProductCardHolder extends MessageViewHolder {
                                                     // Registering this adapter lets onFinish mark the
                                                     // action timed out.
                                                     countdownTimer = new ActionCountdownTimer(startTimeMillis * 1000, 1000, buttonDetails2);
+                                                    buttonDetails2.details = countdownTimer;
                                                     countdownTimer.listeners.add(ActionsAdapter.this);
                                                     countdownTimer.start();
                                                 }
