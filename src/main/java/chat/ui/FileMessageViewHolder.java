@@ -60,6 +60,7 @@ public class FileMessageViewHolder extends MessageViewHolder {
     public TextView fileExtView;
     public View dotSeparator;
     public TextView commentView;
+    private ChatMessage2 boundMessage;
 
     public FileMessageViewHolder(View itemView, boolean owner, ChatActionListener chatActionListener) {
         super(itemView, owner);
@@ -127,6 +128,7 @@ public class FileMessageViewHolder extends MessageViewHolder {
     @Override
     public void bind(final ChatMessage parentMsg, final ChatMessage2 chatMessage, final boolean hideOptions) {
         super.bind(parentMsg, chatMessage, hideOptions);
+        boundMessage = chatMessage;
         // Hidden first so a recycled holder never keeps an earlier message's comment. It is shown
         // again only for delivered or sent files that have one.
         commentView.setVisibility(View.GONE);
@@ -218,7 +220,7 @@ public class FileMessageViewHolder extends MessageViewHolder {
                             // position is -1, and the cast requires the item's context to be a
                             // ChatActivity.
                             Activity activity = (ChatActivity) itemView.getContext();
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundMessage == chatMessage) {
                                 if (progressView.f) {
                                     progressView.b();
                                     progressView.setIndeterminate(false);
@@ -232,7 +234,7 @@ public class FileMessageViewHolder extends MessageViewHolder {
                             // Rebinding re-checks the local file, so the row lands in the open or
                             // download state.
                             Activity activity = (ChatActivity) itemView.getContext();
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1)
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundMessage == chatMessage)
                                 bind(parentMsg, chatMessage, hideOptions);
                         }
 
@@ -244,7 +246,7 @@ public class FileMessageViewHolder extends MessageViewHolder {
                         @Override
                         public void onFailed() {
                             Activity activity = (ChatActivity) itemView.getContext();
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1)
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundMessage == chatMessage)
                                 bind(parentMsg, chatMessage, hideOptions);
                         }
                     };
