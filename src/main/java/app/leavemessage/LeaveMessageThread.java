@@ -13,6 +13,7 @@ import com.zoho.livechat.android.utils.e_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -181,6 +182,9 @@ public class LeaveMessageThread extends Thread {
 
             } else {
                 InputStream in = urlConnection.getErrorStream();
+                if (in == null) {
+                    in = new ByteArrayInputStream(new byte[0]);
+                }
                 BufferedReader rd = new BufferedReader(new InputStreamReader(in));
                 String line;
 
