@@ -124,6 +124,9 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         // No load is started for a null or empty photo URL.
         if (chat.getActorInfo().getPhotoUrl() != null && !chat.getActorInfo().getPhotoUrl().isEmpty()) {
             Glide.with(this.actorPicture).load(chat.getActorInfo().getPhotoUrl()).into(actorPicture);
+        } else {
+            Glide.with(actorPicture).clear(actorPicture);
+            actorPicture.setImageResource(R.drawable.zd_gc_menu);
         }
     }
 
