@@ -227,6 +227,8 @@ public class ArticleCategoryFragment extends BaseArticlesFragment {
             // activity.
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(articlesReceiver, filter);
         }
+        // A sync that ended while the fragment was paused sent its broadcast to no one.
+        refreshContent();
     }
 
     @Override
