@@ -75,6 +75,8 @@ public class TicketCommunityJobsTest {
         ArrayList<Integer> matches = new ArrayList<>(Arrays.asList(1, 0, 0));
         assertFalse(TicketManager.evaluateBooleanExpression("1 or 2 and 3", matches));
         assertTrue(TicketManager.evaluateBooleanExpression("1 or (2 and 3)", matches));
+        // condition 10 is not read as condition 1 followed by a 0
+        assertTrue(TicketManager.evaluateBooleanExpression("1 or 10", new ArrayList<>(Arrays.asList(0, 0, 0, 0, 0, 0, 0, 0, 0, 1))));
         assertEquals(0, TicketManager.matchCondition("isn't", "", "High"));
         assertEquals(1, TicketManager.matchCondition("doesn't contain", "Low", "High"));
     }

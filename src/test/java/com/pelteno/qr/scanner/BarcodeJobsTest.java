@@ -272,6 +272,7 @@ public class BarcodeJobsTest {
         assertEquals("555", sms.phone);
         assertEquals("hello", sms.message);
         assertNull(details(BarcodeSchema.SMS, "smsto:555").message);
+        assertEquals("See you at 10:30", details(BarcodeSchema.SMS, "smsto:555:See you at 10:30").message);
         BarcodeDetails bookmark = details(BarcodeSchema.BOOKMARK, "MEBKM:TITLE:Home;URL:http://h;TITLE:Again;;");
         assertEquals("Again", bookmark.bookmarkTitle);
         assertEquals("http://h", bookmark.url);

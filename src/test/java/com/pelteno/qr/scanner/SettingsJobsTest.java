@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import com.pelteno.qr.scanner.usecase.BarcodeDatabase;
 import com.quanerel.DeepLinkActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.web.WebViewActivity;
+import com.web.WebViewChromeClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,6 +167,15 @@ public class SettingsJobsTest {
         assertFalse(CameraSettings.getInstance(app).isFormatSelected(BarcodeFormat.QR_CODE));
         qrRow.performClick();
         assertTrue(CameraSettings.getInstance(app).isFormatSelected(BarcodeFormat.QR_CODE));
+        // a row scrolled away and bound to another format keeps each format's choice
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        list.layout(0, 0, 1000, 200);
+        list.scrollBy(0, 5000);
+        list.scrollBy(0, -5000);
+        for (BarcodeFormat format : SupportedFormatsActivity.FORMATS) {
+            assertEquals(format.name(), format != BarcodeFormat.AZTEC, CameraSettings.getInstance(app).isFormatSelected(format));
+        }
+        assertFalse(((CheckBox) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.check_box)).isChecked());
     }
 
     @Test
@@ -265,8 +276,8 @@ public class SettingsJobsTest {
     @Test
     public void webPageLoadsItsUrlAndDownloadsAFile() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/report.pdf", exchange -> {
-            byte[] body = "%PDF-1.4 test".getBytes();
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? new byte[]{(byte) 0x89, 'P', 'N', 'G'} : "%PDF-1.4 test".getBytes();
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -282,6 +293,15 @@ public class SettingsJobsTest {
             File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "report.pdf");
             waitFor(() -> file.length() == 13);
             assertEquals("%PDF-1.4 test", new String(Files.readAllBytes(file.toPath())));
+            // a file that is no document is kept under its own name
+            shadowOf(activity.webView).getDownloadListener().onDownloadStart(page + "photo.png", "agent", null, "image/png", 4);
+            File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "photo.png");
+            waitFor(() -> photo.length() == 4);
+            // a file chooser that answers OK with nothing picked hands the page no file
+            Uri[][] picked = {new Uri[0]};
+            activity.filePathCallback = value -> picked[0] = value;
+            activity.onActivityResult(WebViewChromeClient.FILE_CHOOSER_REQUEST_CODE, Activity.RESULT_OK, new Intent());
+            assertNull(picked[0]);
         } finally {
             server.stop(0);
         }

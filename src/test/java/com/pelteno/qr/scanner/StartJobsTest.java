@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.CommonSplashActivity;
 import com.garmedor.SelectLanguageActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelteno.qr.scanner.activity.MainActivity;
 import com.pelteno.qr.scanner.activity.ScanActivity;
 import com.pelteno.qr.scanner.activity.SplashActivity;
@@ -116,6 +117,15 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof ClearHistoryFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottomNavigationView).getVisibility());
+
+        // back on the settings tab goes home
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof HomeFragment);
+        assertEquals(R.id.home, ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
+        main.findViewById(R.id.news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         main.findViewById(R.id.home).performClick();
         shadowOf(Looper.getMainLooper()).idle();

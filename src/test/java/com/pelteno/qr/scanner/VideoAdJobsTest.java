@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.webkit.PermissionRequest;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -285,6 +287,32 @@ public class VideoAdJobsTest {
         String events = service.reports("/page_events").toString();
         assertTrue(events, events.contains("\"view_model\":\"page-1\",\"receiver\":0,\"event\":\"onPageStarted\",\"data\":{\"url\":\"https://example.com/offer\"}"));
         assertTrue(events, events.contains("\"event\":\"closeAd\",\"data\":null"));
+
+        // The page asks for the camera: the request is kept and goes to the core script as an event.
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override
+            public Uri getOrigin() {
+                return Uri.parse("https://example.com");
+            }
+
+            @Override
+            public String[] getResources() {
+                return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+            }
+
+            @Override
+            public void grant(String[] resources) {
+            }
+
+            @Override
+            public void deny() {
+            }
+        });
+        for (int i = 0; i < 100 && presenter.getPermissionRequests().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, presenter.getPermissionRequests().size());
+        VideoAdExample.waitFor(() -> service.reports("/page_events").toString().contains("\"event\":\"permissionRequest\""));
     }
 
     private static WebResourceRequest mainFrameRequest(String url) {

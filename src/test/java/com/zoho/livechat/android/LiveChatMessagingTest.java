@@ -283,6 +283,7 @@ public class LiveChatMessagingTest {
                 dialog.findViewById(R.id.siq_dialog_dropdown_submit).performClick();
             }},
             {SliderCardHolder.class, "{\"mtype\":20,\"input_card\":{\"values\":[\"1\",\"2\",\"3\"]}}", "slider", (Answer) (s, row) -> row.findViewById(R.id.siq_chat_card_button).performClick()},
+            {CardMessageHolder.class, "{\"mtype\":34,\"input_card\":{\"label\":\"Code\",\"options\":[{\"label\":\"QR\",\"value\":1},{\"label\":\"EAN\",\"value\":2}]}}", null, null},
             {CalendarCardHolder.class, "{\"mtype\":14,\"input_card\":{\"type\":\"date\"}}", "date", (Answer) (s, row) -> {
                 row.findViewById(R.id.siq_chat_card_button).performClick();
                 Shadows.shadowOf(s.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -292,6 +293,7 @@ public class LiveChatMessagingTest {
                 row.findViewById(R.id.siq_star_4_parent).performClick();
                 Shadows.shadowOf(s.getMainLooper()).idleFor(Duration.ofMillis(200));
             }},
+            {CalendarCardHolder.class, "{\"mtype\":14}", null, null},
             {HappinessRatingHolder.class, "{\"mtype\":11}", "happiness", (Answer) (s, row) -> row.findViewById(R.id.siq_chat_card_happiness_happy).performClick()},
             {RatingViewHolder.class, "{\"mtype\":12}", "like", (Answer) (s, row) -> row.findViewById(R.id.siq_chat_card_like_parent).performClick()},
             {PhoneInputHolder.class, "{\"mtype\":29,\"input_card\":{\"placeholder\":\"Phone\"}}", "phoneno", (Answer) (s, row) -> {
@@ -326,6 +328,9 @@ public class LiveChatMessagingTest {
             }},
             {CardMessageHolder2.class, "{\"mtype\":8,\"image\":{\"media_type\":\"images\",\"url\":\"https://example.com/code.png\",\"actions\":[{\"label\":\"Open\",\"type\":\"url\",\"link\":\"https://example.com\"}]}}", null, null},
             {LinksWidgetHolder.class, "{\"mtype\":10,\"links\":[{\"text\":\"Guide\",\"url\":\"https://example.com\"}]}", null, null},
+            {TextMessageViewHolder.class, "{\"suggestions\":[{\"text\":\"Yes\",\"id\":\"1\"},{\"text\":\"No\",\"id\":\"2\"}]}", "No", (Answer) (s, row) -> {
+                ((ViewGroup) row.findViewById(R.id.siq_suggestions_list)).getChildAt(1).findViewById(R.id.siq_suggestion_view).performClick();
+            }},
             {ArticlesMessageHolder.class, "{\"mtype\":22,\"articles\":[{\"id\":\"7\",\"title\":\"Scanning\"}]}", null, null},
             {ResourceViewHolder.class, "{\"mtype\":37,\"type\":\"article\",\"title\":\"Scanning\",\"resource_id\":\"7\"}", null, null},
             {TextMessageViewHolder.class, "{\"suggestions\":[\"Yes\",\"No\"]}", "No", (Answer) (s, row) -> {

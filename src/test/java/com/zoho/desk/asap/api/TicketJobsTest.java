@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -18,6 +23,7 @@ import app.tickets2.AttachmentViewModel;
 import app.tickets2.ThreadViewModel;
 import app.tickets2.TicketListViewModel;
 
+import com.pelteno.qr.scanner.R;
 import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 import com.zoho.desk.asap.api.response.Department;
 import com.zoho.desk.asap.api.response.Ticket;
@@ -149,6 +155,20 @@ public class TicketJobsTest {
         assertEquals(0, kept(repository.database, "DeskTickets"));
         assertEquals(0, keptComments());
         assertEquals(0, kept(articles.database, "SolutionDetails"));
+    }
+
+    // a reply's push shows its ticket's notification, whose tap intent is immutable as Android 12 and later require
+    @Test
+    public void ticketReplyPushShowsItsNotification() {
+        Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        HashMap<String, String> push = new HashMap<>();
+        push.put("msg", "An agent replied");
+        push.put("addInfo", "{\"NotificationCenter\":\"HelpCenter Notification\",\"ticketNumber\":\"" + ticket.getTicketNumber()
+                + "\",\"ticketId\":\"" + ticket.getId() + "\",\"ticketSubject\":\"" + ticket.getSubject() + "\"}");
+        ZohoDeskPortalSDK.handleNotification(app, push, R.mipmap.ic_launcher);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("deskPortalNotificationTag", Integer.parseInt(ticket.getTicketNumber()));
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
     }
 
     @Test
