@@ -111,9 +111,9 @@ public class ArticleCategoryFragment extends BaseArticlesFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The ChatState.isSyncing check keeps a second ArticleCategorySync from starting while one
-        // is already running.
-        if (!ChatState.isSyncing && e_2.T0()) {
+        // The ChatState.categoriesSynced check starts an ArticleCategorySync only until one has
+        // finished.
+        if (!ChatState.categoriesSynced && e_2.T0()) {
             new ArticleCategorySync().start();
         }
 
@@ -248,7 +248,7 @@ public class ArticleCategoryFragment extends BaseArticlesFragment {
         ArrayList<ArticleCategory> categories = e_2.A();
 
         // There are three exclusive display states. Categories present shows the list. No
-        // categories while ChatState.isSyncing is set shows the empty state. Anything else shows
+        // categories once ChatState.categoriesSynced is set shows the empty state. Anything else shows
         // only the progress bar.
         if (categories.size() > ZERO_INDEX) {
             articlesView.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class ArticleCategoryFragment extends BaseArticlesFragment {
 
             categoryAdapter.articles = categories;
             categoryAdapter.notifyDataSetChanged();
-        } else if (ChatState.isSyncing) {
+        } else if (ChatState.categoriesSynced) {
             articlesView.setVisibility(View.GONE);
             emptyStateView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class ArticleCategorySync extends Thread {
             }
 			// Reached for any status code, but not after an exception, e.g. a malformed body on a
 			// 200.
-			ChatState.isSyncing = true;
+			ChatState.categoriesSynced = true;
 			Intent intent = new Intent("receivearticles");
 			intent.putExtra("message", "articles");
 			LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);

@@ -23,7 +23,7 @@ public class ChatState {
 
     public static boolean isEnabled = true;
 
-    public static boolean isSyncing = false;
+    public static boolean categoriesSynced = false;
     public static boolean isPolling = false;
 
     public static boolean isOpen = false;

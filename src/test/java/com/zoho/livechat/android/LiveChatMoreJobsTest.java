@@ -72,7 +72,7 @@ public class LiveChatMoreJobsTest {
         server.addDepartment("2", "Sales", false);
         System.setProperty("livechat.css.server", server.url());
         ChatState.ARTICLE_IDS.clear();
-        ChatState.isSyncing = false;
+        ChatState.categoriesSynced = false;
         LiveChatTestHelper.startLiveChat(app, server);
     }
 
@@ -238,7 +238,7 @@ public class LiveChatMoreJobsTest {
         SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
         RecyclerView categories = root.findViewById(R.id.siq_category_view);
-        waitFor(() -> ChatState.isSyncing);
+        waitFor(() -> ChatState.categoriesSynced);
         refreshArticles();
         waitFor(() -> row(categories, "Scanning") != null);
         assertNotNull(row(categories, "3 articles"));
@@ -302,7 +302,7 @@ public class LiveChatMoreJobsTest {
     public void aSearchMadeOverAnOpenCategoryShowsItsResultsOnTop() throws Exception {
         SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
         RecyclerView categories = home.findViewById(R.id.siq_category_view);
-        waitFor(() -> ChatState.isSyncing);
+        waitFor(() -> ChatState.categoriesSynced);
         refreshArticles();
         waitFor(() -> row(categories, "Scanning") != null);
         row(categories, "Scanning").performClick();
