@@ -26,10 +26,8 @@ public final class FormatCheckedListener implements CompoundButton.OnCheckedChan
           CompoundButton compoundButton,
           boolean isChecked
   ) {
-    BarcodeFormatAdapter this_ = this.adapter;
-    BarcodeFormat format2 = this.format;
     // formatSelection keeps the new state, so a row bound again shows it.
-    this_.formatSelection.set(this_.formats.indexOf(format2), isChecked);
-    this_.listener.onFormatToggled(format2, isChecked);
+    adapter.formatSelection.set(adapter.formats.indexOf(format), isChecked);
+    adapter.listener.onFormatToggled(format, isChecked);
   }
 }

@@ -3,12 +3,13 @@ package com.pelteno.qr.scanner.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -41,10 +42,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        String str = "HomeFrag";
-        Fragment frag = supportFragmentManager
-                .findFragmentByTag(str);
+        Fragment frag = getSupportFragmentManager().findFragmentByTag("HomeFrag");
         if ((frag instanceof HomeFragment) && frag.isVisible()) {
             finishAffinity();
         } else if (frag instanceof HomeFragment) {
@@ -59,10 +57,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Window feature and fullscreen flags must be set before setContentView, which fixes the
         // window decor.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView()
-                .setSystemUiVisibility(1030);
+                .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.activity_main);
         AdManager.getInstance()
                 .renderPreloadedBanner(0, this,
@@ -85,7 +83,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             int itemId = item.getItemId();
-            String str = "HomeFrag";
             if (itemId != R.id.home) {
                 if (itemId != R.id.news) {
                     return false;
@@ -93,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
 
                 ClearHistoryFragment selected = new ClearHistoryFragment();
                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-                int i = defaultTab;
                 beginTransaction.replace(R.id.flFragment, selected, "SettingFrag");
                 beginTransaction.addToBackStack(null);
                 beginTransaction.commit();
@@ -102,8 +98,7 @@ public class MainActivity extends AppCompatActivity {
 
             HomeFragment selected2 = new HomeFragment();
             FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
-            int i2 = defaultTab;
-            beginTransaction2.replace(R.id.flFragment, selected2, str);
+            beginTransaction2.replace(R.id.flFragment, selected2, "HomeFrag");
             beginTransaction2.addToBackStack(null);
             beginTransaction2.commit();
             return true;
