@@ -46,7 +46,6 @@ import com.pelteno.qr.scanner.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -248,7 +247,7 @@ public class AdManager {
             container_shimmer.startShimmer();
         } else Log.d("e", "container shimmer still null");
 
-        final ShimmerFrameLayout finalContainer_unity = container_shimmer;
+        final ShimmerFrameLayout finalContainer_shimmer = container_shimmer;
 
         if(networkOrder.size() > level) {
             String network = networkOrder.get(level);
@@ -267,7 +266,7 @@ public class AdManager {
                             if (placementId != null && !placementId.equalsIgnoreCase("NA")) {
                                 // Replaces any loader the holder already keeps.
                                 appLovin.nativeAdLoader = new MaxNativeAdLoader(placementId, activity);
-                                appLovin.nativeAdLoader.setNativeAdListener(new AppLovinNativeAdListener(appLovin, level, activity, finalContainer_unity, fl_adplaceholder, mainView, placementId));
+                                appLovin.nativeAdLoader.setNativeAdListener(new AppLovinNativeAdListener(appLovin, level, activity, finalContainer_shimmer, fl_adplaceholder, mainView, placementId));
                                 appLovin.nativeAdLoader.loadAd();
                             } else {
                                 Log.d("a", "preloadNative > placementId == null");
@@ -286,7 +285,7 @@ public class AdManager {
                             // The current foreground activity is preferred as the loader context
                             // over the one passed in.
                             new AdLoader.Builder(getCurrentActivity() != null ? getCurrentActivity() : activity, placementId)
-                                    .forNativeAd(new AdMobNativeListener(adMob, fl_adplaceholder, activity, finalContainer_unity))
+                                    .forNativeAd(new AdMobNativeListener(adMob, fl_adplaceholder, activity, finalContainer_shimmer))
                                     .withAdListener(new AdMobAdListener(adMob))
                                     .build().loadAd(adMob.buildAdRequest("NATIVE"));
                         } else {
@@ -301,9 +300,9 @@ public class AdManager {
             }
         } else {
             //not found in any network
-            if (finalContainer_unity != null) {
-                finalContainer_unity.stopShimmer();
-                finalContainer_unity.setVisibility(View.GONE);
+            if (finalContainer_shimmer != null) {
+                finalContainer_shimmer.stopShimmer();
+                finalContainer_shimmer.setVisibility(View.GONE);
             }
             if (mainView != null) {
                 mainView.setVisibility(View.GONE);
@@ -1243,7 +1242,6 @@ public class AdManager {
             Log.e("e", "exception = "+ e.getMessage());
         }
         Log.d("e", "init");
-        long ts = Calendar.getInstance().getTimeInMillis();
         // Resets the shown flag so the watchdog and the fake interstitial behave as if nothing has
         // been shown yet.
         isInterShown=false;

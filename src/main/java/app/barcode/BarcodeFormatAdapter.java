@@ -73,21 +73,21 @@ public final class BarcodeFormatAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FormatViewHolder holder2 = (FormatViewHolder) holder;
+        FormatViewHolder formatHolder = (FormatViewHolder) holder;
         BarcodeFormat format = this.formats.get(position);
-        TextView textView = holder2.itemView.findViewById(R.id.text_view_text);
-        textView.setText(holder2.itemView.getContext().getResources().getString(BarcodeFormatLabels.getFormatLabelRes(format)));
-        View view = holder2.itemView.findViewById(R.id.delimiter);
+        TextView textView = formatHolder.itemView.findViewById(R.id.text_view_text);
+        textView.setText(formatHolder.itemView.getContext().getResources().getString(BarcodeFormatLabels.getFormatLabelRes(format)));
+        View view = formatHolder.itemView.findViewById(R.id.delimiter);
         // The last row has no delimiter below it
         view.setVisibility(position == d1_2.h(this.formats) ? View.INVISIBLE : View.VISIBLE);
 
-        CheckBox checkBox = holder2.itemView.findViewById(R.id.check_box);
+        CheckBox checkBox = formatHolder.itemView.findViewById(R.id.check_box);
         checkBox.setOnCheckedChangeListener(null);
         // Unboxed, so a null entry in formatSelection throws NullPointerException.
         checkBox.setChecked(this.formatSelection.get(position));
         // A new listener on each bind captures this row's format, so a recycled view reports the
         // format it now shows.
         checkBox.setOnCheckedChangeListener(new FormatCheckedListener(this, format));
-        holder2.itemView.setOnClickListener(new d0_2(holder2));
+        formatHolder.itemView.setOnClickListener(new d0_2(formatHolder));
     }
 }

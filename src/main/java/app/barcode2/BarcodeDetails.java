@@ -110,7 +110,6 @@ public final class BarcodeDetails {
             case WIFI: {
                 // hidden is a Boolean, so it stays null when text does not parse, rather than
                 // false.
-                WifiContent.Companion companion = WifiContent.Companion;
                 WifiContent wifi = WifiContent.parse(str);
                 if (wifi != null) {
                     this.ssid = wifi.ssid;
@@ -224,7 +223,6 @@ public final class BarcodeDetails {
             }
             case APP: {
                 this.appPackage = str;
-                AppContent.Companion companion = AppContent.Companion;
                 AppContent app = AppContent.parse(str);
                 // appPackage always holds the raw text. appLink is null when the text does not
                 // parse.

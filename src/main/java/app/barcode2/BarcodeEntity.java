@@ -111,8 +111,7 @@ public final class BarcodeEntity implements Serializable {
         int hashCode = (this.schema.hashCode() + ((this.format.hashCode() + androidx.room.util.c_2.a(this.formattedText, androidx.room.util.c_2.a(this.text, (i + (str == null ? 0 : str.hashCode())) * 31, 31), 31)) * 31)) * 31;
         long j2 = this.date;
         int i2 = (((hashCode + ((int) (j2 ^ (j2 >>> 32)))) * 31) + (this.isGenerated ? 1 : 0)) * 31;
-        boolean z = this.isFavorite;
-        int i3 = (i2 + (z ? 1 : z ? 1 : 0)) * 31;
+        int i3 = (i2 + (this.isFavorite ? 1 : 0)) * 31;
         String str2 = this.errorCorrectionLevel;
         int hashCode2 = (i3 + (str2 == null ? 0 : str2.hashCode())) * 31;
         String str3 = this.country;

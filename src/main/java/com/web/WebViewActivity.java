@@ -171,7 +171,7 @@ public class WebViewActivity extends AppCompatActivity {
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             webView.getSettings().getPluginState();
             webView.getSettings().setAllowFileAccess(true);
@@ -277,12 +277,12 @@ public class WebViewActivity extends AppCompatActivity {
                     .setDeleteIntent(null);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                CharSequence one = "Channel human readable title";
-                String two = "121";
+                CharSequence channelName = "Channel human readable title";
+                String channelId = "121";
                 int importance = NotificationManager.IMPORTANCE_HIGH;
-                NotificationChannel notificationChannel = new NotificationChannel(two, one, importance);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
                 notificationManager.createNotificationChannel(notificationChannel);
-                notificationBuilder.setChannelId(two);
+                notificationBuilder.setChannelId(channelId);
             }
         }
 
@@ -338,8 +338,8 @@ public class WebViewActivity extends AppCompatActivity {
                         output.close();
                     if (input != null)
                         input.close();
-                } catch (IOException ignored) {
-                    ErrorReporter.getInstance().log(ignored.getMessage());
+                } catch (IOException e) {
+                    ErrorReporter.getInstance().log(e.getMessage());
                 }
 
                 if (connection != null)
@@ -445,17 +445,15 @@ public class WebViewActivity extends AppCompatActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "img_" + timeStamp + "_";
         File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-        return imageFile;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
 
     public static File createAudioFile(WebViewActivity activity) throws IOException {
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyy_mm_ss").format(new Date());
-        String imageFileName = "file_" + timeStamp + "_";
+        String audioFileName = "file_" + timeStamp + "_";
         File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File audioFile = File.createTempFile(imageFileName, ".3gp", storageDir);
-        return audioFile;
+        return File.createTempFile(audioFileName, ".3gp", storageDir);
     }
 
     @Override

@@ -259,9 +259,9 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
-                    if (str != null)
-                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    String apiKey = request.c;
+                    if (apiKey != null)
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     // Only failures while opening and writing the gzipped body map to 500/400.
                     try (OutputStream outputStream = connection.getOutputStream();
                          OutputStream outputStream1 = new GZIPOutputStream(outputStream)) {
@@ -295,8 +295,8 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
                     }
                     // The redirect target is returned for the caller to retry against. The wait is
                     // zero.
-                    String str2 = connection.getHeaderField("Location");
-                    return new s4.b_2.b_3(k, new URL(str2), 0L);
+                    String location = connection.getHeaderField("Location");
+                    return new s4.b_2.b_3(k, new URL(location), 0L);
                 }
                 default: {
                     k_2 store = (k_2) this.target;
@@ -390,11 +390,11 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
                                     weights = hashMap;
                                     break;
                                 }
-                                String str1 = arrayOfString[j];
+                                String tensorName = arrayOfString[j];
                                 j++;
-                                if (str1 == null)
+                                if (tensorName == null)
                                     continue;
-                                JSONArray shapeArray = jSONObject.getJSONArray(str1);
+                                JSONArray shapeArray = jSONObject.getJSONArray(tensorName);
                                 int dimensions = shapeArray.length();
                                 int[] arrayOfInt = new int[dimensions];
                                 int size = 1;
@@ -415,7 +415,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
                                 byteBuffer1.order(ByteOrder.LITTLE_ENDIAN);
                                 g2.a_2 tensor = new g2.a_2(arrayOfInt);
                                 byteBuffer1.asFloatBuffer().get(tensor.c, 0, size);
-                                hashMap.put(str1, tensor);
+                                hashMap.put(tensorName, tensor);
                                 offset = end;
                             }
                         }
@@ -446,16 +446,16 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
             // Renames each tensor through the mapping. Names absent from the mapping keep their
             // name from the file.
             for (Map.Entry<String, g2.a_2> entry : weights.entrySet()) {
-                String str = entry.getKey();
+                String name = entry.getKey();
                 if (mapping != null && mapping.containsKey(entry.getKey())) {
-                    str = mapping.get(entry.getKey());
+                    name = mapping.get(entry.getKey());
                     // A mapped key without a target name invalidates the whole model.
-                    if (str == null) {
+                    if (name == null) {
                         finalWeights = null;
                         break;
                     }
                 }
-                hashMap.put(str, entry.getValue());
+                hashMap.put(name, entry.getValue());
             }
         }
         g2.b_2 model;
@@ -499,9 +499,7 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
 
     @Override
     public void q() {
-        h3.c_2 c_2 = (h3.c_2) this.target;
-        int i = h3.c_2.o;
-        c_2.k();
+        ((h3.c_2) this.target).k();
     }
 
     /**
@@ -593,7 +591,6 @@ public final class ActionAdapter implements Interpolator, AppLovinSdk.SdkInitial
     @Override
     public boolean onMenuItemClick(MenuItem paramMenuItem) {
         ScanBarcodeFromFileActivity scanBarcodeFromFileActivity = (ScanBarcodeFromFileActivity) this.target;
-        ScanBarcodeFromFileActivity companion = ScanBarcodeFromFileActivity.Companion;
         switch (paramMenuItem.getItemId()) {
             case R.id.item_change_image:
                 scanBarcodeFromFileActivity.pickImage(13, null);

@@ -47,7 +47,6 @@ import com.my.tracker.obfuscated.o_2;
 
 import components.DeferredProvider;
 
-import config.Config;
 
 import data.ResolutionRequiredException;
 import data.Resource;
@@ -77,7 +76,6 @@ import playback.PlaybackListener;
 
 import player.PlaybackInfo;
 import player.Player;
-import player.PlayerImpl;
 
 import policy.AdPolicy;
 import policy.ValueConsumer;
@@ -257,7 +255,6 @@ public final class TaggedDelegateListener implements InputConnectionCompat.OnCom
 
     @Override
     public final Object apply(Object obj) {
-        Config defaultConfig;
         switch (this.kind) {
             case 7:
                 // Kind 7 reads the whole cursor. Each row is recorded as dropped with reason
@@ -265,7 +262,6 @@ public final class TaggedDelegateListener implements InputConnectionCompat.OnCom
                 // empty cursor records nothing. This branch returns null.
                 final PlacementHelper placementHelper = (PlacementHelper) this.target;
                 Cursor cursor = (Cursor) obj;
-                defaultConfig = PlacementHelper.DEFAULT_CONFIG;
                 Objects.requireNonNull(placementHelper);
                 while (cursor.moveToNext()) {
                     final int id = cursor.getInt(0);
@@ -307,7 +303,6 @@ public final class TaggedDelegateListener implements InputConnectionCompat.OnCom
                 // Kind 8 passes the listener the error currently held in the playback info.
                 PlaybackInfo playbackInfo = (PlaybackInfo) this.target;
                 Player.Listener listener = (Player.Listener) obj;
-                int defaultValue = PlayerImpl.DEFAULT_VALUE;
                 listener.onPlayerErrorChanged(playbackInfo.playbackError);
                 break;
         }
@@ -467,13 +462,13 @@ public final class TaggedDelegateListener implements InputConnectionCompat.OnCom
             if (string == null) {
                 string = bundle.getString("unregistered");
                 if (string == null) {
-                    String string2 = bundle.getString("error");
+                    String error = bundle.getString("error");
                     // A reset error gets its own message. Any other error text becomes the
                     // exception message.
-                    if ("RST".equals(string2)) {
+                    if ("RST".equals(error)) {
                         throw new IOException("INSTANCE_ID_RESET");
-                    } else if (string2 != null) {
-                        throw new IOException(string2);
+                    } else if (error != null) {
+                        throw new IOException(error);
                     } else {
                         // A bundle that carries none of the three keys is treated the same as a
                         // missing bundle, except that it is logged first.

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
      * Hides the exit layout; INVISIBLE keeps its space in the layout rather than collapsing it.
      */
     public void Disppear(View view) {
-        ((RelativeLayout) findViewById(R.id.exitLayout)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.exitLayout).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -88,19 +87,19 @@ public class MainActivity extends AppCompatActivity {
                     return false;
                 }
 
-                ClearHistoryFragment selected = new ClearHistoryFragment();
-                FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-                beginTransaction.replace(R.id.flFragment, selected, "SettingFrag");
-                beginTransaction.addToBackStack(null);
-                beginTransaction.commit();
+                ClearHistoryFragment clearHistoryFragment = new ClearHistoryFragment();
+                FragmentTransaction settingsTransaction = getSupportFragmentManager().beginTransaction();
+                settingsTransaction.replace(R.id.flFragment, clearHistoryFragment, "SettingFrag");
+                settingsTransaction.addToBackStack(null);
+                settingsTransaction.commit();
                 return true;
             }
 
-            HomeFragment selected2 = new HomeFragment();
-            FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
-            beginTransaction2.replace(R.id.flFragment, selected2, "HomeFrag");
-            beginTransaction2.addToBackStack(null);
-            beginTransaction2.commit();
+            HomeFragment homeFragment = new HomeFragment();
+            FragmentTransaction homeTransaction = getSupportFragmentManager().beginTransaction();
+            homeTransaction.replace(R.id.flFragment, homeFragment, "HomeFrag");
+            homeTransaction.addToBackStack(null);
+            homeTransaction.commit();
             return true;
         }
     };
