@@ -54,7 +54,7 @@ public class PushRegisterTask {
                 }
                 int code = connection.getResponseCode();
                 SharedPreferences preferences = UiUtils.getPreferences();
-                if (code == 200 && preferences != null) {
+                if (code == HttpURLConnection.HTTP_OK && preferences != null) {
                     if (register) {
                         preferences.edit().putBoolean("pushstatus", true).apply();
                     } else {

@@ -38,7 +38,6 @@ import app.articles.SendMessageClickListener;
 import app.listeners.ActionCallback;
 import app.listeners.ChatActionListener;
 import emoji.EmojiParser;
-import app.chat.media.ChatState;
 import app.chat.media.ChatThemeUtils;
 import app.chat.media.SpannableUtils;
 import models.Attachment;
@@ -130,12 +129,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // This moves the shared cursor. onBindViewHolder calls it with the position it is binding,
         // so the cursor still ends on that row.
         cursor.moveToPosition(position);
-        int msgId = cursor.getInt(cursor.getColumnIndex("TYPE"));
+        int msgType = cursor.getInt(cursor.getColumnIndex("TYPE"));
         // Type 5 rows map to view type 3 whoever sent them. Every other row packs side and message
         // type into one int as side * 100 + type, so message types must stay below 100 for
         // onCreateViewHolder to split them back. For example, a type 34 row from a "$" sender
         // becomes 234.
-        if (msgId == 5) {
+        if (msgType == 5) {
             return 3;
         } else {
             String senderId = cursor.getString(cursor.getColumnIndex("SENDER"));
@@ -148,14 +147,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     map = (Hashtable<String, Object>) JsonConverter.parseJson(msgmeta);
                 }
             } catch (Exception e) {
-                boolean connected = ChatState.isConnected;
             }
             // 2xx: right aligned (visitor) messages, 1xx: left aligned (operator) messages
-            if (msgId == 1 || (senderId != null && senderId.startsWith("$") && (map == null || !map.containsKey("operation_user")))) {
+            if (msgType == 1 || (senderId != null && senderId.startsWith("$") && (map == null || !map.containsKey("operation_user")))) {
                 // Type 1 always lands on the right side, whoever the sender is.
-                return msgId + 200;
+                return msgType + 200;
             } else {
-                return msgId + 100;
+                return msgType + 100;
             }
         }
 
@@ -375,12 +373,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // activity hosts the sheet.
                         BottomSheetDialog dialog = new BottomSheetDialog(handler.getActivity());
                         View sheetView = handler.getActivity().getLayoutInflater().inflate(R.layout.siq_bottomsheet_message_faillure, null);
-                        LinearLayout resendLayout = (LinearLayout) sheetView.findViewById(R.id.siq_resend_layout);
-                        LinearLayout copyLayout = (LinearLayout) sheetView.findViewById(R.id.siq_copy_layout);
-                        LinearLayout deleteLayout = (LinearLayout) sheetView.findViewById(R.id.siq_delete_layout);
-                        ImageView resendIcon = (ImageView) sheetView.findViewById(R.id.siq_resend_imageview);
-                        ImageView copyIcon = (ImageView) sheetView.findViewById(R.id.siq_copy_imageview);
-                        ImageView deleteIcon = (ImageView) sheetView.findViewById(R.id.siq_delete_imageview);
+                        LinearLayout resendLayout = sheetView.findViewById(R.id.siq_resend_layout);
+                        LinearLayout copyLayout = sheetView.findViewById(R.id.siq_copy_layout);
+                        LinearLayout deleteLayout = sheetView.findViewById(R.id.siq_delete_layout);
+                        ImageView resendIcon = sheetView.findViewById(R.id.siq_resend_imageview);
+                        ImageView copyIcon = sheetView.findViewById(R.id.siq_copy_imageview);
+                        ImageView deleteIcon = sheetView.findViewById(R.id.siq_delete_imageview);
                         // Only the dark theme retints the resend and copy icons; delete is always
                         // red.
                         if (ChatThemeUtils.getThemeName(resendIcon.getContext()).equalsIgnoreCase("DARK")) {
@@ -448,7 +446,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String msgText = message.text;
                 Pattern pattern;
                 Matcher matcher;
-                boolean isLink = false;
+                boolean isDivider = false;
                 if (msgText != null) {
                     // matches() needs the whole text to fit, and "." does not cross line breaks.
                     // So only a text that is one run of three or more "*" or "-", optionally after
@@ -456,10 +454,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // "***\nabc" do not.
                     pattern = Pattern.compile("(^|[\\n])(\\*{3,}|\\-{3,})(?=$|[\\n])(.*)");
                     matcher = pattern.matcher(msgText);
-                    isLink = matcher.matches();
+                    isDivider = matcher.matches();
                 }
                 // hasPendingAction (a line drawn for the text) is set only for such rows whose sender does not start with "$".
-                if (isLink && !message.sender.startsWith("$")) {
+                if (isDivider && !message.sender.startsWith("$")) {
                     textHolder.hasPendingAction = true;
                 } else {
                     textHolder.hasPendingAction = false;

@@ -243,9 +243,9 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String str = intent.getStringExtra("message");
+            String command = intent.getStringExtra("message");
             updateTitle();
-            if (str != null && str.equalsIgnoreCase("refreshchat")) {
+            if (command != null && command.equalsIgnoreCase("refreshchat")) {
                 String loadchid = intent.getStringExtra("chid");
                 // A refreshchat broadcast without a chid is ignored.
                 if (loadchid == null) {
@@ -398,7 +398,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                         refreshChatUi();
                     }
                 }
-            } else if (str != null && str.equalsIgnoreCase("refreshchatlist")) {
+            } else if (command != null && command.equalsIgnoreCase("refreshchatlist")) {
                 refreshView();
                 updateInputState();
             } else {
@@ -408,7 +408,7 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     return;
                 }
 
-                if (str.equalsIgnoreCase("closeui")) {
+                if (command.equalsIgnoreCase("closeui")) {
                     try {
                         if (getActivity() != null) {
                             getActivity().finish();
@@ -416,11 +416,11 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     } catch (Exception e) {
                         boolean debug = ChatState.isDebugEnabled;
                     }
-                } else if (str.equalsIgnoreCase("checkandshareScreenshot")) {
+                } else if (command.equalsIgnoreCase("checkandshareScreenshot")) {
                     sendPendingImage();
-                } else if (str.equalsIgnoreCase("setTitle")) {
+                } else if (command.equalsIgnoreCase("setTitle")) {
                     updateTitle();
-                } else if (str.equalsIgnoreCase("chattimerstart")) {
+                } else if (command.equalsIgnoreCase("chattimerstart")) {
                     long endTimerStart = e_2.g0(intent.getStringExtra("endtimerstart"));
                     int endTimerTime = e_2.b0(intent.getStringExtra("endtimertime"));
                     String chid = intent.getStringExtra("chid");
@@ -431,14 +431,14 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     backintent.putExtra("message", "refreshchat");
                     backintent.putExtra("chid", chid);
                     LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(backintent);
-                } else if (str.equalsIgnoreCase("endchattimer")) {
+                } else if (command.equalsIgnoreCase("endchattimer")) {
                     binding.timerLayout.setVisibility(View.GONE);
                     if (endChatTimer != null) {
                         endChatTimer.cancel();
                     }
                     refreshView();
 
-                } else if (str.equalsIgnoreCase("ontyping")) {
+                } else if (command.equalsIgnoreCase("ontyping")) {
                     String typingChid = intent.getStringExtra("chid");
                     boolean istyping = intent.getBooleanExtra("typing", false);
                     // The typing subtitle needs a chid equal to the chat's visitId, a true typing
@@ -448,14 +448,14 @@ public class ChatActionHandler extends BaseArticlesFragment implements View.OnCl
                     } else {
                         actionBar.setSubtitle(null);
                     }
-                } else if (str.equalsIgnoreCase("onInvalidOperation")) {
+                } else if (command.equalsIgnoreCase("onInvalidOperation")) {
                     Toast.makeText(ChatSupport.manager.context, R.string.livechat_messages_alert_chatreqfailure, Toast.LENGTH_SHORT).show();
-                } else if (str.equalsIgnoreCase("wmsconnect")) {
+                } else if (command.equalsIgnoreCase("wmsconnect")) {
                     updateSendOrMicButton(false);
                     updateAttachButton();
                     actionBar.setSubtitle(null);
                     refreshView();
-                } else if (str.equalsIgnoreCase("networkstatus")) {
+                } else if (command.equalsIgnoreCase("networkstatus")) {
                     updateInputState();
                 }
             }
@@ -3965,14 +3965,14 @@ public class DraftWatchHandler extends Handler {
                     }
                 }
 
-                // 0 is VISIBLE and 4 is INVISIBLE, so the text input keeps its space while hidden.
-                binding.audioInput.setVisibility(0);
+                // The text input is made INVISIBLE, not GONE, so it keeps its space while hidden.
+                binding.audioInput.setVisibility(View.VISIBLE);
                 ImageView imageView = binding.recordButton;
                 Context context = imageView.getContext();
                 int intValue = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_input_active_recordiconcolor);
                 PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                 imageView.setColorFilter(intValue, mode);
-                binding.textFileInput.setVisibility(4);
+                binding.textFileInput.setVisibility(View.INVISIBLE);
                 // pendingCount holds the raw X of the press, and moves are measured from it.
                 pendingCount = (int) motionEvent.getRawX();
                 // This is the slide-to-cancel threshold: a quarter of the view's right edge in
@@ -4238,8 +4238,8 @@ public class DraftWatchHandler extends Handler {
             photoFile.createNewFile();
             Uri uri = null;
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(2);
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".siqfileprovider", photoFile);
             } else {
                 uri = Uri.fromFile(photoFile);
@@ -4576,9 +4576,9 @@ public class DraftWatchHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             if (elapsedSeconds <= maxRecordSeconds && attachEnabled) {
-                TimeZone z = TimeZone.getTimeZone("UTC");
+                TimeZone utc = TimeZone.getTimeZone("UTC");
                 SimpleDateFormat dateFormat = new SimpleDateFormat("m:ss.SS", Locale.getDefault());
-                dateFormat.setTimeZone(z);
+                dateFormat.setTimeZone(utc);
                 // The elapsed milliseconds are formatted as a UTC time so no zone offset shifts
                 // the duration. For example, 75430 ms shows as "1:15.430". Minutes wrap after 59
                 // because "m" is minute-in-hour.

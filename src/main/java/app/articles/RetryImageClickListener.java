@@ -16,7 +16,6 @@ import com.zoho.livechat.android.utils.ImageUtils;
 import java.io.File;
 
 import app.core2.ChatSupport;
-import app.chat.media.ChatState;
 import app.system.UiUtils;
 import app.system.LiveChatHelper;
 import models.Attachment;
@@ -33,9 +32,9 @@ public class RetryImageClickListener implements View.OnClickListener {
     public final LinearLayout layout;
     public final BottomSheetDialog dialog;
 
-    public RetryImageClickListener(ChatActionHandler owner, ChatMessage2 messageQueue, LinearLayout layout, BottomSheetDialog dialog) {
+    public RetryImageClickListener(ChatActionHandler owner, ChatMessage2 message, LinearLayout layout, BottomSheetDialog dialog) {
         this.owner = owner;
-        this.message = messageQueue;
+        this.message = message;
         this.layout = layout;
         this.dialog = dialog;
     }
@@ -79,7 +78,6 @@ public class RetryImageClickListener implements View.OnClickListener {
                         LocalBroadcastManager.getInstance(ChatSupport.AppContextHolder.application).sendBroadcast(intent);
                         owner.messageList.scrollToPosition(0);
                     } catch (Exception e) {
-                        boolean isConnected = ChatState.isConnected;
                     }
                 }
             }

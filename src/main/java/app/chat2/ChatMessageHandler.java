@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.utils.e_2;
@@ -20,7 +19,6 @@ import models.ChatMessage2;
 
 import java.util.Hashtable;
 import java.util.Objects;
-import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -28,7 +26,6 @@ import app.chat.media.ChatStore;
 import app.chat.media.EndSupportTask;
 
 import app.core2.ChatSupport;
-import app.core2.RandomSource;
 
 import app.system.LiveChatHelper;
 import app.system.UiUtils;
@@ -77,7 +74,6 @@ public class ChatMessageHandler {
 				// A null selection deletes every stored message.
 				CursorUtility.INSTANCE.a(contentResolver, ZohoLDContract.d_2.a, null, null);
 				Application application = ChatSupport.manager.application;
-				Random random = RandomSource.random;
 				NotificationManagerCompat notificationManager = NotificationManagerCompat.from(application);
 				notificationManager.cancelAll();
 				Intent intent = new Intent("receivelivechat");
@@ -91,7 +87,6 @@ public class ChatMessageHandler {
 				// Posted to the handler, so it runs after the closeui broadcast has gone out and
 				// after this method returns.
 				ChatSupport.manager.handler.post(new EndSupportTask(pollingThread));
-				SalesIQApplicationManager applicationManager = ChatSupport.manager;
 			}
 			else if(module.equals("acctranschat")) {
 				// An unknown chat id drops the event without storing anything or sending a

@@ -13,7 +13,6 @@ import app.chat.media.ChatRefreshTask;
 import app.chat.media.ChatState;
 import app.chat.media.DepartmentHelper;
 import app.core2.ChatSupport;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import app.system.LiveChatHelper;
 
 import models.ChatMessage;
@@ -57,7 +56,6 @@ public class MessageSender extends Thread {
     @Override
     public void run() {
         String urlString = "";
-        boolean isConnected;
         try {
             // If either visitorId or message is null, nothing is sent and the thread ends without
             // any callback.
@@ -71,8 +69,6 @@ public class MessageSender extends Thread {
                 if (meta != null) {
                     urlString = urlString + "&meta=" + URLEncoder.encode(JsonConverter.toJsonString(meta), "UTF-8");
                 }
-
-                isConnected = ChatState.isConnected;
 
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlString).openConnection();
                 e_2.K(urlConnection);
@@ -127,9 +123,9 @@ public class MessageSender extends Thread {
                         CursorUtility.INSTANCE.o(resolver, chat, false);
 
                         if (value instanceof String) {
-                            String str = "" + value;
+                            String result = "" + value;
                             // Only "context_completed" acts; any other string ends here.
-                            if ("context_completed".equalsIgnoreCase(str)) {
+                            if ("context_completed".equalsIgnoreCase(result)) {
                                 // A chat with no department gets the first filtered department,
                                 // which is stored right away.
                                 if (chat != null && chat.departmentId == null) {
@@ -142,11 +138,10 @@ public class MessageSender extends Thread {
                                     }
                                 }
                                 e_2.o1();
-                                SalesIQApplicationManager libObj = ChatSupport.manager;
                                 // run() is on a background thread, so listener work goes through
                                 // the main handler. listener must be a ChatActionHandler or the
                                 // cast throws on the main thread.
-                                libObj.handler.post(new Runnable() {
+                                ChatSupport.manager.handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (listener != null) {
@@ -212,7 +207,6 @@ public class MessageSender extends Thread {
                                 ChatState.currentChat = form;
                                 form.toString();
 
-                                isConnected = ChatState.isConnected;
                                 String question = null;
                                 String explanation = null;
                                 boolean isConversational = false;
@@ -309,14 +303,12 @@ public class MessageSender extends Thread {
                     } catch (Exception e) {
                         // Any failure while reading or parsing is swallowed. Changes already made
                         // to chat and to the stored row before the failure are kept.
-                        isConnected = ChatState.isConnected;
                     } finally {
                         // The stream is closed whether parsing succeeded or not.
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
                             } catch (IOException e) {
-                                isConnected = ChatState.isConnected;
                             }
                         }
                     }
@@ -325,7 +317,6 @@ public class MessageSender extends Thread {
         } catch (Exception e) {
             // URL building and connection failures are swallowed too, so run() never throws and
             // the caller gets no error signal.
-            isConnected = ChatState.isConnected;
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core2.ChatSupport;
-import app.chat.media.ChatState;
 import app.system.LiveChatHelper;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.provider.CursorUtility;
@@ -56,15 +55,13 @@ public class CloseConversationThread extends Thread {
 		        } finally {
 		        br.close();
 		        }
-		        boolean isConnected1 = ChatState.isConnected;
 		    	Hashtable<String, Object> parsedResponse = (Hashtable<String, Object>) JsonConverter.parseJson(response);
 		    	String chatId = null;
 		    	// A missing body or data object leaves chatId null, and the chat is not removed
 		    	// from polling.
 		    	Hashtable<String, Object> chatData = (Hashtable<String, Object>) (parsedResponse != null ? parsedResponse.get("data") : null);
 		    	if(chatData != null) {
-			    	Object chat_id = chatData.get("chat_id");
-			    	chatId = e_2.w0(chat_id);
+			    	chatId = e_2.w0(chatData.get("chat_id"));
 			    	LiveChatHelper.pollingThread.removeChat(chatId);
 		    	}
 		    	ChatMessage chat = e_2.E(chatId);
@@ -91,7 +88,6 @@ public class CloseConversationThread extends Thread {
 			}
 		}catch (Exception e) {
 			// Any failure ends the thread here. response keeps whatever had been read so far.
-			boolean isConnected1 = ChatState.isConnected;
 		} finally {
 			if(connection != null) connection.disconnect();
 		}

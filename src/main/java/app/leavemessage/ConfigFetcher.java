@@ -43,8 +43,6 @@ public class ConfigFetcher extends Thread {
         if (!e_2.V0()) {
             getFormUrl = getFormUrl + "&clear_context=true";
         }
-        if (ChatState.isConnected) {
-        }
         try {
             HttpURLConnection conn = (HttpURLConnection) (new URL(getFormUrl)).openConnection();
             e_2.K(conn);
@@ -65,24 +63,22 @@ public class ConfigFetcher extends Thread {
                     conn.disconnect();
                 }
                 String response = r.toString();
-                if (ChatState.isConnected) {
-                }
 
                 // The body must be a JSON array whose first element carries objString.form. Any
                 // other shape throws and is swallowed, so no callback runs.
                 ArrayList data = (ArrayList) JsonConverter.parseJson(response);
                 Hashtable config = (Hashtable) data.get(0);
                 Hashtable form = (Hashtable) config.get("objString");
-                Hashtable form_hash = (Hashtable) form.get("form");
+                Hashtable formHash = (Hashtable) form.get("form");
 
                 // Only a present but empty form marks the chat open. A missing form also takes the
                 // form branch.
-                if (form_hash != null && form_hash.isEmpty()) {
+                if (formHash != null && formHash.isEmpty()) {
                     ChatState.isOpen = true;
                 } else {
                     ChatState.isOpen = false;
-                    ViewModelFactory form_config = new ViewModelFactory(form_hash);
-                    ArrayList<FormField> messages = (ArrayList<FormField>) form_config.viewModels;
+                    ViewModelFactory formConfig = new ViewModelFactory(formHash);
+                    ArrayList<FormField> messages = (ArrayList<FormField>) formConfig.viewModels;
                     // Fields without a label get a default header based on their type
                     for (FormField message : messages) {
                         // A label counts as missing when it is blank after trimming. Unknown
@@ -108,13 +104,13 @@ public class ConfigFetcher extends Thread {
                         }
                     }
 
-                    if (((String) form_config.jsEngine).equalsIgnoreCase("conversation")) {
-                        ArrayList<FormField> form_messages = (ArrayList<FormField>) form_config.viewModels;
+                    if (((String) formConfig.jsEngine).equalsIgnoreCase("conversation")) {
+                        ArrayList<FormField> formFields = (ArrayList<FormField>) formConfig.viewModels;
                         // The last field becomes the current chat, so an empty field list throws
                         // here.
-                        ChatState.currentChat = form_messages.get(form_messages.size() - 1);
+                        ChatState.currentChat = formFields.get(formFields.size() - 1);
                     } else {
-                        ChatState.config = form_config;
+                        ChatState.config = formConfig;
                     }
                 }
                 // This is posted only after ChatState is updated, so y() sees the new state.
@@ -129,8 +125,6 @@ public class ConfigFetcher extends Thread {
                 });
             }
         } catch (Exception e) {
-            if (ChatState.isConnected) {
-            }
         }
     }
 }

@@ -2,7 +2,6 @@ package app.leavemessage;
 
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.utils.e_2;
-import app.chat.media.ChatState;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -60,10 +59,8 @@ public class DetectedLanguageThread extends Thread{
 
 			int responseCode = connection.getResponseCode();
 			// Both 200 and 204 count as success; 204 carries no body.
-			if(responseCode == 204 || responseCode == 200) {
-				boolean isConnected1 = ChatState.isConnected;
+			if(responseCode == HttpURLConnection.HTTP_NO_CONTENT || responseCode == HttpURLConnection.HTTP_OK) {
 			} else {
-				boolean isConnected1 = ChatState.isConnected;
 				InputStream is = connection.getErrorStream();
 				BufferedReader br = new BufferedReader(new InputStreamReader(is));
 				String line = null;
@@ -72,12 +69,10 @@ public class DetectedLanguageThread extends Thread{
 					errorResponse = (errorResponse == null ? "" : errorResponse) + line;
 				}
 				br.close();
-				boolean isConnected2 = ChatState.isConnected;
 			}
 
 		}catch (Exception e) {
 			// Exceptions end the thread without reporting.
-			boolean isConnected1 = ChatState.isConnected;
 		}
 	}
 }

@@ -119,8 +119,8 @@ public class LeaveMessageThread extends Thread {
 
             // Only exactly 200 is treated as success. Any other 2xx status falls to the last
             // branch and broadcasts onInvalidOperation.
-            if(responseCode == 200){
-                Hashtable response = null;
+            if(responseCode == HttpURLConnection.HTTP_OK){
+                Hashtable parsedResponse = null;
                 InputStream in = urlConnection.getInputStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(in));
                 String line;
@@ -131,9 +131,9 @@ public class LeaveMessageThread extends Thread {
                 rd.close();
 
                 // The reply must be a JSON object at top level, or the Hashtable cast throws.
-                response = (Hashtable) JsonConverter.parseJson(this.response);
-                LiveChatHelper.pollingThread.onLeaveMessageResponse(response, conversationId);
-            } else if(responseCode == 400){
+                parsedResponse = (Hashtable) JsonConverter.parseJson(this.response);
+                LiveChatHelper.pollingThread.onLeaveMessageResponse(parsedResponse, conversationId);
+            } else if(responseCode == HttpURLConnection.HTTP_BAD_REQUEST){
                 // For a 400 status the body comes from getErrorStream, not getInputStream.
                 InputStream in = urlConnection.getErrorStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(in));
@@ -143,12 +143,12 @@ public class LeaveMessageThread extends Thread {
                     this.response += line;
                 }
                 rd.close();
-                Hashtable response = null;
-                response = (Hashtable) JsonConverter.parseJson(this.response);
+                Hashtable parsedResponse = null;
+                parsedResponse = (Hashtable) JsonConverter.parseJson(this.response);
 
                 // code stays 0 when the error object has no "code", so the broadcast branch runs.
                 int code = 0;
-                Hashtable errorObject = (Hashtable) response.get("error");
+                Hashtable errorObject = (Hashtable) parsedResponse.get("error");
                 if(errorObject.containsKey("code"))
                     code = e_2.b0(errorObject.get("code")).intValue();
 
@@ -165,7 +165,6 @@ public class LeaveMessageThread extends Thread {
 
                     ContentValues values = new ContentValues();
                     values.put("CHATID", "temp_chid");
-                    where = "CONVID=?";
                     resolver.update(ZohoLDContract.d_2.a, values, where,
                             new String[] { conversationId });
                     ChatMessage errorChat = e_2.E("temp_chid");
@@ -198,12 +197,7 @@ public class LeaveMessageThread extends Thread {
                 LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
                 ChatState.isNotificationShown = false;
             }
-
-            if (ChatState.isConnected)
-                return;
         } catch (Exception e) {
-            if (ChatState.isConnected)
-                return;
         }
     }
 }

@@ -47,14 +47,14 @@ public class CalendarCardHolder extends MessageViewHolder implements View.OnClic
     public TextView buttonText;
     public ChatMessage2 message;
 
-    public CalendarCardHolder(View itemView, boolean isOperator, ActionCallback calendarListener, ChatActionListener listener3) {
+    public CalendarCardHolder(View itemView, boolean isOperator, ActionCallback calendarListener, ChatActionListener actionListener3) {
         super(itemView, isOperator);
 
         // calendarListener is stored both as the inherited actionListener and in its own field,
         // and onClick uses the field.
         this.actionListener = calendarListener;
         this.calendarListener = calendarListener;
-        this.actionListener3 = listener3;
+        this.actionListener3 = actionListener3;
 
         calendarLayout = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_type_calendar);
         image = (ImageView) itemView.findViewById(R.id.siq_chat_card_image);

@@ -127,11 +127,11 @@ public class CardMessageHolder2 extends MessageViewHolder {
         fileProviderParent.setVisibility(View.GONE);
 
         Context context = itemView.getContext();
-        String text1 = e_2.x1(message.text);
+        String messageText = e_2.x1(message.text);
         int linkColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor);
         int quoteColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor);
         int bulletColor = ChatThemeUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor);
-        SpannableStringBuilder builder = new SpannableStringBuilder(text1);
+        SpannableStringBuilder builder = new SpannableStringBuilder(messageText);
         SpannableStringBuilder spanned = SpannableUtils.formatMessage(context, builder, linkColor, quoteColor, bulletColor, false);
         // The divider goes after the styled text, so it always ends the card text.
         SpannableUtils.applyDelimiterSpan(spanned, "__________");
@@ -157,9 +157,9 @@ public class CardMessageHolder2 extends MessageViewHolder {
                     providerInfo = attachment.image.providerInfo;
                     // Video cards need providerInfo in the attachment, because every lookup below
                     // reads from that map. The thumbnail is requested only for a non-empty value.
-                    String tumbnailUrl = e_2.w0(providerInfo.get("thumbnail_url"));
-                    if (tumbnailUrl.length() > 0) {
-                        ImageLoader.getInstance().displayImage(tumbnailUrl, cardImage);
+                    String thumbnailUrl = e_2.w0(providerInfo.get("thumbnail_url"));
+                    if (thumbnailUrl.length() > 0) {
+                        ImageLoader.getInstance().displayImage(thumbnailUrl, cardImage);
                     }
 
                     String provider_name = e_2.w0(providerInfo.get("provider_name"));
@@ -442,11 +442,11 @@ public class CardMessageHolder2 extends MessageViewHolder {
                 for (int i = 0; i < list.size(); i++) {
                     Hashtable action = list.get(i);
                     if (action != null) {
-                        AttachmentItem item1 = (AttachmentItem) action.get(item.id);
-                        if (item1 != null) {
-                            if (item1.localPath.equals(item.localPath)
-                                    && item1.previewUrl.equals(item.previewUrl)
-                                    && item1.url.equals(item.url)) {
+                        AttachmentItem storedItem = (AttachmentItem) action.get(item.id);
+                        if (storedItem != null) {
+                            if (storedItem.localPath.equals(item.localPath)
+                                    && storedItem.previewUrl.equals(item.previewUrl)
+                                    && storedItem.url.equals(item.url)) {
                                 // The matching entry is replaced by a new map keyed by item.id and
                                 // moved to the end of the list.
                                 list.remove(i);

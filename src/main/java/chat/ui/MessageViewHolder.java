@@ -88,12 +88,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     public ActionCallback actionListener;
 
     /**
-     * z decides which branch bind takes: operator layout when true, visitor layout when false. It
-     * is fixed for the life of the holder.
+     * isOperatorMessage decides which branch bind takes: operator layout when true, visitor
+     * layout when false. It is fixed for the life of the holder.
      */
-    public MessageViewHolder(View view, boolean z) {
+    public MessageViewHolder(View view, boolean isOperatorMessage) {
         super(view);
-        this.isOperatorMessage = z;
+        this.isOperatorMessage = isOperatorMessage;
         this.mainMsgLayout = (RelativeLayout) view.findViewById(R.id.siq_main_msg_layout);
         this.senderAvatar = (ImageView) view.findViewById(R.id.siq_sender_avatar);
         this.msgContainer = (RelativeLayout) view.findViewById(R.id.siq_msg_container);
@@ -397,18 +397,17 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                             this.suggestionFlowLayout.removeAllViews();
                             for (int i = 0; i < listItems.size(); i++) {
                                 final String value;
-                                String skipTextView;
-                                String str = "";
+                                String suggestionId;
                                 // An entry is either a Hashtable with "text" and "id" keys or a
                                 // plain value. Plain values get an empty id, so their click meta
                                 // carries no "id" key.
                                 if (listItems.get(i) instanceof Hashtable) {
                                     Hashtable suggestion = (Hashtable) listItems.get(i);
                                     value = e_2.w0(suggestion.get("text"));
-                                    skipTextView = e_2.w0(suggestion.get("id"));
+                                    suggestionId = e_2.w0(suggestion.get("id"));
                                 } else {
                                     value = e_2.w0(listItems.get(i));
-                                    skipTextView = str;
+                                    suggestionId = "";
                                 }
                                 View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.siq_item_bot_suggestions, null);
                                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -425,7 +424,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                 FlowLayout flowLayout = this.suggestionFlowLayout;
                                 // Final copies are captured by the click listener, because the
                                 // loop variables change on each pass.
-                                final String str2 = skipTextView;
+                                final String finalSuggestionId = suggestionId;
                                 flowLayout.addView(view);
                                 suggestionView.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -434,8 +433,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                                             Hashtable<String, Object> meta = new Hashtable();
                                             meta.put("type", "suggestions");
                                             meta.put("value", value);
-                                            if (str2 != null && str2.length() > 0) {
-                                                meta.put("id", str2);
+                                            if (finalSuggestionId != null && finalSuggestionId.length() > 0) {
+                                                meta.put("id", finalSuggestionId);
                                             }
                                             ((ChatActionHandler) MessageViewHolder.this.actionListener).sendWithConsent(value, meta);
                                         }
@@ -586,10 +585,10 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             SuggestionViewHolder dealsHolder = (SuggestionViewHolder) viewHolder;
-            String str = (String) this.items.get(i);
-            dealsHolder.textView.setText(str);
+            String suggestionText = (String) this.items.get(i);
+            dealsHolder.textView.setText(suggestionText);
             // The listener receives the adapter, the text and the position.
-            dealsHolder.suggestionView.setOnClickListener(new SendMessageClickListener(this, str, i));
+            dealsHolder.suggestionView.setOnClickListener(new SendMessageClickListener(this, suggestionText, i));
         }
 
         @Override
@@ -635,10 +634,10 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             SuggestionViewHolder dealsHolder = (SuggestionViewHolder) viewHolder;
             Object item = this.items.get(i);
-            String str = item instanceof Hashtable ? e_2.w0(((Hashtable) item).get("text")) : (String) item;
-            dealsHolder.textView.setText(str);
+            String suggestionText = item instanceof Hashtable ? e_2.w0(((Hashtable) item).get("text")) : (String) item;
+            dealsHolder.textView.setText(suggestionText);
             // The tap is handled by ActionClickListener with the suggestion text.
-            dealsHolder.suggestionView.setOnClickListener(new ActionClickListener(this, str));
+            dealsHolder.suggestionView.setOnClickListener(new ActionClickListener(this, suggestionText));
         }
 
         @Override

@@ -66,8 +66,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
             lineBreak.setVisibility(View.GONE);
             systemIndicatorLayout.setVisibility(View.GONE);
 
-            String text = chatMessage2.text;
-            String data = e_2.x1(text);
+            String data = e_2.x1(chatMessage2.text);
             if (isOperatorMessage) {
                 // setTextAppearance can replace the typeface from the style, so the typeface is
                 // set again right after.
@@ -78,8 +77,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
             messageText.setTypeface(UiUtils.textTypeface);
             // A null text clears the previous text, spans and long-click listener.
             if (data != null) {
-                EmojiParser instance = EmojiParser.getInstance();
-                SpannableStringBuilder buildSpannableText = new SpannableStringBuilder(instance.parse(data));
+                SpannableStringBuilder buildSpannableText = new SpannableStringBuilder(EmojiParser.getInstance().parse(data));
                 int linkColor = 0;
                 // Only operator messages get link, quote, bullet and divider formatting. Visitor
                 // text gets emoji parsing and the auto-links below.

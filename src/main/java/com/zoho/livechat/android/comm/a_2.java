@@ -72,7 +72,7 @@ public class a_2 {
             OutputStream os = connection.getOutputStream();
             os.write(body.toString().getBytes("UTF-8"));
             os.close();
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 InputStream err = connection.getErrorStream();
                 try {
                     throw new IllegalStateException(read(err));
