@@ -132,12 +132,12 @@ public final class KbRepository {
                 public void onArticleDetailsDownloaded(KBArticle kbArticle) {
                     // Articles above the size limit are handed over without being cached locally
                     boolean isStreaming = false;
-                    long mSize = (kbArticle.getAnswer() != null) ? kbArticle.getAnswer().getBytes().length : 0;
+                    long answerSize = (kbArticle.getAnswer() != null) ? kbArticle.getAnswer().getBytes().length : 0;
                     // Fractional division by 1,024,000. For example, 1,900,000 bytes gives about
                     // 1.86, so answers of more than about 1,843,200 bytes exceed
                     // 1.8.
-                    double mSizeInMb = mSize / (1024.0 * 1000);
-                    if (mSizeInMb > 1.8) {
+                    double answerSizeInMb = answerSize / (1024.0 * 1000);
+                    if (answerSizeInMb > 1.8) {
                         isStreaming = true;
                     }
                     KBArticleEntity kbArticleEntityFromNetwork = null;
@@ -254,7 +254,7 @@ public final class KbRepository {
                 HashMap<String, Object> map = database.f(categoryId, KbHelper.getInstance().resolveLocale(context));
                 // An empty map is still set as data, together with error 104.
                 if (map.isEmpty()) {
-                    wrapper.setException(new ZDPortalException(104, "No data"));
+                    wrapper.setException(new ZDPortalException(ZDPortalException.NO_DATA, "No data"));
                 }
                 // More pages are offered only after a full page. For example, 50 returned gives
                 // true and 37 gives false; a category with exactly 50 articles costs one extra
@@ -295,18 +295,18 @@ public final class KbRepository {
             ArrayList<KBCategoryEntitiy> toBeRemovedList = new ArrayList<>();
             // A local category whose id is absent from the fetched list is marked for removal. A
             // null local id never matches, so such rows are always marked.
-            for (KBCategoryEntitiy localEntities : categoryEntities) {
+            for (KBCategoryEntitiy localEntity : categoryEntities) {
                 boolean isExistingCategory = false;
                 for (int i = 0; i < list.size(); i++) {
                     // The root id is set on fetched entries inside this loop, so the loop body
                     // does not run at all when no local categories exist.
                     list.get(i).setRootCategId(categoryId);
-                    if((localEntities.getId()) != null && (localEntities.getId()).equals(list.get(i).getId())){
+                    if((localEntity.getId()) != null && (localEntity.getId()).equals(list.get(i).getId())){
                         isExistingCategory = true;
                     }
                 }
                 if(!isExistingCategory){
-                    toBeRemovedList.add(localEntities);
+                    toBeRemovedList.add(localEntity);
                 }
             }
 
@@ -393,7 +393,7 @@ public final class KbRepository {
         HashMap<String, Object> map = repository.database.f(categoryId, KbHelper.getInstance().resolveLocale(repository.context));
         // The map is still set as data when empty, together with error 104.
         if (map.isEmpty()) {
-            wrapper.setException(new ZDPortalException(104, "No data"));
+            wrapper.setException(new ZDPortalException(ZDPortalException.NO_DATA, "No data"));
         }
 
         wrapper.setData(map);

@@ -62,9 +62,9 @@ public final class TicketManager {
     public static void clearLocalData(Context context) {
         // Comment rows go first, then thread rows, then the in-memory caches and notifications, so
         // nothing cached refers back to rows that are still stored.
-        DeskTicketsDatabase tempDB = DeskTicketsDatabase.c(context);
-        tempDB.ticketDao().deleteAll();
-        TicketCommentDaoImpl commentDao = (TicketCommentDaoImpl) tempDB.commentDao();
+        DeskTicketsDatabase database = DeskTicketsDatabase.c(context);
+        database.ticketDao().deleteAll();
+        TicketCommentDaoImpl commentDao = (TicketCommentDaoImpl) database.commentDao();
         SupportSQLiteStatement commentStatement = commentDao.deleteAllStatement.acquire();
         // Each delete runs in its own transaction. If executeUpdateDelete throws, endTransaction
         // runs without setTransactionSuccessful and that delete is rolled back.
@@ -78,7 +78,7 @@ public final class TicketManager {
             // throws.
             commentDao.deleteAllStatement.release(commentStatement);
         }
-        TicketThreadDaoImpl threadDao = (TicketThreadDaoImpl) tempDB.threadDao();
+        TicketThreadDaoImpl threadDao = (TicketThreadDaoImpl) database.threadDao();
         SupportSQLiteStatement threadStatement = threadDao.deleteAllStatement.acquire();
         threadDao.database.beginTransaction();
         try {

@@ -166,7 +166,7 @@ public final class TicketNotifier {
     notificationBuilder.setGroup("TICKETSNOTIIFICATION");
     notificationBuilder.setGroupSummary(false);
 
-    int ticketIdInt = Integer.valueOf(ticketNumber).intValue();
+    int ticketNumberInt = Integer.valueOf(ticketNumber).intValue();
     ArrayList pendingMessageList =
         ((ArrayList) pendingMessages.get(Integer.valueOf(ticketNumber).intValue()));
     NotificationCompat.Builder summaryBuilder =
@@ -178,7 +178,7 @@ public final class TicketNotifier {
 
     PendingIntent summaryPendingIntent =
         summaryTaskStackBuilder.getPendingIntent(
-            ticketIdInt, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            ticketNumberInt, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     NotificationCompat.Builder newBuilder =
         summaryBuilder
             .setAutoCancel(true)
@@ -188,15 +188,15 @@ public final class TicketNotifier {
             .setGroup("TICKETSNOTIIFICATION")
             .setContentTitle(ticketSubject)
             .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN);
-    NotificationCompat.InboxStyle newinboxStyle = new NotificationCompat.InboxStyle();
+    NotificationCompat.InboxStyle summaryInboxStyle = new NotificationCompat.InboxStyle();
 
     // The summary lists only the current ticket's messages, newest first.
     for (int i = pendingMessageList.size() - 1; i >= 0; i--) {
-      newinboxStyle.addLine((CharSequence) pendingMessageList.get(i));
+      summaryInboxStyle.addLine((CharSequence) pendingMessageList.get(i));
     }
 
     newBuilder.setContentTitle(ticketSubject);
-    newBuilder.setStyle(newinboxStyle);
+    newBuilder.setStyle(summaryInboxStyle);
 
     Notification groupNotification = newBuilder.build();
     // Fixed id 105 under the shared tag, so each post replaces the single summary; it is posted

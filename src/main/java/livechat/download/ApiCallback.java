@@ -13,8 +13,7 @@ import retrofit2.Response;
 public abstract class ApiCallback<T> implements Callback<T> {
    @Override
    public void onFailure(Call<T> call, Throwable t) {
-      Exception exception = (Exception)t;
-      ((CallbackHandler)this).errorListener.onError(exception);
+      ((CallbackHandler)this).errorListener.onError((Exception)t);
    }
 
    @Override

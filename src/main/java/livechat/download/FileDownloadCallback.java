@@ -34,8 +34,8 @@ public final class FileDownloadCallback implements ResponseListener<ResponseBody
 
    @Override
    public final void onResponse(Response<ResponseBody> response) {
-      String fileName = ZDUtil.getAttachmentFileName(this.message.getChat().getMessageId(), this.fileName);
-      String filePath = ZDUtil.saveDownloadedFile(this.service.getApplicationContext(), fileName, response.body());
+      String attachmentName = ZDUtil.getAttachmentFileName(this.message.getChat().getMessageId(), this.fileName);
+      String filePath = ZDUtil.saveDownloadedFile(this.service.getApplicationContext(), attachmentName, response.body());
       // The save step runs only if the file exists on disk. Otherwise the response ends here and
       // neither save handler is called.
       if (filePath != null && (new File(filePath)).exists()) {

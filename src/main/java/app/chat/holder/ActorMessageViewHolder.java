@@ -72,12 +72,11 @@ public final class ActorMessageViewHolder extends RecyclerView.ViewHolder {
         }
 
         bindActor(message);
-        ZDChat chat1 = message.getChat();
-        senderNameView.setText(chat1.getActorInfo().getName());
+        senderNameView.setText(message.getChat().getActorInfo().getName());
         dateView.setVisibility(message.isCanShowDate() ? View.VISIBLE : View.GONE);
 
         String msgId = chat.getMessageId();
-        ZDRichTextEditor richText = (ZDRichTextEditor) container.findViewWithTag(msgId);
+        ZDRichTextEditor richText = container.findViewWithTag(msgId);
         if (richText == null) {
             richText = (ZDRichTextEditor) inflater.inflate(R.layout.zd_richtext_item, container, false);
             richText.setTag(msgId);
@@ -132,9 +131,9 @@ public final class ActorMessageViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         try {
                             ZDMessage submitMessage = message.clone();
-                            Hashtable<Object, Object> content3 = previousMessage == null ? null : gson.fromJson(previousMessage.getChat().getText(), Hashtable.class);
-                            if (content3 != null) {
-                                String query = (String) content3.get("message");
+                            Hashtable<Object, Object> previousContent = previousMessage == null ? null : gson.fromJson(previousMessage.getChat().getText(), Hashtable.class);
+                            if (previousContent != null) {
+                                String query = (String) previousContent.get("message");
                                 if (query != null) {
                                     interactionListener.submitTicket(submitMessage, query, "");
                                 } else {

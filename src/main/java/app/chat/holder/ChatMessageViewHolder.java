@@ -188,8 +188,8 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     for (ZDLayoutDetail detail : message.getLayouts()) {
                         if (detail.getType().equals("INPUT")) {
                             Gson gson1 = new Gson();
-                            Hashtable<String, Object> content1 = gson1.fromJson(detail.getContent(), Hashtable.class);
-                            String input = content1.get("type").toString();
+                            Hashtable<String, Object> inputContent = gson1.fromJson(detail.getContent(), Hashtable.class);
+                            String input = inputContent.get("type").toString();
                             // Filters from an earlier pass are cleared before the type-specific
                             // setup runs.
                             editText.setFilters(new InputFilter[]{});
@@ -211,33 +211,33 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                                 case "URL":
                                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                                     editText.setHint(renderLabel(URL_PLACEHOLDER));
-                                    String urlMail = message.getChat().getValue().isEmpty() ? "https://" : message.getChat().getValue();
-                                    editText.setText(urlMail);
+                                    String url = message.getChat().getValue().isEmpty() ? "https://" : message.getChat().getValue();
+                                    editText.setText(url);
                                     break;
                                 case "NUMBER":
                                     editText.setHint(renderLabel(TEXT_PLACEHOLDER));
-                                    String number = content1.get("step").toString();
+                                    String number = inputContent.get("step").toString();
                                     // A step of "1" or "2" allows a decimal point, and any other
                                     // step allows whole numbers only.
                                     editText.setInputType((number.equals("1") || number.equals("2")) ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                                     editText.setText(message.getChat().getValue());
                                     break;
                                 case "CURRENCY":
-                                    String digit = content1.get("step").toString();
+                                    String digit = inputContent.get("step").toString();
                                     // For other steps, no input type is set here, so the box keeps
                                     // the input type it already had.
                                     if (digit.equals("1") || digit.equals("2")) {
                                         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                                     }
-                                    String hint1 = renderLabel(TEXT_PLACEHOLDER);
+                                    String currencyHint = renderLabel(TEXT_PLACEHOLDER);
                                     // The labels object is turned back into text and parsed again.
                                     // If it has a "currency" entry, that symbol goes into the
                                     // placeholder.
-                                    Hashtable<String, Object> labelsTable = gson1.fromJson(content1.get("labels").toString(), Hashtable.class);
+                                    Hashtable<String, Object> labelsTable = gson1.fromJson(inputContent.get("labels").toString(), Hashtable.class);
                                     if (labelsTable != null && labelsTable.containsKey("currency")) {
-                                        hint1 = renderLabel(CURRENCY_PLACEHOLDER, (String) labelsTable.get("currency"));
+                                        currencyHint = renderLabel(CURRENCY_PLACEHOLDER, (String) labelsTable.get("currency"));
                                     }
-                                    editText.setHint(hint1);
+                                    editText.setHint(currencyHint);
                                     editText.setText(message.getChat().getValue());
                                     break;
                             }

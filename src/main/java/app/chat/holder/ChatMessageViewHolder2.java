@@ -71,7 +71,6 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
             }
         }
 
-        View itemView = this.itemView;
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
 
         // Set date visibility based on canShowDate()
@@ -99,14 +98,14 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
                 case "VIDEO":
                 case "AUDIO":
                 case "BUTTON":
-                    Hashtable<Object, Object> content3 = new Gson().fromJson(layoutDetail.getContent(), Hashtable.class);
-                    content3.get("value");
-                    content3.get("action");
-                    String text3 = content3.get("text").toString();
+                    Hashtable<Object, Object> buttonContent = new Gson().fromJson(layoutDetail.getContent(), Hashtable.class);
+                    buttonContent.get("value");
+                    buttonContent.get("action");
+                    String buttonText = buttonContent.get("text").toString();
                     if (allButtons.length() > 0) {
                         allButtons.append(", ");
                     }
-                    allButtons.append(text3);
+                    allButtons.append(buttonText);
                     break;
                 case "CARD":
                     if (layoutDetail.getType().equals("CARD")) {
@@ -147,7 +146,7 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
 
     public final void bindTextContent(ZDMessage message, @Nullable ZDMessage previousMessage, ZDChat chat) {
         if (!chat.getMessage().isEmpty()) {
-            ZDRichTextEditor richText = (ZDRichTextEditor) rightContainer.findViewWithTag(message.getChat().getIndex());
+            ZDRichTextEditor richText = rightContainer.findViewWithTag(message.getChat().getIndex());
             if (richText == null) {
                 richText = (ZDRichTextEditor) inflater.inflate(R.layout.zd_richtext_item, rightContainer, false);
                 richText.setTag(message.getChat().getIndex());
@@ -190,10 +189,10 @@ public final class ChatMessageViewHolder2 extends RecyclerView.ViewHolder {
             }
             richText.setBackground(null);
             richText.setBackgroundColor(Color.TRANSPARENT);
-            Hashtable<Object, Object> content3 = new Gson().fromJson(chat.getText(), Hashtable.class);
+            Hashtable<Object, Object> textContent = new Gson().fromJson(chat.getText(), Hashtable.class);
             String msg = null;
 
-            if ((content3 == null || (msg = (String) content3.get("message")) == null)) {
+            if ((textContent == null || (msg = (String) textContent.get("message")) == null)) {
                 msg = chat.getMessage();
             }
             String gistContent = TextUtils.htmlEncode(msg);

@@ -79,14 +79,14 @@ public final class CardLayoutBuilder {
         DisplayUtil.applyBackgroundAttr(R.attr.deskLayoutColor, constraintLayout);
         // The content must contain a "source" map, or keySet throws. Each value is a list of
         // items, and each item maps keys to component lists.
-        LinkedTreeMap<String,Object> hashtable2 = (LinkedTreeMap) source.get("source");
-        Set<String> sourceKeySet = hashtable2.keySet();
+        LinkedTreeMap<String,Object> sourceTable = (LinkedTreeMap) source.get("source");
+        Set<String> sourceKeySet = sourceTable.keySet();
         // Looked up once per card and shared by every SELECT button's listener.
         final CheckBox checkBox = constraintLayout.findViewById(R.id.checkbox);
         for (String key : sourceKeySet) {
-            ArrayList<LinkedTreeMap<String, Object>> list2 = (ArrayList) hashtable2.get(key);
-            for (int position = 0; position < list2.size(); position++) {
-                LinkedTreeMap itemHashtable = (LinkedTreeMap) list2.get(position);
+            ArrayList<LinkedTreeMap<String, Object>> sourceItems = (ArrayList) sourceTable.get(key);
+            for (int position = 0; position < sourceItems.size(); position++) {
+                LinkedTreeMap itemHashtable = (LinkedTreeMap) sourceItems.get(position);
                 Set<String> itemKeySet = itemHashtable.keySet();
                 for (final String itemKey : itemKeySet) {
                     // "arrangement" is skipped. Every other key of an item must hold a list of
@@ -163,7 +163,7 @@ public final class CardLayoutBuilder {
                             // Buttons are reused once tagged, but clickability is reapplied on
                             // every call so it follows the chat's current state.
                             if (componentHashtable2.containsKey("type") && ((String) componentHashtable2.get("type")).equals("BUTTON")) {
-                                TextView buttonView = (TextView) parentLinearLayout.findViewWithTag(id);
+                                TextView buttonView = parentLinearLayout.findViewWithTag(id);
                                 if (buttonView == null) {
                                     LinkedTreeMap buttonHashtable = (LinkedTreeMap) componentHashtable.get("button");
                                     buttonView = (TextView) inflater.inflate(R.layout.zd_card_button, containerView, false);
@@ -193,7 +193,7 @@ public final class CardLayoutBuilder {
                                 buttonView.setClickable(message.getChat().isClickable());
                             }
                             if (componentHashtable2.containsKey("type") && ((String) componentHashtable2.get("type")).equals("URL_BUTTON")) {
-                                TextView urlButtonView = (TextView) parentLinearLayout.findViewWithTag(id);
+                                TextView urlButtonView = parentLinearLayout.findViewWithTag(id);
                                 if (urlButtonView == null) {
                                     LinkedTreeMap urlButtonHashtable = (LinkedTreeMap) componentHashtable.get("url_button");
                                     urlButtonView = (TextView) inflater.inflate(R.layout.zd_card_button, containerView, false);

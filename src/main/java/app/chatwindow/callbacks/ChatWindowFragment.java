@@ -591,18 +591,18 @@ public final class ChatWindowFragment extends Fragment implements ZDChatInteract
             }
         } else if (requestCode == 56) {
             try {
-                ZDMessage mChat = pendingMessage;
+                ZDMessage message = pendingMessage;
                 Uri fileUri = data.getData();
                 String filePath = ZDFileChooserUtil.getDataColumn(getContext(), fileUri);
                 // The picked content is resolved to a local File so its length can be checked
                 // against the limit.
                 File file = ZDFileChooserUtil.getInputStream(getContext(), fileUri, filePath);
-                long size = ColorUtils2.getMaxUploadSize(mChat);
+                long size = ColorUtils2.getMaxUploadSize(message);
                 if (file.length() <= size) {
-                    chatViewModel.uploadAttachmentAuthorized(ZohoDeskPortalSDK.getInstance(getContext()), file, mChat);
+                    chatViewModel.uploadAttachmentAuthorized(ZohoDeskPortalSDK.getInstance(getContext()), file, message);
                 } else {
                     String formattedSize = ColorUtils2.formatSize(size);
-                    markChatError(mChat.getChat(), ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.SIZE_VALIDATION, formattedSize) );
+                    markChatError(message.getChat(), ZDResourceUtil.renderLabel(ZDResourceUtil.ZDResourceName.SIZE_VALIDATION, formattedSize) );
                 }
             } catch (Exception e) {
                 ZohoDeskPortalSDK.Logger.checkAndLogMessage("GALLERY REQUEST " + e.getMessage());

@@ -51,14 +51,14 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
                     // With no activity contract the click is ignored entirely, even if an adapter
                     // contract is set.
                     if (KbListAdapter.this.activityContract != null) {
-                        String str = (String) view2.getTag(R.id.kb_article_id);
-                        String str2 = (String) view2.getTag(R.id.kb_article_title);
+                        String articleId = (String) view2.getTag(R.id.kb_article_id);
+                        String articleTitle = (String) view2.getTag(R.id.kb_article_title);
                         KBFragmentContract.ListFragmentAdapterContract listFragmentAdapterContract = KbListAdapter.this.adapterContract;
                         if (listFragmentAdapterContract != null) {
-                            listFragmentAdapterContract.onArticleItemClicked(str, str2);
+                            listFragmentAdapterContract.onArticleItemClicked(articleId, articleTitle);
                         }
                         // The two contracts take id and title in opposite order.
-                        KbListAdapter.this.activityContract.onArticleItemClicked(str2, str);
+                        KbListAdapter.this.activityContract.onArticleItemClicked(articleTitle, articleId);
                     }
                 }
             });
@@ -84,30 +84,30 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
 
     /**
      * Shares its layout with SectionViewHolder; showing the title layout and hiding the name
-     * layout (0 is VISIBLE, 8 is GONE) is what makes it a category row.
+     * layout is what makes it a category row.
      */
     public final class CategoryViewHolder extends BaseKbViewHolder {
         public CategoryViewHolder(View view) {
             super(view);
-            view.findViewById(R.id.deskCategoryTitleLayout).setVisibility(0);
-            view.findViewById(R.id.deskCategoryNameLayout).setVisibility(8);
+            view.findViewById(R.id.deskCategoryTitleLayout).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.deskCategoryNameLayout).setVisibility(View.GONE);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
                     if (KbListAdapter.this.activityContract != null) {
-                        String str = (String) view2.getTag(R.id.kb_parent_category_id);
-                        String str2 = (String) view2.getTag(R.id.kb_root_category_id);
-                        String str3 = (String) view2.getTag(R.id.kb_category_id);
-                        String str4 = (String) view2.getTag(R.id.kb_category_title);
-                        String str5 = (String) view2.getTag(R.id.kb_articles_count);
-                        String str6 = (String) view2.getTag(R.id.kb_sections_count);
+                        String parentCategoryId = (String) view2.getTag(R.id.kb_parent_category_id);
+                        String rootCategoryId = (String) view2.getTag(R.id.kb_root_category_id);
+                        String categoryId = (String) view2.getTag(R.id.kb_category_id);
+                        String categoryTitle = (String) view2.getTag(R.id.kb_category_title);
+                        String articlesCount = (String) view2.getTag(R.id.kb_articles_count);
+                        String sectionsCount = (String) view2.getTag(R.id.kb_sections_count);
                         KBFragmentContract.ListFragmentAdapterContract listFragmentAdapterContract = KbListAdapter.this.adapterContract;
                         if (listFragmentAdapterContract != null) {
-                            listFragmentAdapterContract.onCategoryItemClicked(str3, str4);
+                            listFragmentAdapterContract.onCategoryItemClicked(categoryId, categoryTitle);
                         }
                         // Argument order is title, id, parent id, root id, article count, section
                         // count. The click handler casts every tag to String.
-                        KbListAdapter.this.activityContract.onKBCategoryItemClicked(str4, str3, str, str2, str5, str6);
+                        KbListAdapter.this.activityContract.onKBCategoryItemClicked(categoryTitle, categoryId, parentCategoryId, rootCategoryId, articlesCount, sectionsCount);
                     }
                 }
             });
@@ -141,8 +141,8 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
             super(view);
             // Shows the name layout instead of the title layout, so the same layout renders a
             // section heading.
-            view.findViewById(R.id.deskCategoryTitleLayout).setVisibility(8);
-            view.findViewById(R.id.deskCategoryNameLayout).setVisibility(0);
+            view.findViewById(R.id.deskCategoryTitleLayout).setVisibility(View.GONE);
+            view.findViewById(R.id.deskCategoryNameLayout).setVisibility(View.VISIBLE);
         }
     }
 
@@ -151,24 +151,24 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
 
         public SubcategoryViewHolder(View view) {
             super(view);
-            view.findViewById(R.id.deskCategoryTitleLayout).setVisibility(0);
-            view.findViewById(R.id.deskCategoryNameLayout).setVisibility(8);
+            view.findViewById(R.id.deskCategoryTitleLayout).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.deskCategoryNameLayout).setVisibility(View.GONE);
             this.articlesCountView = (TextView) view.findViewById(R.id.deskCategorySection);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
                     if (KbListAdapter.this.activityContract != null) {
-                        String str = (String) view2.getTag(R.id.kb_parent_category_id);
-                        String str2 = (String) view2.getTag(R.id.kb_root_category_id);
-                        String str3 = (String) view2.getTag(R.id.kb_category_id);
-                        String str4 = (String) view2.getTag(R.id.kb_category_title);
-                        String str5 = (String) view2.getTag(R.id.kb_articles_count);
-                        String str6 = (String) view2.getTag(R.id.kb_sections_count);
+                        String parentCategoryId = (String) view2.getTag(R.id.kb_parent_category_id);
+                        String rootCategoryId = (String) view2.getTag(R.id.kb_root_category_id);
+                        String categoryId = (String) view2.getTag(R.id.kb_category_id);
+                        String categoryTitle = (String) view2.getTag(R.id.kb_category_title);
+                        String articlesCount = (String) view2.getTag(R.id.kb_articles_count);
+                        String sectionsCount = (String) view2.getTag(R.id.kb_sections_count);
                         KBFragmentContract.ListFragmentAdapterContract listFragmentAdapterContract = KbListAdapter.this.adapterContract;
                         if (listFragmentAdapterContract != null) {
-                            listFragmentAdapterContract.onCategoryItemClicked(str3, str4);
+                            listFragmentAdapterContract.onCategoryItemClicked(categoryId, categoryTitle);
                         }
-                        KbListAdapter.this.activityContract.onKBCategoryItemClicked(str4, str3, str, str2, str5, str6);
+                        KbListAdapter.this.activityContract.onKBCategoryItemClicked(categoryTitle, categoryId, parentCategoryId, rootCategoryId, articlesCount, sectionsCount);
                     }
                 }
             });
@@ -250,10 +250,10 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
                 subcategoryViewHolder.titleView.setText(highlightMatch(displayName));
                 // Hidden first, because a recycled holder may still show the count from an earlier
                 // row.
-                subcategoryViewHolder.articlesCountView.setVisibility(8);
+                subcategoryViewHolder.articlesCountView.setVisibility(View.GONE);
                 if (Long.valueOf(kBCategoryEntitiy.getArticlesCount()).longValue() > 0) {
                     subcategoryViewHolder.articlesCountView.setText(this.context.getString(R.string.DeskPortal_Helpcenter_article_count_multiple, new Object[]{kBCategoryEntitiy.getArticlesCount()}));
-                    subcategoryViewHolder.articlesCountView.setVisibility(0);
+                    subcategoryViewHolder.articlesCountView.setVisibility(View.VISIBLE);
                 }
                 // These tags carry the data the click listener needs, so no item lookup happens on
                 // click.
@@ -285,10 +285,10 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
                 // than filled.
                 if (str.equals(DeskCommonUtil.getInstance().getLocalisedString(this.context, R.string.DeskPortal_Helpcenter_sections_subheading)) && i == 0) {
                     getItemCount();
-                    sectionViewHolder.nameView.setVisibility(8);
+                    sectionViewHolder.nameView.setVisibility(View.GONE);
                     return;
                 }
-                sectionViewHolder.nameView.setVisibility(0);
+                sectionViewHolder.nameView.setVisibility(View.VISIBLE);
                 sectionViewHolder.nameView.setText(str);
             }
         } else {
@@ -300,16 +300,15 @@ public final class KbListAdapter extends DeskLoadmoreAdapter {
             String parentCategoryId2 = kBCategoryEntitiy2.getParentCategoryId();
             String rootCategId2 = kBCategoryEntitiy2.getRootCategId();
             categoryViewHolder.titleView.setText(highlightMatch(displayName2));
-            Context context2 = this.context;
             // currentToken comes from the superclass and is passed with the logo URL for loading
             // the logo.
-            DeskCommonUtil.showLogoText(context2, displayName2, categoryViewHolder.logoImage, categoryViewHolder.logoView, kBCategoryEntitiy2.getLogoUrl(), id2, this.currentToken);
+            DeskCommonUtil.showLogoText(this.context, displayName2, categoryViewHolder.logoImage, categoryViewHolder.logoView, kBCategoryEntitiy2.getLogoUrl(), id2, this.currentToken);
             // Visibility is set in both branches, because holders are reused across rows with and
             // without descriptions.
             if (TextUtils.isEmpty(kBCategoryEntitiy2.getDescription())) {
-                categoryViewHolder.descriptionView.setVisibility(8);
+                categoryViewHolder.descriptionView.setVisibility(View.GONE);
             } else {
-                categoryViewHolder.descriptionView.setVisibility(0);
+                categoryViewHolder.descriptionView.setVisibility(View.VISIBLE);
                 categoryViewHolder.descriptionView.setText(kBCategoryEntitiy2.getDescription());
             }
             categoryViewHolder.itemView.setTag(R.id.kb_parent_category_id, parentCategoryId2);

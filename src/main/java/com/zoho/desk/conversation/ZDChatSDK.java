@@ -107,9 +107,9 @@ public class ZDChatSDK{
             Glide.get(getInstance().context).clearMemory();
             // listFiles returns null when the folder is missing or not a directory. Only direct
             // entries are deleted. Non-empty subfolders remain because File.delete fails on them.
-            File path = new File(getInstance().context.getFilesDir().getAbsolutePath(), ZDUtil.attachmentsFolder);
-            if(path.listFiles() != null) {
-                for (File file : path.listFiles()) {
+            File attachmentsDir = new File(getInstance().context.getFilesDir().getAbsolutePath(), ZDUtil.attachmentsFolder);
+            if(attachmentsDir.listFiles() != null) {
+                for (File file : attachmentsDir.listFiles()) {
                     file.delete();
                 }
             }

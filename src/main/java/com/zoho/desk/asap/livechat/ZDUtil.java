@@ -60,11 +60,11 @@ public class ZDUtil {
         // The live connection for the current user is closed and removed from the registry before
         // the chat data is cleared. The null check guards the registry lookup.
         if (WmsAdapterRegistry.isConnected(ZDPortalLiveChat.userId)) {
-            String str = ZDPortalLiveChat.userId;
-            if (str != null) {
-                if (WmsAdapterRegistry.adapters.containsKey(str)) {
-                    WmsAdapterRegistry.adapters.get(str).disconnect();
-                    WmsAdapterRegistry.adapters.remove(str);
+            String userId = ZDPortalLiveChat.userId;
+            if (userId != null) {
+                if (WmsAdapterRegistry.adapters.containsKey(userId)) {
+                    WmsAdapterRegistry.adapters.get(userId).disconnect();
+                    WmsAdapterRegistry.adapters.remove(userId);
                 }
             }
 
@@ -394,18 +394,18 @@ public class ZDUtil {
             chat.setClickable(true);
         }
         if (map.containsKey("actor")) {
-            Hashtable<String, Object> ahash = (Hashtable<String, Object>) map.get("actor");
+            Hashtable<String, Object> actor = (Hashtable<String, Object>) map.get("actor");
             ZDActorInfo actorInfo = new ZDActorInfo();
-            if (ahash.containsKey("service"))
-                actorInfo.setService((String) ahash.get("service"));
-            if (ahash.containsKey("name"))
-                actorInfo.setName((String) ahash.get("name"));
-            if (ahash.containsKey("type"))
-                actorInfo.setType((String) ahash.get("type"));
-            if (ahash.containsKey("id"))
-                actorInfo.setId((String) ahash.get("id"));
-            if (ahash.containsKey("photoUrl"))
-                actorInfo.setPhotoUrl((String) ahash.get("photoUrl"));
+            if (actor.containsKey("service"))
+                actorInfo.setService((String) actor.get("service"));
+            if (actor.containsKey("name"))
+                actorInfo.setName((String) actor.get("name"));
+            if (actor.containsKey("type"))
+                actorInfo.setType((String) actor.get("type"));
+            if (actor.containsKey("id"))
+                actorInfo.setId((String) actor.get("id"));
+            if (actor.containsKey("photoUrl"))
+                actorInfo.setPhotoUrl((String) actor.get("photoUrl"));
 
             chat.setActorInfo(actorInfo);
         }
@@ -565,8 +565,8 @@ public class ZDUtil {
                 ColorUtils.setAlphaComponent(com.zoho.desk.conversation.util.ZDUtil.getColorFromAttr(attrColor, btnSubmit.getContext()), 77)};
         // ColorStateList uses the first state set that matches, so the enabled entry must stay
         // before the not-enabled one.
-        int stated[][] = {{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
-        ColorStateList colorStateList = new ColorStateList(stated, colors);
+        int states[][] = {{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
+        ColorStateList colorStateList = new ColorStateList(states, colors);
         btnSubmit.setTextColor(colorStateList);
     }
 

@@ -25,6 +25,7 @@ import com.zoho.desk.asap.common.utils.ZDPortalPushNotificationInterface;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -287,7 +288,7 @@ public final class ZohoDeskAPIImpl {
                         // an error body that is not the expected JSON is passed on as it came
                     }
                     failure = new ZDPortalException(code, message);
-                } else if (type != null && (code == 204 || text.isEmpty())) {
+                } else if (type != null && (code == HttpURLConnection.HTTP_NO_CONTENT || text.isEmpty())) {
                     failure = new ZDPortalException(ZDPortalException.NO_DATA, "No data");
                 } else {
                     try {

@@ -130,10 +130,10 @@ public abstract class DeskTicketsDatabase extends RoomDatabase {
     }
 
     private static boolean isBooleanField(Class<?> type, String name) {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+        for (Class<?> cls = type; cls != null; cls = cls.getSuperclass()) {
             try {
-                Class<?> f = c.getDeclaredField(name).getType();
-                return f == boolean.class || f == Boolean.class;
+                Class<?> fieldType = cls.getDeclaredField(name).getType();
+                return fieldType == boolean.class || fieldType == Boolean.class;
             } catch (NoSuchFieldException ignored) {
             }
         }

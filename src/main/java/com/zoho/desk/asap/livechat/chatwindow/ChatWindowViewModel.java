@@ -63,6 +63,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -487,7 +488,7 @@ public class ChatWindowViewModel extends ViewModel {
                 if (!(e instanceof ApiException2)) {
                     return;
                 }
-                if (((ApiException2) e).response.code() != 403) {
+                if (((ApiException2) e).response.code() != HttpURLConnection.HTTP_FORBIDDEN) {
                     return;
                 }
                 sessionInfoLiveData.postValue(ZDGCSessionInfo.SESSION_EXPIRED);
@@ -495,7 +496,7 @@ public class ChatWindowViewModel extends ViewModel {
         }, new ResponseListener<MessagesResponse>() {
             @Override
             public void onResponse(Response<MessagesResponse> response) {
-                if (response.code() == 204) {
+                if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                     if (sdkInstance.isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
                         InitiateTokenCallback initiateTokenCallback = new InitiateTokenCallback(ChatWindowViewModel.this, sdkInstance, chatRepository);
                         ZohoDeskAPIImpl.getInstance().getToken(initiateTokenCallback);
