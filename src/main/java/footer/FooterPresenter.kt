@@ -60,9 +60,7 @@ internal class FooterPresenter(
             }
         }
 
-        val backgroundColor = model.backgroundColor
-
-        backgroundColor?.let {
+        model.backgroundColor?.let {
             view.setBackgroundColor(
                 ColorUtils2.parseColor(it)
             )

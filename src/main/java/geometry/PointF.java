@@ -22,8 +22,8 @@ public class PointF {
                return true;
           }
           if (pObj instanceof PointF) {
-               final PointF p = (PointF) pObj;
-               return x == p.x && y == p.y;
+               final PointF other = (PointF) pObj;
+               return x == other.x && y == other.y;
           }
           return false;
      }

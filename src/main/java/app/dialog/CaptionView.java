@@ -31,7 +31,7 @@ public class CaptionView extends FrameLayout {
     public CaptionView(Context context, Caption caption) {
         super(context);
         this.caption = caption;
-        ((LayoutInflater) context.getSystemService("layout_inflater"))
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.gmts_view_info_caption, this);
         this.icon = (ImageView) findViewById(R.id.gmts_caption_image);
         this.label = (TextView) findViewById(R.id.gmts_caption_label);
@@ -55,14 +55,14 @@ public class CaptionView extends FrameLayout {
         ImageViewCompat.setImageTintList(
                 this.icon, ColorStateList.valueOf(getResources().getColor(testState.v())));
         this.icon.setImageResource(testState.q());
-        String string = getResources().getString(this.caption.a().getStringResId());
+        String labelText = getResources().getString(this.caption.a().getStringResId());
         // When c() is non-null, the label becomes the version format filled with the resolved
         // string and c().
         if (this.caption.c() != null) {
-            string =
+            labelText =
                     getResources()
-                            .getString(R.string.gmts_version_string_format, string, this.caption.c());
+                            .getString(R.string.gmts_version_string_format, labelText, this.caption.c());
         }
-        this.label.setText(string);
+        this.label.setText(labelText);
     }
 }

@@ -231,13 +231,13 @@ public class ViewModelFactory implements PlacementHelper {
     ) {
         // Role 0 only. Web views are keyed by id, and one is created and set up only on the
         // first call for that key.
-        PresenterWebView mWebView = (PresenterWebView) ((Map) webViews).get(id);
-        if (mWebView == null) {
-            mWebView = new PresenterWebView(activityContext);
-            ViewUtilsHolder.setupWebView(mWebView, id, eventFlow);
-            ((Map) webViews).put(id, mWebView);
+        PresenterWebView webView = (PresenterWebView) ((Map) webViews).get(id);
+        if (webView == null) {
+            webView = new PresenterWebView(activityContext);
+            ViewUtilsHolder.setupWebView(webView, id, eventFlow);
+            ((Map) webViews).put(id, webView);
         }
-        return mWebView;
+        return webView;
     }
 
     /**
@@ -250,9 +250,9 @@ public class ViewModelFactory implements PlacementHelper {
         // The cached view is cleaned only on request. It is removed from the cache either way, and
         // a key that is absent changes nothing.
         if (clean) {
-            PresenterWebView mWebView = (PresenterWebView) ((Map) webViews).get(viewModelId);
-            if (mWebView != null) {
-                mWebView.cleanPannedData();
+            PresenterWebView webView = (PresenterWebView) ((Map) webViews).get(viewModelId);
+            if (webView != null) {
+                webView.cleanPannedData();
             }
         }
 

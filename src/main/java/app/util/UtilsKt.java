@@ -155,13 +155,13 @@ public class UtilsKt {
     @Nullable
     static public final String formatDate(DateFormat dateFormat, Long date) {
         zc.a_2.h(dateFormat, "<this>");
-        String str = null;
+        String formatted = null;
         try {
             // A null date fails when unboxed; that and any format error yield null.
-            str = dateFormat.format(new Date(date));
+            formatted = dateFormat.format(new Date(date));
         } catch (Exception unused) {
         }
-        return str;
+        return formatted;
     }
 
     @Nullable
@@ -259,11 +259,11 @@ public class UtilsKt {
                 int rest = sum - excluded;
                 int remaining = length - excludedIdx;
                 // Ways to split rest into remaining - 1 positive parts.
-                int c = binomial(rest - 1, remaining - 2);
+                int splits = binomial(rest - 1, remaining - 2);
                 // With no 1 placed so far, drop the splits where every later part is at least 2.
                 if (restricted && excludedP == 0) {
                     if (rest - (remaining - 1) >= remaining - 1) {
-                        c -= binomial(rest - remaining, remaining - 2);
+                        splits -= binomial(rest - remaining, remaining - 2);
                     }
                 }
                 if (remaining - 1 > 1) {
@@ -274,11 +274,11 @@ public class UtilsKt {
                     for (int maxVal = rest - (remaining - 2); maxVal > maxValue; maxVal--) {
                         ie += binomial(rest - maxVal - 1, remaining - 3);
                     }
-                    c -= (length - 1 - excludedIdx) * ie;
+                    splits -= (length - 1 - excludedIdx) * ie;
                 } else if (rest > maxValue) {
-                    c--;
+                    splits--;
                 }
-                count += c;
+                count += splits;
                 excludedP &= ~bitMask;
             }
             // excluded now equals values[excludedIdx], or 1 if that entry is below 1, so sum is
@@ -410,10 +410,10 @@ public class UtilsKt {
     public static LinearLayout addCarouselItem(LayoutInflater layoutInflater, View dialogView, LinearLayout linearLayout) {
         // attachToRoot false makes inflate return the scroll view itself; addView then attaches
         // it.
-        HorizontalScrollView hSV = (HorizontalScrollView) layoutInflater.inflate(R.layout.zd_carousel_item, linearLayout, false);
+        HorizontalScrollView scrollView = (HorizontalScrollView) layoutInflater.inflate(R.layout.zd_carousel_item, linearLayout, false);
         // Every item gets the same id, so a lookup by R.id.h_scroll finds only one of them.
-        hSV.setId(R.id.h_scroll);
-        linearLayout.addView(hSV);
+        scrollView.setId(R.id.h_scroll);
+        linearLayout.addView(scrollView);
         // Searched in dialogView, not linearLayout; null when no carousel view is there.
         return dialogView.findViewById(R.id.carousel);
 
