@@ -13,12 +13,12 @@ import java.util.Hashtable;
 import app.chat.ui2.ActionClickListener;
 
 /**
- * The action of a card or audio item in a bot message: a tap chooses it (SELECT) or answers with
- * it (REPLY), as a button of the same action does.
+ * The action of a card or audio item in a bot message: a tap on a card's action view, or a long
+ * press on an audio item (whose tap plays it), chooses it (SELECT) or answers with it (REPLY).
  */
 public final class ChatCardActions {
 
-    /** The whole item acts; it shows whether it is chosen. */
+    /** The whole item acts on a long press; it shows whether it is chosen. */
     public static void bind(View view, Hashtable content, ZDLayoutDetail detail, ZDMessage message, ChatWindowViewModel chatWindow) {
         view.setSelected(detail.isSelected());
         if (content != null && content.containsKey("action")) {
