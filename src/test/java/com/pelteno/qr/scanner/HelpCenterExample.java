@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -128,13 +126,7 @@ public class HelpCenterExample {
             System.out.println("  ticket #" + listed.getTicketNumber() + " " + listed.getSubject() + " (" + listed.getStatus() + ")");
         }
         System.out.println("== a reply's push message, handed to the SDK's push entry as a host app's push service does");
-        HashMap<String, String> push = new HashMap<>();
-        push.put("msg", "An agent replied: please try the flash");
-        push.put("addInfo", "{\"NotificationCenter\":\"HelpCenter Notification\",\"ticketNumber\":\"" + ticket.getTicketNumber()
-                + "\",\"ticketId\":\"" + ticket.getId() + "\",\"ticketSubject\":\"" + ticket.getSubject() + "\"}");
-        ZohoDeskPortalSDK.handleNotification(app, push, R.mipmap.ic_launcher);
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification("deskPortalNotificationTag", Integer.parseInt(ticket.getTicketNumber()));
+        Notification shown = TicketJobsTest.replyPushed(app, ticket, "An agent replied: please try the flash");
         System.out.println("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         TicketDetailViewModel details = new TicketDetailViewModel();
         details.repository = tickets;

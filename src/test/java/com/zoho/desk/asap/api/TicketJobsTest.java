@@ -161,14 +161,18 @@ public class TicketJobsTest {
     @Test
     public void ticketReplyPushShowsItsNotification() {
         Ticket ticket = await(repository.createTicket(app, form("Camera stays black"))).getData();
+        assertTrue(shadowOf(replyPushed(app, ticket, "An agent replied").contentIntent).isImmutable());
+    }
+
+    /** Hands the SDK's push entry a reply's message for the ticket, as a host app's push service does; the notification shown. */
+    public static Notification replyPushed(Application app, Ticket ticket, String message) {
         HashMap<String, String> push = new HashMap<>();
-        push.put("msg", "An agent replied");
+        push.put("msg", message);
         push.put("addInfo", "{\"NotificationCenter\":\"HelpCenter Notification\",\"ticketNumber\":\"" + ticket.getTicketNumber()
                 + "\",\"ticketId\":\"" + ticket.getId() + "\",\"ticketSubject\":\"" + ticket.getSubject() + "\"}");
         ZohoDeskPortalSDK.handleNotification(app, push, R.mipmap.ic_launcher);
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification("deskPortalNotificationTag", Integer.parseInt(ticket.getTicketNumber()));
-        assertTrue(shadowOf(shown.contentIntent).isImmutable());
     }
 
     @Test
