@@ -24,6 +24,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
 
     public ArticleAdapter(ArrayList<ArticleCategory> dept, CategoryListener listener) {
         this.listener = listener;
+        this.articles = dept;
     }
 
     @Override

@@ -28,6 +28,7 @@ public class ArticleViewsAdapter extends RecyclerView.Adapter {
 
     public ArticleViewsAdapter(ArrayList<Article> conversations, ArticleListener listener) {
         this.listener = listener;
+        this.items = conversations;
     }
 
     @Override

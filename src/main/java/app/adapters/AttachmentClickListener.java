@@ -52,7 +52,7 @@ public class AttachmentClickListener implements View.OnClickListener {
         } else if (i == R.drawable.salesiq_vector_camera) {
             listener.handler.openCamera();
         } else if (i == R.drawable.salesiq_vector_attach) {
-            if (Build.VERSION.SDK_INT <= 22 || ContextCompat.checkSelfPermission(listener.handler.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT <= 22 || Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(listener.handler.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 intent.addCategory("android.intent.category.OPENABLE");

@@ -55,6 +55,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
     public ConversationAdapter(ArrayList<ChatMessage> conversations, ChatEvents.ChatEventListener listener) {
         this.listener = listener;
+        this.conversations = conversations;
     }
 
     @Override
@@ -137,7 +138,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                     }
                     textView.setText(spannableText);
                 } else {
-                    conversationViewHolder.bindMessagePreview(conversationViewHolder.subtextView, conversation);
+                    conversationViewHolder.bindMessagePreview(conversationViewHolder.titleView, conversation);
                 }
             }
 
@@ -223,8 +224,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             boolean isPastTime = true;
 
             // time units and their multipliers (in seconds)
-            long[] timeUnits = {};
-            long[] timeMultiplier = {};
+            long[] timeUnits = {60, 120, 3600, 7200, 86400, 172800, 604800, 1209600, 2592000, 5184000, 31536000, 63072000};
+            long[] timeMultiplier = {1, 1, 60, 1, 3600, 1, 86400, 1, 604800, 1, 2592000, 1};
             // labels for future times
             String[] futureUnits = {"", "1 minute from now", "", "1 hour from now", "", "Tomorrow", "", "", "", "Next month", "", "Next year"};
 

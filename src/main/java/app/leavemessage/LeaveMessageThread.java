@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Sends the leave-message request once on its own thread. A 200 reply goes to the polling thread,
- * and other replies end in a local broadcast or a resend.
+ * and other replies, or a failed request, end in a local broadcast or a resend.
  */
 public class LeaveMessageThread extends Thread {
 
@@ -198,6 +198,10 @@ public class LeaveMessageThread extends Thread {
                 ChatState.isNotificationShown = false;
             }
         } catch (Exception e) {
+            Intent intent = new Intent("receivelivechat");
+            intent.putExtra("message", "onInvalidOperation");
+            LocalBroadcastManager.getInstance(ChatSupport.manager.context).sendBroadcast(intent);
+            ChatState.isNotificationShown = false;
         }
     }
 }

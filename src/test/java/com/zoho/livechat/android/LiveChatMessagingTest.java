@@ -137,6 +137,26 @@ public class LiveChatMessagingTest {
         overlays.get(overlays.size() - 1).findViewById(R.id.siq_imagepreview_send_layout).performClick();
     }
 
+    /** On Android 13 and later the storage permission is never granted: "share file" opens the picker without it. */
+    @Test
+    public void shareFileOpensThePickerWithoutTheStoragePermission() throws Exception {
+        ChatActivity screen = startedChat();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.siq_action_layout).performClick();
+        RecyclerView menu = recyclerIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView text = menu.getChildAt(i).findViewById(R.id.siq_attachment_dialog_text);
+            if (text.getText().toString().equals(app.getString(R.string.livechat_messages_option_sharefile))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertTrue("the picker did not open", picker != null);
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
     @Test
     public void aPickedImageAndAPickedFileAreUploadedAndShowAsTheirRows() throws Exception {
         ChatActivity screen = startedChat();

@@ -118,6 +118,16 @@ public class LiveChatMoreJobsTest {
     }
 
     @Test
+    public void aMessageLeftWhileTheServerIsUnreachableTellsTheChatScreenItFailed() throws Exception {
+        listenAsTheChatScreen();
+        ChatMessage chat = storeChat("2", "Please call me back about the PDF export", false);
+        server.stop();
+        new LeaveMessageThread(e_2.w(), chat.question, "2", chat.conversationId).run();
+        ShadowLooper.idleMainLooper();
+        assertTrue(chatScreen.stream().anyMatch(intent -> "onInvalidOperation".equals(intent.getStringExtra("message"))));
+    }
+
+    @Test
     public void anEmptyMessageIsRefusedAndWithAnOperatorOnlineTheChatStartsInstead() throws Exception {
         listenAsTheChatScreen();
         new LeaveMessageThread(e_2.w(), "", "1", UUID.randomUUID().toString()).run();

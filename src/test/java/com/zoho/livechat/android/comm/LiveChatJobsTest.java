@@ -169,6 +169,22 @@ public class LiveChatJobsTest {
     }
 
     @Test
+    public void aChatWithNoAttenderOrDepartmentIsTitledByItsLastMessageAndShowsItsAge() {
+        ChatMessage chat = new ChatMessage(UUID.randomUUID().toString(), "chat-old", null, System.currentTimeMillis() - 5 * 60 * 1000L, 6);
+        chat.lastMessage = "It does";
+        CursorUtility.INSTANCE.o(app.getContentResolver(), chat, false);
+
+        SalesIQActivity home = Robolectric.buildActivity(SalesIQActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = home.findViewById(R.id.siq_conversation_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("It does", ((TextView) row.findViewById(R.id.siq_conversation_title)).getText().toString());
+        assertEquals("5m", ((TextView) row.findViewById(R.id.siq_conversation_time)).getText().toString());
+    }
+
+    @Test
     public void aChatWithAnOfflineDepartmentFailsSoItCanBeSentAgain() throws Exception {
         ChatMessage2 sent = storeFirstMessage("2", "Anyone there?");
         waitUntil(() -> e_2.q0(sent.conversationId).status == ZohoLDContract.MSGSTATUS.FAILURE.p());
