@@ -78,7 +78,7 @@ public final class CommunityTopicAdapter
         this.topics.clear();
         this.topics.addAll(topics);
         if (previousCount > 0 && previousCount < topics.size() && !clearExisting) {
-            notifyItemInserted(previousCount);
+            notifyItemRangeInserted(previousCount, topics.size() + (searchHistory != null ? searchHistory.size() : 0) - previousCount);
         } else {
             notifyDataSetChanged();
         }

@@ -23,7 +23,8 @@ public final class TicketDetailsHandler implements ZDPortalCallback.TicketDetail
 
     @Override
     public final void onException(ZDPortalException exception) {
-
+        // No ticket came: observers get null.
+        liveData.postValue(null);
     }
 
     @Override

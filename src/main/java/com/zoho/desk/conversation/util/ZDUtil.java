@@ -2,11 +2,11 @@ package com.zoho.desk.conversation.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.TypedValue;
 import android.webkit.MimeTypeMap;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.zoho.desk.conversation.pojo.ZDChat;
@@ -54,8 +54,8 @@ public class ZDUtil {
     /** Opens a downloaded attachment in an app that shows its type. */
     public static void openDetailView(Context context, File file, ZDChat chat) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), getMimeType(file.getName()));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), getMimeType(file.getName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         }

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
 import app.portal.callbacks.DeskRepository;
@@ -129,6 +130,15 @@ public class TicketJobsTest {
         assertEquals("The scanner does not open", await(details.getThread(ticket.getId(), threadId)).getData().getContent());
         DeskServer.stop();
         assertEquals("The scanner does not open", details.getThread(ticket.getId(), threadId).getValue().getData().getContent());
+    }
+
+    @Test
+    public void aTicketThatIsNotThereIsAnsweredWithNoTicket() {
+        TicketDetailViewModel details = new TicketDetailViewModel();
+        details.repository = repository;
+        MutableLiveData<Boolean> answered = new MutableLiveData<>();
+        details.getTicket("999").observeForever(ticket -> answered.setValue(ticket == null));
+        assertTrue(await(answered));
     }
 
     private int keptComments() {

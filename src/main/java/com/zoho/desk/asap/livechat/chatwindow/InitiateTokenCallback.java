@@ -3,6 +3,7 @@ package com.zoho.desk.asap.livechat.chatwindow;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
+import com.zoho.desk.asap.livechat.util.ZDGCSessionInfo;
 
 import sessions.ChatRepository;
 
@@ -10,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Initiates the session with an OAuth header once the token arrives. sdkInstance is accepted but
- * not stored. A token failure skips the initiate without posting SESSION_INIT_FAILED.
+ * not stored. A token failure posts SESSION_INIT_FAILED, as a failed initiate does.
  */
 public final class InitiateTokenCallback implements ZDPortalCallback.ZDPortalTokenCallback {
     public final ChatRepository session;
@@ -30,6 +31,6 @@ public final class InitiateTokenCallback implements ZDPortalCallback.ZDPortalTok
 
     @Override
     public final void onException(ZDPortalException e) {
-
+        viewModel.sessionInfoLiveData.postValue(ZDGCSessionInfo.SESSION_INIT_FAILED);
     }
 }
