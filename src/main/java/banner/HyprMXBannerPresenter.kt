@@ -9,6 +9,7 @@ import com.hyprmx.android.sdk.banner.HyprMXBannerView
 import com.hyprmx.android.sdk.presentation.m_2
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import com.hyprmx.android.sdk.utility.k0_2
+import java.lang.ref.WeakReference
 import js.JsEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ internal class HyprMXBannerPresenter(
     var photoSaver: k0_2? = DefaultStorePictureManager(view.context)
 
     init {
-        presenters[viewModel.bindResult] = this
+        presenters[viewModel.bindResult] = WeakReference(this)
         jsEngine.addJavascriptInterface(Listener, "HYPRBannerListener")
     }
 
@@ -83,15 +84,15 @@ internal class HyprMXBannerPresenter(
     /** The core script's answers, for the banner bound under each view model id. */
     object Listener {
         fun loadAdSuccess(viewModelId: String, url: String) {
-            presenters[viewModelId]?.loaded(url)
+            presenters[viewModelId]?.get()?.loaded(url)
         }
 
         fun loadAdFailure(viewModelId: String, error: String) {
-            presenters[viewModelId]?.failed(error)
+            presenters[viewModelId]?.get()?.failed(error)
         }
     }
 
     companion object {
-        val presenters = mutableMapOf<String, HyprMXBannerPresenter>()
+        val presenters = mutableMapOf<String, WeakReference<HyprMXBannerPresenter>>()
     }
 }

@@ -145,8 +145,6 @@ class CacheController(
 
         adCacheMap[cacheKey] = cachedAd
 
-        writeAdsToDisk()
-
         val adCacheJSON = JSONObject()
         // putOpt leaves out the mediaAssetURL key when the value is null.
         adCacheJSON.put("url", cachedAd.url)
@@ -161,6 +159,8 @@ class CacheController(
         withContext(Dispatchers.Main) {
             adCacheSerializer.writeToJournal(appContext, serializedCachedAd)
         }
+
+        writeAdsToDisk()
     }
 
     /**

@@ -28,6 +28,7 @@ import com.hyprmx.android.sdk.placement.PlacementType;
 import com.hyprmx.android.sdk.utility.HyprMXProperties;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -243,6 +244,21 @@ public class VideoAdJobsTest {
     }
 
     @Test
+    public void everyCachedOfferIsReadBackOnTheNextStart() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        HyprMXDelegate first = initialize("user-42");
+        load(first, "interstitial");
+        load(first, "rewarded");
+        VideoAdExample.waitFor(() -> uncheckedCacheState(first).size() == 2 && !uncheckedCacheState(first).containsValue(false));
+        VideoAdExample.idle(300);
+
+        callbacks.clear();
+        HyprMXDelegate same = initialize("user-42");
+
+        assertEquals("[offer-interstitial, offer-rewarded]", new TreeSet<>(cacheState(same).keySet()).toString());
+    }
+
+    @Test
     public void cacheIsClearedWhenTheVastCacheVersionChanges() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         HyprMXDelegate first = initialize("user-42");
@@ -411,6 +427,18 @@ public class VideoAdJobsTest {
         VideoAdExample.waitFor(() -> downloads.getRequestCount() == 1);
 
         assertEquals(service.baseUrl() + "/media/picture.png", shadowOf(downloads.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void bannerTheAppLetsGoIsNotKept() throws Exception {
+        WeakReference<HyprMXBannerView> banner = new WeakReference<>(loadBanner(initialize("user-42"), "banner"));
+        assertEquals(List.of("complete", "banner loaded banner"), callbacks);
+
+        for (int i = 0; i < 20 && banner.get() != null; i++) {
+            System.gc();
+            VideoAdExample.idle(50);
+        }
+        assertEquals(null, banner.get());
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -238,6 +240,23 @@ public class VideoAdOffersTest {
         assertTrue(offer.isFinishing());
         assertEquals(List.of("started", "closed false"), callbacks);
         VideoAdExample.waitFor(() -> service.reports("/page_events").stream().anyMatch(event -> event.contains("\"event\":\"close\"")));
+    }
+
+    @Test
+    public void closedOffersPageNoLongerHearsThePowerSaveMode() throws Exception {
+        loaded("mraid").showAd();
+        Activity offer = VideoAdExample.started(HyprMXOfferViewerActivity.class);
+        WebView page = VideoAdExample.find(offer, WebView.class, 0);
+        ((AdJsBridge) shadowOf(page).getJavascriptInterface("HYPRNativeAd")).pageReady();
+        VideoAdExample.idle(200);
+        Intent change = new Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED);
+        assertTrue(shadowOf(app).hasReceiverForIntent(change));
+
+        ((MraidJsBridge) shadowOf(page).getJavascriptInterface("HYPRNativeMraid")).close();
+        VideoAdExample.idle(200);
+
+        assertTrue(offer.isFinishing());
+        assertFalse(shadowOf(app).hasReceiverForIntent(change));
     }
 
     @Test

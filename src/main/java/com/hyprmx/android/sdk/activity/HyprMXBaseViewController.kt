@@ -24,6 +24,7 @@ import app.trampoline.Trampoline
 import bus.EventCollector
 import com.hyprmx.android.sdk.analytics.AnalyticsEvent
 import com.hyprmx.android.sdk.assert_.ThreadAssert
+import com.hyprmx.android.sdk.powersavemode.DefaultPowerSaveModeListener
 import com.hyprmx.android.sdk.presentation.m_2
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import kotlin.coroutines.CoroutineContext
@@ -165,6 +166,7 @@ open class HyprMXBaseViewController internal constructor(
             k?.finish()
             val completed = I
             scope.launch { viewModel.presentationBridge?.setVisible(completed) }
+            (h as DefaultPowerSaveModeListener).b(j)
             j.visibility = View.GONE
             cancel()
         }

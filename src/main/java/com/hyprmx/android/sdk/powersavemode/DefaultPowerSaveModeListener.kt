@@ -25,14 +25,21 @@ class DefaultPowerSaveModeListener(
 
     private val observers = mutableSetOf<PowerSaveModeObserver>()
 
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = observers.forEach { it.onPowerSaveModeChanged(isPowerSaveMode) }
+    }
+
     /** [observer] hears the mode now and on each change. */
     fun a(observer: PowerSaveModeObserver) {
         if (observers.isEmpty()) {
-            context.registerReceiver(object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) = observers.forEach { it.onPowerSaveModeChanged(isPowerSaveMode) }
-            }, IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+            context.registerReceiver(receiver, IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
         }
         observers += observer
         observer.onPowerSaveModeChanged(isPowerSaveMode)
+    }
+
+    /** [observer] no longer hears the mode; when the last one goes, so does the receiver. */
+    fun b(observer: PowerSaveModeObserver) {
+        if (observers.remove(observer) && observers.isEmpty()) context.unregisterReceiver(receiver)
     }
 }
