@@ -28,6 +28,11 @@ public class ChannelFlowBuilder<T> extends ChannelFlow<T> {
     }
 
     @Override
+    protected Object collectTo(ProducerScope<? super T> scope, Continuation<? super Unit> continuation) {
+        return block.invoke(scope, continuation);
+    }
+
+    @Override
     public String toString() {
         // The output is the block followed by the superclass text, in the form "block[...] ->
         // ...".

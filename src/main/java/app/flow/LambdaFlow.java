@@ -16,4 +16,8 @@ public final class LambdaFlow<T> extends AbstractFlow<T> {
         this.block = (Function2)block;
     }
 
+    @Override
+    public Object collectSafely(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
+        return block.invoke(collector, continuation);
+    }
 }

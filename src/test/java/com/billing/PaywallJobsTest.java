@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import androidx.core.view.inputmethod.TaggedDelegateListener;
@@ -26,7 +34,11 @@ import com.billing.pro.SubscriptionPlan;
 
 import io.fenteno.ext.PLYProductViewResult;
 import io.fenteno.models.PLYPlan;
+import io.fenteno.views.ViewsKt;
 import io.fenteno.views.template.PLYViewController;
+import io.fenteno.views.template.models.Image;
+import io.fenteno.views.template.models.Style;
+import io.fenteno.views.template.views.FentenoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,6 +165,32 @@ public class PaywallJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(PLYViewController.INSTANCE.getPresentations().isEmpty());
         assertFalse(BillingManager.getInstance().prefs.getBoolean("fenteno_premium_user", false));
+    }
+
+    // M4: an image component whose address is http shows the picture that it loads, as the animation loads from its address
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageComponentLoadsItsHttpAddress() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
+        server.start();
+        try {
+            PurchaseHistoryActivity activity = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/logo.png";
+            FentenoView<?> image = ViewsKt.getComponentView(content, new Image(url, new Style(), Collections.emptyList()));
+            content.addView(image.getComponentView(), 64, 64);
+            waitFor(() -> ((ImageView) image.getComponentView()).getDrawable() != null);
+        } finally {
+            server.stop(0);
+        }
     }
 
     // M1 free-trial route: a purchase reported by the paywall stores its flag and redirects to the subscription plan

@@ -3,6 +3,7 @@ package io.fenteno.views.template.children
 import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
+import com.bumptech.glide.Glide
 import io.fenteno.views.template.models.Image
 import io.fenteno.views.template.views.FentenoView
 
@@ -11,6 +12,11 @@ class ImageView(context: Context, component: Image) : FentenoView<Image>(context
 
     override fun setup(parent: ViewGroup) {
         super.setup(parent)
-        view.setImageURI(Uri.parse(component.url))
+        val uri = Uri.parse(component.url)
+        if (uri.scheme == "http" || uri.scheme == "https") {
+            Glide.with(view).load(component.url).into(view)
+        } else {
+            view.setImageURI(uri)
+        }
     }
 }
