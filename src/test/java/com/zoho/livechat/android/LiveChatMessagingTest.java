@@ -180,6 +180,11 @@ public class LiveChatMessagingTest {
         waitFor(() -> chat.files.size() == 2);
         assertEquals(15, chat.files.get(1).getInt("size"));
         waitFor(() -> rowOf(list, FileMessageViewHolder.class) != null);
+        // the file is kept on the device, so a tap hands it to an app that shows it
+        rowOf(list, FileMessageViewHolder.class).findViewById(R.id.siq_fileparent).performClick();
+        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content", opened.getData().getScheme());
     }
 
     @Test
