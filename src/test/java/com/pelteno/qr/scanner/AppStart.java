@@ -231,6 +231,8 @@ public class AppStart {
         ((EditText) current.findViewById(R.id.siq_name_text)).setText("Ann");
         tapId("siq_submit_button");
         await("the started chat", () -> !server.chats.isEmpty() && server.chats.values().iterator().next().messages.size() == 1);
+        // the screen, too, has the chat: only then may a file be attached
+        awaitText(app.getString(R.string.livechat_operator_waiting_response));
         show();
         String chatId = server.chats.keySet().iterator().next();
         System.out.println("   attach: \"" + app.getString(R.string.livechat_messages_option_sharefile) + "\", a picture picked, sent from its preview");
