@@ -116,10 +116,8 @@ public class LiveChatMessagingTest {
         return viewIn(view, RecyclerView.class);
     }
 
-    /** Picks a file through the attachment menu's "share file" row; the picker answers with the file. */
-    private void pick(ChatActivity screen, File file) {
-        Shadows.shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        ShadowLooper.idleMainLooper();
+    /** Taps the attachment menu's "share file" row. */
+    private void tapShareFile(ChatActivity screen) {
         screen.findViewById(R.id.siq_action_layout).performClick();
         RecyclerView menu = recyclerIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -130,6 +128,13 @@ public class LiveChatMessagingTest {
                 menu.getChildAt(i).performClick();
             }
         }
+    }
+
+    /** Picks a file through the attachment menu's "share file" row; the picker answers with the file. */
+    private void pick(ChatActivity screen, File file) {
+        Shadows.shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ShadowLooper.idleMainLooper();
+        tapShareFile(screen);
         ShadowActivity shadow = Shadows.shadowOf(screen);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ShadowLooper.idleMainLooper();
@@ -142,16 +147,7 @@ public class LiveChatMessagingTest {
     public void shareFileOpensThePickerWithoutTheStoragePermission() throws Exception {
         ChatActivity screen = startedChat();
         ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.siq_action_layout).performClick();
-        RecyclerView menu = recyclerIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView text = menu.getChildAt(i).findViewById(R.id.siq_attachment_dialog_text);
-            if (text.getText().toString().equals(app.getString(R.string.livechat_messages_option_sharefile))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
+        tapShareFile(screen);
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         assertTrue("the picker did not open", picker != null);
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
